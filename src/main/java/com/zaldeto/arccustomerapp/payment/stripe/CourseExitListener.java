@@ -1,0 +1,18 @@
+package com.zaldeto.arccustomerapp.payment.stripe;
+
+import android.content.DialogInterface;
+
+public class CourseExitListener implements DialogInterface.OnClickListener {
+    public final YdlStripeCourseActivity activity;
+
+    public CourseExitListener(YdlStripeCourseActivity ydlStripeCourseActivity) {
+        this.activity = ydlStripeCourseActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (i == -1) {
+            this.activity.finishWithResult();
+        }
+    }
+}

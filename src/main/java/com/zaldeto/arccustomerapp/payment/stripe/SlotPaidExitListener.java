@@ -1,0 +1,18 @@
+package com.zaldeto.arccustomerapp.payment.stripe;
+
+import android.content.DialogInterface;
+
+public class SlotPaidExitListener implements DialogInterface.OnClickListener {
+    public final YdlStripeMakeAppointmentSlotPaidActivity activity;
+
+    public SlotPaidExitListener(YdlStripeMakeAppointmentSlotPaidActivity ydlStripeMakeAppointmentSlotPaidActivity) {
+        this.activity = ydlStripeMakeAppointmentSlotPaidActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (i == -1) {
+            this.activity.returnResult();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zaldeto.arccustomerapp.payment.stripe;
+
+public final class SubscribeCancelTask implements Runnable {
+
+    public final YdlStripeEcommerceSubscribeActivity.ClientSecretCallback callback;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.callback.activityRef.get().finishWithResult();
+    }
+
+    public SubscribeCancelTask(YdlStripeEcommerceSubscribeActivity.ClientSecretCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaldeto.arccustomerapp.payment.stripe;
+
+import android.content.DialogInterface;
+
+public class SubscribeExitListener implements DialogInterface.OnClickListener {
+    public final YdlStripeEcommerceSubscribeActivity activity;
+
+    public SubscribeExitListener(YdlStripeEcommerceSubscribeActivity ydlStripeEcommerceSubscribeActivity) {
+        this.activity = ydlStripeEcommerceSubscribeActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (i == -1) {
+            this.activity.finishWithResult();
+        }
+    }
+}

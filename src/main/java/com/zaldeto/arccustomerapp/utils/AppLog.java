@@ -1,0 +1,29 @@
+package com.zaldeto.arccustomerapp.utils;
+
+import android.util.Log;
+
+public abstract class AppLog {
+    /**
+     * This value is boxed and starts as null. Any log call made before it is assigned throws
+     * NullPointerException when it is unboxed.
+     */
+    public static Boolean debugEnabled;
+
+    public static void logError(String error) {
+        if (debugEnabled) {
+            Log.e("CUSTOMER APP:", error);
+        }
+    }
+
+    public static void logDebug(String error) {
+        if (debugEnabled) {
+            Log.d("CUSTOMER APP:", error);
+        }
+    }
+
+    public static void logWtf(String error) {
+        if (debugEnabled) {
+            Log.wtf("CUSTOMER APP:", error);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zaldeto.arccustomerapp.view.dashboard.appointments;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+
+import java.sql.Date;
+
+/**
+ * Calendar listener for AppointmentsActivity. It updates the date label and selectedDate, then
+ * reloads that day's appointments.
+ */
+public class AppointmentsDateListener implements OnDateSelectedListener {
+    public final AppointmentsActivity activity;
+
+    public AppointmentsDateListener(AppointmentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        // Date.valueOf accepts only yyyy-[m]m-[d]d, so this relies on getDate().toString()
+        // producing that form.
+        Date selectedDateAsSqlDate = Date.valueOf(date.getDate().toString());
+        String formattedDate = AppUtils.formatDate(selectedDateAsSqlDate, "dd/MM/yyyy");
+        String dateLabelPattern = "dd MMM yyyy";
+        activity.dateLabel.setText(AppUtils.formatDate(selectedDateAsSqlDate, dateLabelPattern));
+        // This screen stores selectedDate as dd/MM/yyyy.
+        activity.selectedDate = formattedDate;
+        activity.showAppointmentsForDate();
+    }
+}

@@ -1,0 +1,34 @@
+package com.zaldeto.arccustomerapp.view.dashboard.bleedFit;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+import com.gun0912.tedpermission.PermissionListener;
+
+import java.util.List;
+
+// This class handles the permissions of the CustomerInformationFormActivity
+public class CustomerInfoPermissionHandler implements PermissionListener
+{
+    public final CustomerInformationFormActivity activity;
+
+    public CustomerInfoPermissionHandler(CustomerInformationFormActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPermissionGranted()
+    {
+        // The result comes back to the activity's onActivityResult with request code 200. A denial
+        // shows only a snackbar.
+        activity.startActivityForResult(
+                androidx.transition.b.l0(activity),
+                200);
+    }
+
+    @Override
+    public void onPermissionDenied(List<String> deniedPermissions)
+    {
+        AppUtils.showSnackbar(activity.mainContainer, "Permission denied!",
+                0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zaldeto.arccustomerapp.view.dashboard.chatting;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zaldeto.arccustomerapp.R;
+
+final class ChatLoadFailedRunnable implements Runnable {
+
+    private final SpecialWebViewActivity activity;
+
+    ChatLoadFailedRunnable(SpecialWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (!activity.chatReady) {
+            AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+            alertDialog.setTitle("CHAT LOAD FAILED");
+            alertDialog.setMessage("Chat Functionality cannot be loaded due to some technical glitch. Please try after sometime.");
+            alertDialog.setIcon(R.mipmap.ic_launcher_round);
+            alertDialog.setButton(-2, "OK", new DismissClickListener(activity));
+            alertDialog.show();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zaldeto.arccustomerapp.view.dashboard.classes;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.model.classes.ClassList;
+
+public class BookClassClickListener2 implements View.OnClickListener {
+    public final ClassListAdapter2 fragment;
+
+    public BookClassClickListener2(ClassListAdapter2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag must be the Integer row position. A missing tag fails on unboxing.
+        final int position = (Integer) view.getTag();
+
+        ClassList classItem = fragment.classes.get(position);
+        // Acts only when showCancelAttended is "0". A non-empty class date overwrites the
+        // adapter's customerId before it is reported.
+        if (classItem.getShowCancelAttended() != null && classItem.getShowCancelAttended().equalsIgnoreCase("0")) {
+
+            if (classItem.getClassDate() != null && !classItem.getClassDate().equalsIgnoreCase("")) {
+                fragment.customerId = classItem.getClassDate();
+            }
+
+            fragment.listener.onAttendanceMarked(classItem.getClassId(), fragment.customerId);
+        }
+    }
+}

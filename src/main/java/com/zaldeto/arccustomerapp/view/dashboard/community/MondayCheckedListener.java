@@ -1,0 +1,29 @@
+package com.zaldeto.arccustomerapp.view.dashboard.community;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+/**
+ * Keeps "MONDAY" in the activity's selectedDays in step with the checkbox state.
+ */
+public class MondayCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final CommunityProfileActivity activity;
+    public final CheckBox checkBox;
+
+    public MondayCheckedListener(CommunityProfileActivity activity, CheckBox checkBox) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (checkBox.isChecked()) {
+            activity.selectedDays.add("MONDAY");
+        } else {
+            // Only the first matching entry is removed.
+            int index = activity.selectedDays.indexOf("MONDAY");
+            activity.selectedDays.remove(index);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.zaldeto.arccustomerapp.view.dashboard.community.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.model.community.CommunityCategoryListDO;
+import com.zaldeto.arccustomerapp.utils.AppLog;
+import com.zaldeto.arccustomerapp.utils.DietNavigator;
+
+/**
+ * Lists community categories. Each row's container carries its index as a tag for
+ * CategoryClickListener.
+ */
+public class CategoryListAdapter extends RecyclerView.f {
+
+	public Context context;
+	public CommunityCategoryListDO categoryList;
+	public DietNavigator callback;
+
+
+	public CategoryListAdapter(Context context, CommunityCategoryListDO categoryList, DietNavigator callback) {
+		this.context = context;
+		this.categoryList = categoryList;
+		this.callback = callback;
+
+	}
+
+	@Override
+	public int getItemCount() {
+		// categoryList and its inner list must not be null here.
+		return categoryList.getCategoryList().size();
+	}
+
+	public class CategoryViewHolder extends RecyclerView.b0 {
+		public TextView categoryNameView;
+		public LinearLayout container;
+
+		public CategoryViewHolder(View itemView) {
+			super(itemView);
+
+			container = itemView.findViewById(R.id.container);
+			categoryNameView = itemView.findViewById(R.id.txtCategoryName);
+		}
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.b0 holder, final int i) {
+
+		// Any failure while binding is logged, and the row stays as far as it got.
+		final CategoryViewHolder holder1 = (CategoryViewHolder) holder;
+
+		try {
+			CommunityCategoryListDO.Category category = (CommunityCategoryListDO.Category) categoryList.getCategoryList().get(i);
+
+			holder1.categoryNameView.setText(category.getCategoryName());
+			// CategoryClickListener casts the tag back to int, so it must stay an Integer.
+			holder1.container.setTag(i);
+			holder1.container.setOnClickListener(new CategoryClickListener(this));
+
+		} catch (Exception error) {
+			AppLog.logError(error.getLocalizedMessage());
+		}
+	}
+
+	@Override
+	public RecyclerView.b0 onCreateViewHolder(ViewGroup view, int viewType) {
+
+		// attachToRoot is false because RecyclerView adds the row itself. The parent still
+		// supplies layout params.
+		View itemView = LayoutInflater.from(context).inflate(R.layout.layout_community_category_list_raw, view, false);
+
+		return new CategoryViewHolder(itemView);
+	}
+}

@@ -1,0 +1,36 @@
+package com.zaldeto.arccustomerapp.view.dashboard.community.adapter;
+
+import android.view.View;
+
+/**
+ * Maps the follow button's label to an action.
+ */
+public class FollowButtonClickListener2 implements View.OnClickListener {
+
+    public final ClientListAdapter2 adapter;
+    public final ClientListAdapter2.ClientViewHolder viewHolder;
+    public final int position;
+
+    public FollowButtonClickListener2(ClientListAdapter2 adapter2, ClientListAdapter2.ClientViewHolder viewHolder2, int position2) {
+        this.adapter = adapter2;
+        this.viewHolder = viewHolder2;
+        this.position = position2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The action is chosen from the label text, so these strings must match the labels set in
+        // ClientListAdapter2. Accept and Following send 1, Follow and Follow Back send 0, and
+        // "Requested" does nothing.
+        String title = this.viewHolder.actionText.getText().toString();
+        if (title.equalsIgnoreCase("Follow")) {
+            this.adapter.actionHandler.onActionWithPosition(view, this.position, title, 0);
+        } else if (title.equalsIgnoreCase("Accept")) {
+            this.adapter.actionHandler.onActionWithPosition(view, this.position, title, 1);
+        } else if (title.equalsIgnoreCase("Follow Back")) {
+            this.adapter.actionHandler.onActionWithPosition(view, this.position, title, 0);
+        } else if (title.equalsIgnoreCase("Following")) {
+            this.adapter.actionHandler.onActionWithPosition(view, this.position, title, 1);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zaldeto.arccustomerapp.view.dashboard.community.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.model.community.PostCommentsListDO;
+import com.zaldeto.arccustomerapp.view.dashboard.community.CommunityProfileActivity;
+
+/**
+ * Opens the author profile for the sub-comment whose position is stored in the clicked view's tag.
+ */
+public class SubCommentProfileClickListener2 implements View.OnClickListener {
+
+    public final CommentsAdapter.SubCommentsAdapter owner;
+
+    public SubCommentProfileClickListener2(CommentsAdapter.SubCommentsAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The tag must be an Integer index into subComments. A missing tag throws when it is
+        // unboxed.
+        int position = (int) view.getTag();
+        PostCommentsListDO.AllComment.SubComment post = owner.subComments.get(position);
+        // The intent is kept on the parent adapter's field, so it is replaced on each click.
+        owner.adapter.intent = new Intent(owner.context, CommunityProfileActivity.class);
+        owner.adapter.intent.putExtra("profileUserId", post.getUserId());
+        owner.adapter.intent.putExtra("profileUserType", post.getUserType());
+        owner.context.startActivity(owner.adapter.intent);
+    }
+}

@@ -1,0 +1,34 @@
+package com.zaldeto.arccustomerapp.view.dashboard.community.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.model.community.PostCommentsListDO;
+import com.zaldeto.arccustomerapp.view.dashboard.community.CommunityProfileActivity;
+
+/**
+ * Opens the author profile of the tapped sub-comment's author. It reads the same tag contract as
+ * the profile image listener.
+ */
+public class SubCommentUserClickListener2 implements View.OnClickListener {
+
+    public final CommentsAdapter.SubCommentsAdapter owner;
+
+    public SubCommentUserClickListener2(CommentsAdapter.SubCommentsAdapter owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The tag must be an Integer index into subComments. A missing tag throws when it is
+        // unboxed.
+        int position = (int) view.getTag();
+        PostCommentsListDO.AllComment.SubComment post = owner.subComments.get(position);
+        owner.adapter.intent = new Intent(owner.context, CommunityProfileActivity.class);
+        owner.adapter.intent.putExtra("profileUserId", post.getUserId());
+        owner.adapter.intent.putExtra("profileUserType", post.getUserType());
+        owner.context.startActivity(owner.adapter.intent);
+    }
+}

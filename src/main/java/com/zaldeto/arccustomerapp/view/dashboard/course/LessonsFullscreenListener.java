@@ -1,0 +1,37 @@
+package com.zaldeto.arccustomerapp.view.dashboard.course;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+import java.util.Objects;
+
+public class LessonsFullscreenListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.c {
+    public final LessonsActivity lessonsActivity;
+
+    public LessonsFullscreenListener(LessonsActivity lessonsActivity) {
+        this.lessonsActivity = lessonsActivity;
+    }
+
+    /**
+     * Leaving fullscreen shows the back button again and requests portrait (1 is
+     * ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).
+     */
+    @Override
+    public void h() {
+        Objects.requireNonNull(this.lessonsActivity);
+        AppUtils.showViews(this.lessonsActivity.backButtonLayout);
+        this.lessonsActivity.setRequestedOrientation(1);
+        this.lessonsActivity.activityHelper.exitFullScreen();
+    }
+
+    /**
+     * Entering fullscreen hides the back button and requests landscape (0 is
+     * ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE).
+     */
+    @Override
+    public void i() {
+        Objects.requireNonNull(this.lessonsActivity);
+        AppUtils.hideViews(this.lessonsActivity.backButtonLayout);
+        this.lessonsActivity.setRequestedOrientation(0);
+        this.lessonsActivity.activityHelper.enterFullScreen();
+    }
+}

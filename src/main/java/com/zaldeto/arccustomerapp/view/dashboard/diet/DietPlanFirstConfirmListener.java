@@ -1,0 +1,22 @@
+package com.zaldeto.arccustomerapp.view.dashboard.diet;
+
+import android.content.DialogInterface;
+
+public class DietPlanFirstConfirmListener implements DialogInterface.OnClickListener {
+
+    public final DietPlanActivity.DietPlanConfirmDialog owner;
+
+    public DietPlanFirstConfirmListener(DietPlanActivity.DietPlanConfirmDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == -1) {
+            owner.activity.cancelDietReminders();
+            dialog.dismiss();
+        } else {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zaldeto.arccustomerapp.view.dashboard.ecommerce;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+/**
+ * Keeps activity.selectedDays in step with the Sunday box. The box's own state is read, not the
+ * isChecked argument, so both must agree.
+ */
+public class SundayCheckListener implements CompoundButton.OnCheckedChangeListener{
+    public final EcommerceSubscribeProductActivity activity;
+    public final CheckBox checkBox;
+
+    public SundayCheckListener(EcommerceSubscribeProductActivity activity, CheckBox checkBox) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (checkBox.isChecked()){
+            activity.selectedDays.add("SUNDAY");
+        }else {
+            int index= activity.selectedDays.indexOf("SUNDAY");
+            // The index is an int, so the positional remove runs and only the first "SUNDAY" entry
+            // is dropped.
+            activity.selectedDays.remove(index);
+        }
+    }
+}

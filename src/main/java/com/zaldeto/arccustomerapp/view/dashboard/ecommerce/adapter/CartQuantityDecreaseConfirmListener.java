@@ -1,0 +1,31 @@
+package com.zaldeto.arccustomerapp.view.dashboard.ecommerce.adapter;
+
+import android.content.DialogInterface;
+
+import com.zaldeto.arccustomerapp.model.ecommerce.CartList;
+import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.CartProductListingActivity;
+
+/**
+ * Handles the Yes/No answer when the quantity is already 1. Yes removes the item from the cart
+ * instead of lowering it to zero.
+ */
+public class CartQuantityDecreaseConfirmListener implements DialogInterface.OnClickListener {
+    public final CartQuantityDecrementListener quantityDecrementListener;
+    public final CartList cartItem;
+
+    public CartQuantityDecreaseConfirmListener(CartQuantityDecrementListener cartQuantityDecrementListener, CartList cartList) {
+        this.quantityDecrementListener = cartQuantityDecrementListener;
+        this.cartItem = cartList;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // -1 is DialogInterface.BUTTON_POSITIVE ("Yes"). Other buttons only close the dialog.
+        if (i == -1) {
+            ((CartProductListingActivity) quantityDecrementListener.adapter.listener).deleteCartProduct(cartItem.getCartId(), cartItem.getProductName());
+            dialogInterface.dismiss();
+        } else {
+            dialogInterface.dismiss();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet;
+
+import android.content.DialogInterface;
+
+public class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    public final AddressMenuListener menu;
+
+    public DeleteConfirmListener(AddressMenuListener addressMenuListener) {
+        this.menu = addressMenuListener;
+    }
+
+    /**
+     * -1 is DialogInterface.BUTTON_POSITIVE. It makes the host delete by id and closes the address
+     * sheet; any other button only closes this dialog.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (i == -1) {
+            this.menu.owner.adapter.sheet.listener.onAddressDelete(this.menu.address.getAddressId());
+            this.menu.owner.adapter.sheet.dismiss();
+            return;
+        }
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zaldeto.arccustomerapp.view.dashboard.fitnessTools;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+public class PanelThreeListener implements View.OnClickListener {
+    public final ToolActivity activity;
+
+    public PanelThreeListener(ToolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Switches waist entry to the centimetre field; PanelFourListener swaps back to the other
+        // waist field.
+        AppUtils.showViews(activity.waistCmField);
+
+        AppUtils.hideViews(activity.waistField);
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error consumer for opening a chat with the trainer. The silent flag only suppresses the toast
+ * and never affects hiding the dialog.
+ */
+public final class ChatOpenErrorHandler implements Consumer {
+    public final TrainerProfileActivity a;
+    public final boolean b;
+
+    public ChatOpenErrorHandler(TrainerProfileActivity trainerProfileActivity, boolean silent) {
+        this.a = trainerProfileActivity;
+        this.b = silent;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TrainerProfileActivity trainerProfileActivity = this.a;
+        boolean silent = this.b;
+        Throwable error = (Throwable) obj;
+        StringBuilder sb = new StringBuilder();
+        sb.append("in function thread failure ");
+        com.android.tools.r8.a.E(error, sb);
+        if (!silent) {
+            AppUtils.showToast(trainerProfileActivity, "Failed to open chat");
+        }
+        // Runs whether or not silent is set, so the progress dialog never stays up after this
+        // failure.
+        AppUtils.hideProgressDialog(trainerProfileActivity);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error consumer for creating the chat thread. Both the dialog and the toast are handled only when
+ * not silent, so a silent failure leaves the progress dialog showing.
+ */
+public final class ChatStartErrorHandler implements Consumer {
+    public final TrainerProfileActivity a;
+    public final boolean b;
+
+    public ChatStartErrorHandler(TrainerProfileActivity trainerProfileActivity, boolean silent) {
+        this.a = trainerProfileActivity;
+        this.b = silent;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TrainerProfileActivity trainerProfileActivity = this.a;
+        boolean silent = this.b;
+        Throwable error = (Throwable) obj;
+        StringBuilder sb = new StringBuilder();
+        sb.append("in function thread failure createThread");
+        com.android.tools.r8.a.E(error, sb);
+        if (!silent) {
+            AppUtils.hideProgressDialog(trainerProfileActivity);
+            AppUtils.showToast(trainerProfileActivity, "Failed to start chat");
+        }
+    }
+}

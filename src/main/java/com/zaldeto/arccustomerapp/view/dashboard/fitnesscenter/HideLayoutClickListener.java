@@ -1,0 +1,21 @@
+package com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+/**
+ * Dismisses the rating panel without submitting; ratingSubmitted is left unchanged.
+ */
+public class HideLayoutClickListener implements View.OnClickListener {
+    public final TrainerProfileActivity activity;
+
+    public HideLayoutClickListener(TrainerProfileActivity trainerProfileActivity) {
+        this.activity = trainerProfileActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUtils.hideView(this.activity.ratingLayout);
+    }
+}

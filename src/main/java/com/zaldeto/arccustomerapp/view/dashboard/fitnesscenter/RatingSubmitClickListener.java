@@ -1,0 +1,50 @@
+package com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
+import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.MessageResponseCallback;
+import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.interfaces.FCInterface;
+
+import java.util.Objects;
+
+/**
+ * Submits the trainer rating. A zero rating sends nothing, but the panel is hidden either way.
+ */
+public class RatingSubmitClickListener implements View.OnClickListener {
+    public final TrainerProfileActivity activity;
+
+    public RatingSubmitClickListener(TrainerProfileActivity trainerProfileActivity) {
+        this.activity = trainerProfileActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.ratingBar.getRating() > 0.0f) {
+            TrainerProfileActivity trainerProfileActivity = this.activity;
+            trainerProfileActivity.ratingBar.getRating();
+            Objects.requireNonNull(trainerProfileActivity);
+            TrainerProfileActivity profileActivity = this.activity;
+            // Float.toString turns 3.5 stars into "3.5" and 4 stars into "4.0".
+            String rating = Float.toString(profileActivity.ratingBar.getRating());
+            // This is set before the request is queued, so it stays true even if
+            // MessageResponseCallback later gets a failure.
+            profileActivity.ratingSubmitted = true;
+            AppUtils.showProgressDialog(profileActivity, "Please wait...", Boolean.TRUE);
+            FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(profileActivity);
+            String trainerId = profileActivity.trainerId;
+            PrefsManager instance = PrefsManager.getInstance();
+            PrefsManager prefsManager = PrefsManager.instance;
+            // A missing USER_ID is sent as "0".
+            String userId = instance.getString("USER_ID", "0");
+            FCInterface service = FitnessCenterRepository.service;
+            String authToken = AppConstants.authToken;
+            String baseUrl = AppConstants.baseUrl;
+            service.postTrainerRating(authToken, "application/x-www-form-urlencoded", userId, trainerId, rating, AppConstants.gymId).enqueue(new MessageResponseCallback(fitnessCenterRepository));
+        }
+        AppUtils.hideView(this.activity.ratingLayout);
+    }
+}

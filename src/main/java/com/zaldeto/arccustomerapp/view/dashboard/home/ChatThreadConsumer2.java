@@ -1,0 +1,37 @@
+package com.zaldeto.arccustomerapp.view.dashboard.home;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+import io.reactivex.functions.Consumer;
+import sdk.chat.core.dao.Thread;
+import sdk.chat.core.session.ChatSDK;
+
+public final class ChatThreadConsumer2
+    implements Consumer
+{
+  public final HomeFragment fragment;
+
+  public final boolean openChat;
+
+  @Override
+  public final void accept(final Object value) {
+    HomeFragment homeFragment = this.fragment;
+    boolean showCount = this.openChat;
+    Thread thread = (Thread) value;
+    homeFragment.chatThread = thread;
+    AppUtils.dismissProgress(homeFragment.getActivity());
+    if(showCount) {
+      homeFragment.showUnreadCount(thread);
+    } else
+    {
+      ChatSDK.ui().startChatActivityForID(homeFragment.getActivity(), 
+        thread.getEntityID());
+    }
+
+  }
+
+  public ChatThreadConsumer2(HomeFragment fragment, boolean openChat) {
+    this.fragment = fragment;
+    this.openChat = openChat;
+  }
+}

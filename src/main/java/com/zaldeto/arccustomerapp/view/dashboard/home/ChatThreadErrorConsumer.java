@@ -1,0 +1,36 @@
+package com.zaldeto.arccustomerapp.view.dashboard.home;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+import java.util.Objects;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error handler for creating a chat thread. Unlike ChatStartErrorConsumer, a silent call here also
+ * leaves the progress indicator up.
+ */
+public final class ChatThreadErrorConsumer implements Consumer {
+    public final HomeFragment homeFragment;
+    public final boolean silent;
+
+    public ChatThreadErrorConsumer(HomeFragment fragment, boolean silent) {
+        this.homeFragment = fragment;
+        this.silent = silent;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        HomeFragment fragment = this.homeFragment;
+        boolean silent = this.silent;
+        Throwable error = (Throwable) o;
+        Objects.requireNonNull(fragment);
+        StringBuilder stringBuilder = new StringBuilder().append("in function thread failure createThread");
+        com.android.tools.r8.a.E(error, stringBuilder);
+        // Both the dismissal and the toast depend on silent being false.
+        if (!silent) {
+            AppUtils.dismissProgress(fragment.getActivity());
+            AppUtils.showErrorToast(fragment.getActivity(), "Failed to start chat");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zaldeto.arccustomerapp.view.dashboard.profile.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.application.AppApplication;
+import com.zaldeto.arccustomerapp.view.dashboard.bleedFit.OTMeasurementActivity;
+import com.zaldeto.arccustomerapp.view.dashboard.profile.new_measurements.NewMeasurementMainActivity;
+
+public class EditMeasurementClickListener implements View.OnClickListener {
+    public final MeasurementListAdapter adapter;
+    public final MeasurementListAdapter.MeasurementViewHolder holder;
+
+    public EditMeasurementClickListener(MeasurementListAdapter adapter, MeasurementListAdapter.MeasurementViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final int position = (int) view.getTag();
+
+        // The target screen depends on the app flavour, and the intent is kept on the adapter.
+        if (AppApplication.isBleedfitApp) {
+            adapter.intent = new Intent(adapter.context, OTMeasurementActivity.class);
+        } else {
+            adapter.intent = new Intent(adapter.context, NewMeasurementMainActivity.class);
+        }
+        // getText returns a CharSequence, so these two extras must be read as CharSequence, not
+        // String.
+        adapter.intent.putExtra("measurementId", holder.measuredIdText.getText());
+        adapter.intent.putExtra("measureDate", holder.measuredDateText.getText());
+        // The measurement is taken from the list at the row's tag position.
+        adapter.intent.putExtra("measurementData", adapter.measurements.get(position));
+        adapter.intent.putExtra("mode", "editMeasurement");
+        adapter.context.startActivity(adapter.intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.c;
+
+public class FullscreenListener implements c
+{
+    public final WorkoutDetailsActivity activity;
+
+    public FullscreenListener(WorkoutDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void h()
+    {
+        AppUtils.showViews(activity.navBarLayout);
+        activity.setRequestedOrientation(1);
+        activity.activityHelper.exitFullScreen();
+    }
+
+    @Override
+    public void i()
+    {
+        AppUtils.hideViews(activity.navBarLayout);
+        activity.setRequestedOrientation(0);
+        activity.activityHelper.enterFullScreen();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+/**
+ * Lets the load that raised the SSL error continue by calling proceed on its handler.
+ */
+public class SslProceedListener
+  implements DialogInterface.OnClickListener
+{
+  public final SslErrorHandler handler;
+
+  public SslProceedListener(WorkoutPdfActivity.PdfWebViewClient parent, SslErrorHandler handler)
+  {
+    this.handler = handler;
+  }
+
+  @Override
+  public void onClick(DialogInterface arg0, int arg1) {
+    handler.proceed();
+  }
+}

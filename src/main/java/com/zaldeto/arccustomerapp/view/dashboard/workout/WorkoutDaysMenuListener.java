@@ -1,0 +1,29 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+public class WorkoutDaysMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final WorkoutDaysActivity.WorkoutDaysMenuContext holder;
+
+    public WorkoutDaysMenuListener(WorkoutDaysActivity.WorkoutDaysMenuContext holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        // Only the change-plan item is handled. It asks for confirmation before
+        // WorkoutDaysPlanChangeListener empties the screen.
+        if (menuItem.getItemId()== R.id.changeWOPlan) {
+            AppUtils.showCancelableOptionDialog(holder.activity, "Do you want to change your plan?", "Change Plan",
+                    "Yes", "No", new WorkoutDaysPlanChangeListener(this), true, false);
+        }
+
+        // Always returns false, so every click is reported as unhandled.
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+/**
+ * Asks for confirmation before deleting the recorded set in the tapped row.
+ */
+public class DeleteRecordClickListener2 implements View.OnClickListener {
+    public final WorkoutSetsAdapter adapter;
+    public final SetLogDO setLog;
+
+    public DeleteRecordClickListener2(WorkoutSetsAdapter adapter, SetLogDO setLog) {
+        this.adapter = adapter;
+        this.setLog = setLog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final int position = (int) view.getTag();
+        // This set is looked up by the tag's position and shadows the field of the same name. This
+        // local set is the one passed to the dialog.
+        SetLogDO setLog = adapter.setLogs.get(position);
+
+        // Only a set that already has a record id can be deleted.
+        if (setLog.getRecordId() == null || this.setLog.getRecordId().equalsIgnoreCase(""))
+            return;
+
+
+        AppUtils.showConfirmDialog(adapter.context, "Are you sure?", "Delete Set", "Yes", "No", new ConfirmDeleteRecordListener(this,setLog,position));
+    }
+}

@@ -1,0 +1,47 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
+
+/**
+ * Validates distance, then pace, then sets, and logs the set only when all three pass. Only the
+ * first failing field gets its message shown.
+ */
+public class DistancePaceLogClickListener implements View.OnClickListener {
+    public final WorkoutSetsAdapter adapter;
+    public final PaceSetViewHolder holder;
+
+    public DistancePaceLogClickListener(WorkoutSetsAdapter adapter, PaceSetViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+    @Override
+    public void onClick(View v) {
+        // The tag must carry the row index as an Integer, and that index is used directly into
+        // setLogs.
+        int position = (int) v.getTag();
+        SetLogDO setLogDO = adapter.setLogs.get(position);
+        if (com.android.tools.r8.a.K(holder.distanceTime, "") || com.android.tools.r8.a.K(holder.distanceTime, "0")){
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid distance", 0);
+        }
+        else if (com.android.tools.r8.a.K(holder.pace, "") || com.android.tools.r8.a.K(holder.pace, "0")){
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid pace", 0);
+        }
+        else if (com.android.tools.r8.a.K(holder.sets, "") || com.android.tools.r8.a.K(holder.sets, "0")){
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid set", 0);
+        }
+        else {
+            // Null record id and date become empty strings, so an unsaved set is still accepted.
+            adapter.clickListener.logSet(
+                    adapter.context, position,setLogDO.getRecordId() == null ? "" : setLogDO.getRecordId() ,setLogDO.getRecordDate() == null ? "" : setLogDO.getRecordDate(),setLogDO.getSetId(), "",
+                    "", holder.sets.getText().toString(),"","","","",holder.distanceTime.getText().toString(),
+                    setLogDO.getDistanceUnit() != null ? setLogDO.getDistanceUnit() : "km",
+                    setLogDO.getDistanceUnit() != null ? setLogDO.getDistanceUnit() : "km",
+                    "","","","","","","","","","","",
+                    holder.pace.getText().toString()
+            );
+        }
+    }
+}

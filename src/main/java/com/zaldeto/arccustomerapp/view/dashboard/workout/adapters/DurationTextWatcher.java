@@ -1,0 +1,34 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * After any duration edit, this refreshes the log button icon from the record id of the set at the
+ * captured position.
+ */
+public class DurationTextWatcher implements TextWatcher{
+    public final WorkoutSetLogAdapter adapter;
+    public final SetViewHolder2 holder;
+    public final int position;
+
+    public DurationTextWatcher(WorkoutSetLogAdapter adapter, SetViewHolder2 holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // position does not track rebinding, so a recycled holder must get a new watcher.
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
+    }
+}

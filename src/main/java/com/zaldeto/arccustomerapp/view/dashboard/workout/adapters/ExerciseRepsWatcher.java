@@ -1,0 +1,31 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class ExerciseRepsWatcher implements TextWatcher {
+    public final WorkoutSetsAdapter adapter;
+    public final SetTypeDialog holder;
+    public final int position;
+
+    public ExerciseRepsWatcher(WorkoutSetsAdapter adapter, SetTypeDialog holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // no-op
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // no-op
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        adapter.updateSetIcon(holder.icon, adapter.setLogs.get(position).getRecordId());
+    }
+}

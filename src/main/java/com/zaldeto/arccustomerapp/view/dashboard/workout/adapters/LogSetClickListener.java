@@ -1,0 +1,63 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+public class LogSetClickListener implements View.OnClickListener {
+    public final WorkoutSetLogAdapter adapter;
+    public final SetViewHolder2 row;
+
+    public LogSetClickListener(WorkoutSetLogAdapter workoutSetLogAdapter, final SetViewHolder2 row) {
+        this.adapter = workoutSetLogAdapter;
+        this.row = row;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = (int) v.getTag();
+        SetLogDO set = adapter.setLogs.get(position);
+        // Only an empty field or the exact text "0" is rejected. Values such as "00" or "0.0"
+        // pass. Each check returns before anything is logged.
+        if (row.distanceInput.getText().toString().equals("") || row.distanceInput.getText().toString().equals("0")) {
+            AppUtils.showColoredToast(adapter.context, R.color.closeColor, adapter.context, "Enter valid time", 0);
+            return;
+        }
+        // The secondary field gets the same check and the same message as the primary field.
+        if (row.secondaryDistanceInput.getText().toString().equals("") || row.secondaryDistanceInput.getText().toString().equals("0")) {
+            AppUtils.showColoredToast(adapter.context, R.color.closeColor, adapter.context, "Enter valid time", 0);
+            return;
+        }
+
+        if (row.setsInput.getText().toString().equals("") || row.setsInput.getText().toString().equals("0")) {
+            AppUtils.showColoredToast(adapter.context, R.color.closeColor, adapter.context, "Enter valid set", 0);
+            return;
+        }
+
+        // The arguments are positional, so their order must match logSet exactly. A null record id
+        // or date is sent as an empty string. Missing time units fall back to "mins" and a missing
+        // speed to "Fast".
+        adapter.clickListener.logSet(adapter.context, position, set.getRecordId() == null ? "" : set.getRecordId(),
+                set.getRecordDate() == null ? "" : set.getRecordDate(),
+                set.getSetId(),
+                "",
+                "",
+                row.setsInput.getText().toString(),
+                "",
+                row.distanceInput.getText().toString(),
+                set.getTimeUnit() != null ? set.getTimeUnit() : "mins",
+                set.getTimeUnit() != null ? set.getTimeUnit() : "mins",
+                set.getDistance() != null ? set.getDistance() : "",
+                set.getDistanceUnit() != null ? set.getDistanceUnit() : "",
+                set.getDistanceUnit() != null ? set.getDistanceUnit() : "",
+                "", "", "", "", "", "", "",
+                row.secondaryDistanceInput.getText().toString(),
+                set.getSecondayTimeUnits() != null ? set.getSecondayTimeUnits() : "mins",
+                set.getSecondayTimeUnits() != null ? set.getSecondayTimeUnits() : "mins",
+                set.getSpeedValue() != null ? set.getSpeedValue() : "Fast",
+                "");
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
+
+import java.util.List;
+
+/**
+ * Save button on a WorkoutSetsAdapter row. It validates the unit and reps, then saves through
+ * adapter.utils with the adapter's loggingMode.
+ */
+public class SaveSetClickListener implements View.OnClickListener {
+
+    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetsAdapter.SetViewHolder holder;
+
+    public SaveSetClickListener(WorkoutSetsAdapter adapter, WorkoutSetsAdapter.SetViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int logClickPos = (int) v.getTag();
+        // A unit is needed only when weight has text. Reps must be neither empty nor "0", and only
+        // the first failing check shows a message.
+        if (!holder.weightField.getText().toString().equals("")
+                && com.android.tools.r8.a.N(holder.unitSpinner, "Select")) {
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
+                    adapter.context, "Select a valid weight unit", 0);
+        } else if (com.android.tools.r8.a.K(holder.repsField, "") || com.android.tools.r8.a.K(holder.repsField, "0")) {
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
+                    adapter.context, "Enter valid reps", 0);
+        } else {
+            // Case-insensitive lookup from unit name to value, relying on unitNames and unitValues
+            // being parallel. With no match, the unit value stays empty.
+            String unitVal = "";
+            for (int i = 0; i < adapter.unitNames.size(); i++) {
+                String item = holder.unitSpinner.getSelectedItem().toString().trim();
+                if (item.equalsIgnoreCase(adapter.unitNames.get(i))) {
+                    unitVal = adapter.unitValues.get(i);
+                    break;
+                }
+            }
+
+            // With no current logs, the record id and date are sent as empty strings.
+            List<SetLogDO> setLogs = adapter.workout.getCurrentRecordLogs();
+            adapter.utils.saveLog(adapter.context, com.android.tools.r8.a.q0(holder.weightField),
+                    unitVal, com.android.tools.r8.a.q0(holder.repsField),
+                    (setLogs.size() > 0) ? setLogs.get(logClickPos).getRecordId() : "",
+                    (setLogs.size() > 0) ? setLogs.get(logClickPos).getRecordDate() : "",
+                    adapter.workout.getCustomerWorkoutExerciseId(), adapter.loggingMode, logClickPos);
+
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
+
+/**
+ * Checks a row's exercise name, reps and time before saving it through the adapter's click
+ * listener.
+ */
+public class SaveSetClickListener2 implements View.OnClickListener {
+
+    public final LogRowViewHolder holder;
+    public final WorkoutSetsAdapter adapter;
+
+    public SaveSetClickListener2(WorkoutSetsAdapter adapter, LogRowViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final int position = (int) view.getTag();
+        final SetLogDO setLog = adapter.setLogs.get(position);
+
+        // Only a truly empty name fails. Whitespace is not trimmed, so " " passes.
+        if (holder.exerciseNameInput.getText().toString().equals("")) {
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid exercise name", 0);
+            return;
+        }
+        // This is a string compare, so only "" and exactly "0" fail; "00" or "0.0" still pass.
+        if (holder.repsInput.getText().toString().equals("") || holder.repsInput.getText().toString().equals("0")) {
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid reps", 0);
+            return;
+        }
+        if (holder.timeInput.getText().toString().equals("") || holder.timeInput.getText().toString().equals("0")) {
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid time", 0);
+            return;
+        }
+
+
+        // A null record id or date is sent as "". Weight is not checked. The empty strings fill
+        // the remaining positional arguments, and their order must match saveSetLog's parameters.
+        adapter.clickListener.saveSetLog(adapter.context, position, setLog.getRecordId() == null ? "" : setLog.getRecordId(), setLog.getRecordDate() == null ? "" : setLog.getRecordDate() ,setLog.getSetId()
+                , holder.weightInput.getText().toString(), adapter.poundageUnit
+                , holder.repsInput.getText().toString(), adapter.paceUnit
+                , holder.timeInput.getText().toString(), adapter.timeUnit, adapter.weightUnitOptions
+                , "", "", "", "", ""
+                , "", holder.exerciseNameInput.getText().toString(), "", "", ""
+                , "", "", "", "", "");
+    }
+}

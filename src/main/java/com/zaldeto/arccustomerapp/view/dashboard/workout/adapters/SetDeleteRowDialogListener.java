@@ -1,0 +1,34 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.content.DialogInterface;
+
+import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
+
+/**
+ * Handles the answer to SetDeleteClickListener3's confirmation, using the set and index captured
+ * when the dialog was created.
+ */
+public class SetDeleteRowDialogListener implements DialogInterface.OnClickListener {
+    public final SetDeleteClickListener3 owner;
+    public final SetLogDO setLog;
+    public final int position;
+
+    public SetDeleteRowDialogListener(SetDeleteClickListener3 owner, SetLogDO setLog, int position) {
+        this.owner = owner;
+        this.setLog = setLog;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Rows without a record id return early, so deleteSet never receives a null id.
+        if (setLog.getRecordId() == null) {
+            return;
+        }
+        owner.adapter.clickListener.deleteSet(
+                owner.adapter.context,
+                setLog.getRecordId(),
+                position);
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
+
+/**
+ * Click handler for the log button on a speed row. The row index comes from the view's tag, so the
+ * tag must hold the adapter position before a click can arrive.
+ */
+public class SpeedLogClickListener implements View.OnClickListener {
+    public final WorkoutSetLogAdapter adapter;
+    public final TimeSpinnerRowViewHolder holder;
+
+    public SpeedLogClickListener(WorkoutSetLogAdapter adapter, TimeSpinnerRowViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int clickPos = (int) v.getTag();
+        SetLogDO setLog = adapter.setLogs.get(clickPos);
+
+        // Checks run in order: the speed spinner against "Select Speed", then the time text
+        // against empty and "0". Only the first failure gets a message, and nothing is logged.
+        if (com.android.tools.r8.a.N(holder.spinnerTime, "Select Speed")) {
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
+                    adapter.context, "Select a valid speed", 0);
+        } else if (com.android.tools.r8.a.K(holder.time, "") || com.android.tools.r8.a.K(holder.time, "0")) {
+            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
+                    adapter.context, "Enter valid time", 0);
+        } else {
+            // The spinner position indexes speedValues, so the spinner items and speedValues must
+            // stay in the same order and length.
+            int pos = holder.spinnerTime.getSelectedItemPosition();
+            String speed = adapter.speedValues.get(pos);
+
+            // A null record id or date is sent as an empty string. The time unit falls back to
+            // "mins" and is passed twice, and the speed goes second to last.
+            adapter.clickListener.logSet(adapter.context, clickPos, (setLog.getRecordId() == null) ? "" : setLog.getRecordId(),
+                    (setLog.getRecordDate() != null) ? setLog.getRecordDate() : "",
+                    setLog.getSetId(), "", "", "",
+                    "", holder.time.getText().toString(),
+                    (setLog.getTimeUnit() != null) ? setLog.getTimeUnit() : "mins",
+                    (setLog.getTimeUnit() != null) ? setLog.getTimeUnit() : "mins",
+                    "", "", "",
+                    "", "", "",
+                    "", "", "",
+                    "", "", "",
+                    "", speed , "");
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+
+/**
+ * Holds a time field, its unit spinner and the log and delete buttons. A field is null when its id
+ * is absent from the inflated layout.
+ */
+public class TimeSpinnerRowViewHolder extends RecyclerView.b0 {
+    public EditText time;
+    public Spinner spinnerTime;
+    public ImageView logButton,deleteButton;
+
+    public TimeSpinnerRowViewHolder(View view) {
+        super(view);
+        LinearLayout mainLayout = view.findViewById(R.id.mainContainer); // main layout
+        time = view.findViewById(R.id.timeL);
+        spinnerTime = view.findViewById(R.id.spinnerTime);
+        logButton = view.findViewById(R.id.logBtn);
+        deleteButton = view.findViewById(R.id.logDeleteBtn);
+    }
+}

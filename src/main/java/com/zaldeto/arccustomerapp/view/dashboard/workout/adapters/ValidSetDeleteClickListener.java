@@ -1,0 +1,29 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
+
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+public class ValidSetDeleteClickListener implements View.OnClickListener
+{
+    public final WorkoutSetsAdapter adapter;
+    public final SetLogDO setLog;
+
+    public ValidSetDeleteClickListener(WorkoutSetsAdapter adapter, SetLogDO setLog)
+    {
+        this.adapter = adapter;
+        this.setLog = setLog;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        int position = (Integer) view.getTag();
+        SetLogDO setLogDO = adapter.setLogs.get(position);
+        if ((setLogDO.getRecordId() != null) && !setLog.getRecordId().equalsIgnoreCase(""))
+        {
+            AppUtils.showConfirmDialog(adapter.context, "Are you sure?", "Delete Set", "Yes", "No", new TimeSetDeleteConfirmListener(this, setLogDO, position));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.log.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+
+/**
+ * Header row, name and reps labels of one cell, resolved once at construction.
+ */
+public class NameRepsCellHolder extends RecyclerView.ViewHolder {
+    public LinearLayout nameRepsHeaderRow;
+    public TextView
+            nameHeader,
+            nameRepsHeader,
+            name,
+            reps;
+
+    /**
+     * Lookups are scoped to itemView, never the whole screen.
+     */
+    public NameRepsCellHolder(View itemView) {
+        super(itemView);
+
+        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
+        nameRepsHeaderRow = itemView.findViewById(R.ViewIds.exerciseNameRepsHeader);
+        nameHeader = itemView.findViewById(R.ViewIds.nameHeaderL);
+        nameRepsHeader = itemView.findViewById(R.ViewIds.nameRepsHeaderL);
+        name = itemView.findViewById(R.ViewIds.nameL);
+        reps = itemView.findViewById(R.ViewIds.repsL);
+
+    }
+}

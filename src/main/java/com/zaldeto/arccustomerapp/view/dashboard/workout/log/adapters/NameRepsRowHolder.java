@@ -1,0 +1,33 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.log.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+
+/**
+ * One item's header row, name and reps labels, looked up once and reused as the recycler rebinds
+ * the holder to other positions.
+ */
+public class NameRepsRowHolder extends RecyclerView.ViewHolder {
+    public LinearLayout nameRepsHeaderRow;
+    public TextView
+            nameHeader,
+            nameRepsHeader,
+            name,
+            reps;
+
+    public NameRepsRowHolder(View itemView) {
+        super(itemView);
+
+        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
+        nameRepsHeaderRow = itemView.findViewById(R.ViewIds.exerciseNameRepsHeader);
+        nameHeader = itemView.findViewById(R.ViewIds.nameHeaderL);
+        nameRepsHeader = itemView.findViewById(R.ViewIds.nameRepsHeaderL);
+        name = itemView.findViewById(R.ViewIds.nameL);
+        reps = itemView.findViewById(R.ViewIds.repsL);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.log.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+
+/**
+ * Holds the onlyTimeHeader row, one time header and one time value.
+ */
+public class TimeOnlyHolder extends RecyclerView.ViewHolder {
+    public LinearLayout timeHeaderRow;
+    public TextView
+            timeHeader,
+            time;
+
+    /**
+     * Needs a layout that contains all three ids.
+     */
+    public TimeOnlyHolder(View itemView) {
+        super(itemView);
+        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
+        timeHeaderRow = itemView.findViewById(R.ViewIds.onlyTimeHeader);
+        timeHeader = itemView.findViewById(R.ViewIds.timeHeaderL);
+        time = itemView.findViewById(R.ViewIds.timeL);
+    }
+}

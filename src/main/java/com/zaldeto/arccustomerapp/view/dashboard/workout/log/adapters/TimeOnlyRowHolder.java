@@ -1,0 +1,28 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout.log.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+
+/**
+ * Same lookups as TimeOnlyHolder. The two differ only by class, so the inflated layout decides
+ * what they find.
+ */
+public class TimeOnlyRowHolder extends RecyclerView.ViewHolder {
+    public LinearLayout timeHeaderRow;
+    public TextView
+            timeHeader,
+            time;
+
+    public TimeOnlyRowHolder(View itemView) {
+        super(itemView);
+        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
+        timeHeaderRow = itemView.findViewById(R.ViewIds.onlyTimeHeader);
+        timeHeader = itemView.findViewById(R.ViewIds.timeHeaderL);
+        time = itemView.findViewById(R.ViewIds.timeL);
+    }
+}

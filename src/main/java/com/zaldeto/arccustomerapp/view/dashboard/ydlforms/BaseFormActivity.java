@@ -1,0 +1,13 @@
+package com.zaldeto.arccustomerapp.view.dashboard.ydlforms;
+
+import android.view.View;
+
+import androidx.appcompat.app.q;
+
+import com.zaldeto.arccustomerapp.viewModel.ydlforms.service.YdlFormsRepository;
+
+/**
+ * Abstract base for form screens, which handle clicks and repository results themselves.
+ */
+public abstract class BaseFormActivity extends q implements View.OnClickListener, YdlFormsRepository.YdlFormsListener {
+}

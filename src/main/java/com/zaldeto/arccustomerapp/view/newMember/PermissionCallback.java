@@ -1,0 +1,26 @@
+package com.zaldeto.arccustomerapp.view.newMember;
+
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+import com.gun0912.tedpermission.PermissionListener;
+
+import java.util.List;
+
+public class PermissionCallback implements PermissionListener {
+    public final CompleteProfileActivity activity;
+
+    public PermissionCallback(CompleteProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        // Request code 200, so the activity's result handler must check for 200.
+        activity.startActivityForResult(androidx.transition.b.l0(activity), 200);
+    }
+
+    @Override
+    public void onPermissionDenied(List<String> deniedPermissions) {
+        // Denial only shows a message; nothing is retried.
+        AppUtils.showSnackbar(activity.mainContainer, "Permission denied!", 0);
+    }
+}

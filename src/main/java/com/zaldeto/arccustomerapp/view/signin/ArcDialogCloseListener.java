@@ -1,0 +1,21 @@
+package com.zaldeto.arccustomerapp.view.signin;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog on click. The activity argument is not kept.
+ */
+public class ArcDialogCloseListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public ArcDialogCloseListener(ArcSignIn activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+
+    }
+}

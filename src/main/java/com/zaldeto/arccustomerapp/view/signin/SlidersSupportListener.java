@@ -1,0 +1,20 @@
+package com.zaldeto.arccustomerapp.view.signin;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.zaldeto.arccustomerapp.view.dashboard.settings.ContactActivity;
+
+public class SlidersSupportListener implements DialogInterface.OnClickListener {
+    public final SlidersSignInActivity.SupportContactAction owner;
+
+    public SlidersSupportListener(SlidersSignInActivity.SupportContactAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Opens the contact screen for any dialog button, because which is not checked.
+        owner.outer.startActivity(new Intent(owner.outer, ContactActivity.class));
+    }
+}

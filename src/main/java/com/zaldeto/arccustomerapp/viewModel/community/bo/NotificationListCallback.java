@@ -1,0 +1,42 @@
+package com.zaldeto.arccustomerapp.viewModel.community.bo;
+
+import com.zaldeto.arccustomerapp.model.community.CommunityNotificationDO;
+import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
+import com.zaldeto.arccustomerapp.utils.AppLog;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Forwards the notification list to event subscribers and keeps no state.
+ */
+public class NotificationListCallback implements Callback<BaseResponseDO> {
+
+    public NotificationListCallback(CommunityApi owner) {
+    }
+
+    @Override
+    public void onFailure(Call<BaseResponseDO> call, Throwable t) {
+        com.android.tools.r8.a.l(CommunityApi.appContext,t.getLocalizedMessage(),t);
+    }
+
+    @Override
+    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
+        // A null body, as Retrofit gives for non-2xx statuses, throws on the first body() call and
+        // lands in the catch.
+        try {
+            AppLog.logError(response.body().toString());
+            // Data is posted only for the exact status "success". Anything else goes out as a
+            // base-response event.
+            if (response.body().getStatus().equals("success")){
+                AppUtils.postObjectEvent(CommunityNotificationDO.class, response.body().getData());
+            }else {
+                AppUtils.postBaseResponseEvent(response.body(), CommunityApi.appContext.getClass().getName());
+            }
+        }catch (Exception e){
+            com.android.tools.r8.a.k(CommunityApi.appContext,e.getLocalizedMessage());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zaldeto.arccustomerapp.viewModel.community.bo;
+
+import com.zaldeto.arccustomerapp.model.community.FriendRequestDO;
+import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
+import com.zaldeto.arccustomerapp.utils.AppLog;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Forwards received friend requests using the same FriendRequestDO class as the send and list
+ * callbacks.
+ */
+public class ReceivedFriendRequestCallback implements Callback<BaseResponseDO> {
+
+    public ReceivedFriendRequestCallback(CommunityApi owner) {
+    }
+
+    @Override
+    public void onFailure(Call<BaseResponseDO> call, Throwable t) {
+        com.android.tools.r8.a.l(CommunityApi.appContext,t.getLocalizedMessage(),t);
+    }
+
+    @Override
+    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
+        try {
+            // The prefix is the only thing that tells this log line apart from the send-request
+            // one.
+            AppLog.logError("Data ReceivedRequest "+response.body().toString());
+            // Only the exact status "success" posts data. A null body or null status throws into
+            // the catch.
+            if (response.body().getStatus().equals("success")){
+                AppUtils.postObjectEvent(FriendRequestDO.class, response.body().getData());
+            }else {
+                AppUtils.postBaseResponseEvent(response.body(), CommunityApi.appContext.getClass().getName());
+            }
+        }catch (Exception e){
+            com.android.tools.r8.a.k(CommunityApi.appContext,e.getLocalizedMessage());
+        }
+    }
+}

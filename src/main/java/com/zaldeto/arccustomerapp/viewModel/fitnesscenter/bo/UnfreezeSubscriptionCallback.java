@@ -1,0 +1,45 @@
+package com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo;
+
+import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
+import com.zaldeto.arccustomerapp.utils.AppLog;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Unfreeze result handler with the same shape as FreezeSubscriptionCallback, tagged
+ * "unfreeze-subscription/".
+ */
+public class UnfreezeSubscriptionCallback implements Callback<BaseResponseDO> {
+
+    public UnfreezeSubscriptionCallback(FitnessCenterRepository viewModel) {
+
+    }
+
+    @Override
+    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
+        try {
+            if (response.body().getStatus().equals("success")) {
+                // getData().toString() throws when data is null, so a success without data is
+                // reported as an API error through the catch.
+                System.out.println("FREEZE-ERR : SUBS DATA ON PI CALL : "+response.body().getData().toString());
+                AppLog.logError(response.body().toString());
+                AppUtils.postObjectEvent(BaseResponseDO.class, response.body());
+            } else {
+                // A failure status shows the server message as a toast before posting the error
+                // event.
+                AppUtils.showErrorToast(FitnessCenterRepository.appContext, response.body().getMessage());
+                AppUtils.postBaseResponseEvent(response.body(), "unfreeze-subscription/");
+            }
+        } catch (Exception e) {
+            AppUtils.postApiError(e.getLocalizedMessage(), "unfreeze-subscription/");
+        }
+    }
+
+    @Override
+    public void onFailure(Call<BaseResponseDO> call, Throwable t) {
+        AppUtils.postApiError(t.getLocalizedMessage(), "unfreeze-subscription/");
+    }
+}

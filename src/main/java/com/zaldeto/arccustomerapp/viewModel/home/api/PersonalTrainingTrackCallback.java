@@ -1,0 +1,43 @@
+package com.zaldeto.arccustomerapp.viewModel.home.api;
+
+import com.zaldeto.arccustomerapp.model.personalTraining.PersonalTrainingDO;
+import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
+import com.zaldeto.arccustomerapp.utils.AppLog;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles replies to acceptOrRejectPtSession. It posts under PersonalTrainingDO, so a subscriber
+ * for that type also receives this alongside training list results.
+ */
+public class PersonalTrainingTrackCallback implements Callback<BaseResponseDO> {
+
+    public PersonalTrainingTrackCallback(HomeRepository repository) {
+    }
+
+    @Override
+    public void onFailure(Call<BaseResponseDO> call, Throwable t) {
+        AppLog.logError(t.getLocalizedMessage());
+    }
+
+    @Override
+    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
+        // A null body or status throws and is only logged.
+        try{
+            AppLog.logError(response.body().toString());
+            if(response.body().getStatus().equals("success")){
+                AppUtils.postObjectEvent(PersonalTrainingDO.class,response.body().getData());
+            }else{
+                AppLog.logDebug("Event Tracking failed");
+
+            }
+        }catch(Exception e){
+            AppLog.logError(e.getLocalizedMessage());
+
+        }
+    }
+
+}
