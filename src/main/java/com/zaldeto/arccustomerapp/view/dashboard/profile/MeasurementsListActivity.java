@@ -206,7 +206,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.backBtn:
+            case R.id.backBtn:
                 // When the screen was opened from a notification, back goes to the home page if a
                 // user id is stored, or to sign-in with isSignIn set if not. It does not simply
                 // close the screen.
@@ -224,7 +224,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
                     finish();
                 }
                 break;
-            case R.ViewIds.linearAddMeasurement:
+            case R.id.linearAddMeasurement:
                 // The flag decides which add-measurement screen opens. The same flag hides the
                 // reminder card in onCreate.
                 if (AppApplication.useOtMeasurement)
@@ -242,24 +242,24 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_client_show_measurement_list);
         try {
-            mainContainer = findViewById(R.ViewIds.mainContainer);
-            headingText = findViewById(R.ViewIds.txtScreenHeading);
-            addMeasurementLayout = findViewById(R.ViewIds.linearAddMeasurement);
-            addMeasurementText = findViewById(R.ViewIds.txtAddMeasurement);
-            errorText = findViewById(R.ViewIds.txtError);
-            backButton = findViewById(R.ViewIds.backBtn);
+            mainContainer = findViewById(R.id.mainContainer);
+            headingText = findViewById(R.id.txtScreenHeading);
+            addMeasurementLayout = findViewById(R.id.linearAddMeasurement);
+            addMeasurementText = findViewById(R.id.txtAddMeasurement);
+            errorText = findViewById(R.id.txtError);
+            backButton = findViewById(R.id.backBtn);
 
-            logRecycler = findViewById(R.ViewIds.recyclerClientShowMeasurement);
-            scrollView = findViewById(R.ViewIds.scrolling);
-            loadMoreSpinner = findViewById(R.ViewIds.loadMoreLoader);
+            logRecycler = findViewById(R.id.recyclerClientShowMeasurement);
+            scrollView = findViewById(R.id.scrolling);
+            loadMoreSpinner = findViewById(R.id.loadMoreLoader);
 
-            graphRecycler = findViewById(R.ViewIds.measurementGraphRV);
-            reminderCard = findViewById(R.ViewIds.measurementReminderCV);
-            RelativeLayout reminderLayout = findViewById(R.ViewIds.measurementReminderRL);
-            reminderMessageText = findViewById(R.ViewIds.lblReminderMsg);
-            reminderText = findViewById(R.ViewIds.lblReminder);
-            reminderSwitch = findViewById(R.ViewIds.remiderStatusTB);
-            tabLayout = findViewById(R.ViewIds.tabLayout);
+            graphRecycler = findViewById(R.id.measurementGraphRV);
+            reminderCard = findViewById(R.id.measurementReminderCV);
+            RelativeLayout reminderLayout = findViewById(R.id.measurementReminderRL);
+            reminderMessageText = findViewById(R.id.lblReminderMsg);
+            reminderText = findViewById(R.id.lblReminder);
+            reminderSwitch = findViewById(R.id.remiderStatusTB);
+            tabLayout = findViewById(R.id.tabLayout);
 
             if (AppApplication.useOtMeasurement) {
                 AppUtils.hideViews(reminderCard);

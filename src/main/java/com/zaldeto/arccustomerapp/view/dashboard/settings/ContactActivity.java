@@ -119,7 +119,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
      */
     public final void showContactChooser(final int viewId, List<String> list) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        if (viewId == R.ViewIds.callImg || viewId == R.ViewIds.callLayout)
+        if (viewId == R.id.callImg || viewId == R.id.callLayout)
             builder.setTitle("Contact No");
         else builder.setTitle("Email");
         // The dialog index "which" maps straight into this array, so the items appear in list
@@ -129,8 +129,8 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (viewId) {
-                    case R.ViewIds.callImg:
-                    case R.ViewIds.callLayout:
+                    case R.id.callImg:
+                    case R.id.callLayout:
                         // ACTION_DIAL only fills in the dialer; the user still has to place the
                         // call.
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + items[which]));
@@ -154,15 +154,15 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.callLayout:
-            case R.ViewIds.callImg:
+            case R.id.callLayout:
+            case R.id.callImg:
                 showContactChooser(view.getId(), phoneNumbers);
                 break;
-            case R.ViewIds.mailImg:
-            case R.ViewIds.mailLayout:
+            case R.id.mailImg:
+            case R.id.mailLayout:
                 showContactChooser(view.getId(), emailAddresses);
                 break;
-            case R.ViewIds.backBtn:
+            case R.id.backBtn:
                 finish();
                 break;
             default:
@@ -180,21 +180,21 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_contact_us);
-        buttonLayout = (LinearLayout) findViewById(R.ViewIds.btnLayout);
-        mailText = (TextView) findViewById(R.ViewIds.btnMail);
-        callText = (TextView) findViewById(R.ViewIds.btnCall);
-        titleText = (TextView) findViewById(R.ViewIds.title);
-        titleImage = (ImageView) findViewById(R.ViewIds.titleImg);
-        mainContainer = (RelativeLayout) findViewById(R.ViewIds.mainContainer);
-        mailImage = (ImageView) findViewById(R.ViewIds.mailImg);
-        callImage = (ImageView) findViewById(R.ViewIds.callImg);
-        headerText = (TextView) findViewById(R.ViewIds.txtHeader);
-        backButton = (ImageButton) findViewById(R.ViewIds.backBtn);
-        TextView navBarTitle = (TextView) findViewById(R.ViewIds.navBarTitle);
-        socialLabel = findViewById(R.ViewIds.lblSocial);
-        socialLinkRecycler = findViewById(R.ViewIds.socialLinkRv);
-        callLayout = findViewById(R.ViewIds.callLayout);
-        mailLayout = findViewById(R.ViewIds.mailLayout);
+        buttonLayout = (LinearLayout) findViewById(R.id.btnLayout);
+        mailText = (TextView) findViewById(R.id.btnMail);
+        callText = (TextView) findViewById(R.id.btnCall);
+        titleText = (TextView) findViewById(R.id.title);
+        titleImage = (ImageView) findViewById(R.id.titleImg);
+        mainContainer = (RelativeLayout) findViewById(R.id.mainContainer);
+        mailImage = (ImageView) findViewById(R.id.mailImg);
+        callImage = (ImageView) findViewById(R.id.callImg);
+        headerText = (TextView) findViewById(R.id.txtHeader);
+        backButton = (ImageButton) findViewById(R.id.backBtn);
+        TextView navBarTitle = (TextView) findViewById(R.id.navBarTitle);
+        socialLabel = findViewById(R.id.lblSocial);
+        socialLinkRecycler = findViewById(R.id.socialLinkRv);
+        callLayout = findViewById(R.id.callLayout);
+        mailLayout = findViewById(R.id.mailLayout);
 
         // Kept hidden until populateContacts decides, so the social row does not show while data
         // loads.

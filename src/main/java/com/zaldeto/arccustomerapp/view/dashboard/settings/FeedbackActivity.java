@@ -83,18 +83,18 @@ public class FeedbackActivity extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_feedback);
-        contactSecondLine = (TextView) findViewById(R.ViewIds.contactSecLine);
-        contactButton = (TextView) findViewById(R.ViewIds.contactBtn);
-        contactFirstLine = (TextView) findViewById(R.ViewIds.contactFirstLine);
-        hintLabel = (TextView) findViewById(R.ViewIds.hintLabel);
-        titleText = (TextView) findViewById(R.ViewIds.title);
-        ImageView titleImage = (ImageView) findViewById(R.ViewIds.titleImg);
-        mainContainer = (RelativeLayout) findViewById(R.ViewIds.mainContainer);
-        submitButton = (Button) findViewById(R.ViewIds.submitBtn);
-        feedbackInput = (EditText) findViewById(R.ViewIds.inputField);
-        headerText = (TextView) findViewById(R.ViewIds.txtHeader);
-        backButton = (ImageButton) findViewById(R.ViewIds.backBtn);
-        TextView navBarTitle = (TextView) findViewById(R.ViewIds.navBarTitle);
+        contactSecondLine = (TextView) findViewById(R.id.contactSecLine);
+        contactButton = (TextView) findViewById(R.id.contactBtn);
+        contactFirstLine = (TextView) findViewById(R.id.contactFirstLine);
+        hintLabel = (TextView) findViewById(R.id.hintLabel);
+        titleText = (TextView) findViewById(R.id.title);
+        ImageView titleImage = (ImageView) findViewById(R.id.titleImg);
+        mainContainer = (RelativeLayout) findViewById(R.id.mainContainer);
+        submitButton = (Button) findViewById(R.id.submitBtn);
+        feedbackInput = (EditText) findViewById(R.id.inputField);
+        headerText = (TextView) findViewById(R.id.txtHeader);
+        backButton = (ImageButton) findViewById(R.id.backBtn);
+        TextView navBarTitle = (TextView) findViewById(R.id.navBarTitle);
 
         // With direct email contact, the hint text changes to match the mail action.
         if(AppApplication.useDirectEmailContact)

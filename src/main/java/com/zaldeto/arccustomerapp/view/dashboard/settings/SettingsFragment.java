@@ -65,17 +65,17 @@ public class SettingsFragment extends Fragment {
         // Any failure while wiring the view is only logged. The view is still returned, possibly
         // with some listeners unset.
         try {
-            TextView resetAppButton = (TextView) view.findViewById(R.ViewIds.btnResetApp);
-            termsButton = view.findViewById(R.ViewIds.btnTerms);
-            copyRightLabel = view.findViewById(R.ViewIds.copyRightLabel);
-            profileInfoText = view.findViewById(R.ViewIds.txtProfileInfo);
-            goalText = view.findViewById(R.ViewIds.txtGoal);
-            settingsTable = view.findViewById(R.ViewIds.settingsTable);
-            profileCard = view.findViewById(R.ViewIds.profileCard);
-            userNameText = view.findViewById(R.ViewIds.txtUserName);
-            userImage = view.findViewById(R.ViewIds.userImage);
-            headerText = view.findViewById(R.ViewIds.txtHeader);
-            checkUpdateLabel = view.findViewById(R.ViewIds.checkUpdateLabel);
+            TextView resetAppButton = (TextView) view.findViewById(R.id.btnResetApp);
+            termsButton = view.findViewById(R.id.btnTerms);
+            copyRightLabel = view.findViewById(R.id.copyRightLabel);
+            profileInfoText = view.findViewById(R.id.txtProfileInfo);
+            goalText = view.findViewById(R.id.txtGoal);
+            settingsTable = view.findViewById(R.id.settingsTable);
+            profileCard = view.findViewById(R.id.profileCard);
+            userNameText = view.findViewById(R.id.txtUserName);
+            userImage = view.findViewById(R.id.userImage);
+            headerText = view.findViewById(R.id.txtHeader);
+            checkUpdateLabel = view.findViewById(R.id.checkUpdateLabel);
 
             userNameText.setText(PrefsManager.getInstance().getString("USER_NAME", ""));
             userDpUrl = PrefsManager.getInstance().getString("USER_DP_URL", "");

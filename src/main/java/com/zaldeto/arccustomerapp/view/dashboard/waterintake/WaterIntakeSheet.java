@@ -60,10 +60,10 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_weight_intake_sheet, container, false);
         try {
-            quantityInput = view.findViewById(R.ViewIds.etQty);
-            unitSpinner = view.findViewById(R.ViewIds.spQtyUnit);
-            submitButton = view.findViewById(R.ViewIds.btnSubmit);
-            cancelButton = view.findViewById(R.ViewIds.btnCancel);
+            quantityInput = view.findViewById(R.id.etQty);
+            unitSpinner = view.findViewById(R.id.spQtyUnit);
+            submitButton = view.findViewById(R.id.btnSubmit);
+            cancelButton = view.findViewById(R.id.btnCancel);
             ArrayAdapter adapter = new ArrayAdapter(
                 getContext(), android.R.layout.simple_spinner_dropdown_item, unitOptions);
             unitSpinner.setAdapter(adapter);

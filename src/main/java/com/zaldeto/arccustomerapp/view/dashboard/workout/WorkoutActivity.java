@@ -36,9 +36,9 @@ public class WorkoutActivity extends AppCompatActivity implements WorkoutBodyPar
                         WindowManager.LayoutParams.FLAG_SECURE);
             }
         setContentView(R.layout.activity_workout);
-        RelativeLayout mainContainer=(RelativeLayout) findViewById(R.ViewIds.mainContainer);
-        fragmentContainer=(FrameLayout) findViewById(R.ViewIds.fragmentContainer);
-        backButton=(ImageButton)findViewById(R.ViewIds.backBtn);
+        RelativeLayout mainContainer=(RelativeLayout) findViewById(R.id.mainContainer);
+        fragmentContainer=(FrameLayout) findViewById(R.id.fragmentContainer);
+        backButton=(ImageButton)findViewById(R.id.backBtn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class WorkoutActivity extends AppCompatActivity implements WorkoutBodyPar
         fragment.setArguments(bundle);
         BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
         // op 1 adds the fragment to the container
-        fragmentTransaction.doAddOp(R.ViewIds.fragmentContainer, fragment,"111",1);
+        fragmentTransaction.doAddOp(R.id.fragmentContainer, fragment,"111",1);
         fragmentTransaction.f();
         }
 }

@@ -161,18 +161,18 @@ public class DiaryAdapter extends RecyclerView.Adapter {
 
         public DiaryViewHolder(View itemView) {
             super(itemView);
-            CardView container = itemView.findViewById(R.ViewIds.container);
-            imageLayout = itemView.findViewById(R.ViewIds.layoutDiaryImg);
-            diaryImage = itemView.findViewById(R.ViewIds.imgDiary);
-            playIcon = itemView.findViewById(R.ViewIds.imgPlay);
-            nameText = itemView.findViewById(R.ViewIds.lblDiaryName);
-            uploadedText = itemView.findViewById(R.ViewIds.lblUploaded);
-            notesList = itemView.findViewById(R.ViewIds.rvNotes);
-            noteText = itemView.findViewById(R.ViewIds.lblNote);
-            moreButton = itemView.findViewById(R.ViewIds.imgMore);
-            fileLayout=itemView.findViewById(R.ViewIds.fileLayout);
-            fileIcon=itemView.findViewById(R.ViewIds.fileImg);
-            fileName=itemView.findViewById(R.ViewIds.lblFile);
+            CardView container = itemView.findViewById(R.id.container);
+            imageLayout = itemView.findViewById(R.id.layoutDiaryImg);
+            diaryImage = itemView.findViewById(R.id.imgDiary);
+            playIcon = itemView.findViewById(R.id.imgPlay);
+            nameText = itemView.findViewById(R.id.lblDiaryName);
+            uploadedText = itemView.findViewById(R.id.lblUploaded);
+            notesList = itemView.findViewById(R.id.rvNotes);
+            noteText = itemView.findViewById(R.id.lblNote);
+            moreButton = itemView.findViewById(R.id.imgMore);
+            fileLayout=itemView.findViewById(R.id.fileLayout);
+            fileIcon=itemView.findViewById(R.id.fileImg);
+            fileName=itemView.findViewById(R.id.lblFile);
         }
     }
 
@@ -263,11 +263,11 @@ public class DiaryAdapter extends RecyclerView.Adapter {
             public NoteViewHolder(View itemView) {
                 super(itemView);
 
-                container = itemView.findViewById(R.ViewIds.container);
-                userImage = itemView.findViewById(R.ViewIds.imgUser);
-                userName = itemView.findViewById(R.ViewIds.lblUserName);
-                noteText = itemView.findViewById(R.ViewIds.lblNote);
-                divider = itemView.findViewById(R.ViewIds.div);
+                container = itemView.findViewById(R.id.container);
+                userImage = itemView.findViewById(R.id.imgUser);
+                userName = itemView.findViewById(R.id.lblUserName);
+                noteText = itemView.findViewById(R.id.lblNote);
+                divider = itemView.findViewById(R.id.div);
             }
         }
     }

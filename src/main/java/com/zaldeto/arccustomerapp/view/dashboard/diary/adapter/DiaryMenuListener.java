@@ -26,13 +26,13 @@ public class DiaryMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.ViewIds.edit) {
+        if (id == R.id.edit) {
             Intent intent = new Intent(holder.adapter.context, AddDiaryActivity.class);
             intent.putExtra("mode", "Edit");
             // Passing the diary as an extra requires Diary to be Serializable or Parcelable.
             intent.putExtra("diaryData", diary);
             holder.adapter.context.startActivity(intent);
-        } else if (id == R.ViewIds.delete) {
+        } else if (id == R.id.delete) {
             DiaryMenuListener menu= this;
             DiaryMoreListener holder= menu.holder;
             DiaryAdapter adapter= holder.adapter;

@@ -82,9 +82,9 @@ public class PostureTimingAdapter extends RecyclerView.Adapter {
 
         public TimingViewHolder(View itemView) {
             super(itemView);
-            LinearLayout container = itemView.findViewById(R.ViewIds.container);
-            durationText = itemView.findViewById(R.ViewIds.lblDuration);
-            statusIcon = itemView.findViewById(R.ViewIds.logPeriod);
+            LinearLayout container = itemView.findViewById(R.id.container);
+            durationText = itemView.findViewById(R.id.lblDuration);
+            statusIcon = itemView.findViewById(R.id.logPeriod);
             AppUtils.setRegularFont(context, durationText);
         }
 

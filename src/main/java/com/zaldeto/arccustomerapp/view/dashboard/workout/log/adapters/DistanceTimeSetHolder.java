@@ -30,15 +30,15 @@ public class DistanceTimeSetHolder extends RecyclerView.ViewHolder {
      */
     public DistanceTimeSetHolder(View itemView) {
         super(itemView);
-        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
-        exerciseHeaderRow = itemView.findViewById(R.ViewIds.exerciseHeader);
-        distanceHeader = itemView.findViewById(R.ViewIds.distanceHeaderL);
-        timeHeader = itemView.findViewById(R.ViewIds.timeHeaderL);
-        secTimeHeader = itemView.findViewById(R.ViewIds.secTimeHeaderL);
-        setHeader = itemView.findViewById(R.ViewIds.setHeaderL);
-        distance = itemView.findViewById(R.ViewIds.distanceL);
-        time = itemView.findViewById(R.ViewIds.timeL);
-        secTime = itemView.findViewById(R.ViewIds.secTimeL);
-        set = itemView.findViewById(R.ViewIds.setL);
+        LinearLayout mainContainer = itemView.findViewById(R.id.mainContainer);
+        exerciseHeaderRow = itemView.findViewById(R.id.exerciseHeader);
+        distanceHeader = itemView.findViewById(R.id.distanceHeaderL);
+        timeHeader = itemView.findViewById(R.id.timeHeaderL);
+        secTimeHeader = itemView.findViewById(R.id.secTimeHeaderL);
+        setHeader = itemView.findViewById(R.id.setHeaderL);
+        distance = itemView.findViewById(R.id.distanceL);
+        time = itemView.findViewById(R.id.timeL);
+        secTime = itemView.findViewById(R.id.secTimeL);
+        set = itemView.findViewById(R.id.setL);
     }
 }

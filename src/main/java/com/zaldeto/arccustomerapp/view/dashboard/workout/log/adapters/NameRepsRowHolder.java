@@ -23,11 +23,11 @@ public class NameRepsRowHolder extends RecyclerView.ViewHolder {
     public NameRepsRowHolder(View itemView) {
         super(itemView);
 
-        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
-        nameRepsHeaderRow = itemView.findViewById(R.ViewIds.exerciseNameRepsHeader);
-        nameHeader = itemView.findViewById(R.ViewIds.nameHeaderL);
-        nameRepsHeader = itemView.findViewById(R.ViewIds.nameRepsHeaderL);
-        name = itemView.findViewById(R.ViewIds.nameL);
-        reps = itemView.findViewById(R.ViewIds.repsL);
+        LinearLayout mainContainer = itemView.findViewById(R.id.mainContainer);
+        nameRepsHeaderRow = itemView.findViewById(R.id.exerciseNameRepsHeader);
+        nameHeader = itemView.findViewById(R.id.nameHeaderL);
+        nameRepsHeader = itemView.findViewById(R.id.nameRepsHeaderL);
+        name = itemView.findViewById(R.id.nameL);
+        reps = itemView.findViewById(R.id.repsL);
     }
 }

@@ -28,13 +28,13 @@ public class NameRepsTimeCellHolder extends RecyclerView.ViewHolder {
      */
     public NameRepsTimeCellHolder(View itemView) {
         super(itemView);
-        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
-        exerciseHeaderRow = itemView.findViewById(R.ViewIds.exerciseHeader);
-        nameHeader = itemView.findViewById(R.ViewIds.nameHeaderL);
-        repsHeader = itemView.findViewById(R.ViewIds.repsHeaderL);
-        timeHeader = itemView.findViewById(R.ViewIds.timeHeaderL);
-        name = itemView.findViewById(R.ViewIds.nameL);
-        reps = itemView.findViewById(R.ViewIds.repsL);
-        time = itemView.findViewById(R.ViewIds.timeL);
+        LinearLayout mainContainer = itemView.findViewById(R.id.mainContainer);
+        exerciseHeaderRow = itemView.findViewById(R.id.exerciseHeader);
+        nameHeader = itemView.findViewById(R.id.nameHeaderL);
+        repsHeader = itemView.findViewById(R.id.repsHeaderL);
+        timeHeader = itemView.findViewById(R.id.timeHeaderL);
+        name = itemView.findViewById(R.id.nameL);
+        reps = itemView.findViewById(R.id.repsL);
+        time = itemView.findViewById(R.id.timeL);
     }
 }

@@ -25,12 +25,12 @@ public class NameTimeHolder extends RecyclerView.ViewHolder {
      */
     public NameTimeHolder(View itemView) {
         super(itemView);
-        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
-        exerciseTimeHeaderRow = itemView.findViewById(R.ViewIds.exerciseTimeHeader);
-        nameHeader = itemView.findViewById(R.ViewIds.nameHeaderL);
-        nameTimeHeader = itemView.findViewById(R.ViewIds.nameTimeHeaderL);
-        name = itemView.findViewById(R.ViewIds.nameL);
-        time = itemView.findViewById(R.ViewIds.timeL);
+        LinearLayout mainContainer = itemView.findViewById(R.id.mainContainer);
+        exerciseTimeHeaderRow = itemView.findViewById(R.id.exerciseTimeHeader);
+        nameHeader = itemView.findViewById(R.id.nameHeaderL);
+        nameTimeHeader = itemView.findViewById(R.id.nameTimeHeaderL);
+        name = itemView.findViewById(R.id.nameL);
+        time = itemView.findViewById(R.id.timeL);
 
     }
 }

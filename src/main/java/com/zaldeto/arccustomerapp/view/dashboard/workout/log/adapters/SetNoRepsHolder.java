@@ -25,11 +25,11 @@ public class SetNoRepsHolder extends RecyclerView.ViewHolder {
      */
     public SetNoRepsHolder(View itemView) {
         super(itemView);
-        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
-        repsHeaderRow = itemView.findViewById(R.ViewIds.onlyRepsHeader);
-        setNoHeader = itemView.findViewById(R.ViewIds.setNoHeaderL);
-        repsHeader = itemView.findViewById(R.ViewIds.repsHeaderL);
-        setNo = itemView.findViewById(R.ViewIds.setNoL);
-        reps = itemView.findViewById(R.ViewIds.repsL);
+        LinearLayout mainContainer = itemView.findViewById(R.id.mainContainer);
+        repsHeaderRow = itemView.findViewById(R.id.onlyRepsHeader);
+        setNoHeader = itemView.findViewById(R.id.setNoHeaderL);
+        repsHeader = itemView.findViewById(R.id.repsHeaderL);
+        setNo = itemView.findViewById(R.id.setNoL);
+        reps = itemView.findViewById(R.id.repsL);
     }
 }

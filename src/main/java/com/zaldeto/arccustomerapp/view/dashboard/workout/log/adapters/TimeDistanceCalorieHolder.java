@@ -27,13 +27,13 @@ public class TimeDistanceCalorieHolder extends RecyclerView.ViewHolder {
      */
     public TimeDistanceCalorieHolder(View itemView) {
         super(itemView);
-        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
-        timeDistanceHeaderRow = itemView.findViewById(R.ViewIds.timeDistanceHeader);
-        timeHeader = itemView.findViewById(R.ViewIds.timeHeaderL);
-        distanceHeader = itemView.findViewById(R.ViewIds.distanceHeaderL);
-        calorieHeader = itemView.findViewById(R.ViewIds.calorieHeaderL);
-        time = itemView.findViewById(R.ViewIds.timeL);
-        distance = itemView.findViewById(R.ViewIds.distanceL);
-        calorie = itemView.findViewById(R.ViewIds.calorieL);
+        LinearLayout mainContainer = itemView.findViewById(R.id.mainContainer);
+        timeDistanceHeaderRow = itemView.findViewById(R.id.timeDistanceHeader);
+        timeHeader = itemView.findViewById(R.id.timeHeaderL);
+        distanceHeader = itemView.findViewById(R.id.distanceHeaderL);
+        calorieHeader = itemView.findViewById(R.id.calorieHeaderL);
+        time = itemView.findViewById(R.id.timeL);
+        distance = itemView.findViewById(R.id.distanceL);
+        calorie = itemView.findViewById(R.id.calorieL);
     }
 }

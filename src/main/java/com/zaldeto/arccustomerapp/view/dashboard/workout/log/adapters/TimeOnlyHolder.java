@@ -22,9 +22,9 @@ public class TimeOnlyHolder extends RecyclerView.ViewHolder {
      */
     public TimeOnlyHolder(View itemView) {
         super(itemView);
-        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
-        timeHeaderRow = itemView.findViewById(R.ViewIds.onlyTimeHeader);
-        timeHeader = itemView.findViewById(R.ViewIds.timeHeaderL);
-        time = itemView.findViewById(R.ViewIds.timeL);
+        LinearLayout mainContainer = itemView.findViewById(R.id.mainContainer);
+        timeHeaderRow = itemView.findViewById(R.id.onlyTimeHeader);
+        timeHeader = itemView.findViewById(R.id.timeHeaderL);
+        time = itemView.findViewById(R.id.timeL);
     }
 }

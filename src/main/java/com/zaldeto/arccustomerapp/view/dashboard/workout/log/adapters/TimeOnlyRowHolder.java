@@ -20,9 +20,9 @@ public class TimeOnlyRowHolder extends RecyclerView.ViewHolder {
 
     public TimeOnlyRowHolder(View itemView) {
         super(itemView);
-        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
-        timeHeaderRow = itemView.findViewById(R.ViewIds.onlyTimeHeader);
-        timeHeader = itemView.findViewById(R.ViewIds.timeHeaderL);
-        time = itemView.findViewById(R.ViewIds.timeL);
+        LinearLayout mainContainer = itemView.findViewById(R.id.mainContainer);
+        timeHeaderRow = itemView.findViewById(R.id.onlyTimeHeader);
+        timeHeader = itemView.findViewById(R.id.timeHeaderL);
+        time = itemView.findViewById(R.id.timeL);
     }
 }

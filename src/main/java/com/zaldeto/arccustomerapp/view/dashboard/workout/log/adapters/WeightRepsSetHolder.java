@@ -27,13 +27,13 @@ public class WeightRepsSetHolder extends RecyclerView.ViewHolder {
      */
     public WeightRepsSetHolder(View itemView) {
         super(itemView);
-        LinearLayout mainContainer = itemView.findViewById(R.ViewIds.mainContainer);
-        weightRepsHeaderRow = itemView.findViewById(R.ViewIds.weightRepsHeader);
-        setNoHeader = itemView.findViewById(R.ViewIds.setNoHeaderL);
-        weightHeader = itemView.findViewById(R.ViewIds.weightHeaderL);
-        repsHeader = itemView.findViewById(R.ViewIds.repsHeaderL);
-        setNo = itemView.findViewById(R.ViewIds.setNoL);
-        weight = itemView.findViewById(R.ViewIds.weightL);
-        reps = itemView.findViewById(R.ViewIds.repsL);
+        LinearLayout mainContainer = itemView.findViewById(R.id.mainContainer);
+        weightRepsHeaderRow = itemView.findViewById(R.id.weightRepsHeader);
+        setNoHeader = itemView.findViewById(R.id.setNoHeaderL);
+        weightHeader = itemView.findViewById(R.id.weightHeaderL);
+        repsHeader = itemView.findViewById(R.id.repsHeaderL);
+        setNo = itemView.findViewById(R.id.setNoL);
+        weight = itemView.findViewById(R.id.weightL);
+        reps = itemView.findViewById(R.id.repsL);
     }
 }
