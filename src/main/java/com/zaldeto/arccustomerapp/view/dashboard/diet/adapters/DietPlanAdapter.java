@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldeto.arccustomerapp.R;
-import com.zaldeto.arccustomerapp.R.ViewIds;
+import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.diet.CustomerDietPlanDO;
 import com.zaldeto.arccustomerapp.utils.AppLog;
@@ -234,32 +234,32 @@ public class DietPlanAdapter extends RecyclerView.Adapter {
         public DietPlanViewHolder(View itemView) {
             super(itemView);
 
-            mainContainer = itemView.findViewById(ViewIds.mainContainer);
+            mainContainer = itemView.findViewById(R.id.mainContainer);
 
-            timeContainer = itemView.findViewById(ViewIds.linearTime);
-            descriptionView = itemView.findViewById(ViewIds.txtDescription);
+            timeContainer = itemView.findViewById(R.id.linearTime);
+            descriptionView = itemView.findViewById(R.id.txtDescription);
 
-            titleView = itemView.findViewById(ViewIds.txtTitle);
-            editMealImage = itemView.findViewById(ViewIds.editMealImg);
-            timeView = itemView.findViewById(ViewIds.txtTime);
-            dietTimeView = itemView.findViewById(ViewIds.txtDietTime);
-            ampmLabel = itemView.findViewById(ViewIds.ampmLabel);
+            titleView = itemView.findViewById(R.id.txtTitle);
+            editMealImage = itemView.findViewById(R.id.editMealImg);
+            timeView = itemView.findViewById(R.id.txtTime);
+            dietTimeView = itemView.findViewById(R.id.txtDietTime);
+            ampmLabel = itemView.findViewById(R.id.ampmLabel);
 
-            addMealView = itemView.findViewById(ViewIds.txtAddMeal);
-            addNoteView = itemView.findViewById(ViewIds.txtAddNote);
+            addMealView = itemView.findViewById(R.id.txtAddMeal);
+            addNoteView = itemView.findViewById(R.id.txtAddNote);
 
-            mealItemsList = itemView.findViewById(ViewIds.rvMealItem);
+            mealItemsList = itemView.findViewById(R.id.rvMealItem);
 
-            noteView = itemView.findViewById(ViewIds.lblNote);
+            noteView = itemView.findViewById(R.id.lblNote);
 
-            caloriesLayout = itemView.findViewById(ViewIds.mealCaloriesLayout);
+            caloriesLayout = itemView.findViewById(R.id.mealCaloriesLayout);
 
-            proteinView = itemView.findViewById(ViewIds.txtProtein);
-            carbsView  = itemView.findViewById(ViewIds.txtCarbs);
-            fatsView = itemView.findViewById(ViewIds.txtFats);
-            fibersView = itemView.findViewById(ViewIds.txtFibers);
+            proteinView = itemView.findViewById(R.id.txtProtein);
+            carbsView  = itemView.findViewById(R.id.txtCarbs);
+            fatsView = itemView.findViewById(R.id.txtFats);
+            fibersView = itemView.findViewById(R.id.txtFibers);
 
-            navDivider = itemView.findViewById(ViewIds.navDiv);
+            navDivider = itemView.findViewById(R.id.navDiv);
 
 
             AppUtils.setRegularFont(context, descriptionView);
