@@ -191,6 +191,33 @@ public class AppApplication extends Application implements DiaryManager.DiaryNot
     public static String selectedCenterId = "0";
     public static boolean isPartnerBrandApp;
     public static List<IntroSlidersDO> introSliders;
+    // Flags and shared state read across the screens; the booleans start false and the
+    // strings empty unless a screen or the stored checklist sets them.
+    public static boolean allowTrafficAnyApp, checkInDone, checkoutInProgress, childFormDone, childFormFilled, contactViaEmail;
+    public static boolean dietPdfEnabled, f2, finishMembershipsOnResume, formSubmitted, hasCourseAccess, hideBoughtCourses;
+    public static boolean hidePriceDetails, hidePurchaseOptions, hideStartWorkout, hideTrainerLabel, hideWorkoutInfo, isBodyFatAllowed;
+    public static boolean isBrandApp, isBrandedApp, isCallEnabled, isCategoryBasedApp, isCheckedIn, isCourseAccessByMembership;
+    public static boolean isDirectMembershipApp, isExerciseLogApp, isFitogramAllowed, isGenderStatsHidden, isLegacyApp, isLimitedWorkoutApp;
+    public static boolean isMembershipApp, isMembershipUpgradeEnabled, isPromoApp, isRestrictedApp, isServiceModeApp, isSessionActive;
+    public static boolean isSubscriptionEnabled, isTrafficHidden, isUploadInProgress, isVideoUploading, isWhatsAppEnabled, isWorkoutDetailsApp;
+    public static boolean isWorkoutInProgress, isWorkoutRunning, joinWithoutPurchase, membershipUpdated, qrScanned, refreshOnResume;
+    public static boolean refreshWorkouts, requiresCheckIn, sessionOpen, showBodyFatChart, showChallengeActions, showDietHistoryMenu;
+    public static boolean showEarnedCalories, showEmailInSignUp, showHerbalifeProducts, showMembershipsForCourses, showPlanSummary, showRatingPrompt;
+    public static boolean showWorkoutLog, subscriptionsUpdated, timerActive, uploadingVideo, useAboutUsLabel, useDirectEmailContact;
+    public static boolean useLeanMassFormula, useOtMeasurement, usePresetPlan, useShortSettingsMenu, useWorkoutDetailsView;
+    public static String appCategoryId = "", appCode = "", appMode = "", appModeCode = "", appType = "";
+    public static String brandId = "", categoryId = "", checkInId = "", checkedInId = "", communityAction = "";
+    public static String communityCommentId = "", communityCommentsCount = "", communityLikedPost = "", communityLikesCount = "", communityPostId = "";
+    public static String currentCheckInId = "", lastAction = "", lastCheckInId = "", lastCheckoutMessage = "";
+    public static String lastCommentId = "", lastCommentsCount = "", lastCount = "", lastLiked = "", lastLikesCount = "";
+    public static String lastPostId = "", lastPostPosition = "", lastRulesText = "", lastSessionId = "";
+    public static String lastSubCommentId = "", memberId = "", ongoingWorkoutIds = "", ongoingWorkoutName = "", pendingAction = "";
+    public static String pendingCheckInId = "", pendingCommentId = "", pendingCommentsCount = "", pendingLikedPost = "", pendingLikesCount = "";
+    public static String pendingNote = "", pendingPostId = "", presetPlanValue = "", rncAppType = "";
+    public static String selectedCategoryId = "", sessionRecorded = "", updatedCommentsCount = "", updatedLikeStatus = "", updatedLikesCount = "";
+    public static String updatedPostAction = "", updatedPostId = "", updatedPostPosition = "", userType = "";
+    public static Date lastUpdate;
+    public static String communityPostPosition, lastPostIndex, pendingPosition;
 
     public AppApplication() {
     }
@@ -307,8 +334,11 @@ public class AppApplication extends Application implements DiaryManager.DiaryNot
         AppLog.debugEnabled = true;
         // The default FirebaseApp is initialized before FirebaseMessaging.getInstance() and before
         // the chat SDK's Firebase modules use it.
-        FirebaseApp.initializeApp(this);
-        FirebaseMessaging.getInstance().subscribeToTopic("general");
+        // initializeApp returns null when the build has no google-services config; messaging
+        // then stays off.
+        if (FirebaseApp.initializeApp(this) != null) {
+            FirebaseMessaging.getInstance().subscribeToTopic("general");
+        }
         // packageName has to be set before the base URL choice and the brand flags below, which
         // all compare against it.
         packageName = getApplicationContext().getPackageName();

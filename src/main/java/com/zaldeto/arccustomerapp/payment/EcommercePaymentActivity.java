@@ -174,7 +174,7 @@ public class EcommercePaymentActivity extends AppCompatActivity implements Payme
         String mSlotStartTime = slotStartTime;
         String mSlotEndTime = slotEndTime;
         String timeStamp = AppUtils.getCurrentTimestamp();
-        Call<PaymentStatusDO> call = EcommerceRepository.ecommerceApi.sendPaymentStatus(AppConstants.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID","0"), mAddressId, mTransactionId, status, mPaymentId, mProductsOrder, mCouponCodeId, mPaidAmount, mStoreId, mSlotId, mSlotDate, mSlotDay, mIsCouponValid, mCouponCode, mExtraCharges, mPackagingCharges, mDeliveryCharges, mGstAmount, mDiscountedAmount, mSlotStartTime, mSlotEndTime, timeStamp);
+        Call<PaymentStatusDO> call = EcommerceRepository.ecommerceApi.sendPaymentStatus(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID","0"), mAddressId, mTransactionId, status, mPaymentId, mProductsOrder, mCouponCodeId, mPaidAmount, mStoreId, mSlotId, mSlotDate, mSlotDay, mIsCouponValid, mCouponCode, mExtraCharges, mPackagingCharges, mDeliveryCharges, mGstAmount, mDiscountedAmount, mSlotStartTime, mSlotEndTime, timeStamp);
         call.enqueue(new PaymentStatusCallback(repository));
         AppUtils.showWaitDialog(this);
     }

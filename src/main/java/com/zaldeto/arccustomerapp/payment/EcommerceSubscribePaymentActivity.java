@@ -116,7 +116,7 @@ public class EcommerceSubscribePaymentActivity extends AppCompatActivity impleme
         if(orderId.endsWith(","))
             mProductsOrder = mProductsOrder.substring(0, mProductsOrder.length() - 1);
         System.out.println("SEND PAYMENT STATUS ORDER ID : " + mProductsOrder);
-        Call<SubscriptionMakePaymentDO> call = EcommerceRepository.ecommerceApi.subscriptionMakePayment(AppConstants.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), mProductsOrder, mTransactionId, mPaymentId, status);
+        Call<SubscriptionMakePaymentDO> call = EcommerceRepository.ecommerceApi.subscriptionMakePayment(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), mProductsOrder, mTransactionId, mPaymentId, status);
         call.enqueue(new SubscriptionMakePaymentCallback(repository));
         AppUtils.showWaitDialog(this);
     }

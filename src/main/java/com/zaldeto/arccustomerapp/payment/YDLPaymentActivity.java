@@ -190,7 +190,7 @@ public class YDLPaymentActivity extends AppCompatActivity implements PaymentResu
         FitnessCenterRepository repository = new FitnessCenterRepository(YDLPaymentActivity.this);
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         FCInterface fcInterface = FitnessCenterRepository.fcInterface;
-        fcInterface.sendPaymentStatus(AppConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", userId,
+        fcInterface.sendPaymentStatus(AppConstants.apiKey, "application/x-www-form-urlencoded", userId,
                 subscriptionId, transactionNo, transactionId, status,
                 paymentId.equals("")? transactionId: paymentId, batchId, subscriptionStartDate, AppUtils.getCurrentTimestamp(), slotId,
                 startTime, endTime, appointmentRecordDate, appointmentId).enqueue(new PaymentStatusCallback(repository));

@@ -141,6 +141,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.gson.Gson;
 
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
+
 import java.lang.reflect.Type;
 import java.security.SecureRandom;
 import java.sql.Timestamp;
@@ -166,17 +168,16 @@ public abstract class AppUtils {
 
     public static void loadProfileImage(Context context,ImageView imgView,String url){
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
-        progressDrawable.d(1F);
-        progressDrawable.b(50 );
+        progressDrawable.setStrokeWidth(1F);
+        progressDrawable.setCenterRadius(50 );
         progressDrawable.start();
 
-        RequestOptions requestOptions = new RequestOptions().b().r(true).m(progressDrawable).diskCacheStrategy(DiskCacheStrategy.a_3)
-                .h(R.drawable.default_profile_img)
+        RequestOptions requestOptions = new RequestOptions().circleCrop().skipMemoryCache(true).placeholder(progressDrawable).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.default_profile_img)
                 .priority(Priority.HIGH);
 
-        RequestBuilder requestBuilder = Glide.h(context).h();
-        requestBuilder.w2 = url;
-        requestBuilder.z2 = true;
+        RequestBuilder requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder = requestBuilder.load(url);
         requestBuilder.apply(requestOptions).into(new ProfileImageTarget(imgView,progressDrawable,context,imgView));
     }
 
@@ -189,19 +190,18 @@ public abstract class AppUtils {
     public static void loadProfileBitmap(Context context,ImageView imgView,String url){
 
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
-        progressDrawable.d(1F);
-        progressDrawable.b(50 );
+        progressDrawable.setStrokeWidth(1F);
+        progressDrawable.setCenterRadius(50 );
         progressDrawable.start();
 
         RequestOptions requestOptions = new RequestOptions()
-                .m(progressDrawable).diskCacheStrategy(DiskCacheStrategy.a_3)
+                .placeholder(progressDrawable).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
 
-        RequestBuilder requestBuilder = Glide.h(context).o();
-        requestBuilder.w2 = url;
-        requestBuilder.z2 = true;
-        RequestBuilder bitmapRequest = ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.a_3)).apply(requestOptions);
-        bitmapRequest.B( new BitmapImageTarget(progressDrawable));
+        RequestBuilder requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder = requestBuilder.load(url);
+        RequestBuilder bitmapRequest = ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).apply(requestOptions);
+        bitmapRequest.listener( new BitmapImageTarget(progressDrawable));
         bitmapRequest.into(imgView);
 
     }
@@ -215,20 +215,19 @@ public abstract class AppUtils {
 
     public static void loadImage(Context context,ImageView imgView,String url){
         CircularProgressDrawable progress = new CircularProgressDrawable(context);
-        progress.d(1F);
-        progress.b(50 );
+        progress.setStrokeWidth(1F);
+        progress.setCenterRadius(50 );
         progress.start();
 
         RequestOptions requestOptions = new RequestOptions()
-        .m(progress)
-                .diskCacheStrategy(DiskCacheStrategy.a_3)
+        .placeholder(progress)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
 
-        RequestBuilder requestBuilder = Glide.h(context).n();
-        requestBuilder.w2 = url;
-        requestBuilder.z2 = true;
+        RequestBuilder requestBuilder = Glide.with(context).asDrawable();
+        requestBuilder = requestBuilder.load(url);
         RequestBuilder imageRequest = requestBuilder.apply(requestOptions);
-        imageRequest.B(new ImageTarget(progress));
+        imageRequest.listener(new ImageTarget(progress));
         imageRequest.into(imgView);
     }
 
@@ -352,7 +351,7 @@ public abstract class AppUtils {
                 intent.putExtra("subject",id2);
                 break;
             case "ADD_MEASUREMENT":
-                if (AppApplication.isBleedfitApp)   {
+                if (AppApplication.isGymBrandApp)   {
                     intent = new Intent(context, OTMeasurementActivity.class);
 
                 }   else    {
@@ -726,7 +725,7 @@ public abstract class AppUtils {
                     String webUrlComplete = webLinkDO.getWebURL();
                     if (webLinkDO.getAppendData().equals("1")) {
                         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                        String id5 = "?CustomerUserId=" + userId + "&Id=" + webLinkDO.getBlogId() + "&Auth=" + AppConstants.authToken;
+                        String id5 = "?CustomerUserId=" + userId + "&Id=" + webLinkDO.getBlogId() + "&Auth=" + AppConstants.apiKey;
 
                         webUrlComplete = webUrlComplete.concat(id5);
                     }
@@ -870,7 +869,7 @@ public abstract class AppUtils {
             jsonObject.put("className", className);
             ErrorResponse eResponse = gson.fromJson(jsonObject.toString(), ErrorResponse.class);
 
-            EventBus.b().f(eResponse);
+            EventBus.getDefault().post(eResponse);
 
             if(showErrorDialog){
                 if(eResponse.getStatus_code().equals("500")){
@@ -896,7 +895,7 @@ public abstract class AppUtils {
                     "}";
             AppLog.logError("API error msg: "+msg);
             ErrorResponse response = gson.fromJson(msg, ErrorResponse.class);
-            EventBus.b().f(response);
+            EventBus.getDefault().post(response);
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
         }
@@ -926,7 +925,7 @@ public abstract class AppUtils {
                     "}";
             AppLog.logError("API error msg: "+message);
             ErrorResponse response = gson.fromJson(message, ErrorResponse.class);
-            EventBus.b().f(response);
+            EventBus.getDefault().post(response);
 
             if(showError){
                 if(response.getStatus_code().equals("500")){
@@ -944,7 +943,7 @@ public abstract class AppUtils {
         try {
             Gson gson = new Gson();
             String json = gson.toJson(object);
-            EventBus.b().f(gson.fromJson(json, className));
+            EventBus.getDefault().post(gson.fromJson(json, className));
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
         }
@@ -960,7 +959,7 @@ public abstract class AppUtils {
             AppLog.logError("cojunt is"+ response.getObjectsArray().size());
             String arrayResponse = gson.toJson(response.getObjectsArray());
             AppLog.logError(arrayResponse);
-            EventBus.b().f(gson.fromJson(arrayResponse,type));
+            EventBus.getDefault().post(gson.fromJson(arrayResponse,type));
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
         }
@@ -1365,11 +1364,11 @@ public abstract class AppUtils {
     public static void showSnackbar(View view, String message, int length) {
 
         Snackbar snackbar = Snackbar.make(view, message, length);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(Color.RED);
-        snackbar.l();
+        ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getActionView().setTextColor(Color.RED);
+        snackbar.show();
 
 
-        TextView textView = (TextView)snackbar.c.findViewById(R.id.snackbar_text);
+        TextView textView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.parseColor("#FFFFFF"));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -1381,11 +1380,11 @@ public abstract class AppUtils {
     }
     public static void showSnackbarWithAction(View view, String message, int length,String actionTitle, View.OnClickListener onClickListener) {
         Snackbar snackbar = Snackbar.make(view, message, length);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(Color.RED);
+        ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getActionView().setTextColor(Color.RED);
         snackbar.setAction(actionTitle, onClickListener);
-        snackbar.l();
+        snackbar.show();
 
-        TextView textView = (TextView)snackbar.c.findViewById(R.id.snackbar_text);
+        TextView textView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.parseColor("#FFFFFF"));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -1598,18 +1597,19 @@ public abstract class AppUtils {
         int id = PrefsManager.getInstance().getInt(featureName,0);
         AppLog.logDebug(featureName+" "+id);
         if(id<i) {
-            io.github.douglasjunior.androidSimpleTooltip.l.a  tooltip = new io.github.douglasjunior.androidSimpleTooltip.l.a(context);
-            tooltip.e=widget;
-            tooltip.d=title;
-            tooltip.r= Color.parseColor("#00A4FF");
-            tooltip.t= Color.parseColor("#00A4FF");
-            tooltip.s= Color.WHITE;
-            tooltip.g=80;
-            tooltip.l_2=true;
-            tooltip.h=false;
-            tooltip.b=false;
-            tooltip.j=true;
-            tooltip.a().b();
+            new SimpleTooltip.Builder(context)
+                    .anchorView(widget)
+                    .text(title)
+                    .backgroundColor(Color.parseColor("#00A4FF"))
+                    .arrowColor(Color.parseColor("#00A4FF"))
+                    .textColor(Color.WHITE)
+                    .gravity(Gravity.BOTTOM)
+                    .animated(true)
+                    .transparentOverlay(false)
+                    .dismissOnOutsideTouch(false)
+                    .dismissOnInsideTouch(true)
+                    .build()
+                    .show();
             PrefsManager.getInstance().putInt(featureName, id + 1);
         }
     }
@@ -1848,7 +1848,7 @@ public abstract class AppUtils {
     }
 
     public static boolean isNotMemberIdLogin() {
-        AppConfig.load();
+        AppConfig.getInstance();
         String loginType = "";
         if (AppConstants.loginType.equals("")) {
             loginType = PrefsManager.getInstance().getString("FC_LOGIN_TYPE", "");
@@ -1930,40 +1930,18 @@ public abstract class AppUtils {
 
     public static void loadResourceImage(Context context,ImageView imgView,int id){
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
-        progressDrawable.d(1F);
-        progressDrawable.b(50 );
+        progressDrawable.setStrokeWidth(1F);
+        progressDrawable.setCenterRadius(50 );
         progressDrawable.start();
 
-        RequestOptions requestOptions = new RequestOptions().b().r(true).m(progressDrawable).diskCacheStrategy(DiskCacheStrategy.a_3)
+        RequestOptions requestOptions = new RequestOptions().circleCrop().skipMemoryCache(true).placeholder(progressDrawable).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
 
-        RequestBuilder requestBuilder = Glide.h(context).h();
-        requestBuilder.w2 = id;
-        requestBuilder.z2 = true;
+        RequestBuilder requestBuilder = Glide.with(context).asBitmap();
+        // load(resource id) keys the image by the app version and the current night mode.
+        requestBuilder = requestBuilder.load(id);
 
-        // Resource images are keyed by the app version and the current night mode
-        Context builderContext = requestBuilder.r2;
-        String packageName = builderContext.getPackageName();
-        Key versionKey = ApplicationVersionSignature.a.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
-                packageInfo = null;
-            }
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            ObjectKey newKey = new ObjectKey(version);
-            versionKey = ApplicationVersionSignature.a.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        int nightMode = builderContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        AndroidResourceSignature resourceSignature = new AndroidResourceSignature(nightMode, versionKey);
-
-        requestBuilder.apply(new RequestOptions().signature(resourceSignature)).apply(requestOptions).
+        requestBuilder.apply(requestOptions).
                 into(new CircularImageTarget(progressDrawable,context,imgView));
 
 

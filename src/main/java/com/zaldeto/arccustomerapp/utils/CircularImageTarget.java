@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 /**
  * Stops the loading spinner once the image arrives, then shows the bitmap in the image view.
  */
-public class CircularImageTarget extends com.bumptech.glide.request.target.h {
+public class CircularImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     public final CircularProgressDrawable refreshLayout;
     public final ImageView imageView;
@@ -25,7 +25,7 @@ public class CircularImageTarget extends com.bumptech.glide.request.target.h {
     }
 
     @Override
-    public void b(Object resource, com.bumptech.glide.request.transition.f transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // The request must deliver a Bitmap; any other resource type throws ClassCastException
         // here.
         Bitmap bitmap = (Bitmap)resource;
@@ -33,8 +33,8 @@ public class CircularImageTarget extends com.bumptech.glide.request.target.h {
         // loaded picture.
         refreshLayout.stop();
         Resources resources = this.context.getResources();
-        androidx.core.graphics.drawable.b dr = new androidx.core.graphics.drawable.a(resources, bitmap);
-        dr.b(true);
+        androidx.core.graphics.drawable.RoundedBitmapDrawable dr = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
+        dr.setCircular(true);
         imageView.setImageDrawable(dr);
     }
 }

@@ -203,6 +203,9 @@ public class PrefsManager {
      * "null".
      */
     public void saveAuthenticatedUser(AuthenticationDO data) {
+        // Staged here and committed by the first put below; AppApplication restores the flags
+        // from it on the next start.
+        setChecklist(data.getChecklist());
         getInstance().putBoolean("IS_USER_LOGGED_IN", true);
         getInstance().putString("USER_ID", data.getCustomerUserId());
         getInstance().putString("DEMO_USER_ID", data.getDemoUserId());

@@ -15,7 +15,7 @@ public abstract class RetrofitClient {
 
     // Rebuilds the client whenever the configured base URL has changed
     public static Retrofit getRetrofit() {
-        if(retrofit==null||!retrofit.baseUrl().equals(AppApplication.baseUrl)) {
+        if(retrofit==null||!retrofit.baseUrl().toString().equals(AppApplication.baseUrl)) {
             // The client and Retrofit are replaced together, so httpClient always refers to the
             // client the current Retrofit uses. The read timeout is 60 s; connect and write are
             // 120 s.

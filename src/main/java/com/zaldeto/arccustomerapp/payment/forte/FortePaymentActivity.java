@@ -183,7 +183,7 @@ public class FortePaymentActivity extends AppCompatActivity {
         AppUtils.showWaitDialog(FortePaymentActivity.this);
         FitnessCenterRepository contractRepository = new FitnessCenterRepository(FortePaymentActivity.this);
         FitnessCenterRepository.service.makeFortePayment(
-                AppConstants.authToken,
+                AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"),
                 subscriptionId,

@@ -195,8 +195,8 @@ public class YdlStripeCourseActivity extends AppCompatActivity implements View.O
                 logoView.setImageResource(R.mipmap.ic_launcher);
             }
 
-            if (AppConstants.fcName != null && !AppConstants.fcName.equalsIgnoreCase("")) {
-                fcNameView.setText(AppConstants.fcName);
+            if (AppConstants.name != null && !AppConstants.name.equalsIgnoreCase("")) {
+                fcNameView.setText(AppConstants.name);
             } else {
                 fcNameView.setText(getResources().getString(R.string.app_name));
             }
@@ -365,7 +365,7 @@ public class YdlStripeCourseActivity extends AppCompatActivity implements View.O
                     final String json = gson.toJson(formMap);
                     RequestBody body = RequestBody.create(json, mediaType);
                     Request request = new Request.Builder()
-                            .addHeader("authorization", AppConstants.authToken)
+                            .addHeader("authorization", AppConstants.apiKey)
                             .addHeader("content-type", "application/x-www-form-urlencoded")
                             .url(checkoutUrl)
                             .post(body)

@@ -148,8 +148,8 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
             } else {
                 logoImage.setImageResource(R.mipmap.ic_launcher);
             }
-            if (AppConstants.fcName != null && !AppConstants.fcName.equalsIgnoreCase("")) {
-                fcNameLabel.setText(AppConstants.fcName);
+            if (AppConstants.name != null && !AppConstants.name.equalsIgnoreCase("")) {
+                fcNameLabel.setText(AppConstants.name);
             } else {
                 fcNameLabel.setText(getResources().getString(R.string.app_name));
             }
@@ -254,7 +254,7 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
                 requestMap.put("items", items);
                 RequestBody requestBody = RequestBody.create(new Gson().toJson(requestMap), mediaType);
 
-                Request.Builder requestBuilder = new Request.Builder().addHeader("authorization", AppConstants.authToken).addHeader("content-type", "application/x-www-form-urlencoded")
+                Request.Builder requestBuilder = new Request.Builder().addHeader("authorization", AppConstants.apiKey).addHeader("content-type", "application/x-www-form-urlencoded")
                         .url(apiUrl)
                         .post(requestBody);
                 // The request is enqueued asynchronously, so onClick returns at once. The response

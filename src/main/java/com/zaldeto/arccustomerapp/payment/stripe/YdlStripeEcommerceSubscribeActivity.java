@@ -155,8 +155,8 @@ public class YdlStripeEcommerceSubscribeActivity extends androidx.appcompat.app.
             }else{
                 logoView.setImageResource(R.mipmap.ic_launcher);
             }
-            if(AppConstants.fcName !=null && !AppConstants.fcName.equalsIgnoreCase("")){
-                fcNameView.setText(AppConstants.fcName);
+            if(AppConstants.name !=null && !AppConstants.name.equalsIgnoreCase("")){
+                fcNameView.setText(AppConstants.name);
             }else{
                 fcNameView.setText(getResources().getString(R.string.app_name));
             }
@@ -261,7 +261,7 @@ public class YdlStripeEcommerceSubscribeActivity extends androidx.appcompat.app.
                 RequestBody body = RequestBody.create(json, MEDIA_TYPE);
 
                 Request request = new Request.Builder()
-                        .addHeader("authorization", AppConstants.authToken)
+                        .addHeader("authorization", AppConstants.apiKey)
                         .addHeader("content-type", "application/x-www-form-urlencoded").url(apiUrl).post(body)
                         .build();
                 // The call runs asynchronously on OkHttp's thread pool. UI work in the callback

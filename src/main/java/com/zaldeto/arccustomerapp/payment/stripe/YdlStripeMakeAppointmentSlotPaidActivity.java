@@ -262,8 +262,8 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
                 this.logoImage.setImageResource(R.mipmap.ic_launcher);
             }
 
-            if (AppConstants.fcName != null && !AppConstants.fcName.equalsIgnoreCase("")) {
-                this.fcNameLabel.setText(AppConstants.fcName);
+            if (AppConstants.name != null && !AppConstants.name.equalsIgnoreCase("")) {
+                this.fcNameLabel.setText(AppConstants.name);
             } else {
                 this.fcNameLabel.setText(this.getResources().getString(R.string.app_name));
             }
@@ -361,7 +361,7 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
                 payMap.put("items", itemList);
                 String json = (new Gson()).toJson(payMap);
                 RequestBody body = RequestBody.create(json, JSON);
-                Request request = (new Request.Builder()).addHeader("authorization", AppConstants.authToken).addHeader("content-type", "application/x-www-form-urlencoded").url(apiUrl).post(body).build();
+                Request request = (new Request.Builder()).addHeader("authorization", AppConstants.apiKey).addHeader("content-type", "application/x-www-form-urlencoded").url(apiUrl).post(body).build();
                 this.httpClient.newCall(request).enqueue(new IntentRequestCallback(this));
 
             } catch (Exception exception) {

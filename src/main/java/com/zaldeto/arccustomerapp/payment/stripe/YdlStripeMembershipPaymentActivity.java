@@ -313,7 +313,7 @@ public class YdlStripeMembershipPaymentActivity extends AppCompatActivity implem
 
                 RequestBody body = RequestBody.create(json, JSON);
                 Request request = new Request.Builder()
-                        .addHeader("authorization", AppConstants.authToken)
+                        .addHeader("authorization", AppConstants.apiKey)
                         .addHeader("content-type", "application/x-www-form-urlencoded")
                         .url(apiBaseUrl)
                         .post(body)

@@ -35,7 +35,7 @@ import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.profile.CustomerProfileDO;
 import com.zaldeto.arccustomerapp.model.profile.GoalLevelWorkoutPlanDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.CustomInputLayout;
@@ -111,7 +111,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Prevent screenshot
-        if (AppApplication.preventScreenshots) {
+        if (AppApplication.restrictScreenshot) {
             // FLAG_SECURE blocks screenshots and hides the window content in the recent-apps
             // preview.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -189,7 +189,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
         // load goals and levels for the plan
         ProfileRepository goalLevelRepository = new ProfileRepository(this);
         ProfileInterface profileInterface = ProfileRepository.profileInterface;
-        String accessToken = ApiConfig.accessToken;
+        String accessToken = AppConstants.apiKey;
         profileInterface.getLevelGoalForPlan(accessToken, "application/x-www-form-urlencoded")
                 .enqueue(new GoalLevelPlanCallback(goalLevelRepository));
         new ProfileRepository(this).loadProfile();

@@ -556,7 +556,7 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
             case R.id.btnViewPlan:
                 // These builds open the trainer's memberships directly. All others open the
                 // subscription category list.
-                if (AppApplication.isBleedfitApp || AppApplication.isOnlineTrainingApp) {
+                if (AppApplication.isGymBrandApp || AppApplication.isOnlineTrainingApp) {
                     AppLog.logError("Data " + AppApplication.otTrainerId);
                     Intent intent = new Intent(NewMemberActivity.this, FCMembershipsActivity.class);
                     intent.putExtra("trainerId", AppApplication.otTrainerId);
@@ -869,7 +869,7 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
         // The in-memory gym name is preferred, with FC_NAME from preferences as the fallback. For
         // example, an empty fcName and FC_NAME "Iron" give "Welcome to Iron". This runs in
         // onResume, so changes made on other screens show on return.
-        gymNameLabel.setText("Welcome to " + (AppConstants.fcName.equals("") ? PrefsManager.getInstance().getString("FC_NAME", "") : AppConstants.fcName));
+        gymNameLabel.setText("Welcome to " + (AppConstants.name.equals("") ? PrefsManager.getInstance().getString("FC_NAME", "") : AppConstants.name));
         if (!PrefsManager.getInstance().getString("USER_NAME", "").trim().equalsIgnoreCase("")) {
             userNameLabel.setText(PrefsManager.getInstance().getString("USER_NAME", "").trim());
         }

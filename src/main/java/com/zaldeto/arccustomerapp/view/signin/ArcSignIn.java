@@ -54,8 +54,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.FCInfoActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.general.ArcWebViewActivity;
 import com.zaldeto.arccustomerapp.view.starter.FCListingActivity;
 import com.zaldeto.arccustomerapp.viewModel.authentication.bo.AuthenticationService;
-import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FCOfferBO;
-import com.facebook.react.uimanager.q0;
+import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -68,8 +67,8 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.google.firebase.auth.internal.e1;
-import com.google.firebase.auth.internal.y0;
+import com.google.firebase.auth.FirebaseAuthException;
+import com.google.firebase.auth.FirebaseUser;
 import com.hbb20.CountryCodePicker;
 import com.truecaller.android.sdk.ITrueCallback;
 import com.truecaller.android.sdk.TrueError;
@@ -188,7 +187,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
         if (!makeOfferCall) {
             return;
         }
-        FCOfferBO offerBo = new FCOfferBO(this);
+        FitnessCenterRepository offerBo = new FitnessCenterRepository(this);
         offerBo.getFCOffer();
         AppUtils.showWaitDialog(this);
         offerLoading = true;
@@ -367,17 +366,17 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
             }
             if (isSignInMode && !isOtpFlow) {
                 AppConfig.load();
-                if ((AppConstants.fcLoginType.equals("") ? PrefsManager.getInstance().getString("FC_LOGIN_TYPE", "") : AppConstants.fcLoginType).equalsIgnoreCase("MEMBER_ID_LOGIN")) {
+                if ((AppConstants.loginType.equals("") ? PrefsManager.getInstance().getString("FC_LOGIN_TYPE", "") : AppConstants.loginType).equalsIgnoreCase("MEMBER_ID_LOGIN")) {
                     routeByLoginType();
                     return;
                 }
                 AppConfig.load();
-                if ((AppConstants.fcLoginType.equals("") ? PrefsManager.getInstance().getString("FC_LOGIN_TYPE", "") : AppConstants.fcLoginType).equalsIgnoreCase("SLIDER_MEMBER_ID_LOGIN")) {
+                if ((AppConstants.loginType.equals("") ? PrefsManager.getInstance().getString("FC_LOGIN_TYPE", "") : AppConstants.loginType).equalsIgnoreCase("SLIDER_MEMBER_ID_LOGIN")) {
                     routeByLoginType();
                     return;
                 }
                 AppConfig.load();
-                if ((AppConstants.fcLoginType.equals("") ? PrefsManager.getInstance().getString("FC_LOGIN_TYPE", "") : AppConstants.fcLoginType).equalsIgnoreCase("SLIDER_LOGIN")) {
+                if ((AppConstants.loginType.equals("") ? PrefsManager.getInstance().getString("FC_LOGIN_TYPE", "") : AppConstants.loginType).equalsIgnoreCase("SLIDER_LOGIN")) {
                     routeByLoginType();
                     return;
                 }
@@ -461,7 +460,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                         notifyAuthState(ArcSignIn.this, AUTH_TOO_MANY_REQ);
                         return;
                     }
-                    if (e instanceof com.google.firebase.auth.j
+                    if (e instanceof FirebaseAuthException
                             && e.getMessage().contains("This app is not authorized to use Firebase Authentication. Please verify that the correct package name and SHA-1 are configured in the Firebase Console. [ App validation failed. Is app running on a physical device? ]")) {
                         notifyAuthState(ArcSignIn.this, CRED_ERROR_STATE());
                     }
@@ -625,7 +624,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
     public final void routeByLoginType() {
         AppConfig.load();
         Intent memberIdSignInActivity;
-        switch (AppConstants.fcLoginType.equals("") ? PrefsManager.getInstance().getString("FC_LOGIN_TYPE", "") : AppConstants.fcLoginType) {
+        switch (AppConstants.loginType.equals("") ? PrefsManager.getInstance().getString("FC_LOGIN_TYPE", "") : AppConstants.loginType) {
             case "MEMBER_ID_LOGIN":
                 startActivity(new Intent(this, MemberIdSignInActivity.class));
                 finish();
@@ -693,22 +692,13 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
         try {
             FirebaseAuth auth = activity.firebaseAuth;
             Objects.requireNonNull(auth, "null reference");
-            Long requestedTimeout = 60L;
-            TimeUnit unit = TimeUnit.SECONDS;
-            Long timeout = unit.convert(requestedTimeout.longValue(), unit);
-            PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = activity.phoneAuthCallbacks;
-            q0.v(auth, "FirebaseAuth instance cannot be null");
-            q0.v(timeout, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-            q0.v(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-            q0.v(activity, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-            Executor executor = TaskExecutors.MAIN_THREAD;
-            if (timeout < 0L || timeout > 120L) {
-                throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-            }
-            q0.s(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-            q0.m(true, "You cannot require sms validation without setting a multi-factor session.");
-            q0.m(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-            com.google.android.gms.common.util.e.k1(new PhoneAuthOptions(auth, timeout, callbacks, executor, phoneNumber, activity, token, null, null, false));
+            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth)
+                    .setPhoneNumber(phoneNumber)
+                    .setTimeout(60L, TimeUnit.SECONDS)
+                    .setActivity(activity)
+                    .setCallbacks(activity.phoneAuthCallbacks)
+                    .setForceResendingToken(token)
+                    .build());
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -718,22 +708,12 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
         try {
             FirebaseAuth auth = this.firebaseAuth;
             Objects.requireNonNull(auth, "null reference");
-            Long requestedTimeout = 60L;
-            TimeUnit unit = TimeUnit.SECONDS;
-            Long timeout = TimeUnit.SECONDS.convert(requestedTimeout.longValue(), unit);
-            PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = this.phoneAuthCallbacks;
-            q0.v(auth, "FirebaseAuth instance cannot be null");
-            q0.v(timeout, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-            q0.v(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-            q0.v(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-            Executor executor = TaskExecutors.MAIN_THREAD;
-            if (timeout < 0L || timeout > 120L) {
-                throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-            }
-            q0.s(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-            q0.m(true, "You cannot require sms validation without setting a multi-factor session.");
-            q0.m(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-            com.google.android.gms.common.util.e.k1(new PhoneAuthOptions(auth, timeout, callbacks, executor, phoneNumber, this, null, null, null, false));
+            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth)
+                    .setPhoneNumber(phoneNumber)
+                    .setTimeout(60L, TimeUnit.SECONDS)
+                    .setActivity(this)
+                    .setCallbacks(this.phoneAuthCallbacks)
+                    .build());
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -741,12 +721,12 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
 
     public final void signInWithCredential(PhoneAuthCredential credential) {
         try {
-            firebaseAuth.h(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+            firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                 @Override
                 public void onComplete(Task<AuthResult> task) {
                     if (task.isSuccessful()) {
                         Log.d("PhoneAuthActivity", "signInWithCredential:success");
-                        e1 user = ((y0) task.getResult()).a;
+                        FirebaseUser user = task.getResult().getUser();
                         setAuthState(AUTH_SIGN_IN_SUCCESS, null);
                     } else {
                         Log.w("PhoneAuthActivity", "signInWithCredential:failure", task.getException());
@@ -763,7 +743,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
     }
 
     public static void notifyAuthState(ArcSignIn activity, int state) {
-        com.google.firebase.auth.s currentUser = activity.firebaseAuth.f;
+        FirebaseUser currentUser = activity.firebaseAuth.getCurrentUser();
         activity.setAuthState(state, null);
     }
 
@@ -795,9 +775,9 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                     } else {
                         authenticationService.signUp(firstName,
                                 lastName,
+                                gender,
                                 phoneNumberEditText.getText().toString(),
                                 emailEditText.getText().toString(),
-                                gender,
                                 dobEditText.getText().toString().trim(),
                                 getIntent().getBooleanExtra("applyOffer", false) ? "1" : "0",
                                 referenceEditText.getText().toString(),
@@ -868,7 +848,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                 AppUtils.showWaitDialog(this);
                 String currentVerificationId = this.verificationId;
                 try {
-                    signInWithCredential(PhoneAuthCredential.O0(currentVerificationId, code));
+                    signInWithCredential(PhoneAuthProvider.getCredential(currentVerificationId, code));
                 } catch (Exception e) {
                     AppLog.logError(e.getLocalizedMessage());
                 }
@@ -1054,9 +1034,9 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                             AppUtils.showWaitDialog(this);
                             authenticationService.signUp(firstName,
                                     lastName,
+                                    gender,
                                     phoneNumberEditText.getText().toString(),
                                     emailEditText.getText().toString(),
-                                    gender,
                                     dobEditText.getText().toString().trim(),
                                     getIntent().getBooleanExtra("applyOffer", false) ? "1" : "0",
                                     referenceEditText.getText().toString(),
@@ -1134,7 +1114,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
         super.onResume();
         if(!getString(R.string.YDL_MULTI_BRANCH_KEY).equals("")) {
             AppUtils.showViews(changeBranchLayout);
-            branchNameText.setText(new StringBuilder("Your selected branch is ").append(AppConstants.selectedBranchName).toString());
+            branchNameText.setText(new StringBuilder("Your selected branch is ").append(AppConstants.branch).toString());
         }
         if(AppApplication.isUniversalApp){
             AppUtils.hideViews(notAMemberButton,needHelpButton);
@@ -1196,9 +1176,9 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                             } else {
                                 authenticationService.signUp(firstName,
                                         lastName,
+                                        gender,
                                         phoneNumberEditText.getText().toString(),
                                         emailEditText.getText().toString(),
-                                        gender,
                                         dobEditText.getText().toString().trim(),
                                         getIntent().getBooleanExtra("applyOffer", false) ? "1" : "0",
                                         referenceEditText.getText().toString(), "");

@@ -65,7 +65,7 @@ public class MemberIdSignInActivity extends AppCompatActivity implements View.On
             ImageHelper.setUp();
             // The logo uses the constant URL when it is non-empty, otherwise the stored "FC_IMAGE"
             // value.
-            AppUtils.loadImage(this, logoImage, AppConstants.fcImageUrl.equals("") ? PrefsManager.getInstance().getString("FC_IMAGE", "") : AppConstants.fcImageUrl);
+            AppUtils.loadImage(this, logoImage, AppConstants.image.equals("") ? PrefsManager.getInstance().getString("FC_IMAGE", "") : AppConstants.image);
 
             signInButton.setOnClickListener(this);
             forgotPasswordButton.setOnClickListener(this);

@@ -20,8 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -43,7 +43,6 @@ import com.zaldeto.arccustomerapp.viewModel.authentication.bo.AuthenticationServ
 import com.zaldeto.arccustomerapp.viewModel.authentication.bo.LoggingLoginCallback;
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.rd.PageIndicatorView;
@@ -52,6 +51,8 @@ import com.truecaller.android.sdk.TrueError;
 import com.truecaller.android.sdk.TrueProfile;
 import com.truecaller.android.sdk.TruecallerSDK;
 import com.truecaller.android.sdk.TruecallerSdkScope;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -131,14 +132,14 @@ public class SlidersSignInActivity extends AppCompatActivity  {
             if(AppApplication.packageName.equalsIgnoreCase("com.ydl.livefitlife")) {
                 this.welcomeText.setText("Welcome to " + getApplicationContext().getResources().getString(R.string.app_name));
             }else{
-                this.welcomeText.setText("Welcome to " + AppConstants.fcName);
+                this.welcomeText.setText("Welcome to " + AppConstants.name);
             }
 
             countryCodePicker.setCountryForNameCode(getResources().getString(R.string.SIGN_IN_ISD_COUNTRY_NAME_CODE));
             AppUtils.hideViews(this.offerCard, this.welcomeText);
             AppConfig.getInstance();
             // Falls back to the stored value when the sign-up flag has not been loaded yet
-            String canSignUP = AppConstants.canSignUp.equals("") ? PrefsManager.getInstance().getString("CAN_SIGNUP", "") : AppConstants.canSignUp;
+            String canSignUP = AppConstants.canSignup.equals("") ? PrefsManager.getInstance().getString("CAN_SIGNUP", "") : AppConstants.canSignup;
             if (canSignUP.equals("0")) {
                 AppUtils.hideViews(this.notMemberButton, this.registerNowButton);
             }
@@ -537,7 +538,7 @@ public class SlidersSignInActivity extends AppCompatActivity  {
         super.onResume();
         if (!this.getString(R.string.YDL_MULTI_BRANCH_KEY).equals("")) {
             AppUtils.showViews(changeBranchLayout);
-            this.branchNameText.setText("Your selected branch is " + AppConstants.branchName);
+            this.branchNameText.setText("Your selected branch is " + AppConstants.branch);
         } else {
             AppUtils.hideViews(changeBranchLayout);
         }
@@ -549,7 +550,7 @@ public class SlidersSignInActivity extends AppCompatActivity  {
                 View view = this.introSliderList.getLayoutManager().findViewByPosition(this.currentSliderPosition);
                 PlayerView video = (PlayerView) view.findViewById(R.id.videoView);
                 if (video.getPlayer() != null) {
-                    ((y2) video.getPlayer()).s(false);
+                    ((SimpleExoPlayer) video.getPlayer()).setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {
@@ -561,8 +562,8 @@ public class SlidersSignInActivity extends AppCompatActivity  {
         this.introSliderList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.introSliderList.setAdapter(new IntroSliderAdapter(this, AppApplication.introSliders));
         this.introSliderList.setItemAnimator(new DefaultItemAnimator());
-        p0 snapHelper = new p0();
-        snapHelper.a(this.introSliderList);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(this.introSliderList);
         if (AppApplication.introSliders != null) {
             if (AppApplication.introSliders.size() > 1) {
                 this.sliderIndicator.setCount(AppApplication.introSliders.size());
@@ -619,7 +620,8 @@ public class SlidersSignInActivity extends AppCompatActivity  {
         dialog.show();
     }
 
-    @Subscribe
+    // Not subscribed: onSuccessEvent below handles the same login event (both used to run, saving
+    // the member twice and opening the dashboard twice).
     public void onDataRecieved(AuthenticationDO authentication) {
         AppUtils.dismissProgress(this);
         try {
@@ -731,19 +733,19 @@ public class SlidersSignInActivity extends AppCompatActivity  {
             AppConfig.getInstance();
             String FCName = fcInfo.getFitnessCenterName();
             PrefsManager.getInstance().putString("FC_NAME", FCName);
-            AppConstants.fcName = FCName;
+            AppConstants.name = FCName;
             AppConfig.getInstance();
             String FCLogo = fcInfo.getFitnessCenterLogo();
             PrefsManager.getInstance().putString("FC_IMAGE", FCLogo);
-            AppConstants.fcLogo = FCLogo;
+            AppConstants.image = FCLogo;
             AppConfig.getInstance();
             String FCLat = fcInfo.getFitnessCenterLat();
             PrefsManager.getInstance().putString("FC_LAT", FCLat);
-            AppConstants.fcLat = FCLat;
+            AppConstants.lat = FCLat;
             AppConfig.getInstance();
             String FCLng = fcInfo.getFitnessCenterLng();
             PrefsManager.getInstance().putString("FC_LNG", FCLng);
-            AppConstants.fcLng = FCLng;
+            AppConstants.lng = FCLng;
             AppConfig.getInstance();
             String loginType = fcInfo.getLoginType();
             PrefsManager.getInstance().putString("FC_LOGIN_TYPE", loginType);
@@ -751,7 +753,7 @@ public class SlidersSignInActivity extends AppCompatActivity  {
             AppConfig.getInstance();
             String canSignUP = fcInfo.getCanSignUp();
             PrefsManager.getInstance().putString("CAN_SIGNUP", canSignUP);
-            AppConstants.canSignUp = canSignUP;
+            AppConstants.canSignup = canSignUP;
             AppConfig.getInstance();
             String referenceCodeCompulsory = fcInfo.getIsReferenceCodeCompulsory();
             PrefsManager.getInstance().putString("IS_REFERENCE_CODE_COMPULSORY", referenceCodeCompulsory);
@@ -798,7 +800,7 @@ public class SlidersSignInActivity extends AppCompatActivity  {
                 if (response.getMessage().equals("You don&#39;t have an account registered with us.")) {
                     if (!AppApplication.isUniversalApp) {
                         AppConfig.getInstance();
-                        String canSignUP = AppConstants.canSignUp.equals("") ? PrefsManager.getInstance().getString("CAN_SIGNUP", "") : AppConstants.canSignUp;
+                        String canSignUP = AppConstants.canSignup.equals("") ? PrefsManager.getInstance().getString("CAN_SIGNUP", "") : AppConstants.canSignup;
                         if (!canSignUP.equals("0")) {
                             AppUtils.showInfoToast(this, "Fill your further details to complete your registration");
                             Intent intent = new Intent(this, ArcSignIn.class);
@@ -832,4 +834,16 @@ public class SlidersSignInActivity extends AppCompatActivity  {
     }
 
     public boolean loginAttempted = false;
+
+    /**
+     * Holders of this screen for the contact-dialog listeners (SlidersContactListener,
+     * SlidersSupportListener).
+     */
+    public static class FcContactAction {
+        public SlidersSignInActivity outer;
+    }
+
+    public static class SupportContactAction {
+        public SlidersSignInActivity outer;
+    }
 }

@@ -23,8 +23,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,19 +45,19 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
-import com.facebook.react.uimanager.q0;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.a0;
-import com.google.android.exoplayer2.source.k;
-import com.google.android.exoplayer2.source.v0;
-import com.google.android.exoplayer2.t0;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.y2;
 import com.rd.PageIndicatorView;
+
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,8 +115,8 @@ public class AppWalkThroughActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             recyclerView.setAdapter(new WalkThroughAdapter());
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            p0 snapHelperStart = new p0();
-            snapHelperStart.a(recyclerView);
+            PagerSnapHelper snapHelperStart = new PagerSnapHelper();
+            snapHelperStart.attachToRecyclerView(recyclerView);
 
             // Must match WalkThroughAdapter.getItemCount(), which returns 3.
             pageIndicator.setCount(3);
@@ -149,7 +149,7 @@ public class AppWalkThroughActivity extends AppCompatActivity {
             AppUtils.showViews(viewPager);
             AppUtils.hideViews(recyclerView);
 
-            AppUtils.loadImage(this, dummyImage, AppConstants.fcImage);
+            AppUtils.loadImage(this, dummyImage, AppConstants.image);
 
             WalkThroughPagerAdapter walkthroughpageradapter;
             ArgbEvaluator colorEvaluator;
@@ -255,30 +255,30 @@ public class AppWalkThroughActivity extends AppCompatActivity {
         AppConfig.getInstance();
         String fcName = fcInfoDO.getFitnessCenterName();
         PrefsManager.getInstance().putString("FC_NAME", fcName);
-        AppConstants.fcName = fcName;
+        AppConstants.name = fcName;
 
         //FC IMAGE
         AppConfig.getInstance();
         String fcImage = fcInfoDO.getFitnessCenterLogo();
         PrefsManager.getInstance().putString("FC_IMAGE", fcImage);
-        AppConstants.fcImage = fcImage;
+        AppConstants.image = fcImage;
 
         //GET LATITUDE AND LONGITUDE
 
         AppConfig.getInstance();
         String fcLatitude = fcInfoDO.getFitnessCenterLat();
         PrefsManager.getInstance().putString("FC_LAT", fcLatitude);
-        AppConstants.fcLat = fcLatitude;
+        AppConstants.lat = fcLatitude;
 
         AppConfig.getInstance();
         String fcLongitude = fcInfoDO.getFitnessCenterLng();
         PrefsManager.getInstance().putString("FC_LNG", fcLongitude);
-        AppConstants.fcLng = fcLongitude;
+        AppConstants.lng = fcLongitude;
 
         AppConfig.getInstance();
         String fcLoginType = fcInfoDO.getLoginType();
         PrefsManager.getInstance().putString("FC_LOGIN_TYPE", fcLoginType);
-        AppConstants.fcLoginType = fcLoginType;
+        AppConstants.loginType = fcLoginType;
 
         // The intro sliders are held only in memory and are not written to preferences.
         AppApplication.introSliders = fcInfoDO.getIntroSliders();
@@ -380,10 +380,10 @@ public class AppWalkThroughActivity extends AppCompatActivity {
             }
         }
 
-        sleftRelative.setOnClickListener(new WalkThroughNextListener(this));
-        srightRelative.setOnClickListener(new WalkThroughGetStartedListener(this));
+        sleftRelative.setOnClickListener(new WalkThroughClickListener(this));
+        srightRelative.setOnClickListener(new WalkThroughContinueListener(this));
 
-        close.setOnClickListener(new DismissDialogListener(this, sign_in_signup_dialog));
+        close.setOnClickListener(new DismissDialogClickListener(this, sign_in_signup_dialog));
 
         sign_in_signup_dialog.show();
 
@@ -404,9 +404,9 @@ public class AppWalkThroughActivity extends AppCompatActivity {
         if (AppApplication.fcInfo != null) {
             // Set only once fcInfo exists, before either branch navigates.
             PrefsManager.getInstance().putBoolean("IS_WALK_THRU_DONE", true);
-            // With a non-empty fcId the user goes to sign-in and this activity finishes. Otherwise
-            // FCListingActivity opens and this activity stays on the back stack.
-            if (!AppConstants.fcId.equals("")) {
+            // With a chosen centre (API key) the user goes to sign-in and this activity finishes.
+            // Otherwise FCListingActivity opens and this activity stays on the back stack.
+            if (!AppConstants.apiKey.equals("")) {
                 Intent signin = new Intent(appWalkThroughActivity, ArcSignIn.class);
                 signin.putExtra("isSignIn", true);
                 signin.putExtra("makeOfferCall", false);
@@ -423,7 +423,7 @@ public class AppWalkThroughActivity extends AppCompatActivity {
                 // center info arrives and the logo settles, they call proceedToNextScreen again.
                 appWalkThroughActivity.retryOnConnect = true;
             } else {
-                AppUtils.showConfirmDialog(appWalkThroughActivity, "Please connect to internet", "Internet Unavailable", "OK", "Cancel", new NoOpDialogListener(appWalkThroughActivity));
+                AppUtils.showConfirmDialog(appWalkThroughActivity, "Please connect to internet", "Internet Unavailable", "OK", "Cancel", new NoOpDialogClickListener(appWalkThroughActivity));
             }
         }
     }
@@ -510,32 +510,29 @@ public class AppWalkThroughActivity extends AppCompatActivity {
                         AppUtils.showViews(holder.playerView);
 
                         DefaultTrackSelector trackSelector = new DefaultTrackSelector(AppWalkThroughActivity.this);
-                        t0 renderersFactory = new t0();
-                        y2.a builder =
-                                new y2.a(AppWalkThroughActivity.this);
-                        q0.y(!builder.q);
-                        builder.d = trackSelector;
-                        q0.y(!builder.q);
-                        builder.f = renderersFactory;
-                        y2 player = builder.a();
+                        DefaultLoadControl renderersFactory = new DefaultLoadControl();
+                        SimpleExoPlayer player = new SimpleExoPlayer.Builder(AppWalkThroughActivity.this)
+                                .setTrackSelector(trackSelector)
+                                .setLoadControl(renderersFactory)
+                                .build();
                         PlayerView playerView = holder.playerView;
                         playerView.setPlayer(player);
-                        player.s(true);
+                        player.setPlayWhenReady(true);
                         // Hides the on-screen playback controls for the intro video.
                         playerView.setUseController(false);
                         String userAgent = Util.getUserAgent(AppWalkThroughActivity.this, "ExoPlayerInfo");
                         DefaultDataSourceFactory dataSourceFactory =
                                 new DefaultDataSourceFactory(AppWalkThroughActivity.this, userAgent);
-                        v0.a mediaSourceFactory = new v0.a(dataSourceFactory);
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                        mediaSourceFactory.b = new k(extractorsFactory);
-                        v0 videoSource =
-                                mediaSourceFactory.a(
+                        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
+                        ProgressiveMediaSource videoSource =
+                                mediaSourceFactory.createMediaSource(MediaItem.fromUri(
                                         RawResourceDataSource.buildRawResourceUri(
-                                                R.raw.gym_intro_video));
-                        a0 source =
-                                new a0(videoSource);
-                        player.U(source, true);
+                                                R.raw.gym_intro_video)));
+                        LoopingMediaSource source =
+                                new LoopingMediaSource(videoSource);
+                        player.setMediaSource(source, true);
+                        player.prepare();
                         break;
                     case 1:
                         AppUtils.showViews(holder.imageView);

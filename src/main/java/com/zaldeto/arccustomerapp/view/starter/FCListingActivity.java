@@ -80,7 +80,7 @@ public class FCListingActivity extends AppCompatActivity {
         // The title is replaced only when opened with goToHome, and never for the one excluded
         // package name. Otherwise the layout's default title stays.
         if (getIntent().getBooleanExtra("goToHome", false)) {
-            if (!AppApplication.appPackageName.equalsIgnoreCase("com.example.clientone")) {
+            if (!AppApplication.packageName.equalsIgnoreCase("com.example.clientone")) {
                 titleText.setText(getResources().getString(R.string.fc_listing_title));
             }
         }
@@ -116,7 +116,7 @@ public class FCListingActivity extends AppCompatActivity {
                 key = this.getResources().getString(R.string.YDL_API_KEY);
             }//if
             // USER_ID is sent as an empty string when none is stored.
-            FitnessCenterRepository.fcInterface.getFCs(key, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "")).enqueue(new ResponseTypeCallback(fcRepo));
+            FitnessCenterRepository.service.getFCs(key, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "")).enqueue(new ResponseTypeCallback(fcRepo));
 
             // This wait dialog is dismissed in onSuccessEvent, onError or onDestroy.
             AppUtils.showWaitDialog(FCListingActivity.this);
@@ -137,13 +137,13 @@ public class FCListingActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(FCListingActivity.this);
+        EventBus.getDefault().register(FCListingActivity.this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(FCListingActivity.this);
+        EventBus.getDefault().unregister(FCListingActivity.this);
     }
 
     @Subscribe
@@ -152,7 +152,7 @@ public class FCListingActivity extends AppCompatActivity {
 
         try {
             //check if multibranch
-            if (AppApplication.appPackageName.equalsIgnoreCase("com.example.clientone") || AppApplication.appPackageName.equalsIgnoreCase("com.example.clienttwo")) {
+            if (AppApplication.packageName.equalsIgnoreCase("com.example.clientone") || AppApplication.packageName.equalsIgnoreCase("com.example.clienttwo")) {
                 for (int i = 0; i < fcListDOs.size(); i++) {
                     if (fcListDOs.get(i).getPayload().equals(this.getResources().getString(R.string.YDL_MULTI_BRANCH_KEY))) {
                         fcListDOs.remove(i);

@@ -25,13 +25,9 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 import com.zaldeto.arccustomerapp.view.signin.ArcSignIn;
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
-import com.facebook.react.uimanager.q0;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.a0;
-import com.google.android.exoplayer2.source.k;
-import com.google.android.exoplayer2.source.v0;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -39,11 +35,15 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.util.Util;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Picks the first screen. With no fcId it opens the center listing. If the walk-through is not
+ * Picks the first screen. With no centre API key it opens the center listing. If the walk-through is not
  * done it opens the walk-through. Otherwise it waits splashDelay, fetching fc info first when no
  * latitude is stored, then opens home or sign-in.
  */
@@ -86,7 +86,7 @@ public class SplashScreen extends AppCompatActivity {
                 PrefsManager.getInstance().putBoolean("IS_WALK_THRU_DONE", true);
             }
 
-            if (AppApplication.appPackageName.equalsIgnoreCase("com.example.clientthree")) {
+            if (AppApplication.packageName.equalsIgnoreCase("com.example.clientthree")) {
                 videoView.setResizeMode(resizeMode);
             }
 
@@ -129,21 +129,21 @@ public class SplashScreen extends AppCompatActivity {
             if (getResources().getString(R.string.SHOW_CUSTOM_SPLASH_LOGO).equalsIgnoreCase("1")) {
                 logoImage.setImageResource(R.drawable.app_logo);
             } else {
-                if (AppConstants.fcImage != null && !AppConstants.fcImage.equalsIgnoreCase("")) {
-                    AppUtils.loadImage(SplashScreen.this, logoImage, AppConstants.fcImage);
+                if (AppConstants.image != null && !AppConstants.image.equalsIgnoreCase("")) {
+                    AppUtils.loadImage(SplashScreen.this, logoImage, AppConstants.image);
                 } else {
                     logoImage.setImageResource(R.mipmap.ic_launcher);
                 }//else
             }
 
-            fcNameText.setText(AppConstants.fcName);
+            fcNameText.setText(AppConstants.name);
             AppUtils.setBoldFont(this, fcNameText);
             Animation pop = AnimationUtils.loadAnimation(this, R.anim.pop);
             logoImage.startAnimation(pop);
 
-            // Without a fitness center id, go straight to the listing. The return skips the timers
-            // below.
-            if (AppConstants.fcId.equals("")) {
+            // Without a chosen centre (its API key, set from the resources or by the centre
+            // listing), go straight to the listing. The return skips the timers below.
+            if (AppConstants.apiKey.equals("")) {
                 startActivity(new Intent(SplashScreen.this, FCListingActivity.class));
                 finish();
                 return;
@@ -153,7 +153,7 @@ public class SplashScreen extends AppCompatActivity {
             if (!PrefsManager.getInstance().getBoolean("IS_WALK_THRU_DONE", false)) {
                 startActivity(new Intent(SplashScreen.this, AppWalkThroughActivity.class));
                 finish();
-            } else if (AppConstants.fcLat.equals("")) {
+            } else if (AppConstants.lat.equals("")) {
                 if (!AppUtils.isNetworkAvailable(SplashScreen.this)) {
                     // The timer below is still posted on this path. waitingForFcInfo stays false,
                     // so the timer navigates after splashDelay.
@@ -240,7 +240,7 @@ public class SplashScreen extends AppCompatActivity {
      */
     public final void releasePlayer() {
         if (videoView.getPlayer() != null) {
-            ((SimpleExoPlayer) videoView.getPlayer()).s(false);
+            ((SimpleExoPlayer) videoView.getPlayer()).setPlayWhenReady(false);
         }
     }
 
@@ -251,25 +251,22 @@ public class SplashScreen extends AppCompatActivity {
         //Create the player.
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
-        q0.y(!builder.q);
-        builder.d = trackSelector;
-        q0.y(!builder.q);
-        builder.f = loadControl;
-        SimpleExoPlayer player = builder.a();
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(this)
+                .setTrackSelector(trackSelector)
+                .setLoadControl(loadControl)
+                .build();
         videoView.setPlayer(player);
-        player.s(true);
+        player.setPlayWhenReady(true);
         videoView.setUseController(false);
 
         //Produces DataSource instances through which media data is loaded.
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayerInfo"));
         //This is the MediaSource representing the media to be played.
-        v0.a sourceFactory = new v0.a(dataSourceFactory);
-        sourceFactory.b = new k(new DefaultExtractorsFactory());
-        v0.a aminSourceFactory = sourceFactory;
-        v0 videoSource = aminSourceFactory.a(RawResourceDataSource.buildRawResourceUri(R.raw.gym_intro_video));
+        ProgressiveMediaSource.Factory aminSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory());
+        ProgressiveMediaSource videoSource = aminSourceFactory.createMediaSource(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.gym_intro_video)));
         //Prepare the player with the source.
-        player.U(new a0(videoSource), true);
+        player.setMediaSource(new LoopingMediaSource(videoSource), true);
+        player.prepare();
     }//initVideoPlayer
 
 
@@ -293,13 +290,13 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(SplashScreen.this);
+        EventBus.getDefault().register(SplashScreen.this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(SplashScreen.this);
+        EventBus.getDefault().unregister(SplashScreen.this);
     }
 
     @Subscribe
@@ -314,48 +311,48 @@ public class SplashScreen extends AppCompatActivity {
             AppConfig.getInstance();
             String fcName = fcInfo.getFitnessCenterName();
             PrefsManager.getInstance().putString("FC_NAME", fcName);
-            AppConstants.fcName = fcName;
+            AppConstants.name = fcName;
 
             AppConfig.getInstance();
             String fcImage = fcInfo.getFitnessCenterLogo();
             PrefsManager.getInstance().putString("FC_IMAGE", fcImage);
             //Updating the app images and fc name and logo.
-            AppConstants.fcImage = fcImage;
+            AppConstants.image = fcImage;
 
             AppConfig.getInstance();
             String fcLat = fcInfo.getFitnessCenterLat();
             PrefsManager.getInstance().putString("FC_LAT", fcLat);
             // Once this is stored non-empty, later launches take the plain delay path in onCreate
             // instead of fetching.
-            AppConstants.fcLat = fcLat;
+            AppConstants.lat = fcLat;
 
             AppConfig.getInstance();
             String fcLng = fcInfo.getFitnessCenterLng();
             PrefsManager.getInstance().putString("FC_LNG", fcLng);
-            AppConstants.fcLng = fcLng;
+            AppConstants.lng = fcLng;
 
             AppConfig.getInstance();
             String fcLogin = fcInfo.getLoginType();
             PrefsManager.getInstance().putString("FC_LOGIN_TYPE", fcLogin);
-            AppConstants.fcLoginType = fcLogin;
+            AppConstants.loginType = fcLogin;
 
             AppConfig.getInstance();
             String fcSignUp = fcInfo.getCanSignUp();
             PrefsManager.getInstance().putString("CAN_SIGNUP", fcSignUp);
             //Updating the CanSignUp Status in Appconstants
-            AppConstants.canSignUp = fcSignUp;
+            AppConstants.canSignup = fcSignUp;
 
             AppConfig.getInstance();
             String isReferenceCodeCompulsory = fcInfo.getIsReferenceCodeCompulsory();
             PrefsManager.getInstance().putString("IS_REFERENCE_CODE_COMPULSORY", isReferenceCodeCompulsory);
             //Updating the IsReferenceCodeCompulsory Status in Appconstants
-            AppConstants.isReferenceCodeCompulsory = isReferenceCodeCompulsory;
+            AppConstants.referenceCodeCompulsory = isReferenceCodeCompulsory;
 
             AppConfig.getInstance();
             String isWhtasApp = fcInfo.getIsWhtasAppReferenceCode();
             PrefsManager.getInstance().putString("IS_WHATSAPP_REFERENCE_CODE", isWhtasApp);
             //Updating the IsWhtasApp Status in Appconstants
-            AppConstants.isWhatsAppReferenceCode = isWhtasApp;
+            AppConstants.whatsappReferenceCode = isWhtasApp;
 
             AppConfig.getInstance();
             String getReferalCodeURL = fcInfo.getGetReferalCodeURL();

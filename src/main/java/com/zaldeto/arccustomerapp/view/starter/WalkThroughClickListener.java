@@ -15,6 +15,6 @@ public class WalkThroughClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppWalkThroughActivity.handleWalkThroughClick(activity);
+        AppWalkThroughActivity.proceedToNextScreen(activity);
     }
 }

@@ -22,7 +22,7 @@ public class WalkThroughContinueListener implements View.OnClickListener {
         if (AppApplication.fcInfo != null) {
             // Marked done first, so SplashScreen skips the walk-through on later launches.
             PrefsManager.getInstance().putBoolean("IS_WALK_THRU_DONE", true);
-            if (!AppConstants.fcId.equals("")) {
+            if (!AppConstants.apiKey.equals("")) {
                 Intent intent = new Intent(activity, ArcSignIn.class);
                 intent.putExtra("isSignIn", false);
                 intent.putExtra("makeOfferCall", false);
@@ -38,7 +38,7 @@ public class WalkThroughContinueListener implements View.OnClickListener {
             AppUtils.showWaitDialog(activity);
             // With network available, the wait dialog is shown and this flag is set instead of
             // navigating.
-            activity.waitingForFcInfo = true;
+            activity.retryOnConnect = true;
         } else {
             AppUtils.showConfirmDialog(activity, "Please connect to internet", "Internet Unavailable", "OK", "Cancel", new InternetUnavailableClickListener(activity));
         }

@@ -196,7 +196,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
             AppUtils.showWaitDialog(this);
             ProfileRepository api= new ProfileRepository(this);
             ProfileInterface profileApi = ProfileRepository.profileApi;
-            profileApi.getLevelGoalForPlan(AppConstants.accessToken, "application/x-www-form-urlencoded").enqueue(new GoalLevelPlanCallback(api));
+            profileApi.getLevelGoalForPlan(AppConstants.apiKey, "application/x-www-form-urlencoded").enqueue(new GoalLevelPlanCallback(api));
             // Runs after setupFields so the loaded values land in fields that already have their
             // input types and hidden states set.
             fetchCustomerDetails();
@@ -274,7 +274,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
         api.listener = this;
         String userId = PrefsManager.getInstance().getString("USER_ID","0");
         ProfileInterface profileApi = ProfileRepository.profileApi;
-        profileApi.getCustomerDetailForm(AppConstants.accessToken, "application/x-www-form-urlencoded", userId).enqueue(new CustomerFormDetailsCallback(api));
+        profileApi.getCustomerDetailForm(AppConstants.apiKey, "application/x-www-form-urlencoded", userId).enqueue(new CustomerFormDetailsCallback(api));
     }
 
     /**
@@ -946,7 +946,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                     // Flags go out as the strings "0" or "1". goal is the id chosen in the sheet,
                     // while level is sent as its label text. The response reaches this activity
                     // through onFormSubmitted, because listener is set just above.
-                    profileApi.addCustomerDetailsForm(AppConstants.accessToken,
+                    profileApi.addCustomerDetailsForm(AppConstants.apiKey,
                             "application/x-www-form-urlencoded",
                             PrefsManager.getInstance().getString("USER_ID", "0"),
                             firstName,

@@ -56,7 +56,7 @@ public class CampaignDetailsActivity extends AppCompatActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Block screenshots when screen capture is restricted
-        if (AppApplication.isScreenShotRestricted)
+        if (AppApplication.restrictScreenshot)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_campaign_details);
         try {
@@ -110,7 +110,7 @@ public class CampaignDetailsActivity extends AppCompatActivity implements View.O
         // The user id "0" is sent when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         CampaignInterface campaignInterface = CampaignRepository.campaignInterface;
-        campaignInterface.campaignDetails(AppConstants.API_KEY, "application/x-www-form-urlencoded", userId, campaignId)
+        campaignInterface.campaignDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, campaignId)
                 .enqueue(new CampaignDetailsCallback(repository));
     }
 

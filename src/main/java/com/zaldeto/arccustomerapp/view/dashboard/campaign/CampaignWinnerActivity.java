@@ -55,7 +55,7 @@ public class CampaignWinnerActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Block screenshots when screen capture is restricted
-        if (AppApplication.isScreenShotRestricted)
+        if (AppApplication.restrictScreenshot)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_campaign_winner);
         try {

@@ -86,7 +86,7 @@ public class CoinBalanceActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Block screenshots when screen capture is restricted
-        if (AppApplication.isScreenShotRestricted)
+        if (AppApplication.restrictScreenshot)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_customer_campaign_points_details);
         try {
@@ -228,7 +228,7 @@ public class CoinBalanceActivity extends AppCompatActivity implements View.OnCli
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         CampaignInterface campaignInterface = CampaignRepository.campaignInterface;
         // Empty dates are sent unchanged until a page-1 response fills startDate and endDate.
-        campaignInterface.campaignCustomerPoints(AppConstants.API_KEY, "application/x-www-form-urlencoded", userId, campaignId, pageNumber, startDate, endDate)
+        campaignInterface.campaignCustomerPoints(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, campaignId, pageNumber, startDate, endDate)
                 .enqueue(new CampaignCustomerPointsCallback(repository));
     }
 

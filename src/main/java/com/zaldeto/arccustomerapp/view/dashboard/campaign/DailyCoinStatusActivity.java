@@ -97,7 +97,7 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
         // "0" is sent when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         CampaignInterface campaignInterface = CampaignRepository.campaignInterface;
-        campaignInterface.campaignEarnedPointStatus(AppConstants.authToken, "application/x-www-form-urlencoded", userId, campaignId, selectedDate)
+        campaignInterface.campaignEarnedPointStatus(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, campaignId, selectedDate)
                 .enqueue(new EarnedPointStatusCallback(campaignRepository));
     }
 

@@ -216,7 +216,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
         // The callback wraps the repository, so results come back through the listener methods of
         // this activity.
         CampaignRepository.campaignInterface.campaignLeaderBoard(
-                AppConstants.API_KEY,
+                AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 userId,
                 campaignId,

@@ -267,7 +267,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         campaignRepository.listener = this;
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         CampaignInterface campaignInterface = CampaignRepository.campaignInterface;
-        campaignInterface.productDetails(AppConstants.authToken, "application/x-www-form-urlencoded", userId, productId, AppConstants.productDetailsParam)
+        campaignInterface.productDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, productId, AppConstants.productDetailsParam)
                 .enqueue(new ProductDetailsCallback(campaignRepository));
     }
 

@@ -298,7 +298,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
 
             if (showTabLayoutFlag.equals("1")) {
                 AppUtils.showViews(tabCard, yesterdayRankView);
-                if (AppApplication.showClapsAndRank)
+                if (AppApplication.showClapsRankInChallenges)
                     AppUtils.showViews(clapsRankLayout);
                 else
                     AppUtils.hideViews(clapsRankLayout);
@@ -473,7 +473,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
         try {
             ChallengeInterface api = ChallengeBO.challengeInterface;
             // A missing stored user id is sent as "0".
-            api.addClap(AppConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), postId)
+            api.addClap(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), postId)
                     .enqueue(new AddClapCallback(presenter));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -525,7 +525,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
             ChallengeInterface api = ChallengeBO.challengeInterface;
             // The filter and page sent here must agree with what the adapter was built with, since
             // onBoardLoaded appends into the same list.
-            api.challengeBoard(AppConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, pageNumber, myPostsFilter)
+            api.challengeBoard(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, pageNumber, myPostsFilter)
                     .enqueue(new ChallengeBoardCallback(presenter));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -538,7 +538,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
             // Each task request carries a fresh timestamp alongside the fixed selectedDate.
             String timestamp = AppUtils.getCurrentTimestamp();
             ChallengeInterface api = ChallengeBO.challengeInterface;
-            api.challengeTasksList(AppConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, selectedDate, timestamp)
+            api.challengeTasksList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, selectedDate, timestamp)
                     .enqueue(new ChallengeTasksListCallback(presenter));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -552,7 +552,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
             ChallengeInterface api = ChallengeBO.challengeInterface;
             // Sends taskId for selectedDate. taskId must be set before this runs and before RETRY
             // calls it.
-            api.trackChallengeTasks(AppConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, selectedDate, taskId, timestamp)
+            api.trackChallengeTasks(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, selectedDate, taskId, timestamp)
                     .enqueue(new TrackChallengeCallback(presenter));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -563,7 +563,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
         AppUtils.showWaitDialog(this);
         try {
             ChallengeInterface api = ChallengeBO.challengeInterface;
-            api.deleteChallengePost(AppConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), postId)
+            api.deleteChallengePost(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), postId)
                     .enqueue(new DeleteChallengeCallback(presenter));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());

@@ -23,7 +23,7 @@ import com.zaldeto.arccustomerapp.model.challenges.ChallengeTaskParticipantsList
 import com.zaldeto.arccustomerapp.model.challenges.ChallengesLeaderBoardDO;
 import com.zaldeto.arccustomerapp.model.challenges.Customer;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.ItemActionCallback;
@@ -111,7 +111,7 @@ public class ChallengeGivePeerPointsActivity extends AppCompatActivity implement
     public final void loadParticipants(){
         AppUtils.showWaitDialog(this);
         try {
-            ChallengeBO.challengeInterface.challengeParticipantsList(ApiConfig.authHeader,
+            ChallengeBO.challengeInterface.challengeParticipantsList(AppConstants.apiKey,
                     "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, date,
                     AppUtils.getCurrentTimestamp(), taskId).enqueue(new ParticipantsListCallback(presenter));
@@ -292,7 +292,7 @@ public class ChallengeGivePeerPointsActivity extends AppCompatActivity implement
     public final void submitPeerPoints(){
         AppUtils.showWaitDialog(this);
         try {
-            ChallengeBO.challengeInterface.addPeerPoints(ApiConfig.authHeader,
+            ChallengeBO.challengeInterface.addPeerPoints(AppConstants.apiKey,
                     "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, points, selectedUserId,
                     date, AppUtils.getCurrentTimestamp(), taskId).enqueue(new AddPeerPointsCallback(presenter));

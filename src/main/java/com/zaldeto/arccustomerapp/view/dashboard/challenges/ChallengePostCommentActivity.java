@@ -112,12 +112,12 @@ public class ChallengePostCommentActivity extends AppCompatActivity implements V
                 // Delete and report call the API directly. When no user id is stored, the default
                 // "0" is sent.
                 String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                challengeInterface.deleteChallengeComment(AppConstants.authToken, "application/x-www-form-urlencoded", userId, vCommentId)
+                challengeInterface.deleteChallengeComment(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, vCommentId)
                         .enqueue(new DeleteCommentCallback(challengeBO));
             } else if (action.equalsIgnoreCase("reportMainComment") || action.equalsIgnoreCase("reportSubComment")) {
                 ChallengeInterface challengeInterface = ChallengeBO.challengeInterface;
                 String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                challengeInterface.reportChallengeComment(AppConstants.authToken, "application/x-www-form-urlencoded", userId, vCommentId)
+                challengeInterface.reportChallengeComment(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, vCommentId)
                         .enqueue(new ReportCommentCallback(challengeBO));
             }
         } catch (Exception e) {

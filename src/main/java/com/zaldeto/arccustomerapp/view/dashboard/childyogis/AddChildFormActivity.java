@@ -306,7 +306,7 @@ public class AddChildFormActivity extends AppCompatActivity implements View.OnCl
         // If no user or profile id is stored, "0" is sent instead.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         ProfileInterface api = ProfileRepository.profileInterface;
-        api.addChildForm(AppConstants.API_KEY, "application/x-www-form-urlencoded", userId,
+        api.addChildForm(AppConstants.apiKey, "application/x-www-form-urlencoded", userId,
                 PrefsManager.getInstance().getString("PROFILE_ID", "0"),
                 referenceCode.getText().toString(),
                 firstChildName.getText().toString(), firstChildLocation.getText().toString(),
@@ -325,7 +325,7 @@ public class AddChildFormActivity extends AppCompatActivity implements View.OnCl
         repository.listener = this;
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         ProfileInterface api = ProfileRepository.profileInterface;
-        api.showChildForm(AppConstants.API_KEY, "application/x-www-form-urlencoded", userId,
+        api.showChildForm(AppConstants.apiKey, "application/x-www-form-urlencoded", userId,
                 PrefsManager.getInstance().getString("PROFILE_ID", "0"))
                 .enqueue(new ShowChildFormCallback(repository));
     }

@@ -41,7 +41,7 @@ public class BookClassClickListener implements View.OnClickListener {
                 if (cl.getPendingSlots() > 0) {
                     // An active subscription leads to a confirmation. Without one, payments open
                     // the memberships screen, and with payments off an alert explains.
-                    if (AppApplication.hasActiveSubscription) {
+                    if (AppApplication.isSubscribed) {
 
                         AppUtils.showOptionDialog(this.owner.context, this.owner.placeholder, "Alert", "Yes", "No", new BookClassConfirmListener(this, cl), true);
 

@@ -75,7 +75,7 @@ public class CancelBookingClickListener implements View.OnClickListener {
         boolean isWithinEligibleTime = AppUtils.isWithinTimeWindow(newStartTime, sTime, owner.title);
         if (isWithinEligibleTime) {
 
-            if (cl.getClassId() != null && !cl.getClassId().equalsIgnoreCase("") && AppApplication.hasActiveSubscription) {
+            if (cl.getClassId() != null && !cl.getClassId().equalsIgnoreCase("") && AppApplication.isSubscribed) {
 
                 String placeholder = "Are you sure you want to cancel your booking?";
 

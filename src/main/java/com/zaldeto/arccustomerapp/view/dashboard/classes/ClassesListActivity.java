@@ -495,7 +495,7 @@ public class ClassesListActivity extends AppCompatActivity implements View.OnCli
             Objects.requireNonNull(classesBO);
             // The user id falls back to "0" when none is stored. The response is handled by
             // CancelClassCallback.
-            ClassesBO.classesService.cancelClass(AppConstants.authKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), bookingId, currentTimestamp, id, date).enqueue(new CancelClassCallback(classesBO));
+            ClassesBO.classesService.cancelClass(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), bookingId, currentTimestamp, id, date).enqueue(new CancelClassCallback(classesBO));
             // enqueue returns before the response arrives, so the dialog is already showing when
             // the callback runs.
             AppUtils.showWaitDialog(this);

@@ -313,7 +313,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
                 CommunityInterface api = CommunityApi.service;
                 // Sends the post owner's id together with the stored USER_ID, which defaults to
                 // "0". The reply arrives as a BaseResponseDO.
-                Call<BaseResponseDO> call = api.block(AppConstants.authHeader, "application/x-www-form-urlencoded", userId, PrefsManager.getInstance().getString("USER_ID", "0"));
+                Call<BaseResponseDO> call = api.block(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, PrefsManager.getInstance().getString("USER_ID", "0"));
                 call.enqueue(new CommunityBaseResponseCallback(communityApi));
             } else if (mode.equalsIgnoreCase("postLikeList")) {
 

@@ -646,7 +646,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
             // it, and its result arrives in onClientList through ReferralListCallback.
             AppUtils.showWaitDialog(this);
             communityApi.callback = this;
-            CommunityApi.profileCall = CommunityApi.communityInterface.myReferralList(AppConstants.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), searchText);
+            CommunityApi.profileCall = CommunityApi.communityInterface.myReferralList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), searchText);
             CommunityApi.profileCall.enqueue(new ReferralListCallback(communityApi));
         }
     }
@@ -913,7 +913,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 //Viewing Layouts For Own Profile
                 AppUtils.showViews(navBarLayout, clientPicLayout, editCoverIcon, profileEditImg, divider1, genderDobLevelLayout, divider3View, basicLayout, divider4);
                 AppUtils.hideViews(followLayout, cancelTxt);
-                if(AppApplication.isBleedfitApp){
+                if(AppApplication.isGymBrandApp){
                     AppUtils.hideViews(meterLayout, profileEditIcon);
                 }else if(getResources().getString(R.string.SHOW_ECOMMERCE_HOME_PAGE).equalsIgnoreCase("1") || getResources().getString(R.string.IS_ACADEMY).equalsIgnoreCase("1")
                         || AppApplication.packageName.equalsIgnoreCase("com.ydl.aasp")){
@@ -1232,7 +1232,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                                                     // ".jpg". The repository tagged "UPLOAD_PIC" routes
                                                     // failures to the "UPLOAD_PIC" branch of
                                                     // onErrorEvent.
-                                                    ProfileRepository.profileInterface.uploadCoverPic(AppConstants.authToken, "application/x-www-form-urlencoded", encodedImage, "jpg", PrefsManager.getInstance().getString("USER_ID", "0")).enqueue(new UploadDataAltCallback(repo));
+                                                    ProfileRepository.profileInterface.uploadCoverPic(AppConstants.apiKey, "application/x-www-form-urlencoded", encodedImage, "jpg", PrefsManager.getInstance().getString("USER_ID", "0")).enqueue(new UploadDataAltCallback(repo));
                                                     uploadingPic = true;
                                                 }else{
                                                     // Over the limit, the cover view is reset to

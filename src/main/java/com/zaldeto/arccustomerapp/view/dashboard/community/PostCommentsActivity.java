@@ -204,13 +204,13 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
 
             } else if (action.equalsIgnoreCase("deleteMainComment") || action.equalsIgnoreCase("deleteSubComment")) {
                 CommunityInterface communityInterface = CommunityApi.service;
-                communityInterface.deletePostComment(AppConstants.authToken, "application/x-www-form-urlencoded", commentId).
+                communityInterface.deletePostComment(AppConstants.apiKey, "application/x-www-form-urlencoded", commentId).
                         enqueue(new BaseResponseCallback(communityApi));
             } else if (action.equalsIgnoreCase("reportMainComment") || action.equalsIgnoreCase("reportSubComment")) {
                 // Falls back to "0" when no USER_ID is stored.
                 String clientId = PrefsManager.getInstance().getString("USER_ID", "0");
                 CommunityInterface communityInterface = CommunityApi.service;
-                communityInterface.reportPostComment(AppConstants.authToken, "application/x-www-form-urlencoded", clientId, commentId).
+                communityInterface.reportPostComment(AppConstants.apiKey, "application/x-www-form-urlencoded", clientId, commentId).
                         enqueue(new ReportCommentCallback(communityApi));
             }
         } catch (Exception e) {

@@ -411,7 +411,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
             CommunityApi communityApi = new CommunityApi(PostImageDetailsActivity.this);
             // "0" is sent as the user id when none is stored.
             String currentUserId = PrefsManager.getInstance().getString("USER_ID", "0");
-            CommunityApi.communityInterface.postDetails(AppConstants.authToken, "application/x-www-form-urlencoded",
+            CommunityApi.communityInterface.postDetails(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     currentUserId, postId).enqueue(new CommunityPostListCallback(communityApi));
         }
     }

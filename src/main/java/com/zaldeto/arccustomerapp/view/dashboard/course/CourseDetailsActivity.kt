@@ -219,7 +219,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
             CourseRepository(this)
         repo.listener = this
         CourseRepository.courseInterface.courseDetails(
-            AppConstants.API_KEY,
+            AppConstants.apiKey,
             "application/x-www-form-urlencoded",
             PrefsManager.getInstance().getString("USER_ID", "0"),
             courseId,
@@ -552,7 +552,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
             // This block runs last, so it overrides the button and price-row visibility set above,
             // even for a course already bought (buyCourse "1"). The same app-flag and package
             // check in onClick decides whether the button opens memberships or buys the course.
-            if (AppApplication.showMembershipsForCourses && !AppApplication.appPackageName
+            if (AppApplication.showMembershipsForCourses && !AppApplication.packageName
                     .equals("com.example.partnerapp", true)
             ) {
                 if (AppApplication.hidePurchaseOptions) {
@@ -841,7 +841,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
             R.id.btnBuyCourse -> {
                 // In membership mode the button opens the memberships list with an empty category
                 // instead of buying this course.
-                if (AppApplication.showMembershipsForCourses && !AppApplication.appPackageName
+                if (AppApplication.showMembershipsForCourses && !AppApplication.packageName
                         .equals("com.example.partnerapp", true)
                 ) {
                     val buyCourseIntent =
@@ -865,7 +865,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
                             CourseRepository(this)
                         repo.listener = this
                         CourseRepository.courseInterface.buyCourse(
-                            AppConstants.API_KEY,
+                            AppConstants.apiKey,
                             "application/x-www-form-urlencoded",
                             PrefsManager.getInstance().getString("USER_ID", "0"),
                             courseId

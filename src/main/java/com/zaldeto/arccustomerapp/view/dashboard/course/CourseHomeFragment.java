@@ -205,7 +205,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
         try {
 
             // && short-circuits, so appCategoryId is dereferenced only when isRncApp is true.
-            if(AppApplication.isRncApp && AppApplication.appCategoryId.equalsIgnoreCase("10")) {
+            if(AppApplication.isPartnerBrandApp && AppApplication.appCategoryId.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(recipesLayout);
             } else {
                 if (AppApplication.allowRecipes && !AppApplication.packageName.equalsIgnoreCase("com.hnw.beyourowndoctor")) {
@@ -249,7 +249,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
      */
     public final void loadWaterIntake() {
         try {
-            if(AppApplication.isRncApp && AppApplication.appCategoryId.equalsIgnoreCase("10")) {
+            if(AppApplication.isPartnerBrandApp && AppApplication.appCategoryId.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(stepHydrationLayout);
             } else {
                 if(getContext().getResources().getString(R.string.SHOW_STEP_COUNT_HYDRATION).equalsIgnoreCase("0")) {
@@ -310,7 +310,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
      */
     public final void loadWorkshops() {
         try {
-            if ((AppApplication.isRncApp && AppApplication.appCategoryId.equalsIgnoreCase("10")) ||
+            if ((AppApplication.isPartnerBrandApp && AppApplication.appCategoryId.equalsIgnoreCase("10")) ||
                     AppApplication.packageName.equalsIgnoreCase("com.zaldeto.arccustomerapp")) {
                 AppUtils.hideViews(workshopLayout);
             } else {
@@ -510,7 +510,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
         try{
             HomeRepository homeRepository = new HomeRepository(this.getActivity(), getClass().getName());
             HomeInterface homeInterface = HomeRepository.homeInterface;
-            homeInterface.courseHomePage(AppConstants.AUTHORIZATION, "application/x-www-form-urlencoded",
+            homeInterface.courseHomePage(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0")).enqueue(new DanceHomeCallback(homeRepository));
         }catch (Exception e){
             AppLog.logError(e.getLocalizedMessage());
@@ -1136,7 +1136,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
 
     public final void setupActionItems() {
         try {
-            if(AppApplication.isRncApp && AppApplication.appCategoryId.equalsIgnoreCase("10")) {
+            if(AppApplication.isPartnerBrandApp && AppApplication.appCategoryId.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(this.actionItemsList);
             } else {
                 // A null or empty action-item list hides the row. The callback maps tab keywords
@@ -1280,7 +1280,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
             if (this.homePage.getSecondaryBanners() != null && this.homePage.getSecondaryBanners().size() > 0) {
                 AppUtils.showViews(this.secondaryBannerList);
                 BlogAdapter adapter = new BlogAdapter(getActivity(), this.homePage.getSecondaryBanners(),
-                        AppApplication.allowOffers, screenWidth,false,new ResultCallback() {
+                        AppApplication.allowOffersFlag, screenWidth,false,new ResultCallback() {
                     @Override
                     public void onResult(int position, String selectedValue, String selectedKey) {
                         if (selectedValue.equalsIgnoreCase("COMMUNITY_TAB")) {
@@ -1306,7 +1306,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
                         }
                     }
                 });
-                if(AppApplication.allowOffers) {
+                if(AppApplication.allowOffersFlag) {
                     secondaryBannerList.setLayoutManager(new LinearLayoutManager(CourseHomeFragment.this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 } else {
                     this.secondaryBannerList.setLayoutManager(new LinearLayoutManager(CourseHomeFragment.this.getActivity()));

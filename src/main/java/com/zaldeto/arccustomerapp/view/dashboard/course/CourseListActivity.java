@@ -29,7 +29,7 @@ import com.zaldeto.arccustomerapp.model.course.CustomerExamResultDO;
 import com.zaldeto.arccustomerapp.model.course.ProgramListDO;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.memberships.PaymentStatusDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
-import com.zaldeto.arccustomerapp.utils.ApiConstants;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -89,7 +89,7 @@ public class CourseListActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // FLAG_SECURE blocks screenshots and hides the screen from recent-app previews. It is set
         // before the content view is inflated.
-        if (AppApplication.secureScreen) {
+        if (AppApplication.restrictScreenshot) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_course_list);
@@ -238,7 +238,7 @@ public class CourseListActivity extends AppCompatActivity implements View.OnClic
         repo.listener = this;
         // activeCall is set here and cleared in onCourseListLoaded. When no user is stored, the
         // user ID "0" is sent.
-        CourseRepository.activeCall = CourseRepository.courseInterface.courseList(ApiConstants.authToken, "application/x-www-form-urlencoded",
+        CourseRepository.activeCall = CourseRepository.courseInterface.courseList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), "", searchText, pageNumber, showBoughtCourses, categoryId, workshopFlag);
         CourseRepository.activeCall.enqueue(new CourseListCallback(repo));
     }

@@ -25,7 +25,7 @@ import com.zaldeto.arccustomerapp.model.course.CustomerExamResultDO;
 import com.zaldeto.arccustomerapp.model.course.ProgramListDO;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.memberships.PaymentStatusDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
-import com.zaldeto.arccustomerapp.utils.ApiConstants;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -220,7 +220,7 @@ public class GiveExamActivity extends AppCompatActivity implements View.OnClickL
                     courseRepository.listener = this;
                     CourseInterface courseInterface = CourseRepository.courseInterface;
                     // USER_ID falls back to "0" when it is not stored.
-                    courseInterface.customerExamResult(ApiConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), courseId, examId, answersJson)
+                    courseInterface.customerExamResult(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), courseId, examId, answersJson)
                             .enqueue(new ExamResultCallback(courseRepository));
                     // This dialog is dismissed in onExamResultLoaded.
                     AppUtils.showWaitDialog(this);
@@ -243,7 +243,7 @@ public class GiveExamActivity extends AppCompatActivity implements View.OnClickL
             CourseRepository courseRepository = new CourseRepository(this);
             courseRepository.listener = this;
             CourseInterface courseInterface = CourseRepository.courseInterface;
-            courseInterface.examQuestionsList(ApiConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), courseId)
+            courseInterface.examQuestionsList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), courseId)
                     .enqueue(new ExamQuestionsCallback(courseRepository));
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());

@@ -30,7 +30,7 @@ import com.zaldeto.arccustomerapp.model.course.CustomerExamResultDO
 import com.zaldeto.arccustomerapp.model.course.ProgramListDO
 import com.zaldeto.arccustomerapp.model.fitnesscenter.memberships.PaymentStatusDO
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO
-import com.zaldeto.arccustomerapp.utils.ApiConstants
+import com.zaldeto.arccustomerapp.utils.AppConstants
 import com.zaldeto.arccustomerapp.utils.AppLog
 import com.zaldeto.arccustomerapp.utils.AppUtils
 import com.zaldeto.arccustomerapp.utils.PrefsManager
@@ -332,7 +332,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
         courseRepository.listener=this
         val courseInterface: CourseInterface = CourseRepository.courseInterface
         courseInterface.courseLessions(
-            ApiConstants.API_KEY,
+            AppConstants.apiKey,
             "application/x-www-form-urlencoded",
             PrefsManager.getInstance().getString("USER_ID", "0"),
             courseId,

@@ -27,7 +27,7 @@ import com.zaldeto.arccustomerapp.model.course.Program;
 import com.zaldeto.arccustomerapp.model.course.ProgramListDO;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.memberships.PaymentStatusDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
-import com.zaldeto.arccustomerapp.utils.ApiConstants;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -159,7 +159,7 @@ public class VfnProgramActivity extends AppCompatActivity implements View.OnClic
         CourseRepository courseRepository = new CourseRepository(this);
         courseRepository.listener = this;
         CourseInterface courseInterface = CourseRepository.courseInterface;
-        courseInterface.programList(ApiConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
+        courseInterface.programList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
                 .enqueue(new ProgramListCallback(courseRepository));
     }
 

@@ -33,7 +33,7 @@ import com.zaldeto.arccustomerapp.model.course.CustomerExamResultDO;
 import com.zaldeto.arccustomerapp.model.course.ProgramListDO;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.memberships.PaymentStatusDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
-import com.zaldeto.arccustomerapp.utils.ApiConstants;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -269,7 +269,7 @@ public class ViewExamResultsActivity extends AppCompatActivity implements View.O
             CourseInterface courseInterface = CourseRepository.courseInterface;
             // The user id falls back to "0" when none is stored. An empty courseId or selectedDate
             // is sent as is.
-            CourseRepository.resultListCall = courseInterface.courseResultList(ApiConstants.AUTH_TOKEN,
+            CourseRepository.resultListCall = courseInterface.courseResultList(AppConstants.apiKey,
                     "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"),
                     courseId, selectedDate, pageNumber);
             CourseRepository.resultListCall.enqueue(new CourseResultsCallback(repo));

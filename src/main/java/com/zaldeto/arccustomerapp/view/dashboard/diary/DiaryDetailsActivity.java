@@ -65,7 +65,7 @@ public class DiaryDetailsActivity extends AppCompatActivity implements View.OnCl
         diaryManager.listener = this;
         // The user id falls back to "0" when none is stored. The diary id may be the empty string
         // if the intent had none.
-        DiaryManager.diaryInterface.diaryDetails(AppConstants.API_KEY, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), diaryId)
+        DiaryManager.diaryInterface.diaryDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), diaryId)
                 .enqueue(new DiaryDetailsCallback(diaryManager));
         //endregion
     }
@@ -313,7 +313,7 @@ public class DiaryDetailsActivity extends AppCompatActivity implements View.OnCl
         diaryManager.listener = activity;
         // Deletes by the id taken from the launch intent, not by diary.getDiaryId(). If no id was
         // passed, this is the empty string.
-        DiaryManager.diaryInterface.deleteDairy(AppConstants.API_KEY, "application/x-www-form-urlencoded", activity.diaryId)
+        DiaryManager.diaryInterface.deleteDairy(AppConstants.apiKey, "application/x-www-form-urlencoded", activity.diaryId)
                 .enqueue(new DeleteNoteCallback(diaryManager));
         //endregion
     }

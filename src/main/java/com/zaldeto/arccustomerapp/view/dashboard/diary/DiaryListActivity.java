@@ -102,7 +102,7 @@ public class DiaryListActivity extends AppCompatActivity implements View.OnClick
         //region Call API for load diary data
         DiaryManager diaryManager = new DiaryManager(this);
         diaryManager.listener = this;
-        DiaryManager.diaryInterface.diaryList(AppConstants.API_KEY, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), pageNumber, checkInId, diaryType)
+        DiaryManager.diaryInterface.diaryList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), pageNumber, checkInId, diaryType)
                 .enqueue(new LoadDiaryCallback(diaryManager));
         //endregion
     }

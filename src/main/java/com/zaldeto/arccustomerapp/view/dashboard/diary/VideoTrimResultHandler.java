@@ -41,7 +41,7 @@ public final class VideoTrimResultHandler implements ActivityResultCallback<Acti
             final File file = new File(String.valueOf(trimmedUri));
             // Throws if the file is outside the provider's configured paths, and this call is not
             // inside the try below.
-            final Uri contentUri = FileProvider.getUriForFile(activity.getApplicationContext(), AppApplication.applicationId + ".fileprovider", file);
+            final Uri contentUri = FileProvider.getUriForFile(activity.getApplicationContext(), AppApplication.packageName + ".fileprovider", file);
             activity.videoPath = String.valueOf(contentUri);
             activity.mediaUri = contentUri;
             try {

@@ -209,7 +209,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
         presenter.listener = this;
         String timestamp = AppUtils.getCurrentTimestamp();
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        DietService.dietInterface.dietLogs(AppConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", userId, startDate, endDate, timestamp)
+        DietService.dietInterface.dietLogs(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, startDate, endDate, timestamp)
                 .enqueue(new DietLogsCallback(presenter));
         AppUtils.showWaitDialog(this);
     }

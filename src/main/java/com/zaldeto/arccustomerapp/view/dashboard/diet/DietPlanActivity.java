@@ -44,7 +44,7 @@ import com.zaldeto.arccustomerapp.model.fitnesscenter.terms.TermsDO;
 import com.zaldeto.arccustomerapp.model.home.SponsoredFeedDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
-import com.zaldeto.arccustomerapp.utils.ApiConstants;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.DietNavigator;
@@ -1403,7 +1403,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
         }
 
         DietInterface dietInterface = DietService.dietInterface;
-        dietInterface.getDietPlan(ApiConstants.apiKey, "application/x-www-form-urlencoded",
+        dietInterface.getDietPlan(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), selectedDate, AppUtils.getCurrentTimestamp(),
                 dayId, pseudoDate, viewMode).enqueue(new CustomerDietPlanCallback(service));
         AppUtils.showWaitDialog(this);
@@ -1553,7 +1553,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
         DietService service = new DietService(dietPlanActivity, dietPlanActivity.getClass().getName());
         service.listener = dietPlanActivity;
         DietInterface dietInterface = DietService.dietInterface;
-        dietInterface.deleteLogRecord(ApiConstants.apiKey, "application/x-www-form-urlencoded", recordId)
+        dietInterface.deleteLogRecord(AppConstants.apiKey, "application/x-www-form-urlencoded", recordId)
                 .enqueue(new DeleteRecordDietCallback(service));
     }
 

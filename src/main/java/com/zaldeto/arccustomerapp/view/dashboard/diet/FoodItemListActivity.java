@@ -536,7 +536,7 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
         isFoodUpdate = fooditemId.equals("") ? false : true;
         // The user id is "0" when none is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        DietService.dietInterface.addFoodItemAPI(AppConstants.API_KEY, "application/x-www-form-urlencoded", userId, "", fooditemId, foodName, foodSource, mealType, foodSubType, servingSize, quantity, energy, protien, carbs, fats, fiber, sodium, sugar, notes, "0", "", "", "", "", "", "")
+        DietService.dietInterface.addFoodItemAPI(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, "", fooditemId, foodName, foodSource, mealType, foodSubType, servingSize, quantity, energy, protien, carbs, fats, fiber, sodium, sugar, notes, "0", "", "", "", "", "", "")
                 .enqueue(new AddFoodItemCallback(dietService));
     }
 

@@ -557,7 +557,7 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
                 val db = DietService(this@RecipeDetailsActivity)
                 db.listener = this@RecipeDetailsActivity
                 DietService.dietApi.recipeDetails(
-                    AppConstants.authorization,
+                    AppConstants.apiKey,
                     "application/x-www-form-urlencoded",
                     recipeId
                 ).enqueue(AddMealItemsCallback(db))

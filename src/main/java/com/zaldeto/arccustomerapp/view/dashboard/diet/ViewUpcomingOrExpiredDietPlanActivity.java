@@ -144,12 +144,12 @@ public class ViewUpcomingOrExpiredDietPlanActivity extends AppCompatActivity imp
             DietService dietService = new DietService(this);
             if (mode.equalsIgnoreCase("UpcomingPlans")) {
                 AppUtils.showViews(loader);
-                DietService.dietApi.scheduledDietPlanHistoryList(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+                DietService.dietApi.scheduledDietPlanHistoryList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                         PrefsManager.getInstance().getString("USER_ID", "0"),
                         filter, "", pageNumber).enqueue(new ScheduledDietPlanCallback(dietService));
             } else {
                 AppUtils.showViews(loader);
-                DietService.dietApi.customerDietPlanHistoryList(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+                DietService.dietApi.customerDietPlanHistoryList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                          filter, "", pageNumber, PrefsManager.getInstance().getString("USER_ID", "0")).enqueue(new CustomerDietPlanHistoryCallback(dietService));
             }
         } catch (Exception e) {

@@ -198,7 +198,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                 // addressId goes out as "" for a new address and as the loaded id when editing.
                 // The arguments are positional, so their order must match the addAddress
                 // declaration.
-                EcommerceRepository.ecommerceInterface.addAddress(AppConstants.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), addressId, buildingName.getText().toString(), roadArea.getText().toString(), locality.getText().toString(), city.getText().toString(), pincode.getText().toString(), state.getText().toString(), country.getText().toString(), contactName, contactMobile, addressType).enqueue(new AddAddressCallback(ecommerceRepository));
+                EcommerceRepository.ecommerceInterface.addAddress(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), addressId, buildingName.getText().toString(), roadArea.getText().toString(), locality.getText().toString(), city.getText().toString(), pincode.getText().toString(), state.getText().toString(), country.getText().toString(), contactName, contactMobile, addressType).enqueue(new AddAddressCallback(ecommerceRepository));
             }
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());

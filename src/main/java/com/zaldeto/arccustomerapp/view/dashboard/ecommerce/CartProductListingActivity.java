@@ -802,7 +802,7 @@ public class CartProductListingActivity extends AppCompatActivity implements Vie
             EcommerceInterface apiService = EcommerceRepository.apiService;
             // This calls the API directly rather than through a repository method. The user id
             // comes from preferences, with "" when none is stored.
-            apiService.deleteCartProduct(AppConstants.authToken, "application/x-www-form-urlencoded",
+            apiService.deleteCartProduct(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", ""), cartId)
                     .enqueue(new DeleteCartCallback(cartViewModel));
         } catch (Exception e) {

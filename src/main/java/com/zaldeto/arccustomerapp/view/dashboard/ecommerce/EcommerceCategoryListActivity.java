@@ -196,7 +196,7 @@ public class EcommerceCategoryListActivity extends AppCompatActivity
         repository.ecommerceListener = this;
         EcommerceInterface ecommerceInterface = EcommerceRepository.ecommerceInterface;
         // the running request is kept so it can be released once the response arrives
-        EcommerceRepository.currentCall = ecommerceInterface.categoryList(AppConstants.AUTH_KEY,
+        EcommerceRepository.currentCall = ecommerceInterface.categoryList(AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 storeId, searchText, pageNumber);

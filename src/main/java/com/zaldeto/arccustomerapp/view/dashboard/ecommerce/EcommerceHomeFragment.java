@@ -801,7 +801,7 @@ public class EcommerceHomeFragment extends Fragment implements View.OnClickListe
         try {
   // This check comes first, so these apps never show action items, whatever SHOW_ACTION_ITEM_HOME
   // says.
-  if (AppApplication.isRncApp && AppApplication.appCode.equalsIgnoreCase("10")) {
+  if (AppApplication.isPartnerBrandApp && AppApplication.appCode.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(actionItemsList);
             }
             else if (getContext().getResources().getString(R.string.SHOW_ACTION_ITEM_HOME).equalsIgnoreCase("1")) {
@@ -974,7 +974,7 @@ public class EcommerceHomeFragment extends Fragment implements View.OnClickListe
                 AppUtils.showViews(secondaryBannerList);
 
                 com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter adapter = new com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter(getActivity(),
-                        homeData.getSecondaryBanners(), AppApplication.allowOffers, screenWidth,false, new ResultCallback() {
+                        homeData.getSecondaryBanners(), AppApplication.allowOffersFlag, screenWidth,false, new ResultCallback() {
 
                     @Override
                     public void onResult(int resultCode, String pageName, String title) {
@@ -1004,7 +1004,7 @@ public class EcommerceHomeFragment extends Fragment implements View.OnClickListe
 
                 // allowOffers also goes to the adapter and selects the layout: a horizontal strip
                 // when set, a vertical list otherwise.
-                if (AppApplication.allowOffers) {
+                if (AppApplication.allowOffersFlag) {
                     secondaryBannerList.setLayoutManager(new LinearLayoutManager(getActivity(),
                             LinearLayoutManager.HORIZONTAL, false));
                 } else {

@@ -56,7 +56,7 @@ import com.zaldeto.arccustomerapp.model.fitnesscenter.memberships.PaymentStatusD
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.payment.EcommerceSubscribePaymentActivity;
 import com.zaldeto.arccustomerapp.payment.stripe.YdlStripeEcommerceSubscribeActivity;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -767,7 +767,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
         try {
             String currentTime = AppUtils.getCurrentTimestamp();
             AppUtils.showWaitDialog(this);
-            EcommerceRepository.apiService.subscriptionSlot(ApiConfig.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeId, currentTime)
+            EcommerceRepository.apiService.subscriptionSlot(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeId, currentTime)
                     .enqueue(new SubscriptionSlotCallback(viewModel));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -790,7 +790,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
             AppUtils.showWaitDialog(this);
             // The coupon request sends the joined store, product and variant ids. Those are filled
             // only by buildProductIds, so they are empty in single-product mode.
-            EcommerceRepository.apiService.multiSubscriptionCoupon(ApiConfig.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeIds, productIds, variantIds, couponCode)
+            EcommerceRepository.apiService.multiSubscriptionCoupon(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeIds, productIds, variantIds, couponCode)
                     .enqueue(new MultipleSubscriptionDiscountCallback(viewModel));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -1117,7 +1117,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
 
             // The single-product order sends the scalar ids set in bindProductDetails. Quantity
             // and the rounded total are sent as strings.
-            EcommerceRepository.apiService.subscriptionOrderPayment(ApiConfig.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeId, productId, variantId, addressId, String.valueOf(quantity), paymentType, String.valueOf(totalPrice), slotId, slotDay, tenureValue, startDate, AppUtils.getCurrentTimestamp(), noteInput.getText().toString())
+            EcommerceRepository.apiService.subscriptionOrderPayment(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeId, productId, variantId, addressId, String.valueOf(quantity), paymentType, String.valueOf(totalPrice), slotId, slotDay, tenureValue, startDate, AppUtils.getCurrentTimestamp(), noteInput.getText().toString())
                     .enqueue(new SubscriptionOrderPaymentCallback(viewModel));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());

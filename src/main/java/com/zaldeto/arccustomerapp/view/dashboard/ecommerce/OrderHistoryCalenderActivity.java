@@ -248,8 +248,8 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
         mInitPatientHomeRepository.listener = this;
         System.out.println("INSIDE RESCHEDULE API");
         EcommerceInterface ecommerceService = EcommerceRepository.ecommerceApi;
-        String appKey = AppConstants.APP_KEY;
-        String apiKey = AppConstants.API_KEY;
+        String appKey = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         String contentType = "application/x-www-form-urlencoded";
         String userID = PrefsManager.getInstance().getString("USER_ID", "");
 

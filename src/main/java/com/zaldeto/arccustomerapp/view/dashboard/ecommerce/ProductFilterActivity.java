@@ -455,7 +455,7 @@ public class ProductFilterActivity extends AppCompatActivity implements View.OnC
         AppUtils.showWaitDialog(ProductFilterActivity.this);
         try {
             // The user id falls back to "" when no USER_ID is stored.
-            EcommerceRepository.ecommerceInterface.productsFilter(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+            EcommerceRepository.ecommerceInterface.productsFilter(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", ""), storeId)
                     .enqueue(new ProductFilterCallback(viewModel));
         } catch (Exception e) {

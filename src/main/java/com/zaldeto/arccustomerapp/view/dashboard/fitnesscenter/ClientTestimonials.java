@@ -16,7 +16,7 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.FCClientDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -55,7 +55,7 @@ public class ClientTestimonials extends AppCompatActivity {
         AppUtils.showProgress(this, "Please wait...", true);
         // Falls back to "0" when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        FitnessCenterRepository.fcInterface.getClientTestimonials(ApiConfig.authToken,
+        FitnessCenterRepository.fcInterface.getClientTestimonials(AppConstants.apiKey,
                 "application/x-www-form-urlencoded", userId, trainerId, "CUSTOMER_APP")
                 .enqueue(new FCClientListCallback(presenter));
     }

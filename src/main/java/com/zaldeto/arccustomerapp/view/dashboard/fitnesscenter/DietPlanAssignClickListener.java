@@ -29,7 +29,7 @@ public class DietPlanAssignClickListener implements View.OnClickListener {
         int defaultValue = PlansActivity.defaultValue;
         Objects.requireNonNull(plansActivity);
         DietService dietService = new DietService(plansActivity);
-        String authToken = AppConstants.authToken;
+        String authToken = AppConstants.apiKey;
         String baseUrl = AppConstants.baseUrl;
         PrefsManager instance = PrefsManager.getInstance();
         PrefsManager prefsManager = PrefsManager.instance;

@@ -18,7 +18,7 @@ import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.FCNoticesDO;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.FCRulesDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.adapter.NoticesAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.adapter.RulesAdapter;
@@ -124,13 +124,13 @@ public class FCRulesNoticesActivity extends AppCompatActivity {
 
             // The two types use different callbacks, but both results come back to onDataRecieved
             // as a List.
-            FitnessCenterRepository.fcInterface.getFCRules(ApiConfig.authToken, "application/x-www-form-urlencoded")
+            FitnessCenterRepository.fcInterface.getFCRules(AppConstants.apiKey, "application/x-www-form-urlencoded")
                     .enqueue(new ListResponseCallback(presenter));
         } else {
             titleText.setText("Notices");
             titleImage.setImageResource(R.drawable.notes_icon);
 
-            FitnessCenterRepository.fcInterface.getFCNotices(ApiConfig.authToken, "application/x-www-form-urlencoded")
+            FitnessCenterRepository.fcInterface.getFCNotices(AppConstants.apiKey, "application/x-www-form-urlencoded")
                     .enqueue(new ResponseDataCallback(presenter));
         }
     }

@@ -41,7 +41,7 @@ public class RatingSubmitClickListener implements View.OnClickListener {
             // A missing USER_ID is sent as "0".
             String userId = instance.getString("USER_ID", "0");
             FCInterface service = FitnessCenterRepository.service;
-            String authToken = AppConstants.authToken;
+            String authToken = AppConstants.apiKey;
             String baseUrl = AppConstants.baseUrl;
             service.postTrainerRating(authToken, "application/x-www-form-urlencoded", userId, trainerId, rating, AppConstants.gymId).enqueue(new MessageResponseCallback(fitnessCenterRepository));
         }

@@ -433,7 +433,7 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
                 }
             });
 
-            if (AppApplication.appPackageName.equalsIgnoreCase("com.example.clienta")) {
+            if (AppApplication.packageName.equalsIgnoreCase("com.example.clienta")) {
                 AppUtils.hideViews(expLayout);
             }
 
@@ -451,7 +451,7 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
         String trainerId = this.trainerId;
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         FCInterface fcInterface = FitnessCenterRepository.fcInterface;
-        fcInterface.getTrainer(AppConstants.API_KEY, "application/x-www-form-urlencoded", userId, trainerId)
+        fcInterface.getTrainer(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, trainerId)
                 .enqueue(new TrainerProfileCallback(repository, trainerId, userId));
     }
 
@@ -605,10 +605,10 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
                     && !trainerProfile.getTrainerCoverPic().equalsIgnoreCase("https://www.provider.example/static/")){
                 AppUtils.loadImage(this, coverPic, trainerProfile.getTrainerCoverPic());
             } else {
-                if(AppApplication.fitnessCenterDetails.getFitnessCenterCover()!= null
-                        && !AppApplication.fitnessCenterDetails.getFitnessCenterCover().equalsIgnoreCase("")
-                        && !AppApplication.fitnessCenterDetails.getFitnessCenterCover().equalsIgnoreCase("https://www.provider.example/static/")){
-                    AppUtils.loadImage(this,coverPic, AppApplication.fitnessCenterDetails.getFitnessCenterCover());
+                if(AppApplication.fcInfo.getFitnessCenterCover()!= null
+                        && !AppApplication.fcInfo.getFitnessCenterCover().equalsIgnoreCase("")
+                        && !AppApplication.fcInfo.getFitnessCenterCover().equalsIgnoreCase("https://www.provider.example/static/")){
+                    AppUtils.loadImage(this,coverPic, AppApplication.fcInfo.getFitnessCenterCover());
                 } else {
                     coverPic.setImageResource(R.drawable.foreground_overlay);
                 }
@@ -674,7 +674,7 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
             } else {
                 AppUtils.hideViews(awardLabel,awardsRecycler,awardsDiv);
             }
-            if (AppApplication.isAppointmentEnabled) {
+            if (AppApplication.canBookAppointment) {
                 AppUtils.showViews(bookAppointmentBtn, basicDiv);
             } else {
                 AppUtils.hideViews(bookAppointmentBtn, basicDiv);
@@ -686,7 +686,7 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
                 AppUtils.hideViews(linearCard);
             }
 
-            if (AppApplication.appPackageName.equalsIgnoreCase("com.example.clienta")) {
+            if (AppApplication.packageName.equalsIgnoreCase("com.example.clienta")) {
                 AppUtils.hideViews(linearCard);
             }
 
@@ -920,7 +920,7 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
 
             }
 
-            if(AppApplication.isCommunityEnabled){
+            if(AppApplication.isCommunityAllowed){
                 AppUtils.showViews(communityProfileBtn,communityProfileDiv);
             } else {
                 AppUtils.hideViews(communityProfileBtn,communityProfileDiv);
@@ -943,13 +943,13 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
                 AppUtils.hideViews(whatsAppBtn);
             }
 
-            if(AppApplication.isChatEnabled){
+            if(AppApplication.canChat){
                 AppUtils.showViews(chatBtn);
             } else {
                 AppUtils.hideViews(chatBtn);
             }
 
-            if (AppApplication.appPackageName.equalsIgnoreCase("com.example.clientb")) {
+            if (AppApplication.packageName.equalsIgnoreCase("com.example.clientb")) {
                 AppUtils.hideViews(specialisationLayout);
             } else {
                 AppUtils.showViews(specialisationLayout);

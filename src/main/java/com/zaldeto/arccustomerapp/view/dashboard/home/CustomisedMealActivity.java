@@ -275,7 +275,7 @@ public class CustomisedMealActivity extends AppCompatActivity implements View.On
             EcommerceInterface ecommerceInterface = EcommerceRepository.ecommerceInterface;
             // Slots are joined in the order they were ticked, e.g. ticking Dinner then Breakfast
             // sends "DINNER,BREAKFAST". USER_ID falls back to "0" when it is not stored.
-            ecommerceInterface.customizedMealData(AppConstants.API_KEY, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), proteinInput.getText().toString(), carbsInput.getText().toString(), fatsInput.getText().toString(), foodType, TextUtils.join(",", selectedSlots), foodSubType, Double.toString(totalPrice), storeId, couponCode).enqueue(new DynamicProductCallback(repository));
+            ecommerceInterface.customizedMealData(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), proteinInput.getText().toString(), carbsInput.getText().toString(), fatsInput.getText().toString(), foodType, TextUtils.join(",", selectedSlots), foodSubType, Double.toString(totalPrice), storeId, couponCode).enqueue(new DynamicProductCallback(repository));
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
         }

@@ -22,7 +22,7 @@ import com.zaldeto.arccustomerapp.model.profile.WorkoutVolumeGraphDO;
 import com.zaldeto.arccustomerapp.model.workout.BaseWorkoutDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -206,7 +206,7 @@ public class ExerciseGraphActivity extends AppCompatActivity implements View.OnC
 
         ProfileInterface service = ProfileRepository.profileService;
         service.getWoGraph(
-                ApiConfig.authToken,
+                AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 userId,
                 categoryId,

@@ -144,7 +144,7 @@ public class FCTrafficActivity extends AppCompatActivity {
         // "0" is sent when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         FCInterface service = FitnessCenterRepository.service;
-        service.getTrafficDetails(AppConstants.basic_auth, "application/x-www-form-urlencoded", userId)
+        service.getTrafficDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", userId)
                 .enqueue(new TrafficDetailsCallback(repository));
         // The loader is hidden by either success handler, the error handler or onDestroy.
         AppUtils.showLoader(FCTrafficActivity.this);

@@ -501,7 +501,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
     public final void updateTransformationView() {
         try {
 
-            if (AppApplication.isRncApp && AppApplication.appModeCode.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.appModeCode.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(dayIcon, myActivityImg, transformationLayout);
             } else {
                 if (AppApplication.packageName.equalsIgnoreCase("com.example.studiotwo")) {

@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         if (!AppApplication.isOnlineTrainingApp && !AppApplication.isBrandedApp) {
             HomeRepository homeRepository = new HomeRepository(getActivity());
             HomeInterface homeInterface = HomeRepository.apiService;
-            String authToken = AppConstants.authToken;
+            String authToken = AppConstants.apiKey;
             PrefsManager prefsManager = PrefsManager.getInstance();
             homeInterface.getLiveTrainers(authToken, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"))
                     .enqueue(new LiveTrainersCallback(homeRepository));
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 if (AppApplication.allowTraffic && (!AppApplication.packageName.equalsIgnoreCase("com.ydl.h3activefitness") || AppApplication.allowTrafficAnyApp)) {
                     FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(getActivity(), this.getClass().getName());
                     String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                    FitnessCenterRepository.apiService.getTraffic(AppConstants.authToken, "application/x-www-form-urlencoded", userId)
+                    FitnessCenterRepository.apiService.getTraffic(AppConstants.apiKey, "application/x-www-form-urlencoded", userId)
                             .enqueue(new TrafficCallback(fitnessCenterRepository));
                 } else {
                     AppUtils.hideViews(classesLayout);

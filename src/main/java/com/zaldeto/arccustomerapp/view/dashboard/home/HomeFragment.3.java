@@ -331,7 +331,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment implements View
         {
             // With isRncApp set and appMode "10", action items are always hidden, whatever the
             // resource flag says.
-            if(AppApplication.isRncApp && AppApplication.appMode.equalsIgnoreCase("10"))
+            if(AppApplication.isPartnerBrandApp && AppApplication.appMode.equalsIgnoreCase("10"))
             {
                 AppUtils.hideViews(actionItemsRV);
             }
@@ -527,7 +527,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment implements View
         {
             // Same app-mode rule as bindActionItems: the trainer strip is hidden and nothing is
             // bound.
-            if(AppApplication.isRncApp && AppApplication.appMode.equalsIgnoreCase("10")) {
+            if(AppApplication.isPartnerBrandApp && AppApplication.appMode.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(allTrainerLayout);
                 return;
             }

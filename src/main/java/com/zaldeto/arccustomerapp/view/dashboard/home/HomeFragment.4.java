@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     public final void updateJoinBatchVisibility() {
         try {
-            if (AppApplication.isRncApp && AppApplication.appType.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(batchInfoLayout, joinBatchText);
             } else if (AppApplication.packageName.equalsIgnoreCase("com.example.tenant.alpha") && !AppApplication.isFitogramAllowed) {
                 AppUtils.hideViews(batchInfoLayout, joinBatchText);
@@ -322,7 +322,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             if (homePage.getSecondaryBanners() != null && homePage.getSecondaryBanners().size() > 0) {
 
                 AppUtils.showViews(eventList);
-                BlogAdapter eventAdapter = new BlogAdapter(getActivity(), homePage.getSecondaryBanners(), AppApplication.allowOffers, adapterMode, false,
+                BlogAdapter eventAdapter = new BlogAdapter(getActivity(), homePage.getSecondaryBanners(), AppApplication.allowOffersFlag, adapterMode, false,
                         new ResultCallback() {
                             @Override
                             public void onResult(int position, String feature, String id) {
@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                                 }
                             }
                         });
-                if (AppApplication.allowOffers) {
+                if (AppApplication.allowOffersFlag) {
                     eventList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 } else {
                     eventList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -420,7 +420,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                         // leave the selected batch
                         AppUtils.showWaitDialog(getContext());
                         ProfileRepository repo = new ProfileRepository(getContext());
-                        ProfileRepository.api.customerDeleteBatch(AppConstants.authHeader, "application/x-www-form-urlencoded",
+                        ProfileRepository.api.customerDeleteBatch(AppConstants.apiKey, "application/x-www-form-urlencoded",
                                 PrefsManager.getInstance().getString("USER_ID", "0"),
                                 id).enqueue(new BookSlotAltCallback(repo));
                     }
@@ -449,7 +449,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     public final void setupCampaignCard() {
         try {
-            if ((AppApplication.isRncApp && AppApplication.appType.equalsIgnoreCase("10")) ||
+            if ((AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) ||
                     AppApplication.packageName.equalsIgnoreCase("com.example.tenant.gamma")) {
                 AppUtils.hideViews(campaignBannerCard, appointmentCardView);
             } else if (homePage.getCampaign() == null) {

@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         try {
             // RNC apps of type "10" never show challenges. The same check opens most loaders
             // below.
-            if (AppApplication.isRncApp && AppApplication.appType.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(challengesLayout);
             } else {
                 // A null or empty challenge list hides the whole section.
@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     public final void loadCheckIn() {
         try {
-            if (AppApplication.isRncApp && AppApplication.appType.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(batchListCard);
             } else {
                 // The resource SHOW_CHECK_IN_CARD set to "0" hides the card whatever the data
@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     public final void loadLastWorkout() {
         try {
-            if (AppApplication.isRncApp && AppApplication.appType.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(lastWODetailsCard);
             } else {
                 if (getContext().getResources().getString(R.string.SHOW_LAST_WORKOUT).equalsIgnoreCase("0")) {
@@ -196,7 +196,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         try {
             // Classes are hidden for RNC type-"10" apps and for this one package name, whatever
             // the data.
-            if ((AppApplication.isRncApp && AppApplication.appType.equalsIgnoreCase("10")) || AppApplication.packageName.equalsIgnoreCase("com.zaldeto.arccustomerapp")) {
+            if ((AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) || AppApplication.packageName.equalsIgnoreCase("com.zaldeto.arccustomerapp")) {
                 AppUtils.hideViews(classesLayout2);
             } else if (AppApplication.showClasses) {
                 AppUtils.showViews(classesLayout2);
@@ -304,7 +304,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     public final void loadCourses() {
         try {
-            if ((AppApplication.isRncApp && AppApplication.appType.equalsIgnoreCase("10")) || AppApplication.packageName.equalsIgnoreCase("com.zaldeto.arccustomerapp")) {
+            if ((AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) || AppApplication.packageName.equalsIgnoreCase("com.zaldeto.arccustomerapp")) {
                 AppUtils.hideViews(coursesLayout);
             } else {
                 if (AppApplication.allowCourses) {
@@ -371,7 +371,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     public final void loadMembers() {
         try {
-            if (AppApplication.isRncApp && AppApplication.appType.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(linearGoldMember);
             } else {
                 // A null or empty member list hides the gold member section.
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     public final void loadDailyChecks() {
         try {
-            if (AppApplication.isRncApp && AppApplication.appType.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(dailyCheckLayout);
             } else if (AppApplication.packageName.equalsIgnoreCase("com.ydl.g10") && !AppApplication.isLegacyApp) {
                 AppUtils.hideViews(dailyCheckLayout);
@@ -419,7 +419,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                                     // The status passed in is not sent, and each action logs the
                                     // task for today's date. USER_ID falls back to "0" when not
                                     // stored.
-                                    homeApi.logManualTask(AppConstants.authHeader, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), taskId, todaysDate, timestamp).enqueue(new ManualTaskCallback(homeRepository));
+                                    homeApi.logManualTask(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), taskId, todaysDate, timestamp).enqueue(new ManualTaskCallback(homeRepository));
                                 }
 
                                 @Override
@@ -489,7 +489,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             ProfileInterface profileApi = ProfileRepository.api;
             // Joining a batch sends the selected batch id with the stored USER_ID, or "0" if none
             // is stored. The response goes to a BookSlotCallback wrapping the new repository.
-            profileApi.customerJoinBatch(AppConstants.authHeader, "application/x-www-form-urlencoded", userId, batchId).enqueue(new BookSlotCallback(profileRepository));
+            profileApi.customerJoinBatch(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, batchId).enqueue(new BookSlotCallback(profileRepository));
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
         }

@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment
     public final void updateProfileMeter() {
         try {
             // For this app type and user type the card is hidden, whatever the resource flag says.
-            if (AppApplication.isRncApp && AppApplication.userType.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.userType.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(articleCard);
             } else {
                 if (getResources().getString(R.string.SHOW_PROFILE_METER).equalsIgnoreCase("1")) {

@@ -77,9 +77,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
      */
     public final void updateRecipesSection() {
         try {
-            if (AppApplication.isRncApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(recipesLayout);
-            } else if (AppApplication.packageName.equalsIgnoreCase("com.example.clienteight") && !AppApplication.isActiveMember) {
+            } else if (AppApplication.packageName.equalsIgnoreCase("com.example.clienteight") && !AppApplication.isSubscribed) {
                 AppUtils.hideViews(recipesLayout);
             } else if (getContext().getResources().getString(R.string.SHOW_RECIPE_ON_HOME).equalsIgnoreCase("0")) {
                 AppUtils.hideViews(recipesLayout);
@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
      */
     public final void updateWaterSection() {
         try {
-            if (AppApplication.isRncApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
+            if (AppApplication.isPartnerBrandApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
                 AppUtils.hideViews(contentLayout);
             } else if (getContext().getResources().getString(R.string.SHOW_STEP_COUNT_HYDRATION).equalsIgnoreCase("0")) {
                 AppUtils.hideViews(contentLayout);
@@ -269,7 +269,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                         AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diary)));
                     }
                 } else {
-                    if (AppApplication.packageName.equalsIgnoreCase("com.example.clientone") && !AppApplication.isActiveMember) {
+                    if (AppApplication.packageName.equalsIgnoreCase("com.example.clientone") && !AppApplication.isSubscribed) {
                         if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
                             AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_diary)));
                         }
@@ -325,7 +325,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 }
                 // Package-specific removals apply only when the user is not an active member. Each
                 // one targets just the row named in it.
-                if (AppApplication.packageName.equalsIgnoreCase("com.example.clienttwo") && !AppApplication.isActiveMember) {
+                if (AppApplication.packageName.equalsIgnoreCase("com.example.clienttwo") && !AppApplication.isSubscribed) {
                     if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_my_programs)) != -1) {
                         AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_my_programs)));
                     }
@@ -334,14 +334,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     }
 
                 }
-                if (AppApplication.packageName.equalsIgnoreCase("com.example.clientthree") && !AppApplication.isActiveMember) {
+                if (AppApplication.packageName.equalsIgnoreCase("com.example.clientthree") && !AppApplication.isSubscribed) {
                     if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_subscriptions)) != -1) {
                         AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_subscriptions)));
                     }
                 }
                 // For this package this removes the diet plan from row three only, even when
                 // isDietPlanAllowed is true. Rows one and two keep it.
-                if (AppApplication.packageName.equalsIgnoreCase("com.example.clientone") && !AppApplication.isActiveMember) {
+                if (AppApplication.packageName.equalsIgnoreCase("com.example.clientone") && !AppApplication.isSubscribed) {
                     if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)) != -1) {
                         AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)));
                     }
@@ -349,7 +349,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 // rncAppType "10" hides each row no matter what it contains, but the lists above
                 // are pruned for it as well. isRncApp is checked first, so rncAppType is only read
                 // when isRncApp is true.
-                if (AppApplication.isRncApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
+                if (AppApplication.isPartnerBrandApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
                     AppUtils.hideViews(articleLayout);
                 } else if (AppConstants.quickActionsRowOne.size() > 0) {
                     AppUtils.showViews(articleLayout);
@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     AppUtils.hideViews(articleLayout);
                 }
 
-                if (AppApplication.isRncApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
+                if (AppApplication.isPartnerBrandApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
                     AppUtils.hideViews(announcementsLayout);
                 } else if (AppConstants.quickActionsRowTwo.size() > 0) {
                     AppUtils.showViews(announcementsLayout);
@@ -403,7 +403,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     AppUtils.hideViews(announcementsLayout);
                 }
 
-                if (AppApplication.isRncApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
+                if (AppApplication.isPartnerBrandApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
                     AppUtils.hideViews(chartLayout);
                 } else if (AppConstants.quickActionsRowThree.size() > 0) {
                     AppUtils.showViews(chartLayout);
@@ -426,7 +426,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 // This runs after all three rows have been filled, so for these package names it
                 // overrides the visibility set above whenever the user is not an active member.
                 // The lists are still pruned and the adapters still set.
-                if ((AppApplication.packageName.equalsIgnoreCase("com.example.clientfour") || AppApplication.packageName.equalsIgnoreCase("com.example.clientfive") || AppApplication.packageName.equalsIgnoreCase("com.example.clientsix") || AppApplication.packageName.equalsIgnoreCase("com.example.clientseven")) && !AppApplication.isActiveMember) {
+                if ((AppApplication.packageName.equalsIgnoreCase("com.example.clientfour") || AppApplication.packageName.equalsIgnoreCase("com.example.clientfive") || AppApplication.packageName.equalsIgnoreCase("com.example.clientsix") || AppApplication.packageName.equalsIgnoreCase("com.example.clientseven")) && !AppApplication.isSubscribed) {
                     AppUtils.hideViews(articleLayout, announcementsLayout, chartLayout);
 
                 }

@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment implements
         try {
             // This check comes first, so user type "10" in that app hides the goals even when
             // SHOW_STEP_COUNT is enabled.
-            if (AppApplication.isRncApp && (AppApplication.userType.equalsIgnoreCase("10"))) {
+            if (AppApplication.isPartnerBrandApp && (AppApplication.userType.equalsIgnoreCase("10"))) {
                 AppUtils.hideViews(goalsLayout);
             } else if (getContext().getResources().getString(R.string.SHOW_STEP_COUNT).equalsIgnoreCase("0")) {
                 AppUtils.hideViews(goalsLayout);
@@ -158,7 +158,7 @@ public class HomeFragment extends Fragment implements
         try {
             // Branch order decides the layout. The first match wins, and these users and the two
             // listed packages hide all four stat views.
-            if ((AppApplication.isRncApp && (AppApplication.userType.equalsIgnoreCase("10"))) || AppApplication.packageName.equalsIgnoreCase("com.ydl.zone360") || AppApplication.packageName.equalsIgnoreCase("com.ydl.aasp")) {
+            if ((AppApplication.isPartnerBrandApp && (AppApplication.userType.equalsIgnoreCase("10"))) || AppApplication.packageName.equalsIgnoreCase("com.ydl.zone360") || AppApplication.packageName.equalsIgnoreCase("com.ydl.aasp")) {
                 AppUtils.hideViews(combinedStatsCard, linearBasic, notificationCard, chatCard);
             } else if (getContext().getPackageName().equalsIgnoreCase("com.zaldeto.arccustomerapp")) {
                 AppUtils.hideViews(linearBasic, notificationCard, chatCard);

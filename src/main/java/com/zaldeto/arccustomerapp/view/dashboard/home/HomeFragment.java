@@ -30,9 +30,9 @@ import com.zaldeto.arccustomerapp.model.community.GymClientListDO;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.FCTrafficDO;
 import com.zaldeto.arccustomerapp.model.home.CategoryListDO;
 import com.zaldeto.arccustomerapp.model.home.HomePageDO;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
-import com.zaldeto.arccustomerapp.utils.AppPreferences;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.ClientListAdapter2;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.bottomsheet.BatchSlotSheet;
@@ -335,11 +335,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         try {
             AppUtils.showWaitDialog(fragment.getContext());
             HomeRepository repository = new HomeRepository(fragment.getContext());
-            AppPreferences preferences = AppPreferences.getInstance();
+            PrefsManager preferences = PrefsManager.getInstance();
             // Falls back to the user id "0" when none has been saved.
             String userId = preferences.getString("USER_ID", "0");
             HomeInterface homeInterface = HomeRepository.homeInterface;
-            String authToken = ApiConfig.authToken;
+            String authToken = AppConstants.apiKey;
             // The body is sent form-encoded, and the reply is handled asynchronously by
             // ServiceAlertCallback.
             homeInterface.serviceAlert(authToken, "application/x-www-form-urlencoded", userId, alertType)

@@ -146,7 +146,7 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
      * zone.
      */
     public final void performCheckIn(){
-        if (AppApplication.isSubscriptionActive || !AppApplication.restrictQRScannerOnExpiry) {
+        if (AppApplication.isSubscribed || !AppApplication.restrictQRScannerOnExpiry) {
             String checkInDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(QRScanner.this.getApplicationContext());
             fitnessCenterRepository.checkin(memberId, selectedBatchId, AppUtils.getCurrentTimestamp(), checkInDate, selectedSlotId, challengeId, taskId);
@@ -239,7 +239,7 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
     public void onSuccessEvent(CheckinDO checkin) {
         AppUtils.dismissProgress(QRScanner.this);
         AppApplication.checkedInId = checkin.getCheckedInId();
-        AppApplication.checkedIn = true;
+        AppApplication.isCheckedIn = true;
         Intent i;
         switch (checkin.getRedirectLink().toUpperCase()) {
             default:
@@ -276,17 +276,17 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
                 // Needs the "from" extra. From Home, the task is cleared and the home page
                 // restarts. Every branch records checkedIn and lastUpdate.
                 if (getIntent().getStringExtra("from").equalsIgnoreCase("Home")) {
-                    AppApplication.checkedIn = true;
+                    AppApplication.isCheckedIn = true;
                     AppApplication.lastUpdate = new Date();
                     i = new Intent(QRScanner.this, AppHomePageActitvity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                 } else if (getIntent().getStringExtra("from").equalsIgnoreCase("LogWO")) {
-                    AppApplication.checkedIn = true;
+                    AppApplication.isCheckedIn = true;
                     AppApplication.lastUpdate = new Date();
                     finish();
                 } else {
-                    AppApplication.checkedIn = true;
+                    AppApplication.isCheckedIn = true;
                     AppApplication.lastUpdate = new Date();
                     finish();
                 }

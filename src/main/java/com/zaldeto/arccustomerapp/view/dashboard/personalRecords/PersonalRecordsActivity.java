@@ -292,7 +292,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
      */
     public final void loadRecords() {
         WorkoutRepository repository = new WorkoutRepository(this);
-        WorkoutRepository.workoutInterface.getPRS(AppConstants.authKey, "application/x-www-form-urlencoded",
+        WorkoutRepository.workoutInterface.getPRS(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), selectedBodyPartFilter,
                 startDate, endDate, AppUtils.getCurrentTimestamp(), page)
                 .enqueue(new PersonalRecordsCallback(repository));

@@ -117,7 +117,7 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       // FLAG_SECURE: keeps this screen out of screenshots and screen recordings
-      if (AppApplication.secureScreen) {
+      if (AppApplication.restrictScreenshot) {
          this.getWindow().setFlags(8192, 8192);
       }
 

@@ -116,7 +116,7 @@ public class PtSubscriptionSessionListActivity extends AppCompatActivity impleme
         // Falls back to user id "0" when none is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         HomeInterface homeInterface = HomeRepository.homeInterface;
-        homeInterface.getsubscriptionSessionList(AppConstants.AUTH_KEY, "application/x-www-form-urlencoded", userId, type, id).enqueue(new PtSubscriptionSessionListCallback(homeRepository));
+        homeInterface.getsubscriptionSessionList(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, type, id).enqueue(new PtSubscriptionSessionListCallback(homeRepository));
     }
     //endregion MY METHODS
 

@@ -217,7 +217,7 @@ public class BodyStatsDetailsActivity extends AppCompatActivity implements View.
         // Falls back to "0" when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         ProfileInterface profileInterface = ProfileRepository.profileInterface;
-        profileInterface.getWOStats(AppConstants.authToken, "application/x-www-form-urlencoded", userId, "ALL", statsType, categoryId)
+        profileInterface.getWOStats(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, "ALL", statsType, categoryId)
                 .enqueue(new BodyPartStatsCallback(profileRepository));
 
         AppUtils.showProgress(BodyStatsDetailsActivity.this, "Please wait...", true);

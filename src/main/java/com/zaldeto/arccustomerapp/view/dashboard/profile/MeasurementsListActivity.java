@@ -29,7 +29,7 @@ import com.zaldeto.arccustomerapp.model.profile.ClientsShowMeasurementDO;
 import com.zaldeto.arccustomerapp.model.profile.ShowMeasurementGraphDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.ItemActionCallback;
@@ -120,12 +120,12 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
                 AppUtils.showProgress(this, "Please wait...", true);
                 String userId = PrefsManager.getInstance().getString("USER_ID", "0");
                 ProfileInterface profileApi = ProfileRepository.profileApi;
-                profileApi.showMeasurementGraph(ApiConfig.authHeader, "application/x-www-form-urlencoded", userId)
+                profileApi.showMeasurementGraph(AppConstants.apiKey, "application/x-www-form-urlencoded", userId)
                         .enqueue(new ShowMeasurementCallback(profileRepository));
             } else {
                 AppUtils.showProgress(this, "Please wait...", true);
                 ProfileInterface profileApi = ProfileRepository.profileApi;
-                profileApi.deleteMeasurement(ApiConfig.authHeader, "application/x-www-form-urlencoded", deleteId)
+                profileApi.deleteMeasurement(AppConstants.apiKey, "application/x-www-form-urlencoded", deleteId)
                         .enqueue(new GenericResponseCallback(profileRepository));
             }
         } catch (Exception e) {

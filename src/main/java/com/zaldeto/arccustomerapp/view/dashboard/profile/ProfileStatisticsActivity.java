@@ -248,7 +248,7 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
         // Falls back to "0" when no user id is stored.
         String userId = prefsManager.getString("USER_ID","0");
         ProfileInterface profileInterface = ProfileRepository.profileInterface;
-        String accessToken = AppConstants.accessToken;
+        String accessToken = AppConstants.apiKey;
         String apiKey = AppConstants.apiKey;
         // The request is queued before the wait dialog is shown. onSuccessEvent, onErrorEvent or
         // onDestroy dismiss the dialog.

@@ -22,7 +22,7 @@ public class ScanResultTask implements Runnable {
     public void run() {
         // Trimmed so whitespace around the decoded text is not sent with the check-in.
         callback.scanCode = result.a.trim();
-        if (AppApplication.isBatchCheckinEnabled) {
+        if (AppApplication.showBatchesForCheckIn) {
             // Load the batch list first; the fragment is told when it arrives
             try {
                 AppUtils.showWaitDialog(callback.getContext());
@@ -34,7 +34,7 @@ public class ScanResultTask implements Runnable {
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
             }
-        } else if (AppApplication.showBodyTemperature) {
+        } else if (AppApplication.showAddBodyTemperatureBottomSheet) {
             callback.showTemperatureSheet();
         } else {
             callback.performCheckin();

@@ -78,7 +78,7 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 				ArrayList<BatchList> batchList = new ArrayList<>();
 				batchList.addAll(batchListBO.getBatchList());
 				BatchSlotSheet.newInstance(batchList, false, "checkIn").show(getChildFragmentManager(), "");
-			} else if (AppApplication.showBodyTemperature) {
+			} else if (AppApplication.showAddBodyTemperatureBottomSheet) {
 				showTemperatureSheet();
 			} else {
 				// Cleared so a batch chosen on an earlier scan is not reused when none is offered
@@ -99,7 +99,7 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 	@Override
 	public void onBatchSelected(String slot) {
 		selectedBatchId = slot;
-		// This step is gated by the string resource, not by AppApplication.showBodyTemperature.
+		// This step is gated by the string resource, not by AppApplication.showAddBodyTemperatureBottomSheet.
 		// Only "1", in any case, shows the temperature sheet.
 		if (getResources().getString(R.string.SHOW_ADD_BODY_TEMPERATURE_BOTTOM_SHEET).equalsIgnoreCase("1")) {
 			showTemperatureSheet();

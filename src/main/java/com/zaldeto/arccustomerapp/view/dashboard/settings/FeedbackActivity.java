@@ -130,7 +130,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     PrefsManager prefs = PrefsManager.getInstance();
                     // The body is form-encoded, and the reply is handled by
                     // FeedbackResponseCallback with this manager.
-                    feedbackApi.sendFeedback(AppConstants.authHeader, "application/x-www-form-urlencoded",
+                    feedbackApi.sendFeedback(AppConstants.apiKey, "application/x-www-form-urlencoded",
                             feedback, prefs.getString("USER_ID", "0"))
                             .enqueue(new FeedbackResponseCallback(manager));
                 } else {

@@ -237,7 +237,7 @@ public class SleepTrackerActivity extends AppCompatActivity implements View.OnCl
         sleepTrackerService.view = SleepTrackerActivity.this;
         String clientParam = AppUtils.getClientParam();
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        SleepTrackerService.sleepTrackerInterface.sleepTracker(AppConstants.authToken, "application/x-www-form-urlencoded", userId, startDate, endDate, clientParam)
+        SleepTrackerService.sleepTrackerInterface.sleepTracker(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, startDate, endDate, clientParam)
                 .enqueue(new SleepTrackerLoadCallback(sleepTrackerService));
     }
 

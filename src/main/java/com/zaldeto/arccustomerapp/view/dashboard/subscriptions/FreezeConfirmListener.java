@@ -2,7 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.subscriptions;
 
 import android.content.DialogInterface;
 
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
@@ -33,7 +33,7 @@ public class FreezeConfirmListener  implements DialogInterface.OnClickListener {
             // Falls back to "0" when no user id is stored.
             String userId = PrefsManager.getInstance().getString("USER_ID", "0");
             FCInterface fcInterface = FitnessCenterRepository.fcInterface;
-            fcInterface.freezeSubscription(ApiConfig.authKey, "application/x-www-form-urlencoded", userId, freezeClick.subscriptionId, reason, freezeDays, startDate).enqueue(new FreezeSubscriptionCallback(repository));
+            fcInterface.freezeSubscription(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, freezeClick.subscriptionId, reason, freezeDays, startDate).enqueue(new FreezeSubscriptionCallback(repository));
             AppUtils.showProgressDialog(activity);
             // Closes the freeze form dialog; the confirm dialog closes itself.
             freezeClick.dialog.dismiss();

@@ -56,7 +56,7 @@ import com.zaldeto.arccustomerapp.payment.YDLPaymentActivity;
 import com.zaldeto.arccustomerapp.payment.cyber.CyberPaymentActivity;
 import com.zaldeto.arccustomerapp.payment.forte.FortePaymentActivity;
 import com.zaldeto.arccustomerapp.payment.stripe.YdlStripeMembershipPaymentActivity;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -942,7 +942,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
         FCInterface fcInterface = FitnessCenterRepository.fcInterface;
         // An empty couponCode asks for the summary without a coupon. subscriptionId is "" for a
         // new purchase.
-        fcInterface.orderSummary(ApiConfig.authHeader, "application/x-www-form-urlencoded", userId, membershipPlanId, trainerId, couponCode, subscriptionId)
+        fcInterface.orderSummary(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, membershipPlanId, trainerId, couponCode, subscriptionId)
                 .enqueue(new SubscriptionSummaryCallback(repo));
     }
 

@@ -122,7 +122,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
                 String userId = PrefsManager.getInstance().getString("USER_ID", "0");
                 FCInterface apiInterface = FitnessCenterRepository.apiInterface;
                 // The result arrives as an event on the EventBus
-                apiInterface.getCustomerSubscriptionDetail(AppConstants.authToken, "application/x-www-form-urlencoded", userId, membershipId)
+                apiInterface.getCustomerSubscriptionDetail(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, membershipId)
                         .enqueue(new SubscriptionDetailsCallback(repository));
                 // Hidden again in onSuccessEvent, in onErrorEvent for this class, or in onDestroy.
                 AppUtils.showProgress(this);
@@ -132,7 +132,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
             // disabled.
             if(paymentEnabled != null && paymentEnabled.equals("1")) {
                 buyButton.setText(getResources().getString(R.string.lbl_buy));
-            } else if(AppApplication.appPackageName.equalsIgnoreCase("com.example.dietclient")) {
+            } else if(AppApplication.packageName.equalsIgnoreCase("com.example.dietclient")) {
                 buyButton.setText("Contact Us");
             } else {
                 buyButton.setText("Payment Disabled");
@@ -144,7 +144,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
                     // This package always opens the contact screen, even when paymentEnabled is
                     // "1" and the label reads as buy. Label and click are decided in a different
                     // order.
-                    if(AppApplication.appPackageName.equalsIgnoreCase("com.example.dietclient")) {
+                    if(AppApplication.packageName.equalsIgnoreCase("com.example.dietclient")) {
                         startActivity(new Intent(UserSubscriptionDetailActivity.this, ContactActivity.class));
                     } else {
                         if (paymentEnabled != null && paymentEnabled.equals("1")) {
@@ -233,7 +233,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
                 } else {
                     // For this package the category row stays hidden even when a category exists.
                     // Its text is still set.
-                    if (AppApplication.appPackageName.equalsIgnoreCase("com.example.wellnessclient")) {
+                    if (AppApplication.packageName.equalsIgnoreCase("com.example.wellnessclient")) {
                         AppUtils.hideViews(categoryLayout);
                     } else {
                         AppUtils.showViews(categoryLayout);

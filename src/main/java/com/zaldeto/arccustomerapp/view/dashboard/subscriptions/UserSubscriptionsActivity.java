@@ -32,7 +32,7 @@ import com.zaldeto.arccustomerapp.payment.YDLPaymentActivity;
 import com.zaldeto.arccustomerapp.payment.cyber.CyberPaymentActivity;
 import com.zaldeto.arccustomerapp.payment.forte.FortePaymentActivity;
 import com.zaldeto.arccustomerapp.payment.stripe.YdlStripeMembershipPaymentActivity;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -95,7 +95,7 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
         FCInterface fcInterface = FitnessCenterRepository.fcInterface;
         // The response arrives later as an EventBus event. The wait dialog opened below is closed
         // by the success and error handlers.
-        fcInterface.unfreezeSubscription(ApiConfig.authHeader, "application/x-www-form-urlencoded", customerId, customerSubscriptionId)
+        fcInterface.unfreezeSubscription(AppConstants.apiKey, "application/x-www-form-urlencoded", customerId, customerSubscriptionId)
                 .enqueue(new UnfreezeSubscriptionCallback(repository));
         AppUtils.showWaitDialog(UserSubscriptionsActivity.this);
 
@@ -112,7 +112,7 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
         FCInterface fcInterface = FitnessCenterRepository.fcInterface;
         // The result is posted as an event and handled by onSuccessEvent(List) or onErrorEvent.
         // The wait dialog is dismissed there.
-        fcInterface.getCustomerSubscriptions(ApiConfig.authHeader, "application/x-www-form-urlencoded", customerId)
+        fcInterface.getCustomerSubscriptions(AppConstants.apiKey, "application/x-www-form-urlencoded", customerId)
                 .enqueue(new SubscriptionListCallback(repository));
         AppUtils.showWaitDialog(UserSubscriptionsActivity.this);
 

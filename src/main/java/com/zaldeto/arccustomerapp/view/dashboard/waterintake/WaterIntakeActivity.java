@@ -233,7 +233,7 @@ public class WaterIntakeActivity extends AppCompatActivity implements View.OnCli
         AppUtils.showWaitDialog(this);
         WaterIntakeService service = new WaterIntakeService(this);
         service.view = this;
-        WaterIntakeService.apiInterface.waterIntakeTracker(AppConstants.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), startDate, endDate, AppUtils.getCurrentTimestamp())
+        WaterIntakeService.apiInterface.waterIntakeTracker(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), startDate, endDate, AppUtils.getCurrentTimestamp())
                 .enqueue(new WaterIntakeLoadCallback(service));
     }
 
@@ -435,7 +435,7 @@ public class WaterIntakeActivity extends AppCompatActivity implements View.OnCli
             AppUtils.showWaitDialog(this);
             WaterIntakeService service = new WaterIntakeService(this);
             service.view = this;
-            WaterIntakeService.apiInterface.logWaterIntake(AppConstants.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), glassQuantity, date, AppUtils.getCurrentTimestamp(), challengeId, taskId)
+            WaterIntakeService.apiInterface.logWaterIntake(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), glassQuantity, date, AppUtils.getCurrentTimestamp(), challengeId, taskId)
                     .enqueue(new WaterIntakeLogCallback(service));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());

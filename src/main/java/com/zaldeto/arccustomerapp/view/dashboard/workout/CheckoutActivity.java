@@ -410,7 +410,7 @@ public class CheckoutActivity extends AppCompatActivity implements TrainersBotto
         // Falls back to "0" when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         FCInterface fcInterface = FitnessCenterRepository.fcInterface;
-        fcInterface.checkoutDetails(AppConstants.AUTH_TOKEN, "application/x-www-form-urlencoded", userId, checkInId,
+        fcInterface.checkoutDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, checkInId,
                 AppConstants.CLIENT_ID, performanceFlow, autoCheckout).enqueue(new CheckoutDetailsCallback(fcRepository));
     }
 

@@ -271,8 +271,8 @@ public class ExercisesActivity extends AppCompatActivity
                 String selectedFilters = this.filters;
                 String selectedBodyParts = this.bodyPartFilters;
                 WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
-                String authHeader = AppConstants.AUTH_HEADER;
-                String apiKey = AppConstants.API_KEY;
+                String authHeader = AppConstants.apiKey;
+                String apiKey = AppConstants.apiKey;
                 PrefsManager prefsManager = PrefsManager.getInstance();
                 PrefsManager prefsInstance = PrefsManager.instance;
                 workoutInterface.getExercisesToLog(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), selectedIds, selectedFilters, selectedBodyParts).enqueue(new ExercisesToLogCallback(workoutRepository));
@@ -283,8 +283,8 @@ public class ExercisesActivity extends AppCompatActivity
                 String selectedFilters = this.filters;
                 String selectedBodyParts = this.bodyPartFilters;
                 WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
-                String authHeader = AppConstants.AUTH_HEADER;
-                String apiKey = AppConstants.API_KEY;
+                String authHeader = AppConstants.apiKey;
+                String apiKey = AppConstants.apiKey;
                 PrefsManager prefsManager = PrefsManager.getInstance();
                 PrefsManager prefsInstance = PrefsManager.instance;
                 workoutInterface.getExercises(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), selectedIds, selectedCheckInId, selectedFilters, selectedBodyParts).enqueue(new LoggedExercisesCallback(workoutRepository));
@@ -296,8 +296,8 @@ public class ExercisesActivity extends AppCompatActivity
             String selectedFilters = this.filters;
             String selectedBodyParts = this.bodyPartFilters;
             WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
-            String authHeader = AppConstants.AUTH_HEADER;
-            String apiKey = AppConstants.API_KEY;
+            String authHeader = AppConstants.apiKey;
+            String apiKey = AppConstants.apiKey;
             PrefsManager prefsManager = PrefsManager.getInstance();
             PrefsManager prefsInstance = PrefsManager.instance;
             workoutInterface.getPersonlizedExercises(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), selectedDay, selectedCheckInId, selectedFilters, selectedBodyParts).enqueue(new PersonalizedExercisesCallback(workoutRepository));
@@ -307,8 +307,8 @@ public class ExercisesActivity extends AppCompatActivity
             String selectedFilters = this.filters;
             String selectedBodyParts = this.bodyPartFilters;
             WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
-            String authHeader = AppConstants.AUTH_HEADER;
-            String apiKey = AppConstants.API_KEY;
+            String authHeader = AppConstants.apiKey;
+            String apiKey = AppConstants.apiKey;
             PrefsManager prefsManager = PrefsManager.getInstance();
             PrefsManager prefsInstance = PrefsManager.instance;
             workoutInterface.getWorkouts(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), selectedIds, selectedFilters, selectedBodyParts).enqueue(new ExercisesCallback(workoutRepository));
@@ -511,8 +511,8 @@ public class ExercisesActivity extends AppCompatActivity
                             WorkoutRepository workoutRepository = new WorkoutRepository(ExercisesActivity.this, ExercisesActivity.this.getClass().getName());
                             workoutRepository.recordCallback = ExercisesActivity.this;
                             WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
-                            String authHeader = AppConstants.AUTH_HEADER;
-                            String apiKey = AppConstants.API_KEY;
+                            String authHeader = AppConstants.apiKey;
+                            String apiKey = AppConstants.apiKey;
                             PrefsManager prefsManager = PrefsManager.getInstance();
                             PrefsManager prefsInstance = PrefsManager.instance;
                             workoutInterface.addSetData(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), exerciseId, note, reps, poundage, "", currentCheckInId,

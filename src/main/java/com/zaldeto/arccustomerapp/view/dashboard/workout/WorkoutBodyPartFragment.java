@@ -22,7 +22,7 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.workout.BaseWorkoutDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -414,7 +414,7 @@ public class WorkoutBodyPartFragment extends Fragment {
         WorkoutRepository workoutRepository = new WorkoutRepository(getActivity(), getClass().getName());
         WorkoutInterface workoutInterface = WorkoutRepository.workoutInterface;
         // If no user id is stored, "0" is sent.
-        workoutInterface.getBodyParts(ApiConfig.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
+        workoutInterface.getBodyParts(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
                 .enqueue(new BodyPartsCallback(workoutRepository));
     }
 

@@ -690,7 +690,7 @@ public class WorkoutDaysActivity extends AppCompatActivity implements
     public void onDaysSelected(String day, int days) {
         WorkoutRepository workoutRepository = new WorkoutRepository(this);
         workoutRepository.workoutCallback = this;
-        WorkoutRepository.workoutApi.createWOPlan(AppConstants.authHeader, "application/x-www-form-urlencoded",
+        WorkoutRepository.workoutApi.createWOPlan(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), getResources().getString(R.string.lbl_workout_days),
                 "" + days, day, "3", "3")
                 .enqueue(new CreateWorkoutPlanCallback(workoutRepository));

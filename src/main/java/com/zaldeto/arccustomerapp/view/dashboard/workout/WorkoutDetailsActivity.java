@@ -281,7 +281,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
                 AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
             else {
                 WorkoutInterface workoutInterface = WorkoutRepository.workoutInterface;
-                workoutInterface.getWorkoutDetails(AppConstants.authToken, "application/x-www-form-urlencoded", exerciseId)
+                workoutInterface.getWorkoutDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", exerciseId)
                         .enqueue(new WorkoutDetailsCallback(workoutRepository));
                 // The wait dialog opened here is closed by onSuccessEvent, onErrorEvent or
                 // onDestroy.

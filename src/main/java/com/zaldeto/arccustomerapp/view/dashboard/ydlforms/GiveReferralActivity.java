@@ -62,7 +62,7 @@ public class GiveReferralActivity extends AppCompatActivity implements View.OnCl
 
             YDLFormsInterface formsApi = YdlFormsRepository.apiInterface;
             formsApi.submitReferralForm(
-                    AppConstants.authToken,
+                    AppConstants.apiKey,
                         "application/x-www-form-urlencoded",
                             PrefsManager.getInstance().getString("USER_ID", "0"),
                                 mobileNo,
@@ -88,7 +88,7 @@ public class GiveReferralActivity extends AppCompatActivity implements View.OnCl
             AppUtils.showWaitDialog(this);
 
             YDLFormsInterface formsApi = YdlFormsRepository.apiInterface;
-            formsApi.referralNeedList(AppConstants.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
+            formsApi.referralNeedList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
                     .enqueue(new ReferralNeedsCallback(presenter));
 
         } catch (Exception e) {

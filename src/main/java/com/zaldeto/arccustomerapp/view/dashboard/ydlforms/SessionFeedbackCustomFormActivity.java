@@ -252,7 +252,7 @@ public class SessionFeedbackCustomFormActivity extends AppCompatActivity impleme
 
         YdlFormsRepository presenter = new YdlFormsRepository(this);
         YDLFormsInterface formsApi = YdlFormsRepository.apiInterface;
-        formsApi.getSessionFeedbackForm(AppConstants.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
+        formsApi.getSessionFeedbackForm(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
                 .enqueue(new SessionFeedbackFormCallback(presenter));
         // The listener is assigned after the request is enqueued. This order holds only while the
         // callback cannot fire before this line.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zaldeto.arccustomerapp.model.ydlforms.SessionAnswerDO;
 import com.zaldeto.arccustomerapp.model.ydlforms.SessionFeedbackAnswerBaseDO;
 import com.zaldeto.arccustomerapp.model.ydlforms.SessionFeedbackFormDO;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.viewModel.ydlforms.service.SessionFeedbackSubmitCallback;
@@ -65,7 +65,7 @@ public class SubmitFormClickListener implements View.OnClickListener {
             YdlFormsRepository repository = new YdlFormsRepository(activity);
             // The submit result reaches the activity through repository.listener.
             repository.listener = activity;
-            YdlFormsRepository.apiService.submitSessionFeedbackForm(ApiConfig.authToken, "application/x-www-form-urlencoded",
+            YdlFormsRepository.apiService.submitSessionFeedbackForm(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0"), activity.trainerUserId, activity.checkInId, answersJson)
                     .enqueue(new SessionFeedbackSubmitCallback(repository));
 

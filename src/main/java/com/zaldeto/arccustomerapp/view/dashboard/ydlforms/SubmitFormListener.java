@@ -45,7 +45,7 @@ public class SubmitFormListener implements View.OnClickListener {
                 YDLFormsInterface service = YdlFormsRepository.service;
 
                 // The user id falls back to "0" when none is stored.
-                service.submitCustomForm(AppConstants.BASE_URL, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), jsonData, formId, today, timestamp, challengeId, taskId)
+                service.submitCustomForm(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), jsonData, formId, today, timestamp, challengeId, taskId)
                         .enqueue(new CustomFormSubmitCallback(repository));
                 AppUtils.showWaitDialog(activity);
             }

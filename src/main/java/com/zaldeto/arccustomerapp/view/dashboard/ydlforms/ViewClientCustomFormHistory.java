@@ -48,7 +48,7 @@ public class ViewClientCustomFormHistory extends AppCompatActivity implements Vi
         try {
 
         YDLFormsInterface formsApi = YdlFormsRepository.apiInterface;
-        formsApi.clientCustomFormHistory(AppConstants.authToken, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
+        formsApi.clientCustomFormHistory(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
                 .enqueue(new CustomFormHistoryCallback(presenter));
 
         } catch (Exception e) {

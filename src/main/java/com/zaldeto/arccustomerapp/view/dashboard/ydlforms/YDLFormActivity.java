@@ -31,7 +31,7 @@ import com.zaldeto.arccustomerapp.model.ydlforms.FormBaseDO;
 import com.zaldeto.arccustomerapp.model.ydlforms.ReferralNeedsDO;
 import com.zaldeto.arccustomerapp.model.ydlforms.SessionFeedbackFormDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -137,7 +137,7 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
 
         YdlFormsRepository repository = new YdlFormsRepository(this);
         // The user id falls back to "0" when none is stored in PrefsManager.
-        YdlFormsRepository.apiService.getCustomForm(ApiConfig.authToken, "application/x-www-form-urlencoded",
+        YdlFormsRepository.apiService.getCustomForm(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), formType, recordDate)
                 .enqueue(new CustomFormCallback(repository));
         // Responses reach this activity only through repository.listener.

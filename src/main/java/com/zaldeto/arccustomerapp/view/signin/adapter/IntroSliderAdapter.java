@@ -13,16 +13,16 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.authentication.IntroSlidersDO;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.facebook.react.uimanager.q0;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.k;
-import com.google.android.exoplayer2.source.v0;
-import com.google.android.exoplayer2.t0;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.y2;
+
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import java.util.List;
 
@@ -63,27 +63,25 @@ public class IntroSliderAdapter extends RecyclerView.Adapter<IntroSliderAdapter.
                 // Video Playing
                 AppUtils.showViews(holder.playerView);
                 DefaultTrackSelector trackSelector;
-                t0 renderersFactory;
-                y2 player;
+                DefaultLoadControl renderersFactory;
+                SimpleExoPlayer player;
                 trackSelector = new DefaultTrackSelector(context);
-                renderersFactory = new t0();
-                y2.a builder = new y2.a(context);
-                q0.y(!builder.q);
-                builder.d = trackSelector;
-                q0.y(!builder.q);
-                builder.f = renderersFactory;
-                player = builder.a();
+                renderersFactory = new DefaultLoadControl();
+                player = new SimpleExoPlayer.Builder(context)
+                        .setTrackSelector(trackSelector)
+                        .setLoadControl(renderersFactory)
+                        .build();
 
                 holder.playerView.setPlayer(player);
-                player.s(false);
+                player.setPlayWhenReady(false);
                 DefaultDataSourceFactory dataSourceFactory =
                         new DefaultDataSourceFactory(context, Util.getUserAgent(context, "VideoPlayer"));
-                v0.a mediaSourceFactory1 = new v0.a(dataSourceFactory);
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                mediaSourceFactory1.b = new k(extractorsFactory);
+                ProgressiveMediaSource.Factory mediaSourceFactory1 = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
                 // A null video link throws here. The catch below logs it, and the player view
                 // stays shown with no media set.
-                player.U(mediaSourceFactory1.a(Uri.parse(slide.getVideoLink().trim())), true);
+                player.setMediaSource(mediaSourceFactory1.createMediaSource(MediaItem.fromUri(Uri.parse(slide.getVideoLink().trim()))), true);
+                player.prepare();
             }
         } catch (Exception e) {
             // Any failure while binding is only logged, so one bad slide does not stop the other
@@ -105,9 +103,9 @@ public class IntroSliderAdapter extends RecyclerView.Adapter<IntroSliderAdapter.
         try {
             // The lookup and the cast sit inside the try, and any exception here is ignored. The
             // same call is made again on detach.
-            y2 player = (y2) holder.playerView.getPlayer();
+            SimpleExoPlayer player = (SimpleExoPlayer) holder.playerView.getPlayer();
             if (player != null) {
-                player.s(false);
+                player.setPlayWhenReady(false);
             }
         } catch (Exception e) {
 
@@ -118,9 +116,9 @@ public class IntroSliderAdapter extends RecyclerView.Adapter<IntroSliderAdapter.
     public void onViewDetachedFromWindow(IntroSliderViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         try {
-            y2 player = (y2) holder.playerView.getPlayer();
+            SimpleExoPlayer player = (SimpleExoPlayer) holder.playerView.getPlayer();
             if (player != null) {
-                player.s(false);
+                player.setPlayWhenReady(false);
             }
         } catch (Exception e) {
 

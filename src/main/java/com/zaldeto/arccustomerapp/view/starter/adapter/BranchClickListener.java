@@ -46,17 +46,17 @@ public class BranchClickListener implements View.OnClickListener {
         AppConfig.getInstance();
         String branchName = adapter.context.getString(R.string.constant_branch_name);
         PrefsManager.getInstance().putString("FC_BRANCH", branchName);
-        AppConstants.fcBranch = branchName;
+        AppConstants.branch = branchName;
 
         AppConfig.getInstance();
         String fcName = adapter.context.getString(R.string.constant_fc_name);
         PrefsManager.getInstance().putString("FC_NAME", fcName);
-        AppConstants.fcName = fcName;
+        AppConstants.name = fcName;
 
         AppConfig.getInstance();
         String fcImage = adapter.context.getString(R.string.constant_fc_logo_link);
         PrefsManager.getInstance().putString("FC_IMAGE", fcImage);
-        AppConstants.fcImage = fcImage;
+        AppConstants.image = fcImage;
 
         // With headerEnabled the app opens the home page directly; otherwise it goes through
         // SplashScreen with isSignIn set. Both paths clear the task, and context must be an

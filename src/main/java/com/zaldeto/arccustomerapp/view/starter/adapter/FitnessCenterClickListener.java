@@ -41,13 +41,13 @@ public class FitnessCenterClickListener implements View.OnClickListener {
         AppConfig.getInstance();
         String branchName = adapter.fitnessCenters.get(position).getFitnessLocality();
         PrefsManager.getInstance().putString("FC_BRANCH", branchName);
-        AppConstants.fcBranch = branchName;
+        AppConstants.branch = branchName;
 
-        // Unlike the branch listener, FC_IMAGE and AppConstants.fcImage are not written here.
+        // Unlike the branch listener, FC_IMAGE and AppConstants.image are not written here.
         AppConfig.getInstance();
         String fcName = adapter.fitnessCenters.get(position).getTitle();
         PrefsManager.getInstance().putString("FC_NAME", fcName);
-        AppConstants.fcName = fcName;
+        AppConstants.name = fcName;
 
 
 

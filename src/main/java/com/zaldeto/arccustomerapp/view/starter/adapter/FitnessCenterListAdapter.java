@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.starter.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -73,7 +74,7 @@ public class FitnessCenterListAdapter extends
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View itemView;
-        itemView = com.android.tools.r8.a.d0(parent, R.layout.fc_listing_item, parent, false);
+        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fc_listing_item, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;

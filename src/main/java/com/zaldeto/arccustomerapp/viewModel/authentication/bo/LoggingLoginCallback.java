@@ -20,7 +20,7 @@ public class LoggingLoginCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        com.android.tools.r8.a.l(AuthenticationService.context, t.getLocalizedMessage(), t);
+        AppUtils.postApiError(t.getLocalizedMessage(), AuthenticationService.context.getClass().getName());
     }
 
     @Override
@@ -37,7 +37,7 @@ public class LoggingLoginCallback implements Callback<BaseResponseDO> {
             }
 
         } catch (Exception e) {
-            com.android.tools.r8.a.k(AuthenticationService.context, e.getLocalizedMessage());
+            AppUtils.postApiError(e.getLocalizedMessage(), AuthenticationService.context.getClass().getName());
         }
     }
 }

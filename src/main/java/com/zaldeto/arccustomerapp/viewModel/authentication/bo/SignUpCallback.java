@@ -19,7 +19,7 @@ public class SignUpCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        com.android.tools.r8.a.k(AuthenticationService.context, t.getLocalizedMessage());
+        AppUtils.postApiError(t.getLocalizedMessage(), AuthenticationService.context.getClass().getName());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SignUpCallback implements Callback<BaseResponseDO> {
                 AppUtils.postBaseResponseEvent(response.body(), AuthenticationService.context.getClass().getName());
             }
         } catch (Exception e) {
-            com.android.tools.r8.a.k(AuthenticationService.context, e.getLocalizedMessage());
+            AppUtils.postApiError(e.getLocalizedMessage(), AuthenticationService.context.getClass().getName());
         }
     }
 }

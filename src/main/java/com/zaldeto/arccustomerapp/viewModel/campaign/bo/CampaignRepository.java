@@ -34,13 +34,13 @@ public class CampaignRepository {
     public void fetchCampaignWinner(String campaignId) {
         // If no USER_ID is stored, the request is sent with "0". The callback keeps this
         // repository and reads listener only when the response arrives.
-        service.campaignWinner(AppConstants.AUTH_TOKEN,"application/x-www-form-urlencoded",PrefsManager.getInstance().getString("USER_ID","0"),campaignId).enqueue(new CampaignWinnerCallback(this));
+        service.campaignWinner(AppConstants.apiKey,"application/x-www-form-urlencoded",PrefsManager.getInstance().getString("USER_ID","0"),campaignId).enqueue(new CampaignWinnerCallback(this));
 
     }
 
     public void claimProduct(String productId) {
         // Sends the brand id as well as the user and product ids.
-        service.claimProduct(AppConstants.AUTH_TOKEN,"application/x-www-form-urlencoded",PrefsManager.getInstance().getString("USER_ID","0"),productId, AppConstants.BRAND_ID).enqueue(new ClaimProductCallback(this));
+        service.claimProduct(AppConstants.apiKey,"application/x-www-form-urlencoded",PrefsManager.getInstance().getString("USER_ID","0"),productId, AppConstants.BRAND_ID).enqueue(new ClaimProductCallback(this));
     }
 
     /**

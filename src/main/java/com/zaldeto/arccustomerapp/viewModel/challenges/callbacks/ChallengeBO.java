@@ -77,7 +77,7 @@ public class ChallengeBO {
      * the reply arrives.
      */
     public void getChallengeList(String type, String cid) {
-        challengeService.challenegeList(AppConstants.API_KEY,
+        challengeService.challenegeList(AppConstants.apiKey,
                         "application/x-www-form-urlencoded",
                         PrefsManager.getInstance().getString("USER_ID", "0"),
                         type, cid)
@@ -88,7 +88,7 @@ public class ChallengeBO {
      * page is sent as an int; the other ids are passed through as given.
      */
     public void getCommentList(String suid,String sbid,int page) {
-        challengeService.challengeCommentList(AppConstants.API_KEY,
+        challengeService.challengeCommentList(AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"),
                 suid,sbid,page)
@@ -100,7 +100,7 @@ public class ChallengeBO {
      * ChallengeInterface declaration.
      */
     public void addComment(String uid,String bid,String comment,String cmntid,String type,String detail){
-        challengeService.addChallengeComment(AppConstants.API_KEY,
+        challengeService.addChallengeComment(AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"),
                         uid,bid,comment,cmntid,type,detail)

@@ -27,7 +27,7 @@ public class ChatBO {
      * fill the arguments just before it.
      */
     public void updateChat(String mid){
-        chatService.updateChatId(AppConstants.API_KEY,
+        chatService.updateChatId(AppConstants.apiKey,
                         "application/x-www-form-urlencoded",
                         "",
                         "",

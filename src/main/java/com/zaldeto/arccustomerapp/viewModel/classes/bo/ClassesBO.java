@@ -48,7 +48,7 @@ public class ClassesBO {
      * limit and offset are sent as strings; any paging arithmetic is left to the caller.
      */
     public void getClassesList(String type, String limit, String offset, String cid) {
-        classesService.classesList(AppConstants.API_KEY,
+        classesService.classesList(AppConstants.apiKey,
                         "application/x-www-form-urlencoded",
                         PrefsManager.getInstance().getString("USER_ID", "0"),
                         type, limit, offset, cid)
@@ -60,7 +60,7 @@ public class ClassesBO {
      * same attendance in both calls.
      */
     public void addAttendedClass(String cid, String mlid, String cts) {
-        classesService.addAttendedClass(AppConstants.API_KEY,
+        classesService.addAttendedClass(AppConstants.apiKey,
                         "application/x-www-form-urlencoded",
                         PrefsManager.getInstance().getString("USER_ID", "0"),
                         cid, mlid, cts)
@@ -68,7 +68,7 @@ public class ClassesBO {
     }
 
     public void cancelAttendedClass(String cid, String mlid, String cts) {
-        classesService.cancelAttendedClass(AppConstants.API_KEY,
+        classesService.cancelAttendedClass(AppConstants.apiKey,
                         "application/x-www-form-urlencoded",
                         PrefsManager.getInstance().getString("USER_ID", "0"),
                         cid, mlid, cts)

@@ -54,7 +54,7 @@ public class CommunityApi {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
 
-        friendListCall = service.friendList(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        friendListCall = service.friendList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 userId,page, exerciseIds, bodyPartIds );
         friendListCall.enqueue(new FriendListCallback(this));
 
@@ -64,13 +64,13 @@ public class CommunityApi {
 
 
         // This call is not kept in a handle, so it cannot be cancelled from here.
-        service.communityNotificationCount(AppConstants.accessToken, "application/x-www-form-urlencoded", userId).enqueue(new NotificationCountCallback(this));
+        service.communityNotificationCount(AppConstants.apiKey, "application/x-www-form-urlencoded", userId).enqueue(new NotificationCountCallback(this));
 
     }
     public void loadFriendRequests(int page, String exerciseIds) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        requestsCall = service.requestsClient(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        requestsCall = service.requestsClient(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 userId,page, exerciseIds);
         requestsCall.enqueue(new FriendRequestCallback(this));
 
@@ -79,7 +79,7 @@ public class CommunityApi {
     public void loadHomePosts(int page, String exerciseIds) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.homePostList(AppConstants.accessToken, "application/x-www-form-urlencoded", page, userId, exerciseIds).enqueue(new HomePostsCallback(this));
+        service.homePostList(AppConstants.apiKey, "application/x-www-form-urlencoded", page, userId, exerciseIds).enqueue(new HomePostsCallback(this));
 
     }
 
@@ -87,7 +87,7 @@ public class CommunityApi {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
 
-        followersCall = service.followersClient(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        followersCall = service.followersClient(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 userId, clientId,page, postId);
         followersCall.enqueue(new  FollowerListCallback(this));
 
@@ -97,7 +97,7 @@ public class CommunityApi {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
 
-        followingCall = service.followingClient(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        followingCall = service.followingClient(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 userId, clientId, page, postId);
 
         followingCall.enqueue(new   FollowingListCallback(this));
@@ -107,7 +107,7 @@ public class CommunityApi {
     public void loadPostLikes(String postId, int page, String exercise_ids) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        postLikeCall = service.postLikeClient(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        postLikeCall = service.postLikeClient(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 userId, postId, page, exercise_ids );
         postLikeCall.enqueue(new LikeListCallback(this));
 
@@ -132,7 +132,7 @@ public class CommunityApi {
 
         // The campaign id is passed as is here, null included. The post methods below replace null
         // with "".
-        service.userProfile(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        service.userProfile(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 customer_I_d, userId, unUsedLimit, AppConstants.campaignId, bodyPartIds).enqueue(new UserProfileCallback(this));
 
     }
@@ -140,7 +140,7 @@ public class CommunityApi {
     public void sendFriendRequest(String frientId) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.sendRequest(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        service.sendRequest(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 userId, frientId).enqueue(new SendFriendRequestCallback(this));
 
 
@@ -149,7 +149,7 @@ public class CommunityApi {
     public void unfriendUser(String frientId) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.unfriendRequest(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        service.unfriendRequest(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 userId, frientId).enqueue(new FriendRequestListCallback(this));
 
 
@@ -160,7 +160,7 @@ public class CommunityApi {
     public void loadReceivedRequests(String userId,int page) {
         final String customerId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.receivedRequest(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        service.receivedRequest(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 customerId,userId,page).enqueue(new ReceivedFriendRequestCallback(this));
 
 
@@ -168,7 +168,7 @@ public class CommunityApi {
     public void loadPostComments(String postId, int page) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.postCommentList(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        service.postCommentList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 postId, page, userId ).enqueue(new PostCommentsCallback(this));
 
 
@@ -177,13 +177,13 @@ public class CommunityApi {
     public void loadPostList(int page, String categoryId, String exerciseIds, String bodyPartIds) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.showPostList(AppConstants.accessToken, "application/x-www-form-urlencoded", exerciseIds, page, categoryId, userId, bodyPartIds).enqueue(new PostListCallback(this));
+        service.showPostList(AppConstants.apiKey, "application/x-www-form-urlencoded", exerciseIds, page, categoryId, userId, bodyPartIds).enqueue(new PostListCallback(this));
 
     }
     public void likePost(String postId,String action, String exercise_ids) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.likePost(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        service.likePost(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 postId, userId, action, exercise_ids).enqueue(new PostLikeCallback(this));
 
 
@@ -193,7 +193,7 @@ public class CommunityApi {
     public void loadCategories() {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.communityCategoryList(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        service.communityCategoryList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 userId).enqueue(new CategoryListCallback(this));
 
 
@@ -203,20 +203,20 @@ public class CommunityApi {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
 
-        service.reportPost(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        service.reportPost(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 postId, userId).enqueue(new PostReportCallback(this));
     }
 
     public void deletePost(String postId) {
         // This is the only request that carries no user id.
-        service.deletePost(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        service.deletePost(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 postId).enqueue(new CommunityBaseCallback(this));
     }
 
     public void addOrEditPost(String postId, String strVideoExt, final String strText, String categoryId, String fileName, String videoThumbnail) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.addEditPost(AppConstants.accessToken, "application/x-www-form-urlencoded", userId,
+        service.addEditPost(AppConstants.apiKey, "application/x-www-form-urlencoded", userId,
                 postId, strVideoExt, strText, categoryId, AppConstants.campaignId == null ? "" : AppConstants.campaignId, fileName, videoThumbnail).enqueue(new AddPostCallback(this));
 
     }
@@ -224,7 +224,7 @@ public class CommunityApi {
     public void addComment(String postId, String comment, String commentId, String Unused) {
         final String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 
-        service.addComment(AppConstants.accessToken, "application/x-www-form-urlencoded", userId, postId, comment, commentId, Unused).enqueue(new AddPostCommentCallback(this));
+        service.addComment(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, postId, comment, commentId, Unused).enqueue(new AddPostCommentCallback(this));
     }
 
     /**
@@ -258,7 +258,7 @@ public class CommunityApi {
         AppApplication.isVideoUploading = true;
 
         // The handle is kept so the running upload can be cancelled.
-        videoPostCall = service.addPostVideoWithPartData(AppConstants.accessToken, map, videoPart);
+        videoPostCall = service.addPostVideoWithPartData(AppConstants.apiKey, map, videoPart);
 
         videoPostCall.enqueue(new AddPostWithVideoCallback(this));
 

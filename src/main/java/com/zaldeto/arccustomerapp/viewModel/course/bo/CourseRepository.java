@@ -62,7 +62,7 @@ public class CourseRepository {
     public void addProgramAttendance(String pgmId, String attendDate, String latLng) {
         // The user ID falls back to "0" when no USER_ID is stored, and the request is sent as
         // form-urlencoded.
-        Call<BaseResponseDO> baseCall = courseApi.addProgramAttendance(AppConstants.b, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), pgmId, attendDate, latLng);
+        Call<BaseResponseDO> baseCall = courseApi.addProgramAttendance(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), pgmId, attendDate, latLng);
         // enqueue returns at once, and the result reaches listener through AddAttendanceCallback.
         baseCall.enqueue(new AddAttendanceCallback(this));
     }

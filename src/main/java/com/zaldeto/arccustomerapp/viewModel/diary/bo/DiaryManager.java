@@ -52,7 +52,7 @@ public class DiaryManager {
 
         // Every value is a String, so the order must match DiaryInterface.addDiaryNote exactly,
         // and a swap still compiles. The user id falls back to "0" when unset.
-        diaryInterface.addDiaryNote(AppConstants.AUTH_TOKEN,
+        diaryInterface.addDiaryNote(AppConstants.apiKey,
                 "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"),
                 pp_age, pp_bust, pp_bodyWeight, pp_bodyFat, pp_fatMass, pp_cm, pp_date,
                 pp_diet_quality, pp_exercises_adherence, pp_meal_score, "",

@@ -18,7 +18,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Wraps DietInterface calls. Every request sends AppConstants.accessToken and a form content type.
+ * Wraps DietInterface calls. Every request sends AppConstants.apiKey and a form content type.
  * Results come back through the callback classes, either to listener or as app events.
  */
 public class DietService {
@@ -57,7 +57,7 @@ public class DietService {
                             String satutatedFats) {
         // USER_ID falls back to "0" when the preference is missing. Every request in this class
         // uses that same default.
-        dietApi.logMealItem(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        dietApi.logMealItem(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"),
                 postMealCategory, postMealName, postCheckType, startTime, endTime,
                 postMealItemId, postQuantity, postMealUnitValue, verified,
@@ -67,18 +67,18 @@ public class DietService {
 
     public void deleteFoodItem(final String deleteRecordId, final String logFromModuleFlag) {
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        Call<BaseResponseDO> call = dietApi.deleteFoodItem(AppConstants.accessToken, "application/x-www-form-urlencoded", deleteRecordId, logFromModuleFlag, userId);
+        Call<BaseResponseDO> call = dietApi.deleteFoodItem(AppConstants.apiKey, "application/x-www-form-urlencoded", deleteRecordId, logFromModuleFlag, userId);
         call.enqueue(new DeleteMealItemsCallback(this));
     }
 
 
     public void fetchCategories() {
-        Call<BaseResponseDO> call = dietApi.getFetchCategory(AppConstants.accessToken, "application/x-www-form-urlencoded", "");
+        Call<BaseResponseDO> call = dietApi.getFetchCategory(AppConstants.apiKey, "application/x-www-form-urlencoded", "");
         call.enqueue(new DietCategoryCallback(this));
     }
 
     public void fetchMealItemUnits() {
-        Call<BaseResponseDO> call = dietApi.getMealItemUnit(AppConstants.accessToken, "application/x-www-form-urlencoded");
+        Call<BaseResponseDO> call = dietApi.getMealItemUnit(AppConstants.apiKey, "application/x-www-form-urlencoded");
         call.enqueue(new MealItemUnitsCallback(this));
     }
 
@@ -89,7 +89,7 @@ public class DietService {
                             String logFrom) {
         // The arguments are positional Strings, and dateLogged comes before photoLabel here,
         // unlike in the parameter list. A swap between them would still compile.
-        Call<BaseResponseDO> call = dietApi.addFoodItemAPI(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        Call<BaseResponseDO> call = dietApi.addFoodItemAPI(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), mealItemTitle, mealItemBarcode,
                 mealItemPortion, mealItemUnit, mealItemCalories, mealItemCarbs,
                 mealItemFat, mealItemProtein, mealItemFibre, mealItemSugar,
@@ -103,7 +103,7 @@ public class DietService {
                             String type, String dietDays, String proteinRatio, String carbsRatio,
                             String fatRatio, String protein, String carbs, String fat,
                             String cookingIngredients, String dietIntroduction) {
-        Call<BaseResponseDO> call = dietApi.addDietGoalCalories(AppConstants.accessToken, "application/x-www-form-urlencoded",
+        Call<BaseResponseDO> call = dietApi.addDietGoalCalories(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"),
                 budgetAdded, id, loginAsUser, dateLogged, type,
                 dietDays, proteinRatio, carbsRatio, fatRatio, protein, carbs, fat,
@@ -119,19 +119,19 @@ public class DietService {
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         // Replaces any earlier pendingCall without cancelling it. After this, only the latest
         // request can be cancelled through this field.
-        pendingCall = dietApi.showDietItemList(AppConstants.accessToken, "application/x-www-form-urlencoded", userId, word, page, perPage, type, flag, foodTypeKey, isVeg, recipeKey, categoryId);
+        pendingCall = dietApi.showDietItemList(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, word, page, perPage, type, flag, foodTypeKey, isVeg, recipeKey, categoryId);
         pendingCall.enqueue(new DietItemListCallback(this));
     }
 
 
     public void analyseDietPlan(String dateLeft, String dateRight, String type) {
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        dietApi.dietPlanAnalysis(AppConstants.accessToken, "application/x-www-form-urlencoded", userId, dateLeft, dateRight, type).enqueue(new DietPlanAnalysisCallback(this));
+        dietApi.dietPlanAnalysis(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, dateLeft, dateRight, type).enqueue(new DietPlanAnalysisCallback(this));
     }
 
     public void fetchDietDays(String type) {
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        dietApi.getDietDays(AppConstants.accessToken, "application/x-www-form-urlencoded", userId, type).enqueue(new DietPlanDaysCallback(this));
+        dietApi.getDietDays(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, type).enqueue(new DietPlanDaysCallback(this));
     }
 
     /**

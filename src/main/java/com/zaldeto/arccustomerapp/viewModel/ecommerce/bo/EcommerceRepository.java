@@ -129,7 +129,7 @@ public class EcommerceRepository {
                                 String specId) {
         // The call is stored before it is enqueued, so the shared static field always holds the
         // call currently in progress.
-        this.productListCall = ecommerceApi.productList(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        this.productListCall = ecommerceApi.productList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 searchTerm,
                 sortBy,
@@ -149,7 +149,7 @@ public class EcommerceRepository {
      * pincode from preferences.
      */
     public void verifyPincode(String pincode, String cityName, String state, String country){
-        ecommerceApi.productPincodeVerification(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        ecommerceApi.productPincodeVerification(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 pincode,
                 cityName,
@@ -159,7 +159,7 @@ public class EcommerceRepository {
     }
 
     public void addToCart(String cartId, String qty, String productCode, String storeId) {
-        ecommerceApi.addUpdateProductCart(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        ecommerceApi.addUpdateProductCart(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 storeId,
                 cartId,
@@ -172,7 +172,7 @@ public class EcommerceRepository {
      * The cart request sends the stored pincode, not a caller-supplied one.
      */
     public void loadCart(String cartId, String storeId, String productCode){
-        ecommerceApi.CartList(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        ecommerceApi.CartList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 cartId,
                 PrefsManager.getInstance().getString("PRODUCT_CART_PINCODE", ""),
@@ -182,7 +182,7 @@ public class EcommerceRepository {
     }
 
     public void loadProductDetail(String productId, String storeId, String productCode) {
-        ecommerceApi.productDetail(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        ecommerceApi.productDetail(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 productId,
                 storeId,
@@ -192,7 +192,7 @@ public class EcommerceRepository {
     }
 
     public void loadAddresses() {
-        ecommerceApi.addressList(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        ecommerceApi.addressList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""))
                 .enqueue(new AddressListCallback(this));
     }
@@ -220,7 +220,7 @@ public class EcommerceRepository {
                                  String customerEmail,
                                  String customerPhone,
                                  String customerNotes) {
-        ecommerceApi.orderPayment(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        ecommerceApi.orderPayment(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 userId,
                 razorPayId,
@@ -264,7 +264,7 @@ public class EcommerceRepository {
                                               String repetitionAvailable) {
         System.out.println("USER ID : " + PrefsManager.getInstance().getString("USER_ID", ""));
         System.out.println("TENURE UNIT : " + repetitions);
-        ecommerceApi.multipleSubscriptionOrderPayment(AppConstants.API_KEY,
+        ecommerceApi.multipleSubscriptionOrderPayment(AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 userId,
@@ -305,7 +305,7 @@ public class EcommerceRepository {
             String repetitionAvailable) {
         System.out.println("USER ID : " + PrefsManager.getInstance().getString("USER_ID", ""));
         System.out.println("TENURE UNIT : " + repetitions);
-        ecommerceApi.psMultipleSubscriptionOrderPayment(AppConstants.API_KEY,
+        ecommerceApi.psMultipleSubscriptionOrderPayment(AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 userId,
@@ -336,7 +336,7 @@ public class EcommerceRepository {
                                  String isPayLater,
                                  String customerId,
                                  String productCode) {
-        ecommerceApi.orderHistoryList(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        ecommerceApi.orderHistoryList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 searchTerm,
                 pageNo,
@@ -353,7 +353,7 @@ public class EcommerceRepository {
      * Only the address id is sent; no stored user id goes with it.
      */
     public void deleteAddress(String addressId) {
-        ecommerceApi.deleteAddress(AppConstants.API_KEY, "application/x-www-form-urlencoded", addressId)
+        ecommerceApi.deleteAddress(AppConstants.apiKey, "application/x-www-form-urlencoded", addressId)
                 .enqueue(new DeleteAddressCallback(this));
     }
 
@@ -365,7 +365,7 @@ public class EcommerceRepository {
                                 String refId,
                                 String subscriptionType) {
         // This call alone defaults a missing user id to "0" rather than an empty string.
-        ecommerceApi.skipModifyOrder(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        ecommerceApi.skipModifyOrder(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"),
                 orderId,
                 razorPayId,
@@ -381,7 +381,7 @@ public class EcommerceRepository {
      * Clears the cart of the stored user. No cart id is sent.
      */
     public void clearCart() {
-        ecommerceApi.clearCart(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+        ecommerceApi.clearCart(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""))
                 .enqueue(new ClearCartCallback(this));
     }

@@ -34,6 +34,6 @@ public class BaseResponseCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         String localizedMessage = t.getLocalizedMessage();
-        com.android.tools.r8.a.k(FitnessCenterRepository.appContext, localizedMessage);
+        AppUtils.postApiError(localizedMessage, FitnessCenterRepository.appContext.getClass().getName());
     }
 }

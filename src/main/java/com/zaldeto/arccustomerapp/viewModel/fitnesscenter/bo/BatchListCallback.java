@@ -66,6 +66,6 @@ public class BatchListCallback implements Callback<BaseResponseDO> {
         }
 
         String localizedMessage = t.getLocalizedMessage();
-        com.android.tools.r8.a.k(FitnessCenterRepository.appContext, localizedMessage);
+        AppUtils.postApiError(localizedMessage, FitnessCenterRepository.appContext.getClass().getName());
     }
 }

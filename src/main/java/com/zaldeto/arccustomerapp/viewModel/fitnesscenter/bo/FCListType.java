@@ -9,5 +9,5 @@ import java.util.List;
  * Gson reads the type argument from this superclass, so getType() gives List<FCListDO>.
  */
 public class FCListType extends TypeToken<List<FCListDO>> {
-    public FCListType(FCListCallback callback) {}
+    public FCListType(ResponseTypeCallback callback) {}
 }

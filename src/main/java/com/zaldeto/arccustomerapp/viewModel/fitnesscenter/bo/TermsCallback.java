@@ -35,6 +35,6 @@ public class TermsCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         String localizedMessage = t.getLocalizedMessage();
-        com.android.tools.r8.a.k(FitnessCenterRepository.appContext, localizedMessage);
+        AppUtils.postApiError(localizedMessage, FitnessCenterRepository.appContext.getClass().getName());
     }
 }

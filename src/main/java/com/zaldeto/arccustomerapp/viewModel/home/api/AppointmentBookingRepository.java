@@ -35,13 +35,13 @@ public class AppointmentBookingRepository {
     //Load the Date for getting Appointment slots
     public void loadAppointmentDates(String staffId, String clientId, String duration) {
         // The user id defaults to "0" when none is stored.
-        Call<BaseResponseDO> call = api.loadAppointmentDates(AppConstants.authorization, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), staffId, clientId, duration);
+        Call<BaseResponseDO> call = api.loadAppointmentDates(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), staffId, clientId, duration);
         call.enqueue(new AppointmentDatesCallback(this));
     }
 
     //Load the Slots depending on the date selected
     public void loadAppointmentSlots(String staffId, String clientId, String appointDate) {
-        Call<BaseResponseDO> call = api.loadAppointmentSlots(AppConstants.authorization, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), staffId, clientId, appointDate);
+        Call<BaseResponseDO> call = api.loadAppointmentSlots(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), staffId, clientId, appointDate);
         call.enqueue(new AppointmentSlotsCallback(this));
     }
 
@@ -50,14 +50,14 @@ public class AppointmentBookingRepository {
             clientId, String bookingNotes, String clientRoomId) {
         // Fixed values sit between the caller's arguments. Keep the order matching
         // bookAppointmentSlot, because all are Strings and a swap still compiles.
-        Call<BaseResponseDO> call = api.bookAppointmentSlot(AppConstants.authorization, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), slotId, "2", "", appointDate, bookingSlot, staffId,
+        Call<BaseResponseDO> call = api.bookAppointmentSlot(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), slotId, "2", "", appointDate, bookingSlot, staffId,
                 clientId, "OPEN", "1", bookingDuration, bookingNotes, clientRoomId);
         call.enqueue(new BookSlotCallback(this));
     }
 
     //Cancel Paid Appointment
     public void cancelPaidAppointment(String bookingId, String cancelReason) {
-        Call<BaseResponseDO> call = api.cancelPaidAppointmentSlot(AppConstants.authorization, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), bookingId, cancelReason);
+        Call<BaseResponseDO> call = api.cancelPaidAppointmentSlot(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), bookingId, cancelReason);
         call.enqueue(new CancelPaidAppointmentCallback(this));
     }
 

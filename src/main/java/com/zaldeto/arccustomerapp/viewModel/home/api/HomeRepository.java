@@ -46,8 +46,8 @@ public class HomeRepository  {
     }
 
     public void loadSponsoredFeeds(String filterParam){
-        String authToken = AppConstants.AUTH_TOKEN;
-        String apiKey = AppConstants.API_KEY;
+        String authToken = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         // Every method passes this same literal as the content-type argument, so changing it means
         // editing each method.
         String contentType = "application/x-www-form-urlencoded";
@@ -58,8 +58,8 @@ public class HomeRepository  {
     }
 
     public void loadHomePage(String filterParam, String countryId){
-        String authToken = AppConstants.AUTH_TOKEN;
-        String apiKey = AppConstants.API_KEY;
+        String authToken = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         String contentType = "application/x-www-form-urlencoded";
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         // countryId is passed through unchanged, after filterParam.
@@ -69,24 +69,24 @@ public class HomeRepository  {
     public void loadPersonalTraining(String type, String section){
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
-        String authToken = AppConstants.AUTH_TOKEN;
-        String apiKey = AppConstants.API_KEY;
+        String authToken = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         homeApi.getPersonalTraining(authToken, contentType, customerId,type,section).enqueue(new PersonalTrainingCallback(this));
     }
 
     public void loadRequestPtSessionList(String ptSubsHistoryId){
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
-        String authToken = AppConstants.AUTH_TOKEN;
-        String apiKey = AppConstants.API_KEY;
+        String authToken = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         homeApi.getRequestPTSessionList(authToken, contentType, customerId,ptSubsHistoryId).enqueue(new RequestSessionListCallback(this));
     }
 
     public void acceptOrRejectPtSession(String ptBookingSessionId, String requestStatus){
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
-        String authToken = AppConstants.AUTH_TOKEN;
-        String apiKey = AppConstants.API_KEY;
+        String authToken = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         homeApi.acceptRejectPtSession(authToken, contentType, customerId,ptBookingSessionId, requestStatus).enqueue(new PersonalTrainingTrackCallback(this));
     }
 
@@ -94,16 +94,16 @@ public class HomeRepository  {
     public void joinSession(String eventId, String trackingInfo){
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
-        String authToken = AppConstants.AUTH_TOKEN;
-        String apiKey = AppConstants.API_KEY;
+        String authToken = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         homeApi.joinSession(authToken, contentType, customerId,eventId, trackingInfo).enqueue(new EventTrackingCallback(this));
     }
 
     public void loadStepCount(String meetInfo, String outputType, String eventType, String userAgent, String trackingInfo){
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
-        String authToken = AppConstants.AUTH_TOKEN;
-        String apiKey = AppConstants.API_KEY;
+        String authToken = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         homeApi.loadStepCount(authToken, contentType, customerId,eventType, meetInfo, outputType, userAgent, trackingInfo)
                 .enqueue(new LogStepCallback(this));
     }
@@ -115,16 +115,16 @@ public class HomeRepository  {
     public void addWeight(String date, String location, String picture, String pictureContentType, String thumbnailPicture  ,String thumbnailPictureContentType, String timestamp, String weightUnit, String weight, String fatPercentage, String musclePercentage, String waterPercentage, String visceralFatPercentage, String metabolicAge, String proteinPercentage,String boneMineralPercentage, String bodyAge, String height, String timezone,String timezoneOffset, String bmi,String bmrPercentage, String isGoalAchieved, String navigate, String isBodyAge, String strideWalkMusclePercentage, String musclePercentageType, String userAgent, String deviceType, String deviceName, String appVersion){
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
-        String authToken = AppConstants.AUTH_TOKEN;
-        String apiKey = AppConstants.API_KEY;
+        String authToken = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         homeApi.addWeight(authToken,contentType,customerId,date, location,picture,pictureContentType,thumbnailPicture,thumbnailPictureContentType, timestamp, weightUnit,weight,fatPercentage,musclePercentage,waterPercentage,visceralFatPercentage,metabolicAge,proteinPercentage,boneMineralPercentage,bodyAge,height,timezone,timezoneOffset,bmi,bmrPercentage,isGoalAchieved,navigate,isBodyAge,strideWalkMusclePercentage,musclePercentageType,userAgent,deviceType,deviceName,appVersion).enqueue(new AddWeightCallback(this));
     }
 
     public void deleteWeight(String weightInfo, String outputType){
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
-        String authToken = AppConstants.AUTH_TOKEN;
-        String apiKey = AppConstants.API_KEY;
+        String authToken = AppConstants.apiKey;
+        String apiKey = AppConstants.apiKey;
         // Here weightInfo comes before customerId, unlike the other calls. The last argument is
         // always an empty string.
         homeApi.deleteWeight(authToken,contentType, weightInfo,customerId,outputType,"").enqueue(new DeleteWeightCallback(this));

@@ -29,14 +29,14 @@ public class BaseWorkoutCallback implements Callback<BaseResponseDO> {
             if (response.body().getStatus().equals("success")) {
                 AppUtils.postObjectEvent(BaseWorkoutDO.class, response.body().getData());
             } else
-                AppUtils.postErrorFromResponse(response.body(),viewModel.className ,AppApplication.context,true);
+                AppUtils.postErrorFromResponse(response.body(),viewModel.className ,AppApplication.appContext,true);
         } catch (Exception ex) {
-            AppUtils.postApiErrorWithClass(ex.getLocalizedMessage(), viewModel.className, AppApplication.context,true);
+            AppUtils.postApiErrorWithClass(ex.getLocalizedMessage(), viewModel.className, AppApplication.appContext,true);
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        AppUtils.postApiErrorWithClass(t.getLocalizedMessage(), viewModel.className, AppApplication.context,true);
+        AppUtils.postApiErrorWithClass(t.getLocalizedMessage(), viewModel.className, AppApplication.appContext,true);
     }
 }

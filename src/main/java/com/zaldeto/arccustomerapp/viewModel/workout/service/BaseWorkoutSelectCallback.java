@@ -39,15 +39,15 @@ public class BaseWorkoutSelectCallback implements Callback<BaseResponseDO> {
                     viewModel.workoutCallback.onWorkoutDetails(bwdo);
                 }
             } else
-                AppUtils.postErrorFromResponse(response.body(), viewModel.className, AppApplication.context, true);
+                AppUtils.postErrorFromResponse(response.body(), viewModel.className, AppApplication.appContext, true);
         } catch (Exception ex) {
             AppUtils.postApiErrorWithClass(ex.getLocalizedMessage(),viewModel.className
-                    ,AppApplication.context,true);
+                    ,AppApplication.appContext,true);
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        AppUtils.postApiErrorWithClass(t.getLocalizedMessage(),viewModel.className,AppApplication.context,true);
+        AppUtils.postApiErrorWithClass(t.getLocalizedMessage(),viewModel.className,AppApplication.appContext,true);
     }
 }

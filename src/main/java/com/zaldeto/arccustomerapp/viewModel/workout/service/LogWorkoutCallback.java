@@ -31,17 +31,17 @@ public class LogWorkoutCallback implements Callback<BaseResponseDO> {
             } else {
                 // Non-success status: the body is logged before it is posted as an error.
                 AppLog.logError("Data LogWO " + response.body());
-                AppUtils.postErrorFromResponse(response.body(),viewModel.className,AppApplication.context,true);
+                AppUtils.postErrorFromResponse(response.body(),viewModel.className,AppApplication.appContext,true);
             }
         } catch (Exception ex) {
             AppLog.logError("Data LogWO catch " + ex.getLocalizedMessage());
-            AppUtils.postApiErrorWithClass(ex.getLocalizedMessage(), viewModel.className, AppApplication.context,true);
+            AppUtils.postApiErrorWithClass(ex.getLocalizedMessage(), viewModel.className, AppApplication.appContext,true);
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError("Data LogWO failure " + t.getLocalizedMessage());
-        AppUtils.postApiErrorWithClass(t.getLocalizedMessage(), viewModel.className, AppApplication.context,true);
+        AppUtils.postApiErrorWithClass(t.getLocalizedMessage(), viewModel.className, AppApplication.appContext,true);
     }
 }

@@ -30,14 +30,14 @@ public class LoggedExercisesCallback implements Callback<BaseResponseDO> {
             // error-from-response path.
             if (response.body().getStatus().equals("success")) {
                 AppUtils.postObjectEvent(ExercisesDO.class, response.body().getData());
-            } else AppUtils.postErrorFromResponse(response.body(),viewModel.className,AppApplication.context,true);
+            } else AppUtils.postErrorFromResponse(response.body(),viewModel.className,AppApplication.appContext,true);
         } catch (Exception ex) {
-            AppUtils.postApiErrorWithClass(ex.getLocalizedMessage(),viewModel.className,AppApplication.context,true);
+            AppUtils.postApiErrorWithClass(ex.getLocalizedMessage(),viewModel.className,AppApplication.appContext,true);
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        AppUtils.postApiErrorWithClass(t.getLocalizedMessage(),viewModel.className,AppApplication.context,true);
+        AppUtils.postApiErrorWithClass(t.getLocalizedMessage(),viewModel.className,AppApplication.appContext,true);
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 /**
  * Posts workout details as a WODetailsDO event. Unlike the other callbacks here, errors use the
- * static WorkoutRepository.context, not AppApplication.context.
+ * static WorkoutRepository.context, not AppApplication.appContext.
  */
 public class WorkoutDetailsCallback implements Callback<BaseResponseDO> {
     public final WorkoutRepository viewModel;

@@ -92,7 +92,7 @@ public class WorkoutRepository {
                                  String leeway, String originalExercise, int position) {
         // Every request sends the auth header, a form-urlencoded content type and the saved user
         // id, which falls back to "0" when none is stored. position goes only to the callback.
-        workoutService.addExerciseInDay(AppConstants.authHeader, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), day, exercise, exercise_updates, reps, roundType,
+        workoutService.addExerciseInDay(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), day, exercise, exercise_updates, reps, roundType,
                 roundValue, workOnType, workValue, restType, restValue, workoutType, endTime, leeway, originalExercise)
                 .enqueue(new SingleCustomerWorkoutCallback(this, position));
     }
@@ -100,35 +100,35 @@ public class WorkoutRepository {
     public void searchExercises(String key, String limit, String page, String workout_id, int position) {
         // Unlike the other requests, position is sent to the server here. The argument order also
         // differs from the parameters: workout_id and position come before limit and page.
-        currentCall = workoutService.searchExercises(AppConstants.authHeader, "application/x-www-form-urlencoded", PrefsManager.getInstance()
+        currentCall = workoutService.searchExercises(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance()
                 .getString("USER_ID", "0"), key, workout_id, position, limit, page);
         currentCall.enqueue(new SearchExerciseCallback(this));
     }
 
     public void getWorkoutLogDetails(String dayId, String weId, String timeIn) {
         // weId is passed before dayId, the reverse of this method's parameter order.
-        workoutService.getWOLogDetails(AppConstants.authHeader, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0")
+        workoutService.getWOLogDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0")
                 , weId, dayId, timeIn).enqueue(new ExerciseLogsCallback(this));
     }
 
     public void getRecordedWorkouts() {
-        workoutService.recordWOList(AppConstants.authHeader, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
+        workoutService.recordWOList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
                 .enqueue(new BaseWorkoutSelectCallback(this));
     }
 
     public void getWorkoutDays() {
         AppLog.logDebug("Customer Id is " + PrefsManager.getInstance().getString("USER_ID", "0"));
-        workoutService.getWorkoutDays(AppConstants.authHeader, "application/x-www-form-urlencoded",
+        workoutService.getWorkoutDays(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0")).enqueue(new WoDaysCallback(this));
     }
 
     public void getOfDetails(String userWorkoutId, String workoutId) {
-        workoutService.getOFDetails(AppConstants.authHeader, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0")
+        workoutService.getOFDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0")
                 , userWorkoutId, workoutId).enqueue(new OtherFitnessCallback(this));
     }
 
     public void logWorkout(String date, String caloriesBurn, String timeSpend, String intensity, String notes) {
-        workoutService.logWO(AppConstants.authHeader, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), date,
+        workoutService.logWO(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), date,
                 caloriesBurn, timeSpend, intensity, notes).enqueue(new LogWorkoutCallback(this));
     }
 
@@ -141,7 +141,7 @@ public class WorkoutRepository {
                        String rest_duration_type, String dropset_original_value, String dropset_original_type,
                        String drop_set_value, String drop_set_type, String recommend_dropset_value, String recommend_dropset_type,
                        String comment, String single_hand, String weight_per_rep, String rpe, String rir) {
-        workoutService.addSetData(AppConstants.authHeader, "application/x-www-form-urlencoded", PrefsManager.getInstance()
+        workoutService.addSetData(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance()
                 .getString("USER_ID", "0"), workout_uu_id, exercise_id, updated_exercise_id,
                 exercise_count, exercise_type, round_value, round_type, work_on_value, work_on_type, rest_duration_value,
                 rest_duration_type, dropset_original_value, dropset_original_type, drop_set_value, drop_set_type, recommend_dropset_value,
@@ -150,13 +150,13 @@ public class WorkoutRepository {
     }
 
     public void deleteSet(String id) {
-        workoutService.deleteSet(AppConstants.authHeader, "application/x-www-form-urlencoded",
+        workoutService.deleteSet(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), id).
                 enqueue(new DeleteRecordCallback(this));
     }
 
     public void getWeightTimeRoundUnits() {
-        workoutService.getWeightTimeRoundUnit(AppConstants.authHeader, "application/x-www-form-urlencoded",
+        workoutService.getWeightTimeRoundUnit(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0")).
                 enqueue(new WeightTimeRoundCallback(this));
 

@@ -31,7 +31,7 @@ public class DeleteDiaryListener implements DialogInterface.OnClickListener {
             DiaryManager manager = new DiaryManager(((DiaryListActivity) listener));
             manager.view = ((DiaryListActivity) listener);
             String diaryData= ((DiaryListActivity) listener).pendingDiaryId;
-            manager.diaryInterface.deleteDairy(AppConstants.AUTHORIZATION, "application/x-www-form-urlencoded", diaryData).enqueue(new DeleteNoteCallback(manager));
+            manager.diaryInterface.deleteDairy(AppConstants.apiKey, "application/x-www-form-urlencoded", diaryData).enqueue(new DeleteNoteCallback(manager));
         } else {
             dialog.dismiss();
         }

@@ -137,7 +137,7 @@ public class MealInfoSheet extends BottomSheetDialogFragment {
 								String dietPlanType = activity.dietPlanType;
 								// Falls back to "0" when no USER_ID is stored.
 								String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-								DietService.dietInterface.changeMealInfo(AppConstants.authToken, "application/x-www-form-urlencoded", userId, mealId, newMealName, newMealTime, dietPlanId, dietPlanDate, dietPlanType,
+								DietService.dietInterface.changeMealInfo(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, mealId, newMealName, newMealTime, dietPlanId, dietPlanDate, dietPlanType,
 										"1").enqueue(new ChangeMealInfoCallback(dietService));
 								// The sheet closes right after the request is queued.
 								// ChangeMealInfoCallback handles the result, and the progress
@@ -163,7 +163,7 @@ public class MealInfoSheet extends BottomSheetDialogFragment {
 							String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 							// Sends the static mealName and mealTime, not the field contents, plus
 							// today's date alongside the plan date.
-							DietService.dietInterface.addNote(AppConstants.authToken, "application/x-www-form-urlencoded", userId, mealId, mealName, mealTime, dietPlanId, dietPlanDate, currentDate, dietPlanType, note)
+							DietService.dietInterface.addNote(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, mealId, mealName, mealTime, dietPlanId, dietPlanDate, currentDate, dietPlanType, note)
 									.enqueue(new AddMealNoteCallback(dietService));
 							dismiss();
 						} else {

@@ -267,7 +267,7 @@ public class HomeFeatureClickListener implements View.OnClickListener {
                 // Bleedfit builds and the "com.example.dietapp" package open the calorie goal
                 // calculator in place of the tools list. It is opened with saveApiCall set to
                 // false and screenType "homeCalculate". The package test ignores case.
-                if (AppApplication.isBleedfitApp||AppApplication.packageName.equalsIgnoreCase("com.example.dietapp")) {
+                if (AppApplication.isGymBrandApp||AppApplication.packageName.equalsIgnoreCase("com.example.dietapp")) {
                     adapter.intent = new Intent(adapter.context, CalorieGoalActivity.class);
                     adapter.intent.putExtra("screenType", "homeCalculate");
                     adapter.intent.putExtra("saveApiCall", false);

@@ -31,7 +31,7 @@ import com.zaldeto.arccustomerapp.model.home.CustomerWeightGraphDO;
 import com.zaldeto.arccustomerapp.model.home.CustomerWeightListDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
-import com.zaldeto.arccustomerapp.utils.ApiConfig;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.ItemActionCallback;
@@ -185,12 +185,12 @@ public class WeightListsActivity extends AppCompatActivity implements
             else if (requestAction.equalsIgnoreCase("show")) {
                 if (getIntent().getStringExtra("screenType").equalsIgnoreCase("weight")) {
                     String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                    HomeRepository.homeApi.showWeightList(ApiConfig.authHeader, "application/x-www-form-urlencoded", userId, pageNumber)
+                    HomeRepository.homeApi.showWeightList(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, pageNumber)
                             .enqueue(new WeightListCallback(homeRepository));
                 }
                 else if (getIntent().getStringExtra("screenType").equalsIgnoreCase("bmi")) {
                     String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                    HomeRepository.homeApi.showCustomerBmiList(ApiConfig.authHeader, "application/x-www-form-urlencoded", userId, pageNumber)
+                    HomeRepository.homeApi.showCustomerBmiList(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, pageNumber)
                             .enqueue(new BmiListCallback(homeRepository));
                 }
             } else if (requestAction.equalsIgnoreCase("delete")) {
@@ -213,12 +213,12 @@ public class WeightListsActivity extends AppCompatActivity implements
         HomeRepository homeRepository = new HomeRepository(this);
         if (getIntent().getStringExtra("screenType").equalsIgnoreCase("weight")) {
             String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-            HomeRepository.homeApi.showWeightGraphList(ApiConfig.authHeader, "application/x-www-form-urlencoded", userId)
+            HomeRepository.homeApi.showWeightGraphList(AppConstants.apiKey, "application/x-www-form-urlencoded", userId)
                     .enqueue(new WeightGraphCallback(homeRepository));
         }
         else if (getIntent().getStringExtra("screenType").equalsIgnoreCase("bmi")) {
             String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-            HomeRepository.homeApi.showBmiGraphList(ApiConfig.authHeader, "application/x-www-form-urlencoded", userId)
+            HomeRepository.homeApi.showBmiGraphList(AppConstants.apiKey, "application/x-www-form-urlencoded", userId)
                     .enqueue(new BmiGraphCallback(homeRepository));
         }
     }

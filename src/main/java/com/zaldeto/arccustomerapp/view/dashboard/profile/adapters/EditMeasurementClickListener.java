@@ -21,7 +21,7 @@ public class EditMeasurementClickListener implements View.OnClickListener {
         final int position = (int) view.getTag();
 
         // The target screen depends on the app flavour, and the intent is kept on the adapter.
-        if (AppApplication.isBleedfitApp) {
+        if (AppApplication.isGymBrandApp) {
             adapter.intent = new Intent(adapter.context, OTMeasurementActivity.class);
         } else {
             adapter.intent = new Intent(adapter.context, NewMeasurementMainActivity.class);

@@ -43,7 +43,7 @@ public class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickList
         switch (item.getItemId()) {
             case R.id.edit:
                 // On this path the key map stays empty, but it is still sent with the intent.
-                if (AppApplication.isBleedfitApp) {
+                if (AppApplication.isGymBrandApp) {
                     parent.adapter.intent = new Intent(parent.adapter.context, OTMeasurementActivity.class);
                 } else {
                     ClientsShowMeasurementDO.ClientMeasurements cm = parent.adapter.measurements.get(position);

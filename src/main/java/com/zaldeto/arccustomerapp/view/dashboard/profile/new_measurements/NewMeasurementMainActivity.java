@@ -825,7 +825,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
             measurementTypeGroup.setOnCheckedChangeListener(new UnitChangeListener(this));
             // The form request is asynchronous and its response is handled by CustomFormCallback.
             // The call is sent with the form-urlencoded content type.
-            api.getMeasurementForm(AppConstants.authToken, "application/x-www-form-urlencoded")
+            api.getMeasurementForm(AppConstants.apiKey, "application/x-www-form-urlencoded")
                     .enqueue(new CustomFormCallback(this));
 
             // Switching to feet/inches splits the current value into two fields. Switching to

@@ -119,7 +119,7 @@ public class SleepTimeBottomSheet extends BottomSheetDialogFragment {
                             sleepTrackerService.view = activity;
                             String clientParam = AppUtils.getClientParam();
                             String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                            SleepTrackerService.sleepTrackerInterface.logSleepHours(AppConstants.authToken, "application/x-www-form-urlencoded", userId, sleepDate, sleepMinutes, clientParam)
+                            SleepTrackerService.sleepTrackerInterface.logSleepHours(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, sleepDate, sleepMinutes, clientParam)
                                     .enqueue(new SleepTrackerLogCallback(sleepTrackerService));
                         } catch (Exception e) {
                             AppLog.logError(e.getLocalizedMessage());

@@ -37,7 +37,7 @@ public class RemoveExerciseListener implements DialogInterface.OnClickListener {
             String customerWorkoutId = ((WorkoutDO) activity.workoutDetails.getWorkouts().get(position)).getCustomerWorkoutId();
             WorkoutInterface workoutApi = WorkoutRepository.workoutApi;
             // When no user id is stored, "0" is sent in its place.
-            workoutApi.removeExercise(AppConstants.API_KEY, "application/x-www-form-urlencoded",
+            workoutApi.removeExercise(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0"), customerWorkoutId)
                     .enqueue(new DeleteSingleWorkoutCallback(repository, position));
         } else {

@@ -1,0 +1,67 @@
+// Stand-in for the Chat SDK's thread handler (the SDK is not served): creates and lists the signed-in user's threads
+// in the in-memory ChatStore.
+package sdk.chat.core.handlers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Single;
+import sdk.chat.core.dao.Thread;
+import sdk.chat.core.dao.User;
+import sdk.chat.core.interfaces.ThreadType;
+import sdk.chat.core.session.ChatStore;
+
+public class ThreadHandler {
+    protected final ChatStore store;
+
+    public ThreadHandler(ChatStore store) {
+        this.store = store;
+    }
+
+    /**
+     * A private thread of these users and the signed-in one. Two users who already share a one-to-one thread get
+     * that thread back.
+     */
+    public Single<Thread> createThread(final String name, final User... users) {
+        return Single.fromCallable(() -> {
+            synchronized (store) {
+                User me = store.currentUser;
+                if (me == null) {
+                    throw new IllegalStateException("No chat user is signed in");
+                }
+                List<User> members = new ArrayList<>();
+                members.add(me);
+                for (User user : users) {
+                    if (user != null && !members.contains(user)) {
+                        members.add(user);
+                    }
+                }
+                int type = members.size() == 2 ? ThreadType.Private1to1 : ThreadType.PrivateGroup;
+                if (type == ThreadType.Private1to1) {
+                    for (Thread thread : store.threads) {
+                        if (thread.getType() == type && !thread.isDeleted() && thread.getUsers().containsAll(members)) {
+                            return thread;
+                        }
+                    }
+                }
+                Thread thread = new Thread(store.nextId(), store.newEntityID(), type, name, members);
+                store.threads.add(thread);
+                return thread;
+            }
+        });
+    }
+
+    /** The signed-in user's threads of the given type(s), deleted ones only when asked for. */
+    public List<Thread> getThreads(int type, boolean includeDeleted) {
+        List<Thread> result = new ArrayList<>();
+        synchronized (store) {
+            for (Thread thread : store.threads) {
+                if ((thread.getType() & type) != 0 && thread.containsUser(store.currentUser)
+                        && (includeDeleted || !thread.isDeleted())) {
+                    result.add(thread);
+                }
+            }
+        }
+        return result;
+    }
+}
