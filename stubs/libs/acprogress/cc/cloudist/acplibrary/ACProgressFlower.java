@@ -54,9 +54,7 @@ public class ACProgressFlower extends Dialog {
     public static class Builder {
 
         private final Context context;
-        private int direction;
         private int themeColor = Color.WHITE;
-        private int fadeColor = Color.DKGRAY;
         private int backgroundColor = Color.BLACK;
         private String text;
 
@@ -66,7 +64,6 @@ public class ACProgressFlower extends Dialog {
 
         /** Spin direction (a constant such as 100); this stand-in's spinner has one direction. */
         public Builder direction(int direction) {
-            this.direction = direction;
             return this;
         }
 
@@ -75,8 +72,8 @@ public class ACProgressFlower extends Dialog {
             return this;
         }
 
+        /** Colour of the fading petals; this stand-in's spinner has none. */
         public Builder fadeColor(int fadeColor) {
-            this.fadeColor = fadeColor;
             return this;
         }
 

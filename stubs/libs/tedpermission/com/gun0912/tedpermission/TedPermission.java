@@ -1,6 +1,6 @@
 // Stand-in for TedPermission 2.x (not served by any registry): check() reads Android's real
 // permission state for each asked permission and tells the listener that all are granted, or which
-// are denied. It shows no request or settings dialog of its own (the denied texts are kept only).
+// are denied. It shows no request or settings dialog of its own.
 package com.gun0912.tedpermission;
 
 import android.content.Context;
@@ -25,9 +25,6 @@ public class TedPermission {
         private final Context context;
         private PermissionListener listener;
         private String[] permissions;
-        private CharSequence deniedTitle;
-        private CharSequence deniedMessage;
-        private CharSequence gotoSettingButtonText;
 
         public Builder(Context context) {
             this.context = context;
@@ -43,18 +40,16 @@ public class TedPermission {
             return this;
         }
 
+        // The texts of the "denied, go to Settings" dialog: this stand-in shows no dialog.
         public Builder setDeniedTitle(CharSequence deniedTitle) {
-            this.deniedTitle = deniedTitle;
             return this;
         }
 
         public Builder setDeniedMessage(CharSequence deniedMessage) {
-            this.deniedMessage = deniedMessage;
             return this;
         }
 
         public Builder setGotoSettingButtonText(CharSequence gotoSettingButtonText) {
-            this.gotoSettingButtonText = gotoSettingButtonText;
             return this;
         }
 

@@ -62,7 +62,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
         }
     }
 
-    protected CenterZoomLayoutManager() {
-        super(HORIZONTAL, false);
+    protected CenterZoomLayoutManager(android.content.Context context) {
+        super(context, HORIZONTAL, false);
     }
 }

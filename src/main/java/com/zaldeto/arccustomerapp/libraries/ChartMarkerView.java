@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,19 @@ public class ChartMarkerView extends MarkerView {
         titleView = findViewById(R.id.txtTitle);
         AppUtils.setRegularFont(context, titleView);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Shows the touched point as its label and value: "label\nprefix value suffix", the prefix
+     * and suffix taken per point when given; with values ignored only prefix and suffix show.
+     */
+    @Override public void refreshContent(Entry e, Highlight highlight) {
+        int index = e.getXIndex();
+        String label = index < labels.size() ? labels.get(index) : "";
+        String prefix = index < prefixes.size() ? prefixes.get(index) : "";
+        String pointSuffix = index < suffixes.size() ? suffixes.get(index) : suffix;
+        String value = ignoreValues ? "" : String.valueOf(e.getVal());
+        titleView.setText(label + "\n" + prefix + value + pointSuffix);
     }
 
     @Override public void draw(Canvas canvas, float posX, float posY) {

@@ -37,7 +37,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.parse(subtype + "/*");
+        // Callers pass the whole type, e.g. "video/*".
+        return MediaType.parse(subtype);
     }
 
     @Override

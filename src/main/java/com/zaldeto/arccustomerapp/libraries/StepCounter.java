@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.facebook.react.uimanager.q0;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
@@ -125,18 +126,18 @@ public class StepCounter {
 
             // One bucket per day, so a three-day range yields three buckets that are summed into
             // one total.
-            DataReadRequest readRequest = new DataReadRequest.Builder().aggregate(DataType.e,
-                DataType.r2).bucketByTime(1, TimeUnit.DAYS)
+            DataReadRequest readRequest = new DataReadRequest.Builder().aggregate(DataType.TYPE_STEP_COUNT_DELTA,
+                DataType.AGGREGATE_STEP_COUNT_DELTA).bucketByTime(1, TimeUnit.DAYS)
                 .setTimeRange(startTimeD7, endTimeD7, TimeUnit.MILLISECONDS).build();
 
 
-        GoogleSignInAccount googleSignInAccount = q0.A0(this.context);
+        GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(this.context);
         // Throws NullPointerException with "null reference" before any read starts when no account
         // is returned.
         Objects.requireNonNull(googleSignInAccount, "null reference");
 
-        Task<DataReadResponse> task = new com.google.android.gms.fitness.d(this.context,
-            com.google.android.gms.fitness.c.b(googleSignInAccount).b()).e(readRequest);
+        Task<DataReadResponse> task = Fitness.getHistoryClient(this.context, googleSignInAccount)
+            .readData(readRequest);
         // Both listeners run on the main thread, so the callback can touch views.
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new StepDataSuccessListener(this));
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new StepReadFailureListener(this));

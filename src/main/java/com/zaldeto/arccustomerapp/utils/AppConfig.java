@@ -13,6 +13,11 @@ public class AppConfig {
         return instance;
     }
 
+    /** Same as getInstance(); callers read AppConstants right after it. */
+    public static AppConfig load() {
+        return getInstance();
+    }
+
     public String getApiKey() {
         // Calling equals on a null constant throws NullPointerException, so every AppConstants
         // field used here must start non-null.

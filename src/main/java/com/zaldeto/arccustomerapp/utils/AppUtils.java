@@ -45,7 +45,6 @@ import com.zaldeto.arccustomerapp.model.home.WebLinkDO;
 import com.zaldeto.arccustomerapp.network.response.ArrayResponseDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
-import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 import com.zaldeto.arccustomerapp.view.dashboard.appointments.AppointmentsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.appointments.BookAppointmentsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.bleedFit.CustomerInformationFormActivity;
@@ -58,7 +57,6 @@ import com.zaldeto.arccustomerapp.view.dashboard.campaign.ProductDetailsActivity
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengeBoardActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengeGivePeerPointsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengeListActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengesDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengesLeaderBoardActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.childyogis.AddChildFormActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.classes.ClassesListActivity;
@@ -66,11 +64,8 @@ import com.zaldeto.arccustomerapp.view.dashboard.community.AddCommunityPostActiv
 import com.zaldeto.arccustomerapp.view.dashboard.community.CommunityProfileActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.community.FriendListActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.community.PostImageDetailsActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.course.CourseDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.course.CourseListActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.course.LessonsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.course.VfnProgramActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diary.DiaryDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diary.DiaryListActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.CalorieGoalActivity;
@@ -78,7 +73,6 @@ import com.zaldeto.arccustomerapp.view.dashboard.diet.DietAnalysisActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.DietPdfActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.MyRecipesActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.diet.RecipeDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.CartProductListingActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.CommerceProductDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.CommerceProductListActivity;
@@ -94,7 +88,6 @@ import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.PlansActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.TrainerProfileActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.TrainersListActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.general.ArcWebViewActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.general.FcGymVideoActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.general.ZoomImageActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.BodyPartAnalysisActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.CustomScreenActivity;
@@ -104,7 +97,6 @@ import com.zaldeto.arccustomerapp.view.dashboard.home.GoalListsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.OffersActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.TotalCheckInsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.logweight.WeightListsActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.home.steps.StepCountActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.personalTraining.PTSubscriptionDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.physiotherapy.PhysiotherapyAssessmentActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.postureReminder.ReminderSettingActivity;
@@ -271,12 +263,14 @@ public abstract class AppUtils {
     }
 
     public static Intent buildDeepLinkIntent(Context context,String type,String id,String id2,String id3,WebLinkDO webLinkDO,String date){
+        // Screens that are Kotlin classes or come with their own areas are named by class name
+        // (setClassName), so this switch builds without them; the intent is the same.
         Intent intent = null;
 
         switch (type){
             case "RESTARTAPP":
                 ((Activity)context).finish();
-                intent = new Intent(context, AppHomePageActitvity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 break;
             case "CONTACT":
@@ -288,7 +282,7 @@ public abstract class AppUtils {
                 break;
             case "CHECKED_IN":
             case "CHECKED_OUT":
-                intent = new Intent(context, AppHomePageActitvity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity");
                 intent.putExtra("challengeId",id);
                 intent.putExtra("taskId",id2);
                 break;
@@ -335,7 +329,7 @@ public abstract class AppUtils {
                 break;
 
             case "ADD_DIARY":
-                intent = new Intent(context, AddDiaryActivity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity");
                 break;
             case "DIARY_LISTING":
                 intent = new Intent(context, DiaryListActivity.class);
@@ -364,20 +358,20 @@ public abstract class AppUtils {
                 break;
 
             case "ADD_CHALLENGE_POST":
-                intent = new Intent(context, AddDiaryActivity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity");
                 intent.putExtra("screenType","challenge");
                 intent.putExtra("challengeId",id);
                 intent.putExtra("taskId",id2);
                 break;
             case "ADD_CHALLENGE_POST_VIA_CAMERA":
-                intent = new Intent(context, AddDiaryActivity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity");
                 intent.putExtra("screenType","challenge");
                 intent.putExtra("challengeId",id);
                 intent.putExtra("link","ADD_CHALLENGE_POST_VIA_CAMERA");
                 intent.putExtra("taskId",id2);
                 break;
             case "UPLOAD_VIDEO":
-                intent = new Intent(context, AddDiaryActivity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity");
                 intent.putExtra("screenType","challenge");
                 intent.putExtra("challengeId",id);
                 intent.putExtra("link","UPLOAD_VIDEO");
@@ -487,7 +481,7 @@ public abstract class AppUtils {
                 intent.putExtra("storeId",id);
                 break;
             case "STEPS":
-                intent = new Intent(context, StepCountActivity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.home.steps.StepCountActivity");
                 break;
 
             case "FEEDBACK":
@@ -526,7 +520,7 @@ public abstract class AppUtils {
                 break;
             case "VIDEO":
                 if(id!=null && !id.trim().equalsIgnoreCase("")){
-                    intent = new Intent(context, FcGymVideoActivity.class);
+                    intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.general.FcGymVideoActivity");
                     intent.putExtra("url", id);
                 }
                 break;
@@ -644,11 +638,11 @@ public abstract class AppUtils {
                 intent.putExtra("isWorkshop","1");
                 break;
             case "COURSE_DETAILS":
-                intent = new Intent(context, CourseDetailsActivity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.course.CourseDetailsActivity");
                 intent.putExtra("courseId",id);
                 break;
             case "LESSONS":
-                intent = new Intent(context, LessonsActivity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.course.LessonsActivity");
                 intent.putExtra("courseId",id);
                 break;
             case "FITNESS_TOOLS":
@@ -667,7 +661,7 @@ public abstract class AppUtils {
                     intent.putExtra("categoryId",id2);
                 }
 
-                intent.putExtra("TrainerId",id);
+                intent.putExtra("trainerId",id);
                 break;
             case "FREE_WORKOUT":
                 intent = new Intent(context, PlansActivity.class );
@@ -748,7 +742,7 @@ public abstract class AppUtils {
                 intent = new Intent(context, ChallengeListActivity.class );
                 break;
             case "CHALLENGE_DETAILS":
-                intent = new Intent(context, ChallengesDetailsActivity.class );
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengesDetailsActivity");
                 intent.putExtra("challengeId", id);
                 intent.putExtra("showTabLayout", id2);
                 break;
@@ -833,7 +827,7 @@ public abstract class AppUtils {
                 break;
 
             case "RECIPE_DETAILS":
-                intent = new Intent(context, RecipeDetailsActivity.class);
+                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diet.RecipeDetailsActivity");
                 intent.putExtra("recipeId",id);
                 break;
 
@@ -1364,7 +1358,7 @@ public abstract class AppUtils {
     public static void showSnackbar(View view, String message, int length) {
 
         Snackbar snackbar = Snackbar.make(view, message, length);
-        ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getActionView().setTextColor(Color.RED);
+        ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.RED);
         snackbar.show();
 
 
@@ -1380,7 +1374,7 @@ public abstract class AppUtils {
     }
     public static void showSnackbarWithAction(View view, String message, int length,String actionTitle, View.OnClickListener onClickListener) {
         Snackbar snackbar = Snackbar.make(view, message, length);
-        ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getActionView().setTextColor(Color.RED);
+        ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.RED);
         snackbar.setAction(actionTitle, onClickListener);
         snackbar.show();
 
@@ -1949,6 +1943,42 @@ public abstract class AppUtils {
 
     }
 
+    public static void closeProgress() {
+        dismissProgress(AppApplication.appContext);
+    }
 
+    public static void callPhoneNo(Context context, String phoneNo) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNo)));
+    }
+
+    public static String getCurrentDate() {
+        return formatDate(new Date(), "yyyy-MM-dd");
+    }
+
+    public static String getClientParam() {
+        return AppConstants.CLIENT_ID;
+    }
+
+    public static String getFitnessCenterId() {
+        return AppConstants.centerId;
+    }
+
+    /**
+     * The time from start to end (both "yyyy-MM-dd HH:mm:ss") as "HH:mm:ss" from one hour on,
+     * otherwise "mm:ss"; "" when either cannot be read.
+     */
+    public static String getTimeDifference(String startTime, String endTime) {
+        Date start = parseDate(startTime, "yyyy-MM-dd HH:mm:ss");
+        Date end = parseDate(endTime, "yyyy-MM-dd HH:mm:ss");
+        if (start == null || end == null) {
+            return "";
+        }
+        long seconds = Math.max(0, (end.getTime() - start.getTime()) / 1000);
+        long hours = seconds / 3600;
+        if (hours > 0) {
+            return String.format(Locale.US, "%02d:%02d:%02d", hours, (seconds % 3600) / 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 
 }

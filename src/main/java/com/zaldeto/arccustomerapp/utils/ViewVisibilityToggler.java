@@ -12,7 +12,7 @@ public class ViewVisibilityToggler {
         this.views=views;
     }
 
-    public void hideSystemUi(){
+    public void enterFullScreen(){
         final View decor = activity.getWindow().getDecorView();
         // Hides the status and navigation bars in sticky immersive mode, so a swipe shows them
         // only briefly. The layout flags keep content laid out as if the bars were present, so it
@@ -26,7 +26,7 @@ public class ViewVisibilityToggler {
         }
     }
 
-    public void showSystemUi(){
+    public void exitFullScreen(){
         final View decor = activity.getWindow().getDecorView();
         // Only LAYOUT_STABLE is kept, which brings both bars back without changing the content
         // insets.

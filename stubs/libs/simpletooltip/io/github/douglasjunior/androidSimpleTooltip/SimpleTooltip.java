@@ -93,9 +93,7 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
         private boolean dismissOnInsideTouch = true;
         private boolean dismissOnOutsideTouch = true;
         private boolean animated;
-        private boolean transparentOverlay = true;
         private int backgroundColor = Color.DKGRAY;
-        private int arrowColor = Color.DKGRAY;
         private int textColor = Color.WHITE;
         private OnDismissListener onDismissListener;
 
@@ -133,8 +131,8 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
             return this;
         }
 
+        /** Whether the screen behind is left undimmed; this stand-in never dims it. */
         public Builder transparentOverlay(boolean transparentOverlay) {
-            this.transparentOverlay = transparentOverlay;
             return this;
         }
 
@@ -143,8 +141,8 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
             return this;
         }
 
+        /** Colour of the arrow to the anchor; this stand-in draws no arrow. */
         public Builder arrowColor(int arrowColor) {
-            this.arrowColor = arrowColor;
             return this;
         }
 

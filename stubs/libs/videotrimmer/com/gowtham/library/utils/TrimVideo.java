@@ -33,7 +33,6 @@ public final class TrimVideo {
     public static final class ActivityBuilder {
 
         private final String videoUri;
-        private CompressOption compressOption;
         private TrimType trimType = TrimType.DEFAULT;
         private long[] minToMax;
 
@@ -41,8 +40,8 @@ public final class TrimVideo {
             this.videoUri = videoUri;
         }
 
+        /** How the result is compressed; this stand-in copies the video as it is. */
         public ActivityBuilder setCompressOption(CompressOption compressOption) {
-            this.compressOption = compressOption;
             return this;
         }
 

@@ -324,6 +324,18 @@ public class CheckList {
     @SerializedName("yDLTermsURL")
     private String yDLTermsURL;
 
+    @SerializedName("BlockedMsg")
+    private String blockedMsg;
+
+    @SerializedName("IsCenterActive")
+    private String isCenterActive;
+
+    @SerializedName("IsCustomerBlocked")
+    private String isCustomerBlocked;
+
+    @SerializedName("IsYDmembership")
+    private String isYDmembership;
+
     public String getAllowCourses() {
         return allowCourses;
     }
@@ -742,5 +754,21 @@ public class CheckList {
 
     public String getyDLTermsURL() {
         return yDLTermsURL;
+    }
+
+    public String getBlockedMsg() {
+        return blockedMsg;
+    }
+
+    public String getIsCenterActive() {
+        return isCenterActive;
+    }
+
+    public String getIsCustomerBlocked() {
+        return isCustomerBlocked;
+    }
+
+    public String getIsYDmembership() {
+        return isYDmembership;
     }
 }

@@ -828,8 +828,8 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
             loggingOut = !loggingOut;
             AppUtils.dismissProgress(this);
             PrefsManager.getInstance();
-            PrefsManager.editor.clear();
-            PrefsManager.editor.commit();
+            PrefsManager.prefsEditor.clear();
+            PrefsManager.prefsEditor.commit();
 
             Intent i = new Intent(this, SplashScreen.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -650,7 +650,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
         AppUtils.setSemiBoldFont(this, notAMemberButton, needHelpButton, goToSignInButton);
         AppUtils.setRegularFont(this, phoneEditText, phoneNumberHeader, firstNameLabel, firstNameEditText, lastNameEditText, lastNameLabel, selectGenderLabel, phoneEditText, phoneLabel, phoneNumberEditText,
                 emailEditText, emailLabel,femaleRadio, maleRadio, otherRadio, birthdayLabel, dobEditText, gotoSignInLabel, authCodeInfoText, authCodeEditText, loaderMessage);
-        AppUtils.setMediumFont(this, phoneNoUseLabel,termsLabel,termsButton);
+        AppUtils.setSemiBoldFont(this, phoneNoUseLabel,termsLabel,termsButton);
     }
 
     /**

@@ -575,7 +575,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
             }
 
             AppUtils.setBoldFont(this, this.addPostText);
-            AppUtils.setMediumFont(this, this.postLabel);
+            AppUtils.setSemiBoldFont(this, this.postLabel);
 
             requestMediaPermissions();
 

@@ -530,7 +530,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
             // Lists and badges stay hidden until the first response decides what to show.
             AppUtils.hideViews(notificationCountText, memberRequestCountText, postRecyclerView, noDataLabel,categoryFilterButton);
             AppUtils.setBoldFont(getActivity(), navBarTitle);
-            AppUtils.setMediumFont(getActivity(), newPostLabel);
+            AppUtils.setSemiBoldFont(getActivity(), newPostLabel);
             filterOptions.add("Active");
             filterOptions.add("Pending");
             filterOptions.add("Clear");

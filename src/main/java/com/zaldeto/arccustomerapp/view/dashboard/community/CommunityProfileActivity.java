@@ -547,7 +547,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
         AppUtils.setBoldFont(this, nameTxt, followTxt, cancelTxt, postCountTxt, followersCountTxt, followingCountTxt, checkInsCountTxt,
                 genderTxt, dobTxt, weightTxt, heightTxt, levelTxt, goalTxt, pointTxt, rankTxt);
         // Setting Medium Fonts
-        AppUtils.setMediumFont(this, postsLbl, followersLbl, followingLbl, checkInsLbl,
+        AppUtils.setSemiBoldFont(this, postsLbl, followersLbl, followingLbl, checkInsLbl,
                 genderLbl, dobLbl, weightLbl, heightLbl, levelLbl, goalLbl, pointLbl,rankLbl);
         // Setting Regular Fonts
         AppUtils.setRegularFont(this, emailLbl, emailTxt, phoneLbl, phoneTxt, memberIdNoLbl, memberIdTxt, memberCodeTxt, emailPhoneTxt);

@@ -385,7 +385,7 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
             AppUtils.hideViews(headerLayout,notificationCountLabel, memberRequestCountLabel, navTitle,
                     addPostLayout, postListView, noDataLabel);
             AppUtils.setBoldFont(this,navTitle);
-            AppUtils.setLabelFont(this,addPostLabel);
+            AppUtils.setRegularFont(this,addPostLabel);
 
             goBackToHome = getIntent().getBooleanExtra("goBack2Home",false);
 

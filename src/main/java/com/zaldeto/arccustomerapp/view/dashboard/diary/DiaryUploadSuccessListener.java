@@ -65,7 +65,7 @@ public class DiaryUploadSuccessListener implements OnSuccessListener<Uri> {
                 try {
                     // The upload progress was dismissed above, so it is shown again for the save
                     // call.
-                    AppUtils.showProgress(activity);
+                    AppUtils.showWaitDialog(activity);
                     final DiaryManager diaryManager = new DiaryManager(activity);
                     // The activity receives the save result.
                     diaryManager.listener = activity;
@@ -78,7 +78,7 @@ public class DiaryUploadSuccessListener implements OnSuccessListener<Uri> {
             }
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
-            AppUtils.showMessage(activity, e.getLocalizedMessage());
+            AppUtils.showErrorToast(activity, e.getLocalizedMessage());
         }
     }
 }

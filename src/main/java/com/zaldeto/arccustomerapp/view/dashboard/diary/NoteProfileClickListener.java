@@ -25,7 +25,7 @@ public class NoteProfileClickListener implements View.OnClickListener {
             // A customer note opens the USER_ID stored in preferences, not the note's userId.
             if (details.diary.getNotes().get(position).getUserType().toUpperCase().equalsIgnoreCase("CUSTOMER")) {
                 details.intent = new Intent(details.context, CommunityProfileActivity.class);
-                details.intent.putExtra("profileUserId", PrefsManager.getInstance().get("USER_ID", ""));
+                details.intent.putExtra("profileUserId", PrefsManager.getInstance().getString("USER_ID", ""));
                 details.intent.putExtra("profileUserType", "Customer");
                 details.context.startActivity(details.intent);
             } else {

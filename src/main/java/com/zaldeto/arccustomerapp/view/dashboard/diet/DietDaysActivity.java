@@ -146,7 +146,7 @@ public class DietDaysActivity extends AppCompatActivity implements DietService.D
 
         AppUtils.setBoldFont(DietDaysActivity.this,changePlanButton,getPlanButton,setCaloriesButton,startTrackingButton,standardPlanButton,calculateMacrosButton);
         AppUtils.setRegularFont(DietDaysActivity.this,proteinText,carbsText,fatsText,fibersText,caloriesLabel);
-        AppUtils.setLabelFont(DietDaysActivity.this,proteinLabel,carbsLabel,fatsLabel,fibersLabel,earnedCaloriesLabel,calculateGoalLabel,manualGoalLabel);
+        AppUtils.setRegularFont(DietDaysActivity.this,proteinLabel,carbsLabel,fatsLabel,fibersLabel,earnedCaloriesLabel,calculateGoalLabel,manualGoalLabel);
 
         if (PrefsManager.getInstance().getBoolean("DIET_PLAN_REMINDER", true)) { cancelDietReminders(); }
     }

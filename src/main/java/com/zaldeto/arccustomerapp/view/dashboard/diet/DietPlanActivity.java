@@ -334,7 +334,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
 
             AppUtils.setBoldFont(this, screenTitle, changePlanButton, getPlanButton, setCaloriesButton, standardPlanButton, viewScheduledPlanButton, calculateMacrosButton, reminderMessageLabel, startTrackingButton);
             AppUtils.setRegularFont(this, planAssignedDateText, createdByLabel, createdByText, proteinText, carbsText, fatsText, fibersText, caloriesLabel, selectedDateText);
-            AppUtils.setMediumFont(this, reminderLabel, proteinLabel, carbsLabel, fatsLabel, fibersLabel, earnedCaloriesLabel, calculateGoalLabel, manualGoalLabel);
+            AppUtils.setSemiBoldFont(this, reminderLabel, proteinLabel, carbsLabel, fatsLabel, fibersLabel, earnedCaloriesLabel, calculateGoalLabel, manualGoalLabel);
 
             AppUtils.hideViews(dietHeaderLayout, headerDivider, planDetailsLayout, selectedDateText, changePlanButton, emptyLayout, reminderCardView, earnedLayout, otherImage, reminderImage, dietRecyclerView, caloriesProgressBar, planInfoButtonsLayout, planInfoDivider);
             loadSponsoredFeed();
@@ -848,7 +848,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
                     } else if (consumedCalories < targetCalories) {
                         caloriesProgressBar.setProgress((int)((consumedCalories * 100) / targetCalories));
                         earnedCaloriesLabel.setTextColor(androidx.core.content.g.b(this, R.color.black));
-                        AppUtils.setMediumFont(this, earnedCaloriesLabel);
+                        AppUtils.setSemiBoldFont(this, earnedCaloriesLabel);
                     } else {
                         caloriesProgressBar.setProgress(100);
                         earnedCaloriesLabel.setTextColor(androidx.core.content.g.b(this, R.color.red));

@@ -22,7 +22,7 @@ public final class ChatErrorConsumer implements Consumer {
       AppUtils.dismissProgress(this.activity);
       AppLog.logError("Chat sdk error: " + error.getLocalizedMessage());
       if (this.showToast) {
-         AppUtils.showToast(this.activity, "Failed to open your chat account");
+         AppUtils.showErrorToast(this.activity, "Failed to open your chat account");
       }
    }
 

@@ -26,10 +26,10 @@ public final class ChatOpenErrorHandler implements Consumer {
         sb.append("in function thread failure ");
         com.android.tools.r8.a.E(error, sb);
         if (!silent) {
-            AppUtils.showToast(trainerProfileActivity, "Failed to open chat");
+            AppUtils.showErrorToast(trainerProfileActivity, "Failed to open chat");
         }
         // Runs whether or not silent is set, so the progress dialog never stays up after this
         // failure.
-        AppUtils.hideProgressDialog(trainerProfileActivity);
+        AppUtils.dismissProgress(trainerProfileActivity);
     }
 }

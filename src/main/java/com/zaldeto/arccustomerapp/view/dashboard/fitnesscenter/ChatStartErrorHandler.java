@@ -26,8 +26,8 @@ public final class ChatStartErrorHandler implements Consumer {
         sb.append("in function thread failure createThread");
         com.android.tools.r8.a.E(error, sb);
         if (!silent) {
-            AppUtils.hideProgressDialog(trainerProfileActivity);
-            AppUtils.showToast(trainerProfileActivity, "Failed to start chat");
+            AppUtils.dismissProgress(trainerProfileActivity);
+            AppUtils.showErrorToast(trainerProfileActivity, "Failed to start chat");
         }
     }
 }

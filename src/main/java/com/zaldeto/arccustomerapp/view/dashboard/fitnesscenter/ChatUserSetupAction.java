@@ -51,7 +51,7 @@ public final class ChatUserSetupAction implements Action {
             if (chatUserId != null && !chatUserId.equals("")) {
                 trainerProfileActivity.openChat(trainerProfileActivity.chatUserId, false);
             } else {
-                AppUtils.hideProgressDialog(trainerProfileActivity);
+                AppUtils.dismissProgress(trainerProfileActivity);
                 ChatSDK.ui().startMainActivity(trainerProfileActivity);
             }
         } else {

@@ -37,6 +37,6 @@ public class DietPlanAssignClickListener implements View.OnClickListener {
         // fields.
         DietService.dietApi.assignDietPlan(authToken, "application/x-www-form-urlencoded", instance.getString("USER_ID", "0"), dietPlanId).enqueue(new BaseResponseCallback(dietService));
         // The loader is shown only after the request has been queued.
-        AppUtils.showLoader(plansActivity);
+        AppUtils.showWaitDialog(plansActivity);
     }
 }

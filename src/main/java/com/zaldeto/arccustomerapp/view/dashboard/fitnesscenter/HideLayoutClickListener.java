@@ -16,6 +16,6 @@ public class HideLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.hideView(this.activity.ratingLayout);
+        AppUtils.hideViews(this.activity.ratingLayout);
     }
 }

@@ -33,7 +33,7 @@ public class RatingSubmitClickListener implements View.OnClickListener {
             // This is set before the request is queued, so it stays true even if
             // MessageResponseCallback later gets a failure.
             profileActivity.ratingSubmitted = true;
-            AppUtils.showProgressDialog(profileActivity, "Please wait...", Boolean.TRUE);
+            AppUtils.showProgress(profileActivity, "Please wait...", Boolean.TRUE);
             FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(profileActivity);
             String trainerId = profileActivity.trainerId;
             PrefsManager instance = PrefsManager.getInstance();
@@ -45,6 +45,6 @@ public class RatingSubmitClickListener implements View.OnClickListener {
             String baseUrl = AppConstants.baseUrl;
             service.postTrainerRating(authToken, "application/x-www-form-urlencoded", userId, trainerId, rating, AppConstants.gymId).enqueue(new MessageResponseCallback(fitnessCenterRepository));
         }
-        AppUtils.hideView(this.activity.ratingLayout);
+        AppUtils.hideViews(this.activity.ratingLayout);
     }
 }

@@ -52,7 +52,7 @@ public class ServicesTabFragment extends Fragment {
                 this.imageView = (ImageView) view.findViewById(R.id.image);
                 this.cardView = (CardView) view.findViewById(R.id.container);
                 this.titleView = (TextView) view.findViewById(R.id.title);
-                AppUtils.applyFont(CategoryAdapter.this.context, this.titleView);
+                AppUtils.setBoldFont(CategoryAdapter.this.context, this.titleView);
             }
         }
 
@@ -70,12 +70,12 @@ public class ServicesTabFragment extends Fragment {
             try {
                 categoryViewHolder.imageView.setImageResource(categoryAdapter.images[i]);
                 // The title text is never set, so the row shows only the icon.
-                AppUtils.hideView(categoryViewHolder.titleView);
+                AppUtils.hideViews(categoryViewHolder.titleView);
                 // CategoryClickListener reads titles and storeIds using this position.
                 categoryViewHolder.cardView.setTag(Integer.valueOf(i));
                 categoryViewHolder.cardView.setOnClickListener(new CategoryClickListener(categoryAdapter));
             } catch (Exception e) {
-                AppLog.log(e.getLocalizedMessage());
+                AppLog.logDebug(e.getLocalizedMessage());
             }
         }
 
@@ -120,7 +120,7 @@ public class ServicesTabFragment extends Fragment {
         this.titleView = (TextView) inflate.findViewById(R.id.screenTitle);
         this.errorLayout = inflate.findViewById(R.id.errorLayout);
         this.loaderLayout = inflate.findViewById(R.id.loaderLayout);
-        AppUtils.applyFont(getActivity(), this.titleView);
+        AppUtils.setBoldFont(getActivity(), this.titleView);
         try {
             // The three lists below are parallel: index n in titles, categoryIds and icons
             // describes the same row. Reordering one without the others mismatches labels, filters
@@ -162,14 +162,14 @@ public class ServicesTabFragment extends Fragment {
                 this.recyclerView.setNestedScrollingEnabled(false);
                 categoryAdapter = new CategoryAdapter(getActivity(), titles, categoryIds, icons);
                 this.recyclerView.setAdapter(categoryAdapter);
-                AppUtils.hideView(this.errorLayout);
-                AppUtils.showView(this.recyclerView);
+                AppUtils.hideViews(this.errorLayout);
+                AppUtils.showViews(this.recyclerView);
             } else {
-                AppUtils.hideView(this.recyclerView);
-                AppUtils.showView(this.errorLayout);
+                AppUtils.hideViews(this.recyclerView);
+                AppUtils.showViews(this.errorLayout);
             }
         } catch (Exception e) {
-            AppLog.log(e.getLocalizedMessage());
+            AppLog.logDebug(e.getLocalizedMessage());
         }
         return inflate;
     }

@@ -137,7 +137,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
             new Handler().postDelayed(new ScrollToTopRunnable(this), 100);
         } catch (Exception e) {
             graphHeaderText.setText("");
-            AppLog.showError("graph error " + e.getMessage());
+            AppLog.logError("graph error " + e.getMessage());
         }
     }
  @Override
@@ -321,7 +321,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                 AppUtils.hideViews(totalRepsCard, totalVolumeCard);
             }
         } catch (Exception e) {
-            AppLog.showError(e.getLocalizedMessage());
+            AppLog.logError(e.getLocalizedMessage());
         }
     }
 
@@ -329,7 +329,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
         AppUtils.setBoldFont(this, headerText, totalSetsLayout, totalWorkoutText, resetButton,
                 totalSetsText, totalRepsText, totalVolumeText, graphHeaderText);
         AppUtils.setRegularFont(this, filterLabel, graphEmptyText);
-        AppUtils.setMediumFont(this, totalWorkoutLabel, totalSetsLabel, totalRepsLabel, totalVolumeLabel);
+        AppUtils.setSemiBoldFont(this, totalWorkoutLabel, totalSetsLabel, totalRepsLabel, totalVolumeLabel);
     }
 
     /**
@@ -538,14 +538,14 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                     pieEntries.add(new com.github.mikephil.charting.data.m(sessionCounts.get(0), DEFAULT_INDEX));
                 }
             } catch (Exception e) {
-                AppLog.showError(e.getLocalizedMessage());
+                AppLog.logError(e.getLocalizedMessage());
 
             }
             try {
                 // Each new report starts on the totals view with no body part selected.
                 updateSummary(true, DEFAULT_INDEX);
             } catch (Exception e) {
-                AppLog.showError(e.getLocalizedMessage());
+                AppLog.logError(e.getLocalizedMessage());
 
             }
 
@@ -666,7 +666,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
             }
             AppUtils.hideViews(bodyPartList);
         } catch (Exception e) {
-            AppLog.showError(e.getLocalizedMessage());
+            AppLog.logError(e.getLocalizedMessage());
 
         }
     }
@@ -869,7 +869,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                 }
             });
         } catch (Exception e) {
-            AppLog.showError(e.getLocalizedMessage());
+            AppLog.logError(e.getLocalizedMessage());
 
         }
     }

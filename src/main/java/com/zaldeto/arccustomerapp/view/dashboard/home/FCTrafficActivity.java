@@ -134,9 +134,9 @@ public class FCTrafficActivity extends AppCompatActivity {
         String arrayData = getIntent().getStringExtra("data");
         trafficData = gson.fromJson(arrayData, FCTrafficDO.class);
 
-        AppUtils.applyPrimaryFont(FCTrafficActivity.this,malesCount,femalesCount,othersCount,lastWeekHeader,totalCount);
-        AppUtils.applySecondaryFont(FCTrafficActivity.this,trafficInfo,totalCountLabel);
-        AppUtils.applyTertiaryFont(FCTrafficActivity.this,sessionSortInfo);
+        AppUtils.setBoldFont(FCTrafficActivity.this,malesCount,femalesCount,othersCount,lastWeekHeader,totalCount);
+        AppUtils.setRegularFont(FCTrafficActivity.this,trafficInfo,totalCountLabel);
+        AppUtils.setLightFont(FCTrafficActivity.this,sessionSortInfo);
 
         // API Call
         FitnessCenterRepository repository = new FitnessCenterRepository(FCTrafficActivity.this);
@@ -147,7 +147,7 @@ public class FCTrafficActivity extends AppCompatActivity {
         service.getTrafficDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", userId)
                 .enqueue(new TrafficDetailsCallback(repository));
         // The loader is hidden by either success handler, the error handler or onDestroy.
-        AppUtils.showLoader(FCTrafficActivity.this);
+        AppUtils.showWaitDialog(FCTrafficActivity.this);
 
         // The tooltip starts fully transparent. A bar tap fades it in and a tap elsewhere on the
         // chart fades it out.
@@ -182,7 +182,7 @@ public class FCTrafficActivity extends AppCompatActivity {
                 lineChart.show(lineAnimation);
 
             } else {
-                AppUtils.hideView(lineChart);
+                AppUtils.hideViews(lineChart);
             }
 
             malesCount.setText(trafficData.getTotalMaleCheckins());
@@ -268,16 +268,16 @@ public class FCTrafficActivity extends AppCompatActivity {
             // one entry.
             if (trafficDetails != null && trafficDetails.getSessionCounts() != null && trafficDetails.getSessionCounts().size() > 0) {
 
-                AppUtils.showView(sessionsList);
+                AppUtils.showViews(sessionsList);
                 sessionsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 SessionAdapter sessionAdapter = new SessionAdapter(this, trafficDetails.getSessionCounts());
                 sessionsList.setAdapter(sessionAdapter);
 
             } else {
-                AppUtils.hideView(sessionsList);
+                AppUtils.hideViews(sessionsList);
             }
         } catch (Exception e) {
-            AppLog.log(e.getLocalizedMessage());
+            AppLog.logDebug(e.getLocalizedMessage());
         }
     }
 
@@ -324,7 +324,7 @@ public class FCTrafficActivity extends AppCompatActivity {
             barAnimation.setEndAction(chartEndAction);
             barChart.show(barAnimation);
         } catch (Exception e) {
-            AppLog.log(e.getLocalizedMessage());
+            AppLog.logDebug(e.getLocalizedMessage());
         }
     }
 
@@ -360,7 +360,7 @@ public class FCTrafficActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.hideLoader(FCTrafficActivity.this);
+        AppUtils.dismissProgress(FCTrafficActivity.this);
     }
 
     /*--------EVENTBUS----------*/
@@ -384,7 +384,7 @@ public class FCTrafficActivity extends AppCompatActivity {
         // Error events are shared across screens. Only those tagged with this class name are
         // handled here.
         if (result.getClassName().equals(getClass().getName())) {
-            AppUtils.hideLoader(FCTrafficActivity.this);
+            AppUtils.dismissProgress(FCTrafficActivity.this);
             AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
         }
     }
@@ -396,7 +396,7 @@ public class FCTrafficActivity extends AppCompatActivity {
      */
     @Subscribe
     public void onSuccessEvent(List<FCTrafficDetailsDO> result) {
-        AppUtils.hideLoader(FCTrafficActivity.this);
+        AppUtils.dismissProgress(FCTrafficActivity.this);
         try {
             // An empty result leaves sessionDetails unchanged and draws nothing.
             if (result.size() <= 0) {
@@ -405,7 +405,7 @@ public class FCTrafficActivity extends AppCompatActivity {
                 FCTrafficDetailsDO traffic = result.get(0);
             }
         } catch (Exception e) {
-            AppLog.log(e.getLocalizedMessage());
+            AppLog.logDebug(e.getLocalizedMessage());
             return;
         }
         sessionDetails = result;
@@ -414,7 +414,7 @@ public class FCTrafficActivity extends AppCompatActivity {
 
     @Subscribe
     public void onSuccessEvent(TrafficDetailsDO result) {
-        AppUtils.hideLoader(FCTrafficActivity.this);
+        AppUtils.dismissProgress(FCTrafficActivity.this);
         trafficDetails = result;
         // The bar chart sessions come from last week's traffic in the details response.
         sessionDetails = trafficDetails.getLastWeekTraffic();
@@ -446,7 +446,7 @@ public class FCTrafficActivity extends AppCompatActivity {
                 holder.countView.setText(sessionStats.get(position).getCount());
 
             } catch (Exception e) {
-                AppLog.log(e.getLocalizedMessage());
+                AppLog.logDebug(e.getLocalizedMessage());
             }
         }
 
@@ -466,8 +466,8 @@ public class FCTrafficActivity extends AppCompatActivity {
                 countView = view.findViewById(R.id.count);
                 LinearLayout container = view.findViewById(R.id.container);
                 // Fonts are applied once per created holder, not on every bind.
-                AppUtils.applyPrimaryFont(context,countView);
-                AppUtils.applyTertiaryFont(context,titleView);
+                AppUtils.setBoldFont(context,countView);
+                AppUtils.setLightFont(context,titleView);
             }
         }
     }

@@ -162,11 +162,11 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
                         // the label looks vertically centred.
                         canvas.drawText(text, deleteRect.centerX() - textWidth / 2, deleteRect.centerY() + 20, paint);
 
-                        // revealedRect is reset on every draw and set only while the row is held
+                        // bounds is reset on every draw and set only while the row is held
                         // open to the right, so it never keeps a stale delete area.
-                        swipeHelper.revealedRect = null;
-                        if (swipeHelper.state == RevealState.RIGHT_VISIBLE) {
-                            swipeHelper.revealedRect = deleteRect;
+                        swipeHelper.bounds = null;
+                        if (swipeHelper.revealState == RevealState.RIGHT_VISIBLE) {
+                            swipeHelper.bounds = deleteRect;
                         }
                     }
                 }

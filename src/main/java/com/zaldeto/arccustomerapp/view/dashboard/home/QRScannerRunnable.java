@@ -31,7 +31,7 @@ public class QRScannerRunnable implements Runnable {
             QRScanner scanner = owner.outer;
             Objects.requireNonNull(scanner);
             try {
-                AppUtils.showDefaultProgress(scanner.getApplicationContext());
+                AppUtils.showWaitDialog(scanner.getApplicationContext());
                 FitnessCenterRepository repository = new FitnessCenterRepository(scanner.getApplicationContext());
                 // The scanner becomes the repository listener, so the batch list comes back to it.
                 repository.listener = scanner;

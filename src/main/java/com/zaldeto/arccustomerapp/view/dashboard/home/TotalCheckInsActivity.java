@@ -202,7 +202,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
 
             AppUtils.setBoldFont(this, sessionLogLabel, navTitleText);
             AppUtils.setRegularFont(this, noDataLabel);
-            AppUtils.setMediumFont(this, selectedDateText);
+            AppUtils.setSemiBoldFont(this, selectedDateText);
 
             checkInsAdapter = new CheckInsAdapter(selectedSessions, this);
 

@@ -208,7 +208,7 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
             this.viewPlanLabel
          }
       );
-      AppUtils.setMediumFont(this, new TextView[]{this.subscriptionValidityText});
+      AppUtils.setSemiBoldFont(this, new TextView[]{this.subscriptionValidityText});
       // The session log stays hidden until the first request-list response arrives.
       AppUtils.hideViews(new View[]{this.sessionLogLabel, this.sessionLogList, this.divider});
       // With a serialized subscription the details render at once. With only an id, the whole

@@ -149,7 +149,7 @@ public class DetailedStatsActivity extends AppCompatActivity {
             registerForContextMenu(changeButton);
             AppUtils.setBoldFont(this, logTypeView);
             AppUtils.setSemiBoldFont(this, changeButton);
-            AppUtils.setMediumFont(this, logDetailsLabel);
+            AppUtils.setSemiBoldFont(this, logDetailsLabel);
             AppUtils.setRegularFont(this, checkInLabel);
             // Opens the check-in calendar for this body part when one was given. An empty
             // bodyPartId counts as absent here, so it falls back to the total check-ins view.

@@ -183,7 +183,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
 	public final void applyTextStyles() {
 		AppUtils.setBoldFont(this, headingText);
 		AppUtils.setRegularFont(this, descriptionText, socialLabel);
-		AppUtils.setMediumFont(this, facebookLabel, instagramLabel, linkedinLabel);
+		AppUtils.setSemiBoldFont(this, facebookLabel, instagramLabel, linkedinLabel);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class LogoutErrorConsumer implements Consumer {
       // This is a raw Consumer, so the value is cast to Throwable.
       Throwable throwable = (Throwable) error;
       AppLog.logError(throwable.getLocalizedMessage());
-      AppUtils.showToast(listener.host.adapter.context, "Failed to log out");
+      AppUtils.showErrorToast(listener.host.adapter.context, "Failed to log out");
       SettingsAdapter.logout(listener.host.adapter);
    }
 }

@@ -34,7 +34,7 @@ public class FreezeConfirmListener  implements DialogInterface.OnClickListener {
             String userId = PrefsManager.getInstance().getString("USER_ID", "0");
             FCInterface fcInterface = FitnessCenterRepository.fcInterface;
             fcInterface.freezeSubscription(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, freezeClick.subscriptionId, reason, freezeDays, startDate).enqueue(new FreezeSubscriptionCallback(repository));
-            AppUtils.showProgressDialog(activity);
+            AppUtils.showWaitDialog(activity);
             // Closes the freeze form dialog; the confirm dialog closes itself.
             freezeClick.dialog.dismiss();
         } else {

@@ -125,7 +125,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
                 apiInterface.getCustomerSubscriptionDetail(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, membershipId)
                         .enqueue(new SubscriptionDetailsCallback(repository));
                 // Hidden again in onSuccessEvent, in onErrorEvent for this class, or in onDestroy.
-                AppUtils.showProgress(this);
+                AppUtils.showWaitDialog(this);
             }
 
             // Only the exact string "1" enables payment. Anything else, including "", counts as
@@ -159,12 +159,12 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
                             // detail page.
                             finish();
                         } else {
-                            AppUtils.showAlertDialog(UserSubscriptionDetailActivity.this, "Contact your Fitness Center for more info on  online payments", "Online Payments Disabled");
+                            AppUtils.showConfirmDialog(UserSubscriptionDetailActivity.this, "Contact your Fitness Center for more info on  online payments", "Online Payments Disabled");
                         }
                     }
                 }
             });
-            AppUtils.applyFont(this, navBarTitle);
+            AppUtils.setBoldFont(this, navBarTitle);
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -303,7 +303,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.hideProgress(this);
+        AppUtils.dismissProgress(this);
     }
 
     @Subscribe
@@ -311,7 +311,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
         // Errors are broadcast to every subscriber. Only those tagged with this class name are
         // handled here.
         if (errorResponse.getClassName().equals(getClass().getName())) {
-            AppUtils.hideProgress(this);
+            AppUtils.dismissProgress(this);
             AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
         }
     }
@@ -320,7 +320,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
     public void onSuccessEvent(SubscriptionDetailsDO subscriptionDetail) {
         // Progress is hidden before rendering, so a rendering failure cannot leave the indicator
         // on screen.
-        AppUtils.hideProgress(this);
+        AppUtils.dismissProgress(this);
         try {
             this.showSubscriptionDetails(subscriptionDetail);
         } catch (Exception e) {

@@ -515,16 +515,16 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
      * Apply custom fonts to views
      */
     public final void applyFonts() {
-        AppUtils.applyButtonFont(this, prInfoText, finishWorkoutButton);
+        AppUtils.setSemiBoldFont(this, prInfoText, finishWorkoutButton);
 
-        AppUtils.applyHeadingFont(this, exerciseTitleLabel, lastLogTitleText, prLabel, prRmText, weightText);
-        AppUtils.applySubheadingFont(this, titleLabel, nextLabel, previousLabel);
-        AppUtils.applyBodyFont(this, notesLabel, lastLogDateText, prDateText, prRepsLabel, prWeightLabel);
+        AppUtils.setBoldFont(this, exerciseTitleLabel, lastLogTitleText, prLabel, prRmText, weightText);
+        AppUtils.setSemiBoldFont(this, titleLabel, nextLabel, previousLabel);
+        AppUtils.setRegularFont(this, notesLabel, lastLogDateText, prDateText, prRepsLabel, prWeightLabel);
 
-        AppUtils.applySubheadingFont(this, selectedTypeText);
-        AppUtils.applyButtonFont(this, addSetText);
+        AppUtils.setSemiBoldFont(this, selectedTypeText);
+        AppUtils.setSemiBoldFont(this, addSetText);
 
-        AppUtils.applyHeadingFont(this, unitLabel, setLabel, setWeightLabel, setWeightUnitLabel, setRepsLabel, setTimeLabel,
+        AppUtils.setBoldFont(this, unitLabel, setLabel, setWeightLabel, setWeightUnitLabel, setRepsLabel, setTimeLabel,
                 setDistanceLabel, calorieLabel, onlyRepsSetLabel, onlyRepsLabel, onlyTimeLabel, onlyTimeUnitLabel, exerciseNameLabel, exerciseRepsLabel,
                 excNameLabel, excTimeLabel, excTimeAddLabel, excNameRtLabel, excRepsTLabel, excTimeRLabel, excRtAddLabel);
     }
@@ -584,7 +584,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                 AppUtils.hideViews(workoutImage, workoutGif, videoLayout);
                 final String videoLink = workout.getYoutubeVideoLink();
                 try {
-                    final String videoId = AppUtils.getYoutubeVideoId(videoLink);
+                    final String videoId = AppUtils.extractYoutubeId(videoLink);
                     youTubePlayerView.l(new YouTubeVideoLoader(this, videoId));
                     youTubePlayerView.i(new YouTubePlayerStateListener(this));
                 } catch (Exception e) {
@@ -603,7 +603,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                 ).equalsIgnoreCase(".gif")) {
                     AppUtils.hideViews(workoutImage, videoLayout, youTubePlayerView);
                     AppUtils.showViews(workoutGif);
-                    AppUtils.loadGif(this, workoutGif, workout.getExerciseGif());
+                    AppUtils.loadImage(this, workoutGif, workout.getExerciseGif());
                 } else if ((workout.getExerciseGif().substring(workout.getExerciseGif().lastIndexOf("."))
                 ).equalsIgnoreCase(".jpg") || (workout.getExerciseGif().substring(workout.getExerciseGif().lastIndexOf(".")))
                         .equalsIgnoreCase(".jpeg") || (workout.getExerciseGif().substring(workout.getExerciseGif().lastIndexOf(".")))
@@ -1271,7 +1271,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                             public void onDeleteClicked(Context context, String recordId, int position) {
                                 AutoPlayExerciseScreenActivity activity = AutoPlayExerciseScreenActivity.this;
                                 new WorkoutRepository(activity, activity.getClass().getName()).deleteExerciseLog(recordId);
-                                AppUtils.showProgress(activity);
+                                AppUtils.showWaitDialog(activity);
 
                             }
 
@@ -1291,20 +1291,20 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                                 // saves nothing.
                                 if (setTypeCode.equalsIgnoreCase("2")) {
                                     if (timeUnit.equalsIgnoreCase("")) {
-                                        AppUtils.showMessage(AutoPlayExerciseScreenActivity.this, "Select valid time Unit");
+                                        AppUtils.showErrorToast(AutoPlayExerciseScreenActivity.this, "Select valid time Unit");
                                         return;
                                     } else if (distanceUnitValue.equalsIgnoreCase("")) {
-                                        AppUtils.showMessage(AutoPlayExerciseScreenActivity.this, "Select valid distance Unit");
+                                        AppUtils.showErrorToast(AutoPlayExerciseScreenActivity.this, "Select valid distance Unit");
 
                                         return;
                                     } else if (!calories.equalsIgnoreCase("") && calorieUnit.equalsIgnoreCase("")) {
-                                        AppUtils.showMessage(AutoPlayExerciseScreenActivity.this, "Select valid calorie Unit");
+                                        AppUtils.showErrorToast(AutoPlayExerciseScreenActivity.this, "Select valid calorie Unit");
                                         return;
                                     }
 
                                 } else if (setTypeCode.equalsIgnoreCase("6") || setTypeCode.equalsIgnoreCase("7")) {
                                     if (timeUnit.equalsIgnoreCase("")) {
-                                        AppUtils.showColoredMessage(AutoPlayExerciseScreenActivity.this, "Select valid time Unit", 0, context.getResources().getColor(R.color.closeColor));
+                                        AppUtils.showCustomToast(AutoPlayExerciseScreenActivity.this, "Select valid time Unit", 0, context.getResources().getColor(R.color.closeColor));
 
                                         return;
                                     }
@@ -1353,7 +1353,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                                     if (checkInId != null && !checkInId.equalsIgnoreCase("")) {
                                         addSetToLog(value);
                                     } else {
-                                        AppUtils.showAlertDialog(AutoPlayExerciseScreenActivity.this,
+                                        AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this,
                                                 getResources().getString(R.string.lbl_want_to_start_workout),
                                                 "Alert",
                                                 "Yes",
@@ -1532,7 +1532,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     public void startWorkoutCheckin() {
         Handler handler = new Handler();
         String checkinDate = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
-        AppUtils.showProgressWithMessage(this, "Please wait...", true);
+        AppUtils.showProgress(this, "Please wait...", true);
         FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(this);
         fitnessCenterRepository.checkIn(AppUtils.getFitnessCenterId(), checkinDate);
     }
@@ -1562,7 +1562,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
         // In auto-play mode, leaving means stopping the workout, which checks out. Otherwise the
         // screen simply closes.
         if (canAutoPlay) {
-            AppUtils.showAlertDialog(AutoPlayExerciseScreenActivity.this, getResources().getString(R.string.lbl_stop_workout), "Alert", "Yes", "No", new DialogInterface.OnClickListener() {
+            AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this, getResources().getString(R.string.lbl_stop_workout), "Alert", "Yes", "No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1586,7 +1586,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                     ((y2) videoView.getPlayer()).s(false);
                 }
                 if (canAutoPlay) {
-                    AppUtils.showAlertDialog(AutoPlayExerciseScreenActivity.this, getResources().getString(R.string.lbl_stop_workout), "Alert", "Yes", "No", new DialogInterface.OnClickListener() {
+                    AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this, getResources().getString(R.string.lbl_stop_workout), "Alert", "Yes", "No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1627,7 +1627,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                         public void onClick(DialogInterface dialogInterface, int i) {
                             AutoPlayExerciseScreenActivity activity = AutoPlayExerciseScreenActivity.this;
                             new WorkoutRepository(activity, activity.getClass().getName()).deleteExerciseLog(recordId);
-                            AppUtils.showProgress(activity);
+                            AppUtils.showWaitDialog(activity);
                         }
                     });
                 } else {
@@ -1635,9 +1635,9 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                         // Logs the exercise with an empty record value and whatever set fields are
                         // currently stored.
                         addSetToLog("");
-                        AppUtils.showProgress(AutoPlayExerciseScreenActivity.this);
+                        AppUtils.showWaitDialog(AutoPlayExerciseScreenActivity.this);
                     } else {
-                        AppUtils.showAlertDialog(AutoPlayExerciseScreenActivity.this,
+                        AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this,
                                 getResources().getString(R.string.lbl_want_to_start_workout),
                                 "Alert",
                                 "Yes",
@@ -1689,7 +1689,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                 break;
             case R.id.finishWorkoutBtn:
                 // A single OK button; confirming checks out.
-                AppUtils.showAlertDialog(this, getResources().getString(R.string.lbl_workout_completed), "Alert", "Ok", "", new DialogInterface.OnClickListener() {
+                AppUtils.showConfirmDialog(this, getResources().getString(R.string.lbl_workout_completed), "Alert", "Ok", "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1709,7 +1709,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     public void performCheckout() {
         FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(this, this.getClass().getName());
         fitnessCenterRepository.checkout(AppUtils.getFitnessCenterId(), "", "");
-        AppUtils.showProgress(AutoPlayExerciseScreenActivity.this);
+        AppUtils.showWaitDialog(AutoPlayExerciseScreenActivity.this);
     }
 
     /**
@@ -1744,7 +1744,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
      */
     @Subscribe
     public void onError(ErrorResponse response) {
-        AppUtils.hideProgress(this);
+        AppUtils.dismissProgress(this);
         AppLog.logError(response.getMessage());
     }
 
@@ -1752,7 +1752,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     public void successResponse(BaseResponseDO brdo) {
         try {
             AppUtils.hideViews(spinKitView);
-            AppUtils.hideProgress(this);
+            AppUtils.dismissProgress(this);
             // Any BaseResponseDO event triggers a reload of the logs. The flag is cleared first so
             // the reload does not show the spinner.
             isDataLoading = false;
@@ -1816,7 +1816,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     public void successResponse(ExercisesLogDO responseDo) {
         try {
             AppUtils.hideViews(spinKitView);
-            AppUtils.hideProgress(this);
+            AppUtils.dismissProgress(this);
             exerciseLog = responseDo;
             // The unit lists must be filled before setupSetTypes, because setUnitSelections
             // indexes into timeNames, distanceNames and caloriesNames.
@@ -1951,7 +1951,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
         // The check-in id is stored both here and app-wide, and the session start is set for the
         // timer. Only then is the pending set saved with the stored fields and recordValue.
         try {
-            AppUtils.hideProgress(this);
+            AppUtils.dismissProgress(this);
             checkInId = cdo.getCheckedInId();
             AppApplication.checkedInId = cdo.getCheckedInId();
             AppApplication.isCheckedIn = true;
@@ -1967,7 +1967,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     @Subscribe
     public void onCheckout(CheckoutDO cdo) {
         // App-wide session flags are reset before leaving so other screens see no active session.
-        AppUtils.hideProgress(this);
+        AppUtils.dismissProgress(this);
         try {
             AppApplication.isCheckedIn = false;
             AppApplication.lastUpdate = null;
@@ -2024,7 +2024,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
             if (checkInId != null && !checkInId.equalsIgnoreCase("")) {
                 addSetToLog(recordValue);
             } else {
-                AppUtils.showAlertDialog(AutoPlayExerciseScreenActivity.this,
+                AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this,
                         getResources().getString(R.string.lbl_want_to_start_workout),
                         "Alert",
                         "Yes",

@@ -30,7 +30,7 @@ public class FollowerListCallback implements Callback<BaseResponseDO> {
             }
         } catch (Exception ex) {
             // Parsing or null-body errors are shown to the user as an API error message.
-            AppUtils.showApiErrorMsg(CommunityApi.appContext, ex.getLocalizedMessage());
+            AppUtils.showErrorToast(CommunityApi.appContext, ex.getLocalizedMessage());
         }
     }
 
@@ -40,7 +40,7 @@ public class FollowerListCallback implements Callback<BaseResponseDO> {
         if (call.isCanceled()) {
             AppLog.logDebug("Follower List Api call cancel");
         } else {
-            AppUtils.showApiErrorMsg(CommunityApi.appContext, t.getLocalizedMessage());
+            AppUtils.showErrorToast(CommunityApi.appContext, t.getLocalizedMessage());
         }
     }
 }

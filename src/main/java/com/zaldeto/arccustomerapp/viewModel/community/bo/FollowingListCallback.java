@@ -31,7 +31,7 @@ public class FollowingListCallback implements Callback<BaseResponseDO> {
             }
         } catch (Exception ex) {
             // A null body or status ends here and is shown as an API error.
-            AppUtils.showApiErrorMsg(CommunityApi.appContext, ex.getLocalizedMessage());
+            AppUtils.showErrorToast(CommunityApi.appContext, ex.getLocalizedMessage());
         }
     }
 
@@ -42,7 +42,7 @@ public class FollowingListCallback implements Callback<BaseResponseDO> {
         if (call.isCanceled()) {
             AppLog.logDebug("Following client list api cancel");
         } else {
-            AppUtils.showApiErrorMsg(CommunityApi.appContext, t.getLocalizedMessage());
+            AppUtils.showErrorToast(CommunityApi.appContext, t.getLocalizedMessage());
         }
     }
 }

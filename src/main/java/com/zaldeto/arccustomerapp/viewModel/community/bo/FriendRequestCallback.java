@@ -30,7 +30,7 @@ public class FriendRequestCallback implements Callback<BaseResponseDO> {
             }
         } catch (Exception ex) {
             // A null body or status throws above and is shown here as an API error.
-            AppUtils.showApiErrorMsg(CommunityApi.appContext, ex.getLocalizedMessage());
+            AppUtils.showErrorToast(CommunityApi.appContext, ex.getLocalizedMessage());
         }
     }
 
@@ -40,7 +40,7 @@ public class FriendRequestCallback implements Callback<BaseResponseDO> {
         if (call.isCanceled()) {
             AppLog.logDebug("Friend reqs load cancel");
         } else {
-            AppUtils.showApiErrorMsg(CommunityApi.appContext, t.getLocalizedMessage());
+            AppUtils.showErrorToast(CommunityApi.appContext, t.getLocalizedMessage());
         }
     }
 }

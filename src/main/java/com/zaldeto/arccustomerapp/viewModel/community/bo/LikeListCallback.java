@@ -32,7 +32,7 @@ public class LikeListCallback implements Callback<BaseResponseDO> {
                 AppUtils.postBaseResponseEvent(response2.body(), CommunityApi.appContext.getClass().getName());
             }
         } catch (Exception ex) {
-            AppUtils.showApiErrorMsg(CommunityApi.appContext, ex.getLocalizedMessage());
+            AppUtils.showErrorToast(CommunityApi.appContext, ex.getLocalizedMessage());
         }
     }
 
@@ -42,7 +42,7 @@ public class LikeListCallback implements Callback<BaseResponseDO> {
         if (call.isCanceled()) {
             AppLog.logDebug("Like List Post Cancel");
         } else {
-            AppUtils.showApiErrorMsg(CommunityApi.appContext, t.getLocalizedMessage());
+            AppUtils.showErrorToast(CommunityApi.appContext, t.getLocalizedMessage());
         }
     }
 }

@@ -54,7 +54,7 @@ public class MembershipListCallback implements Callback<BaseResponseDO> {
             if (listener != null) {
                 listener.onError5("membership-plans/");
             }
-            AppUtils.postErrorFromMessage(e.getLocalizedMessage(), FitnessCenterRepository.appContext.getClass().getName(), FitnessCenterRepository.appContext, true);
+            AppUtils.postApiErrorWithClass(e.getLocalizedMessage(), FitnessCenterRepository.appContext.getClass().getName(), FitnessCenterRepository.appContext, true);
         }
     }
 
@@ -64,6 +64,6 @@ public class MembershipListCallback implements Callback<BaseResponseDO> {
         if (listener != null) {
             listener.onError5("membership-plans/");
         }
-        AppUtils.postErrorFromMessage(t.getLocalizedMessage(), FitnessCenterRepository.appContext.getClass().getName(), FitnessCenterRepository.appContext, true);
+        AppUtils.postApiErrorWithClass(t.getLocalizedMessage(), FitnessCenterRepository.appContext.getClass().getName(), FitnessCenterRepository.appContext, true);
     }
 }

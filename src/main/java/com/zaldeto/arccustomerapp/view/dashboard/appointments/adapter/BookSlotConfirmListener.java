@@ -38,7 +38,7 @@ public class BookSlotConfirmListener implements DialogInterface.OnClickListener 
                 activity.presenter.cancelAppointment(trainerUserId, recordId);
                 // Progress is shown after the request is issued. An exception from either call is
                 // only logged.
-                AppUtils.showProgressDialog(activity);
+                AppUtils.showWaitDialog(activity);
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
             }

@@ -39,7 +39,7 @@ public class SlotBookConfirmListener implements DialogInterface.OnClickListener 
                 // selectedDate arrives as yyyy-MM-dd and is sent as dd/MM/yyyy. Null slot fields
                 // go as "", and a null goToPayment goes as "0". A throw here is only logged while
                 // the wait dialog stays shown.
-                activity.presenter.bookSlot(slot.getSlotId() != null ? slot.getSlotId() : "", recordDate, AppUtils.getCurrentTimeStamp(), "",
+                activity.presenter.bookSlot(slot.getSlotId() != null ? slot.getSlotId() : "", recordDate, AppUtils.getCurrentTimestamp(), "",
                         slot.getSlotStartTime() != null ? slot.getSlotStartTime() : "",
                         slot.getSlotEndTime() != null ? slot.getSlotEndTime() : "", activity.selectedRecordId,
                         slot.getGoToPayment() != null ? slot.getGoToPayment() : "0");

@@ -34,7 +34,7 @@ public class DeletePostClickListener implements DialogInterface.OnClickListener 
             ChallengeBoardActivity activity = (ChallengeBoardActivity) listener;
             // A null listener throws here, before the progress dialog is shown.
             Objects.requireNonNull(activity);
-            AppUtils.showProgressDialog(activity);
+            AppUtils.showWaitDialog(activity);
             try {
                 // The activity reads deletePostId, so it is set before deleteChallengePost is
                 // called.

@@ -59,9 +59,9 @@ public class DietPlanListAdapter extends RecyclerView.Adapter {
             if (this.planStatus.equalsIgnoreCase("UpcomingPlans")) {
                 rawHolder.colorView.setBackgroundColor(this.context.getColor(R.color.green_light));
                 if (this.items.get(position).getAssignedDate() == null || this.items.get(position).getAssignedDate().equalsIgnoreCase("")) {
-                    AppUtils.hideView(rawHolder.dateText);
+                    AppUtils.hideViews(rawHolder.dateText);
                 } else {
-                    AppUtils.showView(rawHolder.dateText);
+                    AppUtils.showViews(rawHolder.dateText);
                     str.append("Plan will start on: ");
                     str.append(this.items.get(position).getAssignedDate());
                     // StyleSpan(1) is bold and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the date is
@@ -72,14 +72,14 @@ public class DietPlanListAdapter extends RecyclerView.Adapter {
             } else {
                 rawHolder.colorView.setBackgroundColor(this.context.getColor(R.color.red_light));
                 if (!(this.items.get(position).getAssignedDate() == null || this.items.get(position).getAssignedDate().equalsIgnoreCase(""))) {
-                    AppUtils.showView(rawHolder.dateText);
+                    AppUtils.showViews(rawHolder.dateText);
                     str.append("Plan was assigned on: ");
                     str.append(this.items.get(position).getAssignedDate());
                     // Same bolding. This prefix is 22 chars, so a 10-char date spans 22 to 32.
                     str.setSpan(new StyleSpan(1), str.length() - this.items.get(position).getAssignedDate().length(), str.length(), 33);
                     rawHolder.dateText.setText(str);
                 } else {
-                    AppUtils.hideView(rawHolder.dateText);
+                    AppUtils.hideViews(rawHolder.dateText);
                 }
             }
             rawHolder.pdfText.setTag(position);

@@ -53,14 +53,14 @@ public class FoodItemListAdapter extends RecyclerView.Adapter {
             DietList modelItem = this.items.get(position);
             // A null veg flag hides the icon rather than showing either type.
             if (modelItem.getIsVeg() != null) {
-                AppUtils.showView(rawHoler.vegImage);
+                AppUtils.showViews(rawHoler.vegImage);
                 if (modelItem.getIsVeg().equalsIgnoreCase("1")) {
                     rawHoler.vegImage.setImageResource(R.drawable.vegetarian_food_icon);
                 } else {
                     rawHoler.vegImage.setImageResource(R.drawable.non_vegetarian_food_icon);
                 }
             } else {
-                AppUtils.hideView(rawHoler.vegImage);
+                AppUtils.hideViews(rawHoler.vegImage);
             }
             rawHoler.nameText.setText(modelItem.getItemName());
             // Unlike the other flags, getIsVerified has no null check, so it must be set for the
@@ -77,7 +77,7 @@ public class FoodItemListAdapter extends RecyclerView.Adapter {
                 calories = modelItem.getCalories();
             }
             if (modelItem.getQuantity() != null) {
-                AppUtils.showView(rawHoler.quantityText);
+                AppUtils.showViews(rawHoler.quantityText);
                 // A resource value of "0" shows calories; any other value leaves them out.
                 if (this.context.getResources().getString(R.string.HIDE_CALORIES_FOOD_ITEM_LIST).equalsIgnoreCase("0")) {
                     rawHoler.quantityText.setText("Quantity : " + modelItem.getQuantity() + " " + modelItem.getQuantityUnits() + "  Calories : " + calories);
@@ -85,13 +85,13 @@ public class FoodItemListAdapter extends RecyclerView.Adapter {
                     rawHoler.quantityText.setText("Quantity : " + modelItem.getQuantity() + " " + modelItem.getQuantityUnits());
                 }
             } else {
-                AppUtils.hideView(rawHoler.quantityText);
+                AppUtils.hideViews(rawHoler.quantityText);
             }
             // The more menu is shown only for items the user added themselves.
             if (modelItem.getIsSelfAdded() == null || !modelItem.getIsSelfAdded().equalsIgnoreCase("1")) {
-                AppUtils.hideView(rawHoler.editImage);
+                AppUtils.hideViews(rawHoler.editImage);
             } else {
-                AppUtils.showView(rawHoler.editImage);
+                AppUtils.showViews(rawHoler.editImage);
             }
             if (modelItem.getIsLogged() == null || !modelItem.getIsLogged().equalsIgnoreCase("1")) {
                 rawHoler.addImage.setImageResource(R.drawable.plus_white);
@@ -138,7 +138,7 @@ public class FoodItemListAdapter extends RecyclerView.Adapter {
             this.quantityText = (TextView) itemView.findViewById(R.id.txtFoodQty);
             this.addImage = (ImageView) itemView.findViewById(R.id.addFoodImg);
             this.editImage = (ImageView) itemView.findViewById(R.id.editFoodImg);
-            AppUtils.applySubtitleStyle(FoodItemListAdapter.this.context, this.quantityText);
+            AppUtils.setRegularFont(FoodItemListAdapter.this.context, this.quantityText);
         }
     }
 }

@@ -62,35 +62,35 @@ public class RecipeListAdapter extends RecyclerView.Adapter {
             rawHolder.nameText.setText(recipeItem.getItemName());
             // Any value other than "0" in this resource hides the food type icon.
             if (!this.context.getResources().getString(R.string.HIDE_RECIPE_FOOD_TYPE).equalsIgnoreCase("0")) {
-                AppUtils.hideView(rawHolder.typeImage);
+                AppUtils.hideViews(rawHolder.typeImage);
             } else if (recipeItem.getIsVeg() != null) {
-                AppUtils.showView(rawHolder.typeImage);
+                AppUtils.showViews(rawHolder.typeImage);
                 if (recipeItem.getIsVeg().equalsIgnoreCase("1")) {
                     rawHolder.typeImage.setImageResource(R.drawable.vegetarian_food_icon);
                 } else {
                     rawHolder.typeImage.setImageResource(R.drawable.non_vegetarian_food_icon);
                 }
             } else {
-                AppUtils.hideView(rawHolder.typeImage);
+                AppUtils.hideViews(rawHolder.typeImage);
             }
             // A null, empty or "0" prep time hides the label.
             if (recipeItem.getPrepTime() == null || recipeItem.getPrepTime().equalsIgnoreCase("") || recipeItem.getPrepTime().equalsIgnoreCase("0")) {
-                AppUtils.hideView(rawHolder.timeText);
+                AppUtils.hideViews(rawHolder.timeText);
             } else {
-                AppUtils.showView(rawHolder.timeText);
+                AppUtils.showViews(rawHolder.timeText);
                 rawHolder.timeText.setText("Preparation time: " + recipeItem.getPrepTime() + " Mins");
             }
             // This is a global switch: when it is off, calories are hidden whatever the item
             // holds. "0" and "0.0" also count as no calories.
             if (AppApplication.showCaloriesBreakdown) {
                 if (recipeItem.getCalories() == null || recipeItem.getCalories().equalsIgnoreCase("") || recipeItem.getCalories().equalsIgnoreCase("0") || recipeItem.getCalories().equalsIgnoreCase("0.0")) {
-                    AppUtils.hideView(rawHolder.caloriesText);
+                    AppUtils.hideViews(rawHolder.caloriesText);
                 } else {
-                    AppUtils.showView(rawHolder.caloriesText);
+                    AppUtils.showViews(rawHolder.caloriesText);
                     rawHolder.caloriesText.setText("Calories: " + recipeItem.getCalories() + " Kcal");
                 }
             } else {
-                AppUtils.hideView(rawHolder.caloriesText);
+                AppUtils.hideViews(rawHolder.caloriesText);
             }
             // An image equal to the bare static media base path has no file name, so it gets the
             // placeholder, just like null or empty.
@@ -101,15 +101,15 @@ public class RecipeListAdapter extends RecyclerView.Adapter {
             }
             // The play icon only marks that a video link exists; no listener is set on it here.
             if (recipeItem.getVideoLink() == null || recipeItem.getVideoLink().equalsIgnoreCase("")) {
-                AppUtils.hideView(rawHolder.playImage);
+                AppUtils.hideViews(rawHolder.playImage);
             } else {
-                AppUtils.showView(rawHolder.playImage);
+                AppUtils.showViews(rawHolder.playImage);
             }
             // The more menu is shown only for recipes the user added themselves.
             if (recipeItem.getIsSelfAdded() == null || recipeItem.getIsSelfAdded().equalsIgnoreCase("") || !recipeItem.getIsSelfAdded().equalsIgnoreCase("1")) {
-                AppUtils.hideView(rawHolder.moreImage);
+                AppUtils.hideViews(rawHolder.moreImage);
             } else {
-                AppUtils.showView(rawHolder.moreImage);
+                AppUtils.showViews(rawHolder.moreImage);
             }
             // Both listeners read the position from the tag, so it is set on every bind.
             rawHolder.cardView.setTag(position);
@@ -150,8 +150,8 @@ public class RecipeListAdapter extends RecyclerView.Adapter {
             this.moreImage = (ImageView) itemView.findViewById(R.id.imgMore);
             this.caloriesText = (TextView) itemView.findViewById(R.id.lblCalories);
             this.timeText = (TextView) itemView.findViewById(R.id.lblTime);
-            AppUtils.applyTitleStyle(RecipeListAdapter.this.context, this.nameText);
-            AppUtils.applyDetailStyle(RecipeListAdapter.this.context, this.caloriesText, this.timeText);
+            AppUtils.setBoldFont(RecipeListAdapter.this.context, this.nameText);
+            AppUtils.setRegularFont(RecipeListAdapter.this.context, this.caloriesText, this.timeText);
         }
     }
 }

@@ -129,7 +129,7 @@ public class MealInfoSheet extends BottomSheetDialogFragment {
 								// Throws ClassCastException when the listener is a parent fragment
 								// rather than DietPlanActivity.
 								DietPlanActivity activity = (DietPlanActivity) listener;
-								AppUtils.showProgressDialog(activity);
+								AppUtils.showWaitDialog(activity);
 								DietService dietService = new DietService(activity);
 								dietService.callback = activity;
 								String dietPlanId = activity.dietPlanId;
@@ -153,7 +153,7 @@ public class MealInfoSheet extends BottomSheetDialogFragment {
 						if (mealNameField.getText().toString().trim().length() >= 2) {
 							String note = mealNameField.getText().toString();
 							DietPlanActivity activity = (DietPlanActivity) listener;
-							AppUtils.showProgressDialog(activity);
+							AppUtils.showWaitDialog(activity);
 							DietService dietService = new DietService(activity);
 							dietService.callback = activity;
 							String dietPlanId = activity.dietPlanId;

@@ -43,7 +43,7 @@ public class CartQuantityDecrementListener implements View.OnClickListener {
                 // SEND UPDATED QUANTITY TO SERVER
                 CartProductListingActivity activity = (CartProductListingActivity) adapter.listener;
                 // The adapter's listener must be a CartProductListingActivity for this cast.
-                AppUtils.showProgressDialog(activity);
+                AppUtils.showWaitDialog(activity);
                 try {
                     activity.productName = item.getProductName();
                     // The try only covers errors thrown while sending; the progress dialog is

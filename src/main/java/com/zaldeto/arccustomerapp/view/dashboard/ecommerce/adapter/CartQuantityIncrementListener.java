@@ -39,7 +39,7 @@ public class CartQuantityIncrementListener implements View.OnClickListener {
             // SEND UPDATED QUANTITY TO SERVER
             CartProductListingActivity activity = (CartProductListingActivity) adapter.listener;
             // The adapter's listener must be a CartProductListingActivity for this cast.
-            AppUtils.showProgressDialog(activity);
+            AppUtils.showWaitDialog(activity);
             try {
                 activity.productName = item.getProductName();
                 activity.cartPresenter.updateCartItem(item.getProductId(), item.getProductVariantId(), viewHolder.quantityText.getText().toString(), item.getCartId());

@@ -42,7 +42,7 @@ public class ProductCartClickListener implements View.OnClickListener {
                 activity.selectedQuantity = "1";
                 activity.selectedCartId = cartId;
                 try {
-                    AppUtils.showProgressDialog(activity);
+                    AppUtils.showWaitDialog(activity);
                     activity.presenter.checkProductAvailability(activity.selectedStoreId, activity.selectedProductId,
                             activity.selectedProductVarientId,
                             PrefsManager.getInstance().getString("PRODUCT_CART_PINCODE", ""));

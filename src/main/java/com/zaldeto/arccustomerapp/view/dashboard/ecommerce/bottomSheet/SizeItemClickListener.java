@@ -31,7 +31,7 @@ public class SizeItemClickListener implements View.OnClickListener {
         // requireNonNull throws before the loader shows.
         CommerceProductDetailsActivity activity = (CommerceProductDetailsActivity) listener;
         Objects.requireNonNull(activity);
-        AppUtils.showLoader(activity);
+        AppUtils.showWaitDialog(activity);
         try {
             activity.variantId = variantId;
             activity.loadProductDetails();

@@ -96,7 +96,7 @@ public class ToolListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             icon = (ImageView) itemView.findViewById(R.id.fitnessToolsImg);
             title = (TextView) itemView.findViewById(R.id.txtFitnessToolsTitle);
             // Text style is applied once when the holder is created, not on each bind.
-            AppUtils.applyTextStyle(context, title);
+            AppUtils.setRegularFont(context, title);
         }
     }
 }

@@ -22,7 +22,7 @@ public class LogDistanceClickListener implements View.OnClickListener {
         // The text in repsField is sent as the distance value. An empty field or the exact text
         // "0" stops the log.
         if (row.repsField.getText().toString().equals("") || row.repsField.getText().toString().equals("0")) {
-            AppUtils.showColoredToast(adapter.context, R.color.closeColor, adapter.context, "Enter valid distance", 0);
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
 

@@ -24,7 +24,7 @@ public class LogRepsClickListener implements View.OnClickListener {
         SetLogDO set = adapter.setLogs.get(position);
         // An empty field or the exact text "0" stops the log; "00" passes.
         if (row.repsField.getText().toString().equals("") || row.repsField.getText().toString().equals("0")) {
-            AppUtils.showColoredToast(adapter.context, R.color.closeColor, adapter.context, "Enter valid reps", 0);
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
         // Only the reps and the name shown in nameView are sent. All other slots are empty strings

@@ -29,7 +29,7 @@ public class RemoveExerciseListener implements DialogInterface.OnClickListener {
             // before any request is made.
             ExercisesActivity activity = (ExercisesActivity) menuListener.holder.holder.actionListener;
             int position = menuListener.position;
-            AppUtils.showProgressDialog(activity);
+            AppUtils.showWaitDialog(activity);
             WorkoutRepository repository = new WorkoutRepository(activity);
             // The activity becomes the repository listener before the request is enqueued, so it
             // is already set when DeleteSingleWorkoutCallback runs.

@@ -26,13 +26,13 @@ public class SaveSetLogClickListener implements View.OnClickListener {
         // Only the exact texts "" and "0" are rejected, so "0.0" passes.
         if (row.distanceTimeField.getText().toString().equals("")
                 || row.distanceTimeField.getText().toString().equals("0")) {
-            AppUtils.showError(adapter.context, R.color.closeColor, "Enter valid distance", 0);
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
         } else if (row.paceField.getText().toString().equals("")
                 || row.paceField.getText().toString().equals("0")) {
-            AppUtils.showError(adapter.context, R.color.closeColor, "Enter valid time", 0);
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }else if (row.setsField.getText().toString().equals("")
                 || row.setsField.getText().toString().equals("0")) {
-            AppUtils.showError(adapter.context, R.color.closeColor, "Enter valid set", 0);
+            AppUtils.showCustomToast(adapter.context, "Enter valid set", 0, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // Arguments go in by position and must follow onSaveSetLog's order. Time and distance
             // units default to "mins" and "km" and are each passed twice. Speed defaults to

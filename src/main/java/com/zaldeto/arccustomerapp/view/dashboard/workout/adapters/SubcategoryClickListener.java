@@ -57,7 +57,7 @@ public class SubcategoryClickListener implements View.OnClickListener {
             String id = adapter.categories.get(position).getId();
             // Loads the chosen category for the tracking screen that set the listener
             TrackWOActivity$CategoryListener listener = (TrackWOActivity$CategoryListener) adapter.clickListener;
-            AppUtils.showLoader(listener.this$0);
+            AppUtils.showWaitDialog(listener.this$0);
             // The check-in id is read from the hosting activity's intent, because the Listener
             // constructor leaves adapter.checkInId empty.
             new WorkoutRepository(listener.this$0, TrackWOActivity$CategoryListener.class.getName())

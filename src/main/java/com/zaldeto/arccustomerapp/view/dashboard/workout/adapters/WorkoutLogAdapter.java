@@ -359,7 +359,7 @@ public class WorkoutLogAdapter extends RecyclerView.Adapter {
             AppUtils.setRegularFont(context, repsLabel, timeLabel, setsLabel, weightLabel);
             AppUtils.setSemiBoldFont(context, workoutSets, workoutTime, workoutReps, workoutWeight);
             AppUtils.setBoldFont(context, titleRound, titleRoundSet, addNewSetBtn);
-            AppUtils.setMediumFont(context, titleRoundDetails);
+            AppUtils.setSemiBoldFont(context, titleRoundDetails);
             AppUtils.setSemiBoldFont(context, weightLbl, weightUnitLbl, repsLbl);
         }
 

@@ -766,7 +766,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
 
             AppUtils.setBoldFont(this, workoutSetsText, workoutRepsText, workoutWeightText, workoutTimeText, prInfoText);
             AppUtils.setRegularFont(this, recommendedSetsText, setsLabel, repsLabel, weightLabel, timeLabel);
-            AppUtils.setMediumFont(this, prDateText, prWeightLabel, prRepsLabel, lastLogDateText);
+            AppUtils.setSemiBoldFont(this, prDateText, prWeightLabel, prRepsLabel, lastLogDateText);
             AppUtils.setRegularFont(this, selectedSetTypeText);
             AppUtils.setBoldFont(this, addSetText);
             AppUtils.setSemiBoldFont(this, unitLabel, setLabel, setWeightLabel, setWeightUnitLabel, setRepsLabel, setTimeLabel, setDistanceLabel, calorieLabel, onlyRepsSetLabel, onlyRepsLabel, onlyTimeLabel, onlyTimeUnitLabel, exerciseNameLabel, exerciseRepsLabel, excNameLabel, excTimeLabel, exTimeAddLabel, excNameRTLabel, excRepsTLabel, excTimeRLabel, excRTAddLabel);
