@@ -7,7 +7,10 @@ import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConfig;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 import com.zaldeto.arccustomerapp.view.signin.ArcSignIn;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,5 +72,25 @@ public class SplashScreenTest extends ServerTestBase {
         assertEquals("com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity", className(next));
         assertEquals("notification", next.getStringExtra("ScreenType"));
         assertEquals(0, requests("fitness-center-info/"));
+    }
+
+    /** A tapped notification's link: Splash hands it to the dashboard, which opens the link's screen. */
+    @Test
+    public void notificationLinkOpensItsScreenThroughTheDashboard() {
+        PrefsManager.getInstance().putBoolean("IS_WALK_THRU_DONE", true);
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        PrefsManager.getInstance().putString("FC_LAT", "12.9716");
+        AppConfig.getInstance().syncFromPreferences();
+        Intent notification = new Intent(ApplicationProvider.getApplicationContext(), SplashScreen.class)
+                .putExtra("Link", "HYDRATION").putExtra("LinkId", "ch7").putExtra("LinkSubId", "t3");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, notification).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splash.splashDelay));
+
+        AppHomePageActitvity home = Robolectric.buildActivity(AppHomePageActitvity.class, nextStarted(splash)).setup().get();
+
+        Intent screen = nextStarted(home);
+        assertEquals("com.zaldeto.arccustomerapp.view.dashboard.waterintake.WaterIntakeActivity", className(screen));
+        assertEquals("ch7", screen.getStringExtra("challengeId"));
+        assertEquals("t3", screen.getStringExtra("taskId"));
     }
 }
