@@ -19,10 +19,10 @@ public final class DoneLogActionA implements io.reactivex.functions.Action {
     public final void run() {
         switch (type) {
             case 0:
-                org.pmw.tinylog.m.e("Done");
+                org.pmw.tinylog.Logger.info("Done");
                 break;
             case 1:
-                org.pmw.tinylog.m.e("Done");
+                org.pmw.tinylog.Logger.info("Done");
                 break;
             default:
                 // Any type other than 0 or 1 throws a NullPointerException here.

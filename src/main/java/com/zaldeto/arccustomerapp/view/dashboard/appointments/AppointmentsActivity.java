@@ -101,9 +101,8 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
             this.calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
                 @Override
                 public void onMonthChanged(MaterialCalendarView materialCalendarView, CalendarDay calendarDay) {
-                    // Field 2 is MONTH (0-based) and field 1 is YEAR. CalendarDay months are
-                    // 1-based, so month 3 becomes MONTH 2.
-                    AppointmentsActivity.this.calendar.set(2, calendarDay.getMonth() - 1);
+                    // Field 2 is MONTH and field 1 is YEAR. Both count months from 0.
+                    AppointmentsActivity.this.calendar.set(2, calendarDay.getMonth());
                     AppointmentsActivity.this.calendar.set(1, calendarDay.getYear());
                     // true recomputes the bounds and reloads appointments for the newly shown
                     // month.
@@ -134,11 +133,9 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
                         if (Build.VERSION.SDK_INT >= 24) {
                             Calendar dayCalendar = Calendar.getInstance();
                             dayCalendar.setTime(localDate);
-                            // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. A MONTH of 2
-                            // plus 1 gives CalendarDay month 3.
-                            calendarDay = CalendarDay.from(dayCalendar.get(1), dayCalendar.get(2) + 1, dayCalendar.get(5));
+                            calendarDay = CalendarDay.from(dayCalendar);
                         }
-                        this.calendarView.f_2.h();
+                        this.calendarView.invalidateDecorators();
                         // canBook "1" with an empty recordId means bookable, a recordId with
                         // canBook "0" means recorded, and canBook "0" with no recordId means
                         // missed. Any other combination gets no decoration.
@@ -147,13 +144,13 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
                             // A decorator is added for each matching appointment. Each one copies
                             // the day list as it stands at that point, so later decorators cover
                             // supersets of earlier ones.
-                            this.calendarView.a(new YetToRecordDecorator(this.bookableDays, this, R.color.white));
+                            this.calendarView.addDecorator(new YetToRecordDecorator(this.bookableDays, this, R.color.white));
                         } else if (!this.allAppointments.get(i).getRecordId().equals("") && this.allAppointments.get(i).getCanBook().equalsIgnoreCase("0")) {
                             this.recordedDays.add(calendarDay);
-                            this.calendarView.a(new RecordedDecorator(this.recordedDays, this, R.color.white));
+                            this.calendarView.addDecorator(new RecordedDecorator(this.recordedDays, this, R.color.white));
                         } else if (this.allAppointments.get(i).getCanBook().equalsIgnoreCase("0") && this.allAppointments.get(i).getRecordId().equals("")) {
                             this.missedDays.add(calendarDay);
-                            this.calendarView.a(new MissedDecorator(this.missedDays, this, R.color.white));
+                            this.calendarView.addDecorator(new MissedDecorator(this.missedDays, this, R.color.white));
                         }
                     }
                 }
@@ -201,7 +198,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
      */
     public final void setMonthRange(boolean z) {
         try {
-            this.calendarView.h();
+            this.calendarView.removeDecorators();
             java.util.Calendar calendar2 = this.calendar;
             calendar2.set(5, calendar2.getActualMinimum(5));
             this.startDate = AppUtils.formatDate(this.calendar.getTime(), "yyyy-MM-dd");
@@ -339,7 +336,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
         public void decorate(DayViewFacade mVar) {
             // -1 is 0xFFFFFFFF, opaque white text.
             mVar.addSpan(new ForegroundColorSpan(-1));
-            mVar.b(this.drawable);
+            mVar.setBackgroundDrawable(this.drawable);
         }
 
         @Override
@@ -365,7 +362,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void decorate(DayViewFacade mVar) {
             mVar.addSpan(new ForegroundColorSpan(-1));
-            mVar.b(this.drawable);
+            mVar.setBackgroundDrawable(this.drawable);
         }
 
         @Override
@@ -393,7 +390,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void decorate(DayViewFacade mVar) {
             mVar.addSpan(new ForegroundColorSpan(-1));
-            mVar.b(this.drawable);
+            mVar.setBackgroundDrawable(this.drawable);
         }
 
         @Override

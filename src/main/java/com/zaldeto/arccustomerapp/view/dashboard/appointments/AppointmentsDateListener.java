@@ -20,9 +20,8 @@ public class AppointmentsDateListener implements OnDateSelectedListener {
 
     @Override
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        // Date.valueOf accepts only yyyy-[m]m-[d]d, so this relies on getDate().toString()
-        // producing that form.
-        Date selectedDateAsSqlDate = Date.valueOf(date.getDate().toString());
+        // Date.valueOf accepts only yyyy-[m]m-[d]d, so the date is formatted in that form.
+        Date selectedDateAsSqlDate = Date.valueOf(AppUtils.formatDate(date.getDate(), "yyyy-MM-dd"));
         String formattedDate = AppUtils.formatDate(selectedDateAsSqlDate, "dd/MM/yyyy");
         String dateLabelPattern = "dd MMM yyyy";
         activity.dateLabel.setText(AppUtils.formatDate(selectedDateAsSqlDate, dateLabelPattern));

@@ -20,7 +20,7 @@ public class BookDateListener implements OnDateSelectedListener {
 
     @Override
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        Date selectedDateAsSqlDate = Date.valueOf(date.getDate().toString());
+        Date selectedDateAsSqlDate = Date.valueOf(AppUtils.formatDate(date.getDate(), "yyyy-MM-dd"));
         String formattedDate = AppUtils.formatDate(selectedDateAsSqlDate, "yyyy-MM-dd");
         String dateLabelPattern = "dd MMM yyyy";
         AppUtils.formatDate(selectedDateAsSqlDate, dateLabelPattern);

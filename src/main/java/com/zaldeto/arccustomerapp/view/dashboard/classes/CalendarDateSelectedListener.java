@@ -18,7 +18,7 @@ public class CalendarDateSelectedListener implements OnDateSelectedListener {
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         // Date.valueOf accepts only yyyy-[m]m-[d]d text and throws IllegalArgumentException for
         // anything else.
-        Date selectedDate = Date.valueOf(date.getDate().toString());
+        Date selectedDate = Date.valueOf(AppUtils.formatDate(date.getDate(), "yyyy-MM-dd"));
         String formattedDate = AppUtils.formatDate(selectedDate, "yyyy-MM-dd");
         activity.displayDate = AppUtils.formatDate(selectedDate, "dd MMM yyyy");
         // selectedDate keeps the yyyy-MM-dd form and displayDate the readable form, and both are

@@ -41,23 +41,18 @@ import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityApi;
 import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityPostListCallback;
 import com.facebook.react.uimanager.q0;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.exoplayer2.h2;
-import com.google.android.exoplayer2.i3;
-import com.google.android.exoplayer2.l2;
-import com.google.android.exoplayer2.m2;
-import com.google.android.exoplayer2.n2;
-import com.google.android.exoplayer2.o2;
-import com.google.android.exoplayer2.q2;
-import com.google.android.exoplayer2.r1;
-import com.google.android.exoplayer2.source.n1;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.v0;
 import com.google.android.exoplayer2.t0;
-import com.google.android.exoplayer2.trackselection.u;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.y;
 import com.google.android.exoplayer2.util.z0;
-import com.google.android.exoplayer2.w1;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.y2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -152,45 +147,32 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
                 savedVolume = player.F;
                 player.b0(0);
 
-                // Callbacks without own handling forward to the listener's default implementations.
-                player.m(new n2.a() {
+                // Callbacks without own handling do nothing, as the listener's defaults do.
+                player.addListener(new Player.Listener() {
                     @Override
-                    public void onTimelineChanged(i3 timeline, int reason) {
-                        m2.t(this, timeline, reason);
+                    public void onTimelineChanged(Timeline timeline, int reason) {
                     }
 
                     @Override
-                    public void onTracksChanged(n1 trackGroup, u trackSelection) {
+                    public void onTracksChanged(Tracks tracks) {
 
                     }
 
                     @Override
-                    public void onPlayerError(x0 error) {
+                    public void onPlayerError(PlaybackException error) {
 
                     }
 
                     @Override
                     public void onPlaybackStateChanged(int state) {
-                        m2.j(this, state);
                     }
 
                     @Override
                     public void onIsLoadingChanged(boolean isLoading) {
-                        m2.c(this, isLoading);
                     }
 
                     @Override
-                    public void onSeekProcessed() {
-
-                    }
-
-                    @Override
-                    public void onTimelineChanged(i3 timeline, Object manifest, int reason) {
-
-                    }
-
-                    @Override
-                    public void onPlaybackParametersChanged(h2 playbackParameters) {
+                    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                     }
 
@@ -229,48 +211,35 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onPositionDiscontinuity(q2 oldPosition, q2 newPosition, int reason) {
-                        m2.o(this, oldPosition, newPosition, reason);
+                    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                     }
 
                     @Override
-                    public void onAvailableCommandsChanged(l2 availableCommands) {
-                        m2.a(this, availableCommands);
+                    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
                     }
 
                     @Override
-                    public void onEvents(n2 eventPlayer, o2 events) {
-                        m2.b(this, eventPlayer, events);
+                    public void onEvents(Player eventPlayer, Player.Events events) {
                     }
 
                     @Override
                     public void onIsPlayingChanged(boolean isPlaying) {
-                        m2.d(this, isPlaying);
                     }
 
                     @Override
-                    public void onMediaItemTransition(r1 mediaItem, int reason) {
-                        m2.f(this, mediaItem, reason);
+                    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
                     }
 
                     @Override
-                    public void onMediaMetadataChanged(w1 mediaMetadata) {
-                        m2.g(this, mediaMetadata);
+                    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
                     }
 
                     @Override
                     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-                        m2.h(this, playWhenReady, reason);
                     }
 
                     @Override
                     public void onPlaybackSuppressionReasonChanged(int reason) {
-                        m2.k(this, reason);
-                    }
-
-                    @Override
-                    public void onStaticMetadataChanged(List metadataList) {
-                        m2.s(this, metadataList);
                     }
                 });
             } else if (postData.getPost() != null && !postData.getPost().trim().equalsIgnoreCase("") && !postData.getPost().trim().equalsIgnoreCase("https://media.example/static/")) {

@@ -48,16 +48,15 @@ import com.zaldeto.arccustomerapp.viewModel.course.bo.BuyCourseCallback
 import com.zaldeto.arccustomerapp.viewModel.course.bo.CourseDetailsCallback
 import com.zaldeto.arccustomerapp.viewModel.course.bo.CourseRepository
 import com.google.android.exoplayer2.DefaultLoadControl
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -604,18 +603,14 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
                     .createMediaSource(Uri.parse(videoUrl))
             // true resets the position, so playback starts from the beginning of the new source.
             player.setMediaSource(videosource, true)
-            player.addListener(object : Player.EventListener {
+            player.addListener(object : Player.Listener {
                 override fun onTimelineChanged(
                     timeline: Timeline,
-                    manifest: Any?,
                     reason: Int
                 ) {
                 }
 
-                override fun onTracksChanged(
-                    trackGroups: TrackGroupArray,
-                    trackSelections: TrackSelectionArray
-                ) {
+                override fun onTracksChanged(tracks: Tracks) {
                 }
 
                 override fun onLoadingChanged(isLoading: Boolean) {}
@@ -634,11 +629,10 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
 
                 override fun onRepeatModeChanged(repeatMode: Int) {}
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
-                override fun onPlayerError(error: ExoPlaybackException) {}
+                override fun onPlayerError(error: PlaybackException) {}
                 override fun onPositionDiscontinuity(reason: Int) {}
 
                 override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
-                override fun onSeekProcessed() {}
             })
         } catch (e: Exception) {
             AppLog.logError(e.localizedMessage)

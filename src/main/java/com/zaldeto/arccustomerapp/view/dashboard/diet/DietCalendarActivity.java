@@ -151,7 +151,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
                 public void onDateSelected(MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
                     // java.sql.Date.valueOf accepts only yyyy-[m]m-[d]d text and throws
                     // IllegalArgumentException for anything else.
-                    java.sql.Date sqlDate = java.sql.Date.valueOf(calendarDay.getDate().toString());
+                    java.sql.Date sqlDate = java.sql.Date.valueOf(AppUtils.formatDate(calendarDay.getDate(), "yyyy-MM-dd"));
                     String date = AppUtils.formatDate(sqlDate, "yyyy-MM-dd");
                     AppUtils.formatDate(sqlDate, "dd MMM yyyy");
                     Intent planIntent = new Intent(DietCalendarActivity.this, DietPlanActivity.class);
@@ -178,9 +178,8 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
                 public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                     // Reset the day first so a shorter target month does not roll over into the next one
                     calendar.set(Calendar.DAY_OF_MONTH, 1);
-                    // CalendarDay months run 1 to 12 while Calendar.MONTH runs 0 to 11, so March
-                    // arrives as 3 and is stored as 2.
-                    calendar.set(Calendar.MONTH, date.getMonth() - 1);
+                    // CalendarDay months run 0 to 11 like Calendar.MONTH.
+                    calendar.set(Calendar.MONTH, date.getMonth());
                     calendar.set(Calendar.YEAR, date.getYear());
                     updateMonthRange(true);
                 }
@@ -220,7 +219,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
      */
     public final void updateMonthRange(boolean isMonthChanged) {
         try {
-            calendarView.h();
+            calendarView.removeDecorators();
             calendar.set(Calendar.DATE, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
             Date mMinDate = calendar.getTime();
             startDate = AppUtils.formatDate(mMinDate, "yyyy-MM-dd");
@@ -297,10 +296,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Calendar calendarValue = Calendar.getInstance();
                     calendarValue.setTime(date);
-                    // Converts back to the 1-based month CalendarDay expects, so "2024-03-15"
-                    // gives Calendar.MONTH 2 and CalendarDay(2024, 3, 15), which matches the day
-                    // the widget shows.
-                    calendarDay = new CalendarDay(calendarValue.get(Calendar.YEAR), calendarValue.get(Calendar.MONTH) + 1, calendarValue.get(Calendar.DAY_OF_MONTH));
+                    calendarDay = CalendarDay.from(calendarValue);
                     System.out.println("ORDER ALEX 02 DATE : " + calendarDay.toString());
                 }
                 highlightedDates.add(calendarDay);
@@ -349,7 +345,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            // Matches by CalendarDay equality, so entries must use the same 1-based month as the
+            // Matches by CalendarDay equality, so entries must use the same 0-based month as the
             // widget.
             return recordedDates.contains(day);
         }

@@ -31,12 +31,8 @@ public class DietCalendarDateListener implements DatePickerDialog.OnDateSetListe
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String date = dateFormat.format(calendar.getTime());
         parent.activity.calendarView.setSelected(true);
-        // The +1 turns Calendar's 0-based MONTH into a 1-based month number, so Calendar.MONTH 0
-        // is passed as 1.
-        parent.activity.calendarView.setSelectedDate(new CalendarDay(calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH)));
+        parent.activity.calendarView.setSelectedDate(CalendarDay.from(calendar));
         // Also moves the visible page to that month so the selection is on screen.
-        parent.activity.calendarView.setCurrentDate(new CalendarDay(calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH)));
+        parent.activity.calendarView.setCurrentDate(CalendarDay.from(calendar));
     }
 }

@@ -167,9 +167,8 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
                 @Override
                 public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
 
-                    // The date's ISO text, such as yyyy-MM-dd, is what java.sql.Date.valueOf
-                    // accepts.
-                    java.sql.Date sqlDate = java.sql.Date.valueOf(date.getDate().toString());
+                    // The date's yyyy-MM-dd text is what java.sql.Date.valueOf accepts.
+                    java.sql.Date sqlDate = java.sql.Date.valueOf(AppUtils.formatDate(date.getDate(), "yyyy-MM-dd"));
                     String selectedDate = AppUtils.formatDate(sqlDate, "yyyy-MM-dd");
                     AppUtils.formatDate(sqlDate, "dd MMM yyyy");
                     // Only one of slotDate and orderDate is updated for each tap, depending on the
@@ -200,10 +199,8 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
             calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
                 @Override
                 public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-                    // CalendarDay counts months from 1 and Calendar counts from 0. March arrives
-                    // as 3 and is stored as 2. The reverse step adds 1 when order dates are turned
-                    // back into CalendarDay values.
-                    calendar.set(Calendar.MONTH, date.getMonth() - 1);
+                    // CalendarDay and Calendar both count months from 0.
+                    calendar.set(Calendar.MONTH, date.getMonth());
                     calendar.set(Calendar.YEAR, date.getYear());
                     updateCalendarMonth(true);
                 }
@@ -401,13 +398,13 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
                     Calendar matchedDate = Calendar.getInstance();
                     matchedDate.setTime(tomatch);
                     int matchedYear = matchedDate.get(Calendar.YEAR);
-                    // Calendar.MONTH is 0-based and CalendarDay.from expects 1 to 12.
-                    int matchedMonth = matchedDate.get(Calendar.MONTH) + 1;
+                    // Calendar.MONTH and CalendarDay.from both count months from 0.
+                    int matchedMonth = matchedDate.get(Calendar.MONTH);
                     int matchedDate1 = matchedDate.get(Calendar.DAY_OF_MONTH);
                     calendarDay1 = CalendarDay.from(matchedYear, matchedMonth, matchedDate1);
                 }
                 calendarDays.add(calendarDay1);
-                calendarView.a(new CalendarDayDecorator(calendarDays, OrderHistoryCalenderActivity.this, R.color.white));
+                calendarView.addDecorator(new CalendarDayDecorator(calendarDays, OrderHistoryCalenderActivity.this, R.color.white));
 
             }
 
@@ -471,7 +468,7 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
      */
     public final void updateCalendarMonth(boolean isLoad) {
         try {
-            calendarView.h();
+            calendarView.removeDecorators();
             // The day is moved to the first of the month before the last day is read, so both
             // bounds fall in the same month. For February of a non-leap year, startDate ends in
             // -02-01 and endDate in -02-28. The calendar is left on the month's last day.
@@ -515,7 +512,7 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
         @Override
         public void decorate(DayViewFacade view) {
             view.addSpan(new ForegroundColorSpan(Color.WHITE));
-            view.b(this.drawable);
+            view.setBackgroundDrawable(this.drawable);
         }
     }
 }

@@ -16,16 +16,15 @@ import com.zaldeto.arccustomerapp.utils.AppLog
 import com.zaldeto.arccustomerapp.utils.AppUtils
 import com.zaldeto.arccustomerapp.utils.ViewVisibilityToggler
 import com.google.android.exoplayer2.DefaultLoadControl
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -132,7 +131,7 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
                     player!!.b0(0f)
 
 
-                    player!!.m(object : Player.EventListener {
+                    player!!.addListener(object : Player.Listener {
                         override fun onLoadingChanged(isLoading: Boolean) {
 
                         }
@@ -141,7 +140,7 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
 
                         }
 
-                        override fun onPlayerError(error: ExoPlaybackException) {
+                        override fun onPlayerError(error: PlaybackException) {
 
                         }
 
@@ -153,7 +152,7 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
 
                         }
 
-                        override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
+                        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
 
                         }
 
@@ -161,10 +160,7 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
 
                         }
 
-                        override fun onTracksChanged(
-                            trackGroups: TrackGroupArray,
-                            trackSelections: TrackSelectionArray
-                        ) {
+                        override fun onTracksChanged(tracks: Tracks) {
 
                         }
 
@@ -178,10 +174,6 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
                                 bufferView!!.clearAnimation()
                                 bufferView!!.visibility = View.GONE
                             }
-                        }
-
-                        override fun onSeekProcessed() {
-
                         }
                     })
                 }

@@ -60,7 +60,7 @@ public class CheckInDateSetListener
         }
 
         holder.activity.calendarView.setSelected(true);
-        holder.activity.calendarView.setSelectedDate(new CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
-        holder.activity.calendarView.setCurrentDate(new CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+        holder.activity.calendarView.setSelectedDate(CalendarDay.from(calendar));
+        holder.activity.calendarView.setCurrentDate(CalendarDay.from(calendar));
     }
 }

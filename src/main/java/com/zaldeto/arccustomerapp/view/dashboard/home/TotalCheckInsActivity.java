@@ -143,7 +143,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
         try {
             selectedDateText.setText("");
             selectedSessions.clear();
-            calendarView.h();
+            calendarView.removeDecorators();
             // Builds the inclusive range of the month the calendar is on. For a 30-day month,
             // startDate is the 1st and endDate the 30th, both as yyyy-MM-dd. The calendar is left
             // on the last day of that month.
@@ -283,8 +283,8 @@ public class TotalCheckInsActivity extends AppCompatActivity {
                         // starts no load.
                         calendar.set(year, month, dayOfMonth);
                         selectedSessions.clear();
-                        calendarView.setSelectedDate(new CalendarDay(year, month + 1, dayOfMonth));
-                        calendarView.setCurrentDate(new CalendarDay(year, month + 1, dayOfMonth));
+                        calendarView.setSelectedDate(CalendarDay.from(year, month, dayOfMonth));
+                        calendarView.setCurrentDate(CalendarDay.from(year, month, dayOfMonth));
                         // This handler does not filter sessions itself. It hides the list and
                         // shows the no-data label.
                         AppUtils.hideViews(checkInRecyclerView);
@@ -301,12 +301,12 @@ public class TotalCheckInsActivity extends AppCompatActivity {
             }
             calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
                 @Override
-                public void a(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+                public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                     selectedSessions.clear();
                     // This is java.sql.Date, whose valueOf accepts only yyyy-[m]m-[d]d text and
                     // throws IllegalArgumentException otherwise. This listener has no catch around
                     // it.
-                    Date formSelectedDate = Date.valueOf(date.a_3.toString());
+                    Date formSelectedDate = Date.valueOf(AppUtils.formatDate(date.getDate(), "yyyy-MM-dd"));
                     String selectedDate = AppUtils.formatDate(formSelectedDate, "yyyy-MM-dd");
                     selectedDateText.setText(AppUtils.formatDate(formSelectedDate, "dd MMM yyyy"));
                     if (detailedStats != null && detailedStats.getBodyPartSessionsLog().size() > 0) {
@@ -346,12 +346,11 @@ public class TotalCheckInsActivity extends AppCompatActivity {
 
             calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
                 @Override
-                public void a(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date) {
-                    // Calendar.MONTH is zero-based while CalendarDay months are one-based in this
-                    // class (see the month + 1 used when building them), hence the minus one.
+                public void onMonthChanged(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date) {
+                    // Calendar.MONTH and CalendarDay months are both zero-based.
                     // setCurrentMonth then resets the day of month.
-                    calendar.set(Calendar.MONTH, date.a_3.b_3 - 1);
-                    calendar.set(Calendar.YEAR, date.a_3.a_3);
+                    calendar.set(Calendar.MONTH, date.getMonth());
+                    calendar.set(Calendar.YEAR, date.getYear());
                     setCurrentMonth(true);
                 }
             });
@@ -444,7 +443,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(dates);
-                            day = new CalendarDay(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
+                            day = CalendarDay.from(cal);
                         }
                         // An empty title marks a missed day and any other title a recorded one.
                         // The adapter uses the same rule to show "Record your workout now".
@@ -452,10 +451,10 @@ public class TotalCheckInsActivity extends AppCompatActivity {
                             recordedDays.add(day);
                             // The decorator copies the list when built, so each one created in
                             // this loop holds only the days collected up to that entry.
-                            calendarView.a(new RecordedDayDecorator(recordedDays, TotalCheckInsActivity.this, R.color.white));
+                            calendarView.addDecorator(new RecordedDayDecorator(recordedDays, TotalCheckInsActivity.this, R.color.white));
                         } else {
                             missedDays.add(day);
-                            calendarView.a(new MissedDayDecorator(missedDays, TotalCheckInsActivity.this, R.color.white));
+                            calendarView.addDecorator(new MissedDayDecorator(missedDays, TotalCheckInsActivity.this, R.color.white));
                         }
                     }
                 }
@@ -503,8 +502,8 @@ public class TotalCheckInsActivity extends AppCompatActivity {
                         AppUtils.showViews(sessionLogLabel, noDataLabel, selectedDateText);
                     }
                     calendarView.setSelected(true);
-                    calendarView.setSelectedDate(new CalendarDay(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH) + 1, dateCalendar.get(Calendar.DAY_OF_MONTH)));
-                    calendarView.setCurrentDate(new CalendarDay(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH) + 1, dateCalendar.get(Calendar.DAY_OF_MONTH)));
+                    calendarView.setSelectedDate(CalendarDay.from(dateCalendar));
+                    calendarView.setCurrentDate(CalendarDay.from(dateCalendar));
                 }
                 // Cleared even when the log is empty, so a later month's data never causes a jump.
                 goToLastRecordDate = false;
@@ -616,14 +615,14 @@ public class TotalCheckInsActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean b(CalendarDay day) {
+        public boolean shouldDecorate(CalendarDay day) {
             return recordedDays.contains(day);
         }
 
         @Override
-        public void a(DayViewFacade facade) {
-            facade.a(new ForegroundColorSpan(Color.WHITE));
-            facade.b(recordedDrawable);
+        public void decorate(DayViewFacade facade) {
+            facade.addSpan(new ForegroundColorSpan(Color.WHITE));
+            facade.setBackgroundDrawable(recordedDrawable);
 
 
         }
@@ -642,14 +641,14 @@ public class TotalCheckInsActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean b(CalendarDay day) {
+        public boolean shouldDecorate(CalendarDay day) {
             return missedDays.contains(day);
         }
 
         @Override
-        public void a(DayViewFacade facade) {
-            facade.a(new ForegroundColorSpan(Color.WHITE));
-            facade.b(missedDrawable);
+        public void decorate(DayViewFacade facade) {
+            facade.addSpan(new ForegroundColorSpan(Color.WHITE));
+            facade.setBackgroundDrawable(missedDrawable);
 
         }
     }

@@ -50,15 +50,15 @@ import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterReposi
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.facebook.react.uimanager.q0;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.exoplayer2.h2;
-import com.google.android.exoplayer2.i3;
-import com.google.android.exoplayer2.n2;
-import com.google.android.exoplayer2.source.n1;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.v0;
 import com.google.android.exoplayer2.t0;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.z0;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.y2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
@@ -445,19 +445,19 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
             mediaSourceFactory.b = new com.google.android.exoplayer2.source.k(new com.google.android.exoplayer2.extractor.l());
             v0 mediaSource = mediaSourceFactory.a(Uri.parse(videoLink));
             player.U(mediaSource, true);
-            player.m(new n2.a() {
+            player.addListener(new Player.Listener() {
                 @Override
                 public void onLoadingChanged(boolean isLoading) {
 
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(h2 playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                 }
 
                 @Override
-                public void onPlayerError(x0 error) {
+                public void onPlayerError(PlaybackException error) {
 
                 }
 
@@ -485,22 +485,17 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                 }
 
                 @Override
-                public void onSeekProcessed() {
-
-                }
-
-                @Override
                 public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
                 }
 
                 @Override
-                public void onTimelineChanged(i3 timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onTracksChanged(n1 trackGroups, com.google.android.exoplayer2.trackselection.u trackSelections) {
+                public void onTracksChanged(Tracks tracks) {
 
                 }
 

@@ -9,15 +9,15 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
  * argument is accepted but never stored.
  */
 class AutoPlayPlayerListener(youTubePlayerView: AutoPlayExerciseScreenActivity) : AbstractYouTubePlayerListener() {
-    override fun f(youTubePlayer: YouTubePlayer) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
 
     }
 
-    override fun a(youTubePlayer: YouTubePlayer, value: Float) {
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, value: Float) {
 
     }
 
-    override fun l(youTubePlayer: YouTubePlayer, value: Float) {
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, value: Float) {
 
     }
 

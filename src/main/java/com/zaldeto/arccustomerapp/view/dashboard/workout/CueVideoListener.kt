@@ -5,21 +5,21 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 /**
- * Keeps the id passed in and hands it to the player in f. The activity argument is never stored.
+ * Keeps the id passed in and hands it to the player in onReady. The activity argument is never stored.
  */
 class CueVideoListener(youTubePlayerView: WorkoutDetailsActivity,
                                             videoId: String?) : AbstractYouTubePlayerListener() {
     val videoId: String?
-    override fun f(youTubePlayer: YouTubePlayer) {
-        // videoId must be non-null by the time f runs, or the !! throws.
-        youTubePlayer.b(videoId!!, 0f)
+    override fun onReady(youTubePlayer: YouTubePlayer) {
+        // videoId must be non-null by the time onReady runs, or the !! throws.
+        youTubePlayer.cueVideo(videoId!!, 0f)
     }
 
-    override fun a(youTubePlayer: YouTubePlayer, value: Float) {
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, value: Float) {
 
     }
 
-    override fun l(youTubePlayer: YouTubePlayer, value: Float) {
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, value: Float) {
 
     }
 

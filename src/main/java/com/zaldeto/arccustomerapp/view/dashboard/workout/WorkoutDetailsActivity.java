@@ -40,15 +40,15 @@ import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutDetailsCallba
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.zaldeto.arccustomerapp.viewModel.workout.interfaces.WorkoutInterface;
 import com.facebook.react.uimanager.q0;
-import com.google.android.exoplayer2.h2;
-import com.google.android.exoplayer2.i3;
-import com.google.android.exoplayer2.n2;
-import com.google.android.exoplayer2.source.n1;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.v0;
 import com.google.android.exoplayer2.t0;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.z0;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.y2;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
@@ -132,10 +132,10 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
         v0 mediaSource = mediaSourceFactory.a(Uri.parse(url));
         player.U(mediaSource, true);
 
-        player.m(new n2.a() {
+        player.addListener(new Player.Listener() {
 
             @Override
-            public void onTracksChanged(n1 trackGroups, com.google.android.exoplayer2.trackselection.u trackSelections) {
+            public void onTracksChanged(Tracks tracks) {
 
             }
 
@@ -168,7 +168,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPlayerError(x0 error) {
+            public void onPlayerError(PlaybackException error) {
 
             }
 
@@ -178,17 +178,12 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPlaybackParametersChanged(h2 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void onSeekProcessed() {
-
-            }
-
-            @Override
-            public void onTimelineChanged(i3 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
 
             }
         });
