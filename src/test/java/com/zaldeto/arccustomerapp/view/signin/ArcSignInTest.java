@@ -110,4 +110,14 @@ public class ArcSignInTest extends ServerTestBase {
         assertEquals("Enter a valid Name", String.valueOf(((EditText) screen.findViewById(R.id.firstNameEditTxt)).getError()));
         assertEquals(0, requests("customer-signup/"));
     }
+
+    /** The centre's login type sends sign-in on to the member-id or the slider screen. */
+    @Test
+    public void loginTypeRoutesToItsSignInScreen() {
+        PrefsManager.getInstance().putString("FC_LOGIN_TYPE", "MEMBER_ID_LOGIN");
+        assertEquals(MemberIdSignInActivity.class.getName(), className(nextStarted(openSignIn())));
+
+        PrefsManager.getInstance().putString("FC_LOGIN_TYPE", "SLIDER_LOGIN");
+        assertEquals(SlidersSignInActivity.class.getName(), className(nextStarted(openSignIn())));
+    }
 }
