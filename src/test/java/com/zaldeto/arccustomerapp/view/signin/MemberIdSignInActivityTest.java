@@ -3,8 +3,11 @@ package com.zaldeto.arccustomerapp.view.signin;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,5 +76,20 @@ public class MemberIdSignInActivityTest extends ServerTestBase {
 
         assertEquals("Enter a valid User Id", String.valueOf(((EditText) screen.findViewById(R.id.etUserId)).getError()));
         assertEquals(0, requests("member-login/"));
+    }
+
+    /** The checklist saved at sign-in sets AppApplication's feature flags on the app's next start. */
+    @Test
+    public void nextStartLoadsTheSavedFeatureFlags() {
+        ((EditText) screen.findViewById(R.id.etUserId)).setText("RN201");
+        ((EditText) screen.findViewById(R.id.etPassword)).setText("north201");
+        screen.findViewById(R.id.btnSignIn).performClick();
+        waitForRequests("member-login/", 1);
+        AppApplication.isCommunityAllowed = true;
+
+        ((AppApplication) ApplicationProvider.getApplicationContext()).onCreate();
+
+        assertFalse(AppApplication.isCommunityAllowed);
+        assertEquals("1", pref("IS_MEMBERSHIP_ACTV"));
     }
 }
