@@ -24,7 +24,6 @@ public class AppConstants {
     public static String referenceCodeCompulsory = "";
     public static String whatsappReferenceCode = "";
     public static String referralCodeUrl = "";
-    public static String fcId = "";
     public static String fcPhone = "";
     public static String selectedFcCode = "";
 
