@@ -63,9 +63,9 @@ public class AppConstants {
     public static String noticeMessage = "";
 
     /** The home screen's three quick-action rows, filled by QuickMenuHelper.populateQuickMenu. */
-    public static List<String> quickActionsRowOne = new ArrayList<>();
-    public static List<String> quickActionsRowTwo = new ArrayList<>();
-    public static List<String> quickActionsRowThree = new ArrayList<>();
+    public static List<String> workoutItems = new ArrayList<>();
+    public static List<String> dietItems = new ArrayList<>();
+    public static List<String> trackingItems = new ArrayList<>();
 
     public static String[] WEEK_DAYS = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
 

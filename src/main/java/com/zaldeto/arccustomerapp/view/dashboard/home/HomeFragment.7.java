@@ -191,159 +191,159 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     // equals and so case-sensitive. indexOf then remove(int) drops only the first
                     // match, so a label listed twice in one row stays visible once. Each lookup
                     // also reads the resource again.
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_workout_plan)));
                     }
                 }
                 if (!AppApplication.isWeightTrainingAllowed) {
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_workout_analysis)));
                     }
                 }
                 if (!AppApplication.showExerciseVolumeGraph) {
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_exercise_graph)));
                     }
                 }
                 if (!AppApplication.isCardioAllowed) {
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_cardio_analysis)));
                     }
                 }
                 // A disabled diet plan removes both the diet plan and the weekly diet analysis
                 // labels from every row.
                 if (!AppApplication.isDietPlanAllowed) {
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)));
                     }
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)));
                     }
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_weekly_diet_analysis)));
                     }
                 }
                 // The diary label is tied to canUploadVideo. When uploads are allowed, the diary
                 // is still removed for non-active members of one package name.
                 if (!AppApplication.canUploadVideo) {
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_diary)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_diary)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_diary)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_diary)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diary)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_diary)));
                     }
                 } else {
                     if (AppApplication.packageName.equalsIgnoreCase("com.example.clientone") && !AppApplication.isSubscribed) {
-                        if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
-                            AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_diary)));
+                        if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
+                            AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_diary)));
                         }
-                        if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
-                            AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_diary)));
+                        if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
+                            AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_diary)));
                         }
-                        if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
-                            AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diary)));
+                        if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_diary)) != -1) {
+                            AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_diary)));
                         }
                     }
                 }
                 if (!AppApplication.allowRecipes) {
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_recipes)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_recipes)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_recipes)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_recipes)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_recipes)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_recipes)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_recipes)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_recipes)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_recipes)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_recipes)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_recipes)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_recipes)));
                     }
                 }
                 if (!AppApplication.showWaterIntake) {
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_my_water_consumption)));
                     }
 
                 }
                 // The e-commerce label is only looked for in row three. A copy placed in another
                 // row is never removed.
                 if (!AppApplication.isAllowedEcommerce) {
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_ecommerce)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_ecommerce)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_ecommerce)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_ecommerce)));
                     }
                 }
                 if (!AppApplication.showSleepTracker) {
-                    if (AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)) != -1) {
-                        AppConstants.quickActionsRowOne.remove(AppConstants.quickActionsRowOne.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)));
+                    if (AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)) != -1) {
+                        AppConstants.workoutItems.remove(AppConstants.workoutItems.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)));
                     }
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_sleep_tracker)));
                     }
 
                 }
                 // Package-specific removals apply only when the user is not an active member. Each
                 // one targets just the row named in it.
                 if (AppApplication.packageName.equalsIgnoreCase("com.example.clienttwo") && !AppApplication.isSubscribed) {
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_my_programs)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_my_programs)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_my_programs)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_my_programs)));
                     }
-                    if (AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_herbalife_products)) != -1) {
-                        AppConstants.quickActionsRowTwo.remove(AppConstants.quickActionsRowTwo.indexOf(getResources().getString(R.string.lbl_quick_herbalife_products)));
+                    if (AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_herbalife_products)) != -1) {
+                        AppConstants.dietItems.remove(AppConstants.dietItems.indexOf(getResources().getString(R.string.lbl_quick_herbalife_products)));
                     }
 
                 }
                 if (AppApplication.packageName.equalsIgnoreCase("com.example.clientthree") && !AppApplication.isSubscribed) {
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_subscriptions)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_subscriptions)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_subscriptions)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_subscriptions)));
                     }
                 }
                 // For this package this removes the diet plan from row three only, even when
                 // isDietPlanAllowed is true. Rows one and two keep it.
                 if (AppApplication.packageName.equalsIgnoreCase("com.example.clientone") && !AppApplication.isSubscribed) {
-                    if (AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)) != -1) {
-                        AppConstants.quickActionsRowThree.remove(AppConstants.quickActionsRowThree.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)));
+                    if (AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)) != -1) {
+                        AppConstants.trackingItems.remove(AppConstants.trackingItems.indexOf(getResources().getString(R.string.lbl_quick_diet_plan)));
                     }
                 }
                 // rncAppType "10" hides each row no matter what it contains, but the lists above
@@ -351,7 +351,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 // when isRncApp is true.
                 if (AppApplication.isPartnerBrandApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
                     AppUtils.hideViews(articleLayout);
-                } else if (AppConstants.quickActionsRowOne.size() > 0) {
+                } else if (AppConstants.workoutItems.size() > 0) {
                     AppUtils.showViews(articleLayout);
 
                     // With nested scrolling off, this list does not send nested scroll events to
@@ -377,14 +377,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     // The adapter gets the shared AppConstants list object itself, not a copy made
                     // here, plus the notification indicators from homePage. homePage must
                     // therefore be set before this runs.
-                    fitnessActionsRV.setAdapter(new QuickActionAdapter(getActivity(), AppConstants.quickActionsRowOne, homePage.getNotifIndicators(), isHorizontal));
+                    fitnessActionsRV.setAdapter(new QuickActionAdapter(getActivity(), AppConstants.workoutItems, homePage.getNotifIndicators(), isHorizontal));
                 } else {
                     AppUtils.hideViews(articleLayout);
                 }
 
                 if (AppApplication.isPartnerBrandApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
                     AppUtils.hideViews(announcementsLayout);
-                } else if (AppConstants.quickActionsRowTwo.size() > 0) {
+                } else if (AppConstants.dietItems.size() > 0) {
                     AppUtils.showViews(announcementsLayout);
 
                     badgeList.setNestedScrollingEnabled(false);
@@ -398,14 +398,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                         isHorizontal = true;
                     }
 
-                    badgeList.setAdapter(new QuickActionAdapter(getActivity(), AppConstants.quickActionsRowTwo, homePage.getNotifIndicators(), isHorizontal));
+                    badgeList.setAdapter(new QuickActionAdapter(getActivity(), AppConstants.dietItems, homePage.getNotifIndicators(), isHorizontal));
                 } else {
                     AppUtils.hideViews(announcementsLayout);
                 }
 
                 if (AppApplication.isPartnerBrandApp && AppApplication.rncAppType.equalsIgnoreCase("10")) {
                     AppUtils.hideViews(chartLayout);
-                } else if (AppConstants.quickActionsRowThree.size() > 0) {
+                } else if (AppConstants.trackingItems.size() > 0) {
                     AppUtils.showViews(chartLayout);
 
                     featuresRV.setNestedScrollingEnabled(false);
@@ -419,7 +419,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                         isHorizontal = true;
                     }
 
-                    featuresRV.setAdapter(new QuickActionAdapter(getActivity(), AppConstants.quickActionsRowThree, homePage.getNotifIndicators(), isHorizontal));
+                    featuresRV.setAdapter(new QuickActionAdapter(getActivity(), AppConstants.trackingItems, homePage.getNotifIndicators(), isHorizontal));
                 } else {
                     AppUtils.hideViews(chartLayout);
                 }
