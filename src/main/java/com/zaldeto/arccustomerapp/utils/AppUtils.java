@@ -193,7 +193,7 @@ public abstract class AppUtils {
         RequestBuilder requestBuilder = Glide.with(context).asBitmap();
         requestBuilder = requestBuilder.load(url);
         RequestBuilder bitmapRequest = ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).apply(requestOptions);
-        bitmapRequest.listener( new BitmapImageTarget(progressDrawable));
+        bitmapRequest.listener( new ImageTarget(progressDrawable));
         bitmapRequest.into(imgView);
 
     }
