@@ -56,6 +56,9 @@ public final class AuthenticationRoutes {
             Map<String, Object> checklist = new LinkedHashMap<>();
             checklist.put("IsSubscribed", "0");
             checklist.put("IsPersonalized", "0");
+            checklist.put("IsCenterActive", "1");
+            checklist.put("IsYDmembership", "1");
+            checklist.put("IsCustomerBlocked", "0");
             member.put("Checklist", checklist);
             Store.insert("members", member);
             return StubServer.ok("Sign up successful", publicView(member));
