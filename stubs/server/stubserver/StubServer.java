@@ -153,7 +153,10 @@ public final class StubServer {
         for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
             headers.put(header.getKey().toLowerCase(), header.getValue().isEmpty() ? "" : header.getValue().get(0));
         }
-        Map<String, String> fields = parseForm(readAll(exchange.getRequestBody()));
+        String contentType = headers.get("content-type");
+        String body = readAll(exchange.getRequestBody());
+        Map<String, String> fields = contentType != null && contentType.startsWith("multipart/form-data")
+                ? parseMultipart(body, contentType) : parseForm(body);
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             fields.putAll(parseForm(query));
@@ -196,6 +199,23 @@ public final class StubServer {
             buffer.write(chunk, 0, n);
         }
         return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The parts of a multipart body by name (a file part's value is its content as text). */
+    private static Map<String, String> parseMultipart(String body, String contentType) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int name = part.indexOf("name=\"");
+            int content = part.indexOf("\r\n\r\n");
+            if (name < 0 || content < 0) {
+                continue;
+            }
+            String value = part.substring(content + 4);
+            fields.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return fields;
     }
 
     private static Map<String, String> parseForm(String body) throws IOException {

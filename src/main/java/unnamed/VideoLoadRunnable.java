@@ -23,10 +23,10 @@ public final class VideoLoadRunnable implements Runnable {
         // Float.toString. For example, id abc with 4f gives cueVideo('abc', 4.0).
         switch (this.type) {
             case 0:
-                ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.i) this.webView).loadUrl("javascript:cueVideo('" + (String) this.videoId + "', " + this.startSeconds + ")");
+                ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer) this.webView).loadUrl("javascript:cueVideo('" + (String) this.videoId + "', " + this.startSeconds + ")");
                 break;
             case 1:
-                ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.i) this.webView).loadUrl("javascript:loadVideo('" + (String) this.videoId + "', " + this.startSeconds + ")");
+                ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer) this.webView).loadUrl("javascript:loadVideo('" + (String) this.videoId + "', " + this.startSeconds + ")");
                 break;
             default:
                 // An unknown type throws a NullPointerException.

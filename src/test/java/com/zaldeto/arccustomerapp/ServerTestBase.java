@@ -49,6 +49,7 @@ public abstract class ServerTestBase {
     }
 
     private static Map<Field, Object> startConstants;
+    private static Map<Field, Object> startAppState;
 
     protected StubServer server;
 
@@ -73,6 +74,21 @@ public abstract class ServerTestBase {
         }
         for (Map.Entry<Field, Object> constant : startConstants.entrySet()) {
             constant.getKey().set(null, constant.getValue());
+        }
+        // AppApplication's flags and ids (checked in, last post, …) as the app's start left them
+        if (startAppState == null) {
+            startAppState = new HashMap<>();
+            for (Field field : AppApplication.class.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                Class<?> type = field.getType();
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && Modifier.isPublic(modifiers)
+                        && (type.isPrimitive() || type == String.class || Number.class.isAssignableFrom(type) || type == Boolean.class)) {
+                    startAppState.put(field, field.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> state : startAppState.entrySet()) {
+            state.getKey().set(null, state.getValue());
         }
         AppApplication.fcInfo = null;
         AppApplication.offer = null;

@@ -174,7 +174,7 @@ public class EcommercePaymentActivity extends AppCompatActivity implements Payme
         String mSlotStartTime = slotStartTime;
         String mSlotEndTime = slotEndTime;
         String timeStamp = AppUtils.getCurrentTimestamp();
-        Call<PaymentStatusDO> call = EcommerceRepository.ecommerceApi.sendPaymentStatus(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID","0"), mAddressId, mTransactionId, status, mPaymentId, mProductsOrder, mCouponCodeId, mPaidAmount, mStoreId, mSlotId, mSlotDate, mSlotDay, mIsCouponValid, mCouponCode, mExtraCharges, mPackagingCharges, mDeliveryCharges, mGstAmount, mDiscountedAmount, mSlotStartTime, mSlotEndTime, timeStamp);
+        Call<BaseResponseDO> call = EcommerceRepository.ecommerceApi.sendPaymentStatus(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID","0"), mAddressId, mTransactionId, status, mPaymentId, mProductsOrder, mCouponCodeId, mPaidAmount, mStoreId, mSlotId, mSlotDate, mSlotDay, mSlotStartTime, mSlotEndTime, mIsCouponValid, mCouponCode, mExtraCharges, mPackagingCharges, mDeliveryCharges, mGstAmount, mDiscountedAmount, timeStamp);
         call.enqueue(new PaymentStatusCallback(repository));
         AppUtils.showWaitDialog(this);
     }
@@ -200,7 +200,7 @@ public class EcommercePaymentActivity extends AppCompatActivity implements Payme
     }
 
     @Override
-    public void onError6(String errorResponse) {
+    public void onError(String errorResponse) {
         AppUtils.dismissProgress(this);
         AppUtils.showConfirmDialog(this, "Something went wrong", "Payment Failed", "OK", "", new DialogInterface.OnClickListener() {
             @Override

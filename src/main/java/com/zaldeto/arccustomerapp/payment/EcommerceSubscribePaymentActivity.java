@@ -116,7 +116,7 @@ public class EcommerceSubscribePaymentActivity extends AppCompatActivity impleme
         if(orderId.endsWith(","))
             mProductsOrder = mProductsOrder.substring(0, mProductsOrder.length() - 1);
         System.out.println("SEND PAYMENT STATUS ORDER ID : " + mProductsOrder);
-        Call<SubscriptionMakePaymentDO> call = EcommerceRepository.ecommerceApi.subscriptionMakePayment(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), mProductsOrder, mTransactionId, mPaymentId, status);
+        Call<BaseResponseDO> call = EcommerceRepository.ecommerceApi.subscriptionMakePayment(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), mProductsOrder, mTransactionId, mPaymentId, status);
         call.enqueue(new SubscriptionMakePaymentCallback(repository));
         AppUtils.showWaitDialog(this);
     }
@@ -155,7 +155,7 @@ public class EcommerceSubscribePaymentActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void onError6(String errorResponse) {
+    public void onError(String errorResponse) {
         AppUtils.dismissProgress(this);
         AppUtils.showConfirmDialog(this, "Something went wrong", "Payment Failed", "OK", "", new DialogInterface.OnClickListener() {
             @Override

@@ -173,7 +173,7 @@ public class MakeAppointmentSlotPaymentActivity extends AppCompatActivity implem
         }else{
             Intent returnIntent = new Intent();
             returnIntent.putExtra("transactionID", transactionId);
-            returnIntent.putExtra("status", 0);
+            returnIntent.putExtra("status", 1);
             setResult(555, returnIntent);
             finish();
         }

@@ -189,7 +189,7 @@ public class YDLPaymentActivity extends AppCompatActivity implements PaymentResu
         payUmoneyWebView.setVisibility(View.GONE);
         FitnessCenterRepository repository = new FitnessCenterRepository(YDLPaymentActivity.this);
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        FCInterface fcInterface = FitnessCenterRepository.fcInterface;
+        FCInterface fcInterface = FitnessCenterRepository.service;
         fcInterface.sendPaymentStatus(AppConstants.apiKey, "application/x-www-form-urlencoded", userId,
                 subscriptionId, transactionNo, transactionId, status,
                 paymentId.equals("")? transactionId: paymentId, batchId, subscriptionStartDate, AppUtils.getCurrentTimestamp(), slotId,
@@ -248,7 +248,7 @@ public class YDLPaymentActivity extends AppCompatActivity implements PaymentResu
 
         try{
             ClassesBO classesBO = new ClassesBO(YDLPaymentActivity.this);
-            classesBO.classesListener = this;
+            classesBO.listener = this;
             classesBO.addAttendedClass(batchId, subscriptionStartDate, AppUtils.getCurrentTimestamp());
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());

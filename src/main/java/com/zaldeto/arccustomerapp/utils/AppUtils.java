@@ -57,6 +57,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.campaign.ProductDetailsActivity
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengeBoardActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengeGivePeerPointsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengeListActivity;
+import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengesDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengesLeaderBoardActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.childyogis.AddChildFormActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.classes.ClassesListActivity;
@@ -66,6 +67,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.community.FriendListActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.community.PostImageDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.course.CourseListActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.course.VfnProgramActivity;
+import com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diary.DiaryDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diary.DiaryListActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.CalorieGoalActivity;
@@ -73,6 +75,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.diet.DietAnalysisActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.DietPdfActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.MyRecipesActivity;
+import com.zaldeto.arccustomerapp.view.dashboard.diet.RecipeDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.CartProductListingActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.CommerceProductDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.CommerceProductListActivity;
@@ -82,6 +85,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.StoreInfoActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.StoreListingActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnessTools.FitnessToolsListActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.ClientTestimonials;
+import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.TransformationDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.FCInfoActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.FCRulesNoticesActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.PlansActivity;
@@ -329,7 +333,7 @@ public abstract class AppUtils {
                 break;
 
             case "ADD_DIARY":
-                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity");
+                intent = new Intent(context, AddDiaryActivity.class);
                 break;
             case "DIARY_LISTING":
                 intent = new Intent(context, DiaryListActivity.class);
@@ -358,20 +362,20 @@ public abstract class AppUtils {
                 break;
 
             case "ADD_CHALLENGE_POST":
-                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity");
+                intent = new Intent(context, AddDiaryActivity.class);
                 intent.putExtra("screenType","challenge");
                 intent.putExtra("challengeId",id);
                 intent.putExtra("taskId",id2);
                 break;
             case "ADD_CHALLENGE_POST_VIA_CAMERA":
-                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity");
+                intent = new Intent(context, AddDiaryActivity.class);
                 intent.putExtra("screenType","challenge");
                 intent.putExtra("challengeId",id);
                 intent.putExtra("link","ADD_CHALLENGE_POST_VIA_CAMERA");
                 intent.putExtra("taskId",id2);
                 break;
             case "UPLOAD_VIDEO":
-                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diary.AddDiaryActivity");
+                intent = new Intent(context, AddDiaryActivity.class);
                 intent.putExtra("screenType","challenge");
                 intent.putExtra("challengeId",id);
                 intent.putExtra("link","UPLOAD_VIDEO");
@@ -742,7 +746,7 @@ public abstract class AppUtils {
                 intent = new Intent(context, ChallengeListActivity.class );
                 break;
             case "CHALLENGE_DETAILS":
-                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengesDetailsActivity");
+                intent = new Intent(context, ChallengesDetailsActivity.class);
                 intent.putExtra("challengeId", id);
                 intent.putExtra("showTabLayout", id2);
                 break;
@@ -815,6 +819,10 @@ public abstract class AppUtils {
                 }
 
                 break;
+            case "TRANSFORMATION_DETAILS":
+                intent = new Intent(context, TransformationDetailsActivity.class);
+                intent.putExtra("trainerId",id);
+                break;
 
             case "MY_PROGRAMS":
                 intent = new Intent(context, VfnProgramActivity.class);
@@ -827,7 +835,7 @@ public abstract class AppUtils {
                 break;
 
             case "RECIPE_DETAILS":
-                intent = new Intent().setClassName(context, "com.zaldeto.arccustomerapp.view.dashboard.diet.RecipeDetailsActivity");
+                intent = new Intent(context, RecipeDetailsActivity.class);
                 intent.putExtra("recipeId",id);
                 break;
 
@@ -1921,6 +1929,11 @@ public abstract class AppUtils {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
+
+    // A gif by its link (BlogAdapter): loaded as a drawable, which animates.
+    public static void loadResourceImage(Context context,ImageView imgView,String url){
+        loadImage(context,imgView,url);
+    }
 
     public static void loadResourceImage(Context context,ImageView imgView,int id){
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);

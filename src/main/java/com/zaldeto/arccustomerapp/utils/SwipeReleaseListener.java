@@ -56,14 +56,13 @@ public class SwipeReleaseListener implements View.OnTouchListener {
                 }
                 else if (owner.revealState == RevealState.RIGHT_VISIBLE){
                     // The row must still be bound to the adapter, because its position indexes
-                    // goalList directly.
+                    // the activity's goals directly.
                     int itemPostition = viewHolder.getAdapterPosition();
                     // Delete the goal at the swiped position.
                     GoalListsActivity activity = ((GoalListsActivity.GoalSwipeCallback) owner.callback).activity;
-                    activity.action = "delete";
-                    activity.deleteFlag = 1;
-                    activity.recordId = activity.goalList.get(itemPostition).getRecoredId();
-                    activity.updateGoal(activity.action, activity.goalValue, activity.deleteFlag, activity.recordId);
+                    activity.lastAction = "delete";
+                    activity.goalId = activity.goals.get(itemPostition).getRecoredId();
+                    activity.fetchGoals(activity.lastAction, activity.goalName, activity.page, activity.goalId);
                 }
             }
 

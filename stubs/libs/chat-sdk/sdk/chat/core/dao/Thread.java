@@ -53,6 +53,20 @@ public class Thread {
         return new ArrayList<>(messages);
     }
 
+    public synchronized void addMessage(Message message) {
+        messages.add(message);
+    }
+
+    /** Marks the messages of other senders read, as opening the thread does. */
+    public synchronized void markRead() {
+        User me = ChatSDK.currentUser();
+        for (Message message : messages) {
+            if (me == null || !me.equals(message.getSender())) {
+                message.setRead(true);
+            }
+        }
+    }
+
     public boolean isDeleted() {
         return deleted;
     }

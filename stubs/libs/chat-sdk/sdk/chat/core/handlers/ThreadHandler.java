@@ -1,11 +1,14 @@
 // Stand-in for the Chat SDK's thread handler (the SDK is not served): creates and lists the signed-in user's threads
-// in the in-memory ChatStore.
+// in the in-memory ChatStore, and adds their messages.
 package sdk.chat.core.handlers;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
+import sdk.chat.core.dao.Message;
 import sdk.chat.core.dao.Thread;
 import sdk.chat.core.dao.User;
 import sdk.chat.core.interfaces.ThreadType;
@@ -47,6 +50,22 @@ public class ThreadHandler {
                 Thread thread = new Thread(store.nextId(), store.newEntityID(), type, name, members);
                 store.threads.add(thread);
                 return thread;
+            }
+        });
+    }
+
+    /** Adds a text message from the signed-in user to the thread; an empty text or a thread the user is not in fails. */
+    public Completable sendMessageWithText(final String text, final Thread thread) {
+        return Completable.fromAction(() -> {
+            synchronized (store) {
+                User me = store.currentUser;
+                if (me == null || thread == null || !thread.containsUser(me)) {
+                    throw new IllegalStateException("No chat user is signed in to this thread");
+                }
+                if (text == null || text.trim().isEmpty()) {
+                    throw new IllegalArgumentException("The message is empty");
+                }
+                thread.addMessage(new Message(store.nextId(), me, text.trim(), new Date()));
             }
         });
     }

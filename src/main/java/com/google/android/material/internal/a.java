@@ -25,8 +25,8 @@ public class a extends AccessibilityDelegateCompat {
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        // The checkable flag comes from a.b, separately from the checked state below.
-        info.setCheckable((a.b));
+        // The checkable flag comes from the button, separately from the checked state below.
+        info.setCheckable(a.isCheckable());
         info.setChecked(a.isChecked());
     }
 }

@@ -2,20 +2,22 @@ package com.google.android.material.internal;
 
 import android.graphics.Typeface;
 
+import com.google.android.material.resources.CancelableFontCallback;
+
 @SuppressWarnings("WeakerAccess")
-public class c implements com.google.android.material.resources.a {
+public class c implements CancelableFontCallback.ApplyFont {
 
-    public final e a;
+    public final CollapsingTextHelper a;
 
-    public c(e collapsingTextHelper) {
+    public c(CollapsingTextHelper collapsingTextHelper) {
         this.a = collapsingTextHelper;
     }
 
     /**
-     * Hands the loaded typeface on to a.r unchanged.
+     * Hands the loaded typeface on to a.setCollapsedTypeface unchanged.
      */
     @Override
-    public void a(Typeface typeface) {
-        a.r(typeface);
+    public void apply(Typeface typeface) {
+        a.setCollapsedTypeface(typeface);
     }
 }

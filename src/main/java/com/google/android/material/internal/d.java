@@ -2,20 +2,22 @@ package com.google.android.material.internal;
 
 import android.graphics.Typeface;
 
+import com.google.android.material.resources.CancelableFontCallback;
+
 @SuppressWarnings("WeakerAccess")
-public class d implements com.google.android.material.resources.a {
+public class d implements CancelableFontCallback.ApplyFont {
 
-    public final e a;
+    public final CollapsingTextHelper a;
 
-    public d(e collapsingTextHelper) {
+    public d(CollapsingTextHelper collapsingTextHelper) {
         this.a = collapsingTextHelper;
     }
 
     /**
-     * Hands the loaded typeface on to a.v unchanged.
+     * Hands the loaded typeface on to a.setExpandedTypeface unchanged.
      */
     @Override
-    public void a(Typeface typeface) {
-        a.v(typeface);
+    public void apply(Typeface typeface) {
+        a.setExpandedTypeface(typeface);
     }
 }

@@ -19,6 +19,30 @@ public class BatchList {
     @SerializedName("GenderType")
     private String genderType;
 
+    @SerializedName("BatchBooked")
+    private String batchBooked;
+
+    @SerializedName("BatchFull")
+    private String batchFull;
+
+    @SerializedName("BatchName")
+    private String batchName;
+
+    @SerializedName("BatchImage")
+    private String batchImage;
+
+    @SerializedName("StartTime")
+    private String startTime;
+
+    @SerializedName("EndTime")
+    private String endTime;
+
+    @SerializedName("DaysSelected")
+    private String daysSelected;
+
+    @SerializedName("ServiceName")
+    private String serviceName;
+
     public String getBatchId() {
         return batchId;
     }
@@ -33,5 +57,45 @@ public class BatchList {
 
     public String getGenderType() {
         return genderType;
+    }
+
+    public String getBatchBooked() {
+        return batchBooked;
+    }
+
+    public void setBatchBooked(String batchBooked) {
+        this.batchBooked = batchBooked;
+    }
+
+    public String getBatchFull() {
+        return batchFull;
+    }
+
+    public void setBatchFull(String batchFull) {
+        this.batchFull = batchFull;
+    }
+
+    public String getBatchName() {
+        return batchName;
+    }
+
+    public String getBatchImage() {
+        return batchImage;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getDaysSelected() {
+        return daysSelected;
+    }
+
+    public String getServiceName() {
+        return serviceName;
     }
 }

@@ -3,7 +3,8 @@ import com.google.gson.annotations.SerializedName;
 import com.zaldeto.arccustomerapp.model.authentication.IntroSlidersDO;
 import java.util.List;
 /**
- * The centre's info (fitness-center-info/): name, logo, location, sign-in settings, terms links and the intro sliders.
+ * The centre's info (fitness-center-info/): name, logo, location, sign-in settings, terms links, the intro sliders,
+ * today's status, facilities, gallery, weekly timings and its offer.
  */
 public class FCInfoDO {
     @SerializedName("FitnessCenterUserId")
@@ -89,6 +90,61 @@ public class FCInfoDO {
 
     @SerializedName("IntroSliders")
     private List<IntroSlidersDO> introSliders;
+
+    @SerializedName("FitnessCenterSocialLinks")
+    private List<FitnessCenterSocialLinkDO> fitnessCenterSocialLinks;
+
+    @SerializedName("FitnessCenterStreet1")
+    private String fitnessCenterStreet1;
+
+    @SerializedName("FitnessCenterStreet2")
+    private String fitnessCenterStreet2;
+
+    @SerializedName("TodayGymOpenStatus")
+    private List<TodayGymOpenstatusDO> todayGymOpenStatus;
+
+    @SerializedName("FitnessCenterFacilities")
+    private List<FitnessCenterFacilityDO> fitnessCenterFacilities;
+
+    @SerializedName("Gallery")
+    private List<String> gallery;
+
+    @SerializedName("FitnessCenterTimmings")
+    private List<FCTimingDO> fitnessCenterTimmings;
+
+    @SerializedName("Offer")
+    private Offer offer;
+
+    /** An offer of the centre (or of a trainer) that a member can claim. */
+    public static class Offer {
+        @SerializedName("Id")
+        private String id;
+
+        @SerializedName("Title")
+        private String title;
+
+        @SerializedName("Description")
+        private String description;
+
+        @SerializedName("ButtonTxt")
+        private String buttonTxt;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getButtonTxt() {
+            return buttonTxt;
+        }
+    }
 
     public String getFitnessCenterUserId() {
         return fitnessCenterUserId;
@@ -200,5 +256,37 @@ public class FCInfoDO {
 
     public List<IntroSlidersDO> getIntroSliders() {
         return introSliders;
+    }
+
+    public List<FitnessCenterSocialLinkDO> getFitnessCenterSocialLinks() {
+        return fitnessCenterSocialLinks;
+    }
+
+    public String getFitnessCenterStreet1() {
+        return fitnessCenterStreet1;
+    }
+
+    public String getFitnessCenterStreet2() {
+        return fitnessCenterStreet2;
+    }
+
+    public List<TodayGymOpenstatusDO> getTodayGymOpenStatus() {
+        return todayGymOpenStatus;
+    }
+
+    public List<FitnessCenterFacilityDO> getFitnessCenterFacilities() {
+        return fitnessCenterFacilities;
+    }
+
+    public List<String> getGallery() {
+        return gallery;
+    }
+
+    public List<FCTimingDO> getFitnessCenterTimmings() {
+        return fitnessCenterTimmings;
+    }
+
+    public Offer getOffer() {
+        return offer;
     }
 }

@@ -22,7 +22,7 @@ import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.google.gson.Gson;
-import com.google.gson.k;
+import com.google.gson.GsonBuilder;
 import com.stripe.android.ApiResultCallback;
 import com.stripe.android.PaymentIntentResult;
 import com.stripe.android.Stripe;
@@ -275,9 +275,9 @@ public class YdlStripeCourseActivity extends AppCompatActivity implements View.O
             }
             final StripeIntent.Status status = result.getIntent().getStatus();
             if (status == StripeIntent.Status.Succeeded) {
-                final k gsonBuilder = new k();
-                gsonBuilder.j = true;
-                final Gson gson = gsonBuilder.a();
+                final GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.setPrettyPrinting();
+                final Gson gson = gsonBuilder.create();
                 AppLog.logError("Gson Data " + gson.toString());
                 Intent intent = new Intent();
                 intent.putExtra("transactionID", transactionId);

@@ -130,9 +130,9 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
             intent.putExtra("transactionID", transactionId);
             intent.putExtra("transactionNo", transactionNo);
             intent.putExtra("status", 0);
-            // Success and cancel both use result code 7777, so the caller must read the "status"
+            // Success and cancel both use result code 777, so the caller must read the "status"
             // extra to tell them apart: 0 here and statusCode (1) on success.
-            setResult(7777, intent);
+            setResult(777, intent);
             finish();
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -322,7 +322,7 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
                 StripeIntent.Status status = paymentIntentResult.getIntent().getStatus();
                 if (status == StripeIntent.Status.Succeeded) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.j = true;
+                    gsonBuilder.setPrettyPrinting();
                     Gson gson = gsonBuilder.create();
                     AppLog.logError("Gson Data " + gson.toString());
 
@@ -332,7 +332,7 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
                     intent.putExtra("status", statusCode);
                     intent.putExtra("addressId", addressId);
                     YdlStripeEcommerceActivity outerActivity = YdlStripeEcommerceActivity.this;
-                    outerActivity.setResult(7777, intent);
+                    outerActivity.setResult(777, intent);
                     finish();
                 } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
                     finishWithCancelResult();

@@ -46,7 +46,7 @@ import okhttp3.Response;
 
 /**
  * Collects card details, posts the order to apiUrl to get a client secret, confirms the payment
- * with Stripe, and then finishes with result code 7777 carrying transactionID, transactionNo and
+ * with Stripe, and then finishes with result code 777 carrying transactionID, transactionNo and
  * status.
  */
 public class YdlStripeEcommerceSubscribeActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
@@ -355,16 +355,16 @@ public class YdlStripeEcommerceSubscribeActivity extends androidx.appcompat.app.
                 // leaves it open.
                 if (intentStatus == StripeIntent.Status.Succeeded) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.j = true;
+                    gsonBuilder.setPrettyPrinting();
                     Gson resultGson = gsonBuilder.create();
                     AppLog.logError("Gson Data " + resultGson.toString());
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("transactionID", transactionId);
                     returnIntent.putExtra("transactionNo", transactionNo);
                     returnIntent.putExtra("status", status);
-                    // Result code 7777 is used for both success and failure. The caller tells them
+                    // Result code 777 is used for both success and failure. The caller tells them
                     // apart by the "status" extra.
-                    setResult(7777, returnIntent);
+                    setResult(777, returnIntent);
                     finish();
                 } else if (intentStatus == StripeIntent.Status.RequiresPaymentMethod) {
                     finishWithResult();
@@ -394,7 +394,7 @@ public class YdlStripeEcommerceSubscribeActivity extends androidx.appcompat.app.
             returnIntent.putExtra("transactionID", transactionId);
             returnIntent.putExtra("transactionNo", transactionNo);
             returnIntent.putExtra("status", 0);
-            setResult(7777, returnIntent);
+            setResult(777, returnIntent);
             finish();
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());

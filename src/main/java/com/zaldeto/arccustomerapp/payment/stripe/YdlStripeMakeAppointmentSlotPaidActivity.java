@@ -401,7 +401,7 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
                 StripeIntent.Status status = result.getIntent().getStatus();
                 if (status == StripeIntent.Status.Succeeded) {
                     GsonBuilder builder = new GsonBuilder();
-                    builder.j = true;
+                    builder.setPrettyPrinting();
                     Gson gson = builder.create();
                     AppLog.logError("Gson Data " + gson.toString());
 

@@ -356,7 +356,7 @@ public class YdlStripeMembershipPaymentActivity extends AppCompatActivity implem
             StripeIntent.Status status = paymentIntent.getStatus();
             if (status == StripeIntent.Status.Succeeded) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.j = true;
+                gsonBuilder.setPrettyPrinting();
                 Gson gson = gsonBuilder.create();
 
                 AppLog.logError("Gson Data " + gson.toString());
@@ -365,6 +365,7 @@ public class YdlStripeMembershipPaymentActivity extends AppCompatActivity implem
                 returnIntent.putExtra("transactionNo", transactionNo);
                 returnIntent.putExtra("status", paymentStatus);
                 returnIntent.putExtra("subscriptionId", subscriptionId);
+                returnIntent.putExtra("membershipId", getIntent().getStringExtra("membershipPlanId"));
                 setResult(7777, returnIntent);
                 finish();
 

@@ -50,7 +50,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.k;
+import com.canhub.cropper.CropImage;
+import com.gun0912.tedpermission.TedPermission;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,6 +71,25 @@ import java.util.Locale;
  * Submit sends the whole profile, copying every field not shown here back from customerProfile.
  */
 public class CompleteProfileActivity extends AppCompatActivity implements View.OnClickListener, GoalLevelSheet.SelectionListener {
+
+    /** The screen whose date-of-birth field a picked date goes to (DateSetListener). */
+    public static class DateSelectionSource {
+        public final CompleteProfileActivity outer;
+
+        public DateSelectionSource(CompleteProfileActivity outer) {
+            this.outer = outer;
+        }
+    }
+
+    /** The screen a dismissed alert closes (ExitDialogListener). */
+    public static class ExitAction {
+        public final CompleteProfileActivity outer;
+
+        public ExitAction(CompleteProfileActivity outer) {
+            this.outer = outer;
+        }
+    }
+
 
     /**
      * Holds the picked image while the read permission request is open, so cropping can resume in
@@ -254,7 +276,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                 Calendar calendar = Calendar.getInstance();
                 DatePickerDialog datePickerDialog = new DatePickerDialog(CompleteProfileActivity.this,
                         R.style.CustomDatePickerDialogTheme,
-                        new DateSelectionSource(this, calendar),
+                        new DateSetListener(new DateSelectionSource(CompleteProfileActivity.this), calendar),
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)
@@ -409,21 +431,21 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                 PermissionCallback permissionCallback = new PermissionCallback(this);
                 // block to granted permission
                 if (Build.VERSION.SDK_INT >= 33) {
-                    com.gun0912.tedpermission.d.a permissionBuilder = com.gun0912.tedpermission.d.a(this);
-                    permissionBuilder.a = permissionCallback;
-                    permissionBuilder.c = "Permission denied";
-                    permissionBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                    permissionBuilder.e = "Go To Settings";
-                    permissionBuilder.b = new String[]{READ_MEDIA_IMAGES, CAMERA};
-                    permissionBuilder.a();
+                    TedPermission.Builder permissionBuilder = TedPermission.with(this);
+                    permissionBuilder.setPermissionListener(permissionCallback);
+                    permissionBuilder.setDeniedTitle("Permission denied");
+                    permissionBuilder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+                    permissionBuilder.setGotoSettingButtonText("Go To Settings");
+                    permissionBuilder.setPermissions(new String[]{READ_MEDIA_IMAGES, CAMERA});
+                    permissionBuilder.check();
                 } else {
-                    com.gun0912.tedpermission.d.a permissionBuilder = com.gun0912.tedpermission.d.a(this);
-                    permissionBuilder.a = permissionCallback;
-                    permissionBuilder.c = "Permission denied";
-                    permissionBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                    permissionBuilder.e = "Go To Settings";
-                    permissionBuilder.b = new String[]{READ_EXTERNAL_STORAGE, CAMERA};
-                    permissionBuilder.a();
+                    TedPermission.Builder permissionBuilder = TedPermission.with(this);
+                    permissionBuilder.setPermissionListener(permissionCallback);
+                    permissionBuilder.setDeniedTitle("Permission denied");
+                    permissionBuilder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+                    permissionBuilder.setGotoSettingButtonText("Go To Settings");
+                    permissionBuilder.setPermissions(new String[]{READ_EXTERNAL_STORAGE, CAMERA});
+                    permissionBuilder.check();
                 }
                 break;
         }
@@ -432,16 +454,15 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
     public final void startCropping(@NonNull Uri uri) {
 
         // configure the crop options and launch the cropping activity
-        k cropRequest = androidx.transition.b.a(uri);
-        cropRequest.b.L2 = "Next";
-        cropRequest.b.u2 = "Crop Image";
-        cropRequest.b.d = CropImageView.c.OFF;
-        cropRequest.b.q = false;
-        cropRequest.b.c2 = true;
-        cropRequest.b.h = false;
-        cropRequest.b.a();
+        CropImage.ActivityBuilder cropRequest = CropImage.activity(uri)
+                .setCropMenuCropButtonTitle("Next")
+                .setActivityTitle("Crop Image")
+                .setGuidelines(CropImageView.Guidelines.OFF)
+                .setAutoZoomEnabled(false)
+                .setMultiTouchEnabled(true)
+                .setFixAspectRatio(false);
         // Request code 203 must match the crop-result check in onActivityResult.
-        startActivityForResult(cropRequest.a(CompleteProfileActivity.this), 203);
+        startActivityForResult(cropRequest.getIntent(CompleteProfileActivity.this), 203);
     }
 
     public float fileSizeValue;
@@ -499,9 +520,9 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
             }
             // picked image
             if (requestCode == 200 && resultCode == RESULT_OK) {
-                Uri imageUri = androidx.transition.b.m0(this, data);
+                Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
                 // check whether a permission is needed to read the picked image
-                if (androidx.transition.b.I0(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     // request permissions and handle the result in onRequestPermissionsResult()
                     pendingCropUri = imageUri;
                     requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, 0);
@@ -512,10 +533,10 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
             }
             // A 203 result with RESULT_OK carries the cropped image URI; 204 is the error case.
             if (requestCode == 203) {
-                CropImageView.a result = androidx.transition.b.U(data);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 // this is where the cropped path is retrieved
                 if (resultCode == RESULT_OK) {
-                    Uri croppedUri = result.b;
+                    Uri croppedUri = result.getUri();
                     try {
                         Bitmap bitmapImage = MediaStore.Images.Media.getBitmap(this.getContentResolver(), croppedUri);
                         // The crop is scaled to a fixed 500x500, so any non-square crop is
@@ -540,9 +561,9 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                                     // output.
                                     base64Image = Base64.encodeToString(imageBytes, Base64.DEFAULT);
                                     // set bitmap in image view
-                                    androidx.core.graphics.drawable.b roundedBitmapDrawable =
-                                            new androidx.core.graphics.drawable.a(getResources(), bitmap);
-                                    roundedBitmapDrawable.b(true);
+                                    RoundedBitmapDrawable roundedBitmapDrawable =
+                                            RoundedBitmapDrawableFactory.create(getResources(), bitmap);
+                                    roundedBitmapDrawable.setCircular(true);
                                     userImg.setImageDrawable(roundedBitmapDrawable);
                                     // The new picture is already on screen at this point. On
                                     // rejection, the last stored picture URL is reloaded so the
@@ -560,7 +581,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                                         AppUtils.showCancelableOptionDialog(CompleteProfileActivity.this,
                                                 "Image size should not exceed more than 5 MB.",
                                                 "Alert", "Ok", "",
-                                                new ExitAction(this),
+                                                new ExitDialogListener(new ExitAction(CompleteProfileActivity.this)),
                                                 false, false
                                         );
                                     }

@@ -22,10 +22,10 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         calendar.set(Calendar.YEAR, year);
         // The picker's month is zero-based, like Calendar.MONTH. Picking 5 March 1990 arrives as
-        // month 2 and displays "05/03/1990".
+        // month 2 and displays "03/05/1990", the MM/dd/yyyy that submitting parses.
         calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
         String date = dateFormat.format(calendar.getTime());
         owner.outer.dobField.setLabelValue(date);
     }

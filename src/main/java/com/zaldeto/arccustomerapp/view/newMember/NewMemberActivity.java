@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zaldeto.arccustomerapp.R;
@@ -66,7 +66,7 @@ import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.zaldeto.arccustomerapp.viewModel.home.api.NewMemberPageCallback;
 import com.zaldeto.arccustomerapp.viewModel.home.interfaces.HomeInterface;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.snackbar.Snackbar;
 import com.rd.PageIndicatorView;
 import com.vinay.ticker.lib.TickerView;
@@ -113,6 +113,15 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
 
     public Intent currentIntent;
 
+    /** The landing a confirmed data reset (LogoutConfirmListener) works on. */
+    public static class NewMemberDeleteAction {
+        public final NewMemberActivity outer;
+
+        public NewMemberDeleteAction(NewMemberActivity outer) {
+            this.outer = outer;
+        }
+    }
+
     /**
      * Opens the deep link of the notification at the given position in pageData. An empty link or
      * "COMMUNITY_TAB" opens nothing, and so does a null intent from buildDeepLinkIntent. Any
@@ -140,7 +149,7 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void loadPageData() {
-        if (!refreshLayout.c) {
+        if (!refreshLayout.isRefreshing()) {
             // This dialog is dismissed by onSuccessEvent, onErrorEvent or onDestroy.
             AppUtils.showWaitDialog(this);
         }
@@ -150,7 +159,7 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         // The base app requests the page for the original user id
         String requestUserId = AppApplication.packageName.equals("com.zaldeto.arccustomerapp") ? PrefsManager.getInstance().getString("OG_USER_ID", "0") : userId;
-        HomeInterface homeInterface = HomeRepository.homeInterface;
+        HomeInterface homeInterface = HomeRepository.homeApi;
         homeInterface.newMemeberPage(AppConstants.apiKey, "application/x-www-form-urlencoded", requestUserId)
                 .enqueue(new NewMemberPageCallback(homeRepository));
     }
@@ -200,7 +209,7 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
 
                         advertisementList.setItemAnimator(new DefaultItemAnimator());
                         advertisementList.setOnFlingListener(null);
-                        new p0().a(advertisementList);
+                        new PagerSnapHelper().attachToRecyclerView(advertisementList);
 
                         advertisementIndicator.setCount(bb.getItemCount());
                         advertisementList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -293,11 +302,11 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
                                     openNotification(NewMemberActivity.this, position);
                                 }
                             });
-                            tickerView.a(textView);
+                            tickerView.addChildView(textView);
                             AppUtils.setSemiBoldFont(this, textView);
                         }
                         tickerView.setDisplacement(70);
-                        tickerView.c();
+                        tickerView.startTicker();
 
                     } else {
                         // With exactly one notification, static text replaces the ticker, and a
@@ -762,7 +771,7 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
                                 "Reset",
                                 "YES",
                                 "NO",
-                                new LogoutConfirmListener(this));
+                                new LogoutConfirmListener(new NewMemberDeleteAction(NewMemberActivity.this)));
                     }
                 });
             }
@@ -853,8 +862,8 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
                 PlayerView thisPlayerView = view.findViewById(R.id.videoView);
 
                 if (thisPlayerView.getPlayer() != null) {
-                    y2 exoPlayer = (y2) thisPlayerView.getPlayer();
-                    exoPlayer.s(false);
+                    SimpleExoPlayer exoPlayer = (SimpleExoPlayer) thisPlayerView.getPlayer();
+                    exoPlayer.setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {

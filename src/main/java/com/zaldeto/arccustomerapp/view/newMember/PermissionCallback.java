@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.newMember;
 
+import com.canhub.cropper.CropImage;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.gun0912.tedpermission.PermissionListener;
 
@@ -15,7 +16,7 @@ public class PermissionCallback implements PermissionListener {
     @Override
     public void onPermissionGranted() {
         // Request code 200, so the activity's result handler must check for 200.
-        activity.startActivityForResult(androidx.transition.b.l0(activity), 200);
+        activity.startActivityForResult(CropImage.getPickImageChooserIntent(activity), 200);
     }
 
     @Override

@@ -25,6 +25,24 @@ public class MembershipPlanDO {
     @SerializedName("PlanPeriodUnits")
     private String planPeriodUnits;
 
+    @SerializedName("PLanDescription")
+    private String pLanDescription;
+
+    @SerializedName("PlanTermsConditions")
+    private String planTermsConditions;
+
+    @SerializedName("TotalPrice")
+    private String totalPrice;
+
+    @SerializedName("DiscountPrice")
+    private String discountPrice;
+
+    @SerializedName("PlanPrice")
+    private String planPrice;
+
+    @SerializedName("GstText")
+    private String gstText;
+
     public String getMembershipPlanId() {
         return membershipPlanId;
     }
@@ -47,5 +65,29 @@ public class MembershipPlanDO {
 
     public String getPlanPeriodUnits() {
         return planPeriodUnits;
+    }
+
+    public String getPLanDescription() {
+        return pLanDescription;
+    }
+
+    public String getPlanTermsConditions() {
+        return planTermsConditions;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public String getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public String getPlanPrice() {
+        return planPrice;
+    }
+
+    public String getGstText() {
+        return gstText;
     }
 }

@@ -330,7 +330,7 @@ public class ExercisesLogDO {
         }
     }
 
-    public class PoundageUnit {
+    public static class PoundageUnit implements java.io.Serializable {
         @SerializedName("UnitName")
         private String unitName;
 

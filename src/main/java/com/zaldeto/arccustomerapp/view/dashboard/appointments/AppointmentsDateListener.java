@@ -24,7 +24,7 @@ public class AppointmentsDateListener implements OnDateSelectedListener {
         Date selectedDateAsSqlDate = Date.valueOf(AppUtils.formatDate(date.getDate(), "yyyy-MM-dd"));
         String formattedDate = AppUtils.formatDate(selectedDateAsSqlDate, "dd/MM/yyyy");
         String dateLabelPattern = "dd MMM yyyy";
-        activity.dateLabel.setText(AppUtils.formatDate(selectedDateAsSqlDate, dateLabelPattern));
+        activity.lblDate.setText(AppUtils.formatDate(selectedDateAsSqlDate, dateLabelPattern));
         // This screen stores selectedDate as dd/MM/yyyy.
         activity.selectedDate = formattedDate;
         activity.showAppointmentsForDate();

@@ -29,7 +29,7 @@ public class BookSlotConfirmListener implements DialogInterface.OnClickListener 
             // Books with the slot's raw start and end times, not the startTimeText shown in the
             // prompt.
             activity.presenter.bookAppointmentSlot(slot.getSlotId(), selectedDate, AppUtils.getCurrentTimestamp(),
-                    activity.trainerId, slot.getSlotStartTime(), slot.getSlotEndTime(), AppApplication.memberId, "0");
+                    activity.selectedRecordId, slot.getSlotStartTime(), slot.getSlotEndTime(), AppApplication.otTrainerId, "0");
             // The sheet closes as soon as the request is sent, before any result arrives.
             clickListener.holder.fragment.dismiss();
         }

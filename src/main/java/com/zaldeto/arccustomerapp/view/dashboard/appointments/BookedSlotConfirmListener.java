@@ -24,7 +24,7 @@ public class BookedSlotConfirmListener implements DialogInterface.OnClickListene
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // The cancel request goes out before the wait dialog is shown. The presenter receives
             // the slot id and time captured when this listener was built.
-            activity.presenter.cancelBookedSlot(slotId, slotTime);
+            activity.presenter.cancelAppointment(slotId, slotTime);
             AppUtils.showWaitDialog(activity);
         }
     }

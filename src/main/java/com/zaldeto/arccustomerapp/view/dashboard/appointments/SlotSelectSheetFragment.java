@@ -81,6 +81,7 @@ public class SlotSelectSheetFragment extends DialogFragment {
 
 
     public class SlotAdapter extends RecyclerView.Adapter {
+        public final SlotSelectSheetFragment fragment = SlotSelectSheetFragment.this;
         public Context context;
         public List<AppointmentSlotsDO.SlotsDO> slots;
 

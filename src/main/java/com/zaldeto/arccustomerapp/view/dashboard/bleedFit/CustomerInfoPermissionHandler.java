@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.bleedFit;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
+import com.canhub.cropper.CropImage;
 import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public class CustomerInfoPermissionHandler implements PermissionListener
         // The result comes back to the activity's onActivityResult with request code 200. A denial
         // shows only a snackbar.
         activity.startActivityForResult(
-                androidx.transition.b.l0(activity),
+                CropImage.getPickImageChooserIntent(activity),
                 200);
     }
 

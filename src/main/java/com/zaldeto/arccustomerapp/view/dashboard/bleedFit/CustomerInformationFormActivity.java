@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -52,9 +51,16 @@ import com.zaldeto.arccustomerapp.viewModel.profile.api.CustomerInfoFormCallback
 import com.zaldeto.arccustomerapp.viewModel.profile.api.GoalLevelPlanCallback;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.zaldeto.arccustomerapp.viewModel.profile.interfaces.ProfileInterface;
-import com.bumptech.glide.request.transition.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.k;
+import com.canhub.cropper.CropImage;
+import com.gun0912.tedpermission.TedPermission;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.core.widget.ImageViewCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -252,7 +258,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                         AppLog.logDebug(ex.getLocalizedMessage());
                     }
                     final Calendar c = Calendar.getInstance();
-                    DatePickerDialog dpd = new DatePickerDialog(CustomerInformationFormActivity.this, R.style.CustomDatePickerDialogTheme, new DatePickerListener(this,c), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+                    DatePickerDialog dpd = new DatePickerDialog(CustomerInformationFormActivity.this, R.style.CustomDatePickerDialogTheme, new DatePickerListener(CustomerInformationFormActivity.this,c), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                     // The latest selectable date is one day past now (86,400,000 ms). The under-18
                     // check at submit rejects dates that recent anyway.
                     dpd.getDatePicker().setMaxDate(c.getTimeInMillis() + (86400000));
@@ -401,67 +407,67 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
             if (cfddo.getPhysicalActivityPain().equalsIgnoreCase("0")) {
                 physicalPainFlag = "0";
                 imgPhysicalActivityPain.setImageResource(R.drawable.square_outline);
-                MediaSessionCompat.d0(imgPhysicalActivityPain, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgPhysicalActivityPain, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             } else {
                 physicalPainFlag = "1";
                 imgPhysicalActivityPain.setImageResource(R.drawable.square_tick);
-                MediaSessionCompat.d0(imgPhysicalActivityPain, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgPhysicalActivityPain, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             }
             if (cfddo.getNonPhysicalActivityPain().equalsIgnoreCase("0")) {
                 nonPhysicalPainFlag = "0";
                 imgNonPhysicalActivityPain.setImageResource(R.drawable.square_outline);
-                MediaSessionCompat.d0(imgNonPhysicalActivityPain, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgNonPhysicalActivityPain, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             } else {
                 nonPhysicalPainFlag = "1";
                 imgNonPhysicalActivityPain.setImageResource(R.drawable.square_tick);
-                MediaSessionCompat.d0(imgNonPhysicalActivityPain, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgNonPhysicalActivityPain, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             }
             if (cfddo.getAnyDizziness().equalsIgnoreCase("0")) {
                 dizzinessFlag = "0";
                 imgAnyDizziness.setImageResource(R.drawable.square_outline);
-                MediaSessionCompat.d0(imgAnyDizziness, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgAnyDizziness, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             } else {
                 dizzinessFlag = "1";
                 imgAnyDizziness.setImageResource(R.drawable.square_tick);
-                MediaSessionCompat.d0(imgAnyDizziness, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgAnyDizziness, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             }
             if (cfddo.getAnyJointProblem().equalsIgnoreCase("0")) {
                 jointProblemFlag = "0";
                 imgAnyJointProblem.setImageResource(R.drawable.square_outline);
-                MediaSessionCompat.d0(imgAnyJointProblem, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgAnyJointProblem, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             } else {
                 jointProblemFlag = "1";
                 imgAnyJointProblem.setImageResource(R.drawable.square_tick);
-                MediaSessionCompat.d0(imgAnyJointProblem, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgAnyJointProblem, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             }
             if (cfddo.getDoctorPrescritionForBP().equalsIgnoreCase("0")) {
                 bpPrescriptionFlag = "0";
                 imgDoctorPrescritionForBP.setImageResource(R.drawable.square_outline);
-                MediaSessionCompat.d0(imgDoctorPrescritionForBP, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgDoctorPrescritionForBP, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             } else {
                 bpPrescriptionFlag = "1";
                 imgDoctorPrescritionForBP.setImageResource(R.drawable.square_tick);
-                MediaSessionCompat.d0(imgDoctorPrescritionForBP, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgDoctorPrescritionForBP, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             }
             if (cfddo.getOtherReasonPhysicalActivity() !=null && !cfddo.getOtherReasonPhysicalActivity().trim().equalsIgnoreCase(""))
                 etOtherReasonPhysicalActivity.setText(cfddo.getOtherReasonPhysicalActivity());
             if (cfddo.getSmoking().equalsIgnoreCase("0")) {
                 smokingFlag = "0";
                 imgSmoking.setImageResource(R.drawable.square_outline);
-                MediaSessionCompat.d0(imgSmoking, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgSmoking, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             } else {
                 smokingFlag = "1";
                 imgSmoking.setImageResource(R.drawable.square_tick);
-                MediaSessionCompat.d0(imgSmoking, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgSmoking, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             }
             if (cfddo.getAlcohol().equalsIgnoreCase("0")) {
                 alcoholFlag = "0";
                 imgAlcohol.setImageResource(R.drawable.square_outline);
-                MediaSessionCompat.d0(imgAlcohol, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgAlcohol, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             } else {
                 alcoholFlag = "1";
                 imgAlcohol.setImageResource(R.drawable.square_tick);
-                MediaSessionCompat.d0(imgAlcohol, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                ImageViewCompat.setImageTintList(imgAlcohol, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
             }
             if (cfddo.getAnyMedicine() !=null && !cfddo.getAnyMedicine().trim().equalsIgnoreCase(""))
                 etAnyMedicine.setText(cfddo.getAnyMedicine());
@@ -478,11 +484,11 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                 if (cfddo.getPregnancy().equalsIgnoreCase("0")) {
                     pregnancyFlag = "0";
                     imgPregnancy.setImageResource(R.drawable.square_outline);
-                    MediaSessionCompat.d0(imgPregnancy, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                    ImageViewCompat.setImageTintList(imgPregnancy, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
                 } else {
                     pregnancyFlag = "1";
                     imgPregnancy.setImageResource(R.drawable.square_tick);
-                    MediaSessionCompat.d0(imgPregnancy, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
+                    ImageViewCompat.setImageTintList(imgPregnancy, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorPrimary)));
                 }
             }
 
@@ -551,13 +557,13 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
         // Paired with the matching call in onStop, so onSuccessEvent subscriptions follow the
         // started state.
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -576,16 +582,14 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
      * The cropped result returns to onActivityResult under request 203.
      */
     public final void startCrop(Uri imageUri) {
-        k cropImage = androidx.transition.b.a(imageUri);
-        com.canhub.cropper.q cropOptions = cropImage.b;
-        cropOptions.L2 = "Next";
-        cropOptions.u2 = "Crop Image";
-        cropOptions.d = CropImageView.c.OFF;
-        cropOptions.q = false;
-        cropOptions.c2 = true;
-        cropOptions.h = false;
-        cropOptions.a();
-        startActivityForResult(cropImage.a(this), 203);
+        CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
+                .setCropMenuCropButtonTitle("Next")
+                .setActivityTitle("Crop Image")
+                .setGuidelines(CropImageView.Guidelines.OFF)
+                .setAutoZoomEnabled(false)
+                .setMultiTouchEnabled(true)
+                .setFixAspectRatio(false);
+        startActivityForResult(cropImage.getIntent(this), 203);
     }
 
     @Override
@@ -601,8 +605,8 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
             // parked in photoUri and cropping waits for the READ_EXTERNAL_STORAGE grant in
             // onRequestPermissionsResult. Otherwise cropping starts straight away.
             if (requestCode == 200 && resultCode == RESULT_OK) {
-                Uri imageUri = androidx.transition.b.m0(this, data);
-                if (androidx.transition.b.I0(this, imageUri)) {
+                Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     photoUri = imageUri;
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 } else
@@ -611,21 +615,20 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
             // Request 203 is the crop screen started by startCrop. Result code 204 is treated as a
             // crop failure and only shows a toast.
             if (requestCode == 203) {
-                CropImageView.a result = androidx.transition.b.U(data);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri resultUri = result.b;
+                    Uri resultUri = result.getUri();
                     try {
                         final Bitmap bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                         // createScaledBitmap forces exactly 500x500, so a non-square crop is
                         // stretched. This scaled copy is the one that gets encoded and uploaded.
                         final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmp, 500, 500, true);
-                        com.bumptech.glide.n<Bitmap> requestBuilder = com.bumptech.glide.b.j(this).h();
-                        requestBuilder.C(resultUri);
-                        requestBuilder.z(new com.bumptech.glide.request.target.b(userImage) {
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(resultUri);
+                        requestBuilder.into(new BitmapImageViewTarget(userImage) {
                             @Override
-                            public void b(Object resource, f transition) {
-                                Bitmap resource1 = (Bitmap) resource;
-                                super.b(resource1, transition);
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                Bitmap resource1 = resource;
+                                super.onResourceReady(resource1, transition);
                                 try {
                                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                                     // Quality 100 keeps the JPEG as large as it will get.
@@ -638,8 +641,8 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                                     Resources res = getResources();
                                     // The on-screen picture is built from the bitmap Glide loaded
                                     // from resultUri, not from the 500x500 copy that is uploaded.
-                                    androidx.core.graphics.drawable.b circularBitmapDrawable = new androidx.core.graphics.drawable.a(res, resource1);
-                                    circularBitmapDrawable.b(true);
+                                    RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(res, resource1);
+                                    circularBitmapDrawable.setCircular(true);
                                     userImage.setImageDrawable(circularBitmapDrawable);
                                     // Only images that pass the size limit are uploaded. The wait
                                     // dialog is shown just before the upload starts.
@@ -655,7 +658,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                                         if (!PrefsManager.getInstance().getString("USER_DP_URL", "").trim().equalsIgnoreCase(""))
                                             AppUtils.loadProfileImage(CustomerInformationFormActivity.this, userImage, PrefsManager.getInstance().getString("USER_DP_URL", ""));
                                         AppUtils.showCancelableOptionDialog(CustomerInformationFormActivity.this, "Image size should not exceed more than 5 MB.", "Alert",
-                                                "Ok", "", new CustomInfoRedirectionFinishClickListener(this), false, false);
+                                                "Ok", "", new FinishClickListener(CustomerInformationFormActivity.this), false, false);
                                     }
                                 } catch (Exception ex) {
                                     AppLog.logError(ex.getLocalizedMessage());
@@ -686,21 +689,21 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                 // From Android 13, READ_MEDIA_IMAGES is requested in place of
                 // READ_EXTERNAL_STORAGE. CAMERA is requested on every version.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    com.gun0912.tedpermission.d.a builder = com.gun0912.tedpermission.d.a(this);
-                    builder.a = tedpermissionlistener;
-                    builder.c = "Permission denied";
-                    builder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                    builder.e = "Go To Settings";
-                    builder.b = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
-                    builder.a();
+                    TedPermission.Builder builder = TedPermission.with(this);
+                    builder.setPermissionListener(tedpermissionlistener);
+                    builder.setDeniedTitle("Permission denied");
+                    builder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+                    builder.setGotoSettingButtonText("Go To Settings");
+                    builder.setPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA});
+                    builder.check();
                 } else {
-                    com.gun0912.tedpermission.d.a builder = com.gun0912.tedpermission.d.a(this);
-                    builder.a = tedpermissionlistener;
-                    builder.c = "Permission denied";
-                    builder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                    builder.e = "Go To Settings";
-                    builder.b = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                    builder.a();
+                    TedPermission.Builder builder = TedPermission.with(this);
+                    builder.setPermissionListener(tedpermissionlistener);
+                    builder.setDeniedTitle("Permission denied");
+                    builder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+                    builder.setGotoSettingButtonText("Go To Settings");
+                    builder.setPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+                    builder.check();
                 }
                 break;
             case R.id.lblFullBodyMeasure:
@@ -835,16 +838,16 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                 } else {
                     dobField.showError(null);
                     try {
-                        // The label must parse as MM/dd/yyyy. A parse failure lands in the catch
-                        // below and blocks submission.
-                        Date dob = AppUtils.parseDate(dobField.getLabelValue().toString().trim(), "MM/dd/yyyy");
+                        // The label is read as dd/MM/yyyy, as DatePickerListener writes it. A parse
+                        // failure lands in the catch below and blocks submission.
+                        Date dob = AppUtils.parseDate(dobField.getLabelValue().toString().trim(), "dd/MM/yyyy");
                         Date today = new Date();
                         Calendar dobCal = Calendar.getInstance(Locale.US);
                         dobCal.setTime(dob);
                         Calendar todayCal = Calendar.getInstance(Locale.US);
                         todayCal.setTime(today);
                         // Age is the year difference, reduced by one if this year's birthday has
-                        // not come yet. For example, born 06/15/2000 and checked on 05/01/2018
+                        // not come yet. For example, born 15/06/2000 and checked on 01/05/2018
                         // gives 18 - 1 = 17, which is rejected as under 18.
                         int age = todayCal.get(Calendar.YEAR) - dobCal.get(Calendar.YEAR);
                         if (dobCal.get(Calendar.MONTH) > todayCal.get(Calendar.MONTH) || (dobCal.get(Calendar.MONTH) == todayCal.get(Calendar.MONTH) && dobCal.get(Calendar.DAY_OF_MONTH) > todayCal.get(Calendar.DAY_OF_MONTH)))

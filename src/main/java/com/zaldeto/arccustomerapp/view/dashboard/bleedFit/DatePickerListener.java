@@ -15,7 +15,7 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener
     /**
      * Held only to reach the activity's dobField when a date is picked.
      */
-    public final CustomerInformationFormActivity.DobPickerHandler owner;
+    public final CustomerInformationFormActivity owner;
     /**
      * Written in place, so the caller's Calendar keeps the last picked date, and any time of day
      * already in it is left unchanged.
@@ -25,10 +25,10 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener
     /**
      * Creates a new DatePickerListener with the owner object and calendar to be used.
      *
-     * @param owner a CustomerInformationFormActivity.DobPickerHandler that owns this listener
+     * @param owner the CustomerInformationFormActivity that owns this listener
      * @param calendar the calendar object that needs to be updated with the selected date
      */
-    public DatePickerListener(CustomerInformationFormActivity.DobPickerHandler owner, Calendar calendar)
+    public DatePickerListener(CustomerInformationFormActivity owner, Calendar calendar)
     {
         this.owner = owner;
         this.calendar = calendar;
@@ -56,6 +56,6 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener
         // Picking 5 March 1990 (month 2) gives "05/03/1990".
         String format = "dd/MM/yyyy";
         final SimpleDateFormat sdf = new SimpleDateFormat(format);
-        owner.activity.dobField.setLabelValue(sdf.format(calendar.getTime()));
+        owner.dobField.setLabelValue(sdf.format(calendar.getTime()));
     }
 }

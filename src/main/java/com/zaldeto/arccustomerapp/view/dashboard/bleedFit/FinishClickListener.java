@@ -11,13 +11,13 @@ public class FinishClickListener implements DialogInterface.OnClickListener
     /**
      * Used only to reach the activity; the listener keeps no state of its own.
      */
-    public final CustomerInformationFormActivity.FinishDialogHandler host;
+    public final CustomerInformationFormActivity host;
 
     /**
-     * Creates a new instance of FinishClickListener with the given CustomerInformationFormActivity.FinishDialogHandler object as the host.
+     * Creates a new instance of FinishClickListener with the given CustomerInformationFormActivity as the host.
      * @param host The host of the click listener
      */
-    public FinishClickListener(CustomerInformationFormActivity.FinishDialogHandler host)
+    public FinishClickListener(CustomerInformationFormActivity host)
     {
         this.host = host;
     }
@@ -25,7 +25,7 @@ public class FinishClickListener implements DialogInterface.OnClickListener
     /**
      * This method is the callback for when the user clicks a button in the dialog.
      * It overrides the onClick method of DialogInterface.OnClickListener.
-     * It calls the finish() method on the activity of the host to finish the activity.
+     * It calls the finish() method of the host activity.
      * @param dialog The dialog that received the click
      * @param which The button that was clicked
      */
@@ -33,6 +33,6 @@ public class FinishClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // The which argument is not checked, so any dialog button closes the form.
-        host.activity.finish();
+        host.finish();
     }
 }

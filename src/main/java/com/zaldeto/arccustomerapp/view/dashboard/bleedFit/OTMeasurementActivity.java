@@ -39,7 +39,8 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnessTools.ToolActivity;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.k;
+import com.canhub.cropper.CropImage;
+import com.gun0912.tedpermission.TedPermission;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -55,8 +56,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.e;
 
 /**
  * Screen for adding or editing one body measurement, including an optional photo and a cm/inch
@@ -168,8 +169,8 @@ public class OTMeasurementActivity extends AppCompatActivity implements
             AppUtils.showProgress(OTMeasurementActivity.this, "Please wait...", true);
             // The send time comes from AppUtils.getCurrentTimestamp(), separate from the
             // user-chosen measureDate. The trailing 0s and empty strings fill every further
-            // parameter of saveMeasurement that this screen does not collect.
-            new ProfileRepository(this).saveMeasurement(clientId, trainerId, measurementId, heightFeet, heightInches, weight, heartRate, bodyFat, bloodPressure,
+            // parameter of addClientMeasurement that this screen does not collect.
+            new ProfileRepository(this).addClientMeasurement(clientId, trainerId, measurementId, heightFeet, heightInches, weight, heartRate, bodyFat, bloodPressure,
                     bust, chest, waist, hips, midway, thighs, knees, calves, upperArms,
                     forearm, measureDate, AppUtils.getCurrentTimestamp(), neck, shoulder, wrist, upperAbdomen, lowerAbdomen, bmi,
                     bmr, visceralFat, subCutaneousFat, bodyMetabolicAge, muscleMass, measureUnit, image_data, image_ext, deviationNote,
@@ -297,11 +298,11 @@ public class OTMeasurementActivity extends AppCompatActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (requestCode == 200 && resultCode == RESULT_OK) {
-                Uri imageUri = androidx.transition.b.m0(this, data);
+                Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
                 // When this check on the picked uri is true, the uri is parked in pendingImageUri.
                 // Cropping then waits for the READ_EXTERNAL_STORAGE answer in
                 // onRequestPermissionsResult instead of starting here.
-                if (androidx.transition.b.I0(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     pendingImageUri = imageUri;
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 } else {
@@ -312,9 +313,9 @@ public class OTMeasurementActivity extends AppCompatActivity implements
             // as a full-quality JPEG. imageBase64 is what gets submitted, and encodedImageUrl is
             // the same text URL-encoded.
             if (requestCode == 203) {
-                CropImageView.a result = androidx.transition.b.U(data);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri resultUri = result.b;
+                    Uri resultUri = result.getUri();
                     try {
                         Bitmap bm = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
                         // The bitmap goes through the media store only to get a file path for
@@ -364,17 +365,15 @@ public class OTMeasurementActivity extends AppCompatActivity implements
      * The crop screen reports back to onActivityResult with request code 203.
      */
     public final void startCropper(Uri imageUri) {
-        k cropImage = androidx.transition.b.a(imageUri);
-        com.canhub.cropper.q options = cropImage.b;
-        options.L2 = "Next";
-        options.u2 = "Crop Image";
-        options.d = CropImageView.c.OFF;
-        options.q = false;
-        options.c2 = true;
-        options.h = false;
-        cropImage.b(4, 3);
-        cropImage.b.a();
-        Intent intent = cropImage.a(this);
+        CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
+                .setCropMenuCropButtonTitle("Next")
+                .setActivityTitle("Crop Image")
+                .setGuidelines(CropImageView.Guidelines.OFF)
+                .setAutoZoomEnabled(false)
+                .setMultiTouchEnabled(true)
+                .setFixAspectRatio(false)
+                .setAspectRatio(4, 3);
+        Intent intent = cropImage.getIntent(this);
         startActivityForResult(intent, 203);
     }
 
@@ -392,21 +391,21 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                     // READ_MEDIA_IMAGES is requested there instead. CAMERA is requested in both
                     // branches.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        com.gun0912.tedpermission.d.a builder = com.gun0912.tedpermission.d.a(this);
-                        builder.a = permissionlistener;
-                        builder.c = "Permission denied";
-                        builder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                        builder.e = "Go To Settings";
-                        builder.b = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
-                        builder.a();
+                        TedPermission.Builder builder = TedPermission.with(this);
+                        builder.setPermissionListener(permissionlistener);
+                        builder.setDeniedTitle("Permission denied");
+                        builder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+                        builder.setGotoSettingButtonText("Go To Settings");
+                        builder.setPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA});
+                        builder.check();
                     } else {
-                        com.gun0912.tedpermission.d.a builder = com.gun0912.tedpermission.d.a(this);
-                        builder.a = permissionlistener;
-                        builder.c = "Permission denied";
-                        builder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                        builder.e = "Go To Settings";
-                        builder.b = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                        builder.a();
+                        TedPermission.Builder builder = TedPermission.with(this);
+                        builder.setPermissionListener(permissionlistener);
+                        builder.setDeniedTitle("Permission denied");
+                        builder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+                        builder.setGotoSettingButtonText("Go To Settings");
+                        builder.setPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+                        builder.check();
                     }
                 }
                 break;
@@ -852,13 +851,13 @@ public class OTMeasurementActivity extends AppCompatActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        e.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        e.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -985,6 +984,6 @@ public class OTMeasurementActivity extends AppCompatActivity implements
      * Opens the image picker. The result comes back to onActivityResult with request code 200.
      */
     public void onSelectImageClick(View view) {
-        startActivityForResult(androidx.transition.b.l0(this), 200);
+        startActivityForResult(CropImage.getPickImageChooserIntent(this), 200);
     }
 }

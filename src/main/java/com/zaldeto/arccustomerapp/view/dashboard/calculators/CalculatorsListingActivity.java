@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -25,7 +25,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.calculators.adapters.Calculator
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.rd.PageIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,8 +69,8 @@ public class CalculatorsListingActivity extends AppCompatActivity {
             if (sponsoredFeedDO.getSponsoredFeed().size() > 1) {
                 AppUtils.showViews(pageIndicator);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                p0 pagerSnapHelper = new p0();
-                pagerSnapHelper.a(recyclerView);
+                PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+                pagerSnapHelper.attachToRecyclerView(recyclerView);
                 pageIndicator.setCount(adapter.getItemCount());
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -166,8 +166,8 @@ public class CalculatorsListingActivity extends AppCompatActivity {
                 View view = layoutManager.findViewByPosition(currentPosition);
                 PlayerView playerView = view.findViewById(R.id.videoView);
                 if (playerView.getPlayer() != null) {
-                    y2 exoPlayer = (y2) playerView.getPlayer();
-                    exoPlayer.s(false);
+                    SimpleExoPlayer exoPlayer = (SimpleExoPlayer) playerView.getPlayer();
+                    exoPlayer.setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {
@@ -177,12 +177,12 @@ public class CalculatorsListingActivity extends AppCompatActivity {
 
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

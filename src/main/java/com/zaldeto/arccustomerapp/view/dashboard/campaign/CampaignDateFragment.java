@@ -160,18 +160,18 @@ public class CampaignDateFragment extends BottomSheetDialogFragment {
                     // The listener is cast to CoinBalanceActivity, so submit only works when that
                     // activity hosts the sheet.
                     CoinBalanceActivity activity = (CoinBalanceActivity) listener;
-                    AppUtils.showViews(activity.selectedDateLayout);
+                    AppUtils.showViews(activity.selectFilterLayout);
                     activity.selectedDateText.setText("You selected " + selectedStart + " to " + selectedEnd);
                     activity.startDate = selectedStart;
                     activity.endDate = selectedEnd;
-                    activity.isDateFiltered = true;
+                    activity.filterApplied = true;
                     // Reset to page 1 and clear the list before loading so filtered results
                     // replace the old rows instead of appending to them. Notify after clearing so
                     // the adapter sees no stale positions.
-                    activity.page = 1;
-                    activity.itemList.clear();
-                    activity.adapter.notifyDataSetChanged();
-                    activity.loadData();
+                    activity.pageNumber = 1;
+                    activity.pointsList.clear();
+                    activity.pointsAdapter.notifyDataSetChanged();
+                    activity.loadPoints();
                     dismiss();
                 } else {
                     startDateField.setError("Select start date");

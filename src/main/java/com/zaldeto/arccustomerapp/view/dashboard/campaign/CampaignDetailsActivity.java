@@ -109,7 +109,7 @@ public class CampaignDetailsActivity extends AppCompatActivity implements View.O
         repository.listener = this;
         // The user id "0" is sent when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        CampaignInterface campaignInterface = CampaignRepository.campaignInterface;
+        CampaignInterface campaignInterface = CampaignRepository.service;
         campaignInterface.campaignDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, campaignId)
                 .enqueue(new CampaignDetailsCallback(repository));
     }

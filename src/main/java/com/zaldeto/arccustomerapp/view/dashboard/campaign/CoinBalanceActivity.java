@@ -35,7 +35,7 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.campaign.adapter.CampaignPointsAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.home.OffersActivity;
-import com.zaldeto.arccustomerapp.viewModel.campaign.bo.CampaignCustomerPointsCallback;
+import com.zaldeto.arccustomerapp.viewModel.campaign.bo.CustomerPointsCallback;
 import com.zaldeto.arccustomerapp.viewModel.campaign.bo.CampaignRepository;
 import com.zaldeto.arccustomerapp.viewModel.campaign.interfaces.CampaignInterface;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -226,10 +226,10 @@ public class CoinBalanceActivity extends AppCompatActivity implements View.OnCli
         repository.listener = this;
         // The user id "0" is sent when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        CampaignInterface campaignInterface = CampaignRepository.campaignInterface;
+        CampaignInterface campaignInterface = CampaignRepository.service;
         // Empty dates are sent unchanged until a page-1 response fills startDate and endDate.
         campaignInterface.campaignCustomerPoints(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, campaignId, pageNumber, startDate, endDate)
-                .enqueue(new CampaignCustomerPointsCallback(repository));
+                .enqueue(new CustomerPointsCallback(repository));
     }
 
     /**

@@ -96,7 +96,7 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
         campaignRepository.listener = this;
         // "0" is sent when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        CampaignInterface campaignInterface = CampaignRepository.campaignInterface;
+        CampaignInterface campaignInterface = CampaignRepository.service;
         campaignInterface.campaignEarnedPointStatus(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, campaignId, selectedDate)
                 .enqueue(new EarnedPointStatusCallback(campaignRepository));
     }
@@ -134,9 +134,9 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
                         cal.set(2, month);
                         cal.set(5, dayOfMonth);
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                        // Only stores the date. The list is fetched for it on the next load, such
-                        // as a swipe refresh or a retry.
+                        // Stores the date and fetches that day's status.
                         selectedDate = df.format(cal.getTime());
+                        loadEarnedPointStatus();
                     }
                 }, cal.get(1), cal.get(2), cal.get(5));
                 // Limits picks to the campaign's own start and end dates.

@@ -215,7 +215,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         // The callback wraps the repository, so results come back through the listener methods of
         // this activity.
-        CampaignRepository.campaignInterface.campaignLeaderBoard(
+        CampaignRepository.service.campaignLeaderBoard(
                 AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 userId,

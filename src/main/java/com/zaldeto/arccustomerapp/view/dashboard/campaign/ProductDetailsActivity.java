@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -88,7 +88,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                 productImagesList.setAdapter(imagesAdapter);
                 productImagesList.setItemAnimator(new DefaultItemAnimator());
                 productImagesList.setOnFlingListener(null);
-                new p0().a(productImagesList);
+                new PagerSnapHelper().attachToRecyclerView(productImagesList);
                 pageIndicator.setCount(imagesAdapter.getItemCount());
                 productImagesList.addOnScrollListener(new ProductDetailsScrollListener(this));
             } else {
@@ -266,7 +266,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         CampaignRepository campaignRepository = new CampaignRepository(this);
         campaignRepository.listener = this;
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        CampaignInterface campaignInterface = CampaignRepository.campaignInterface;
+        CampaignInterface campaignInterface = CampaignRepository.service;
         campaignInterface.productDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, productId, AppConstants.productDetailsParam)
                 .enqueue(new ProductDetailsCallback(campaignRepository));
     }

@@ -471,7 +471,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
     public final void addClap() {
         AppUtils.showWaitDialog(this);
         try {
-            ChallengeInterface api = ChallengeBO.challengeInterface;
+            ChallengeInterface api = ChallengeBO.challengeService;
             // A missing stored user id is sent as "0".
             api.addClap(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), postId)
                     .enqueue(new AddClapCallback(presenter));
@@ -522,7 +522,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
     public final void loadChallengeBoard() {
         try {
             AppUtils.showViews(loadingSpinner);
-            ChallengeInterface api = ChallengeBO.challengeInterface;
+            ChallengeInterface api = ChallengeBO.challengeService;
             // The filter and page sent here must agree with what the adapter was built with, since
             // onBoardLoaded appends into the same list.
             api.challengeBoard(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, pageNumber, myPostsFilter)
@@ -537,7 +537,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
             AppUtils.showViews(loadingSpinner);
             // Each task request carries a fresh timestamp alongside the fixed selectedDate.
             String timestamp = AppUtils.getCurrentTimestamp();
-            ChallengeInterface api = ChallengeBO.challengeInterface;
+            ChallengeInterface api = ChallengeBO.challengeService;
             api.challengeTasksList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, selectedDate, timestamp)
                     .enqueue(new ChallengeTasksListCallback(presenter));
         } catch (Exception e) {
@@ -549,7 +549,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
         AppUtils.showWaitDialog(this);
         try {
             String timestamp = AppUtils.getCurrentTimestamp();
-            ChallengeInterface api = ChallengeBO.challengeInterface;
+            ChallengeInterface api = ChallengeBO.challengeService;
             // Sends taskId for selectedDate. taskId must be set before this runs and before RETRY
             // calls it.
             api.trackChallengeTasks(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, selectedDate, taskId, timestamp)
@@ -562,7 +562,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
     public final void deleteChallengePost() {
         AppUtils.showWaitDialog(this);
         try {
-            ChallengeInterface api = ChallengeBO.challengeInterface;
+            ChallengeInterface api = ChallengeBO.challengeService;
             api.deleteChallengePost(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), postId)
                     .enqueue(new DeleteChallengeCallback(presenter));
         } catch (Exception e) {

@@ -111,7 +111,7 @@ public class ChallengeGivePeerPointsActivity extends AppCompatActivity implement
     public final void loadParticipants(){
         AppUtils.showWaitDialog(this);
         try {
-            ChallengeBO.challengeInterface.challengeParticipantsList(AppConstants.apiKey,
+            ChallengeBO.challengeService.challengeParticipantsList(AppConstants.apiKey,
                     "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, date,
                     AppUtils.getCurrentTimestamp(), taskId).enqueue(new ParticipantsListCallback(presenter));
@@ -131,7 +131,7 @@ public class ChallengeGivePeerPointsActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onInfoLoaded(ChallengeInfoDO challengeInfoDO) {
+    public void onChallengeInfoLoaded(ChallengeInfoDO challengeInfoDO) {
 
     }
 
@@ -292,7 +292,7 @@ public class ChallengeGivePeerPointsActivity extends AppCompatActivity implement
     public final void submitPeerPoints(){
         AppUtils.showWaitDialog(this);
         try {
-            ChallengeBO.challengeInterface.addPeerPoints(AppConstants.apiKey,
+            ChallengeBO.challengeService.addPeerPoints(AppConstants.apiKey,
                     "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0"), challengeId, points, selectedUserId,
                     date, AppUtils.getCurrentTimestamp(), taskId).enqueue(new AddPeerPointsCallback(presenter));

@@ -115,7 +115,7 @@ public class ChallengeListActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onInfoLoaded(ChallengeInfoDO challengeInfoDO) {
+    public void onChallengeInfoLoaded(ChallengeInfoDO challengeInfoDO) {
 
     }
 

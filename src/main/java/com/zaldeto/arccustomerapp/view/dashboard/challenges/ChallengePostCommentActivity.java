@@ -21,8 +21,8 @@ import com.zaldeto.arccustomerapp.model.challenges.ChallengeBoardListDO;
 import com.zaldeto.arccustomerapp.model.challenges.ChallengeInfoDO;
 import com.zaldeto.arccustomerapp.model.challenges.ChallengeListDO;
 import com.zaldeto.arccustomerapp.model.challenges.ChallengePostCommentDO;
-import com.zaldeto.arccustomerapp.model.challenges.ChallengePostCommentDO.AllComment;
-import com.zaldeto.arccustomerapp.model.challenges.ChallengePostCommentDO.AllComment.SubComment;
+import com.zaldeto.arccustomerapp.model.community.PostCommentsListDO.AllComment;
+import com.zaldeto.arccustomerapp.model.community.PostCommentsListDO.AllComment.SubComment;
 import com.zaldeto.arccustomerapp.model.challenges.ChallengePostReportDO;
 import com.zaldeto.arccustomerapp.model.challenges.ChallengeTaskListDO;
 import com.zaldeto.arccustomerapp.model.challenges.ChallengeTaskParticipantsListDO;
@@ -108,14 +108,14 @@ public class ChallengePostCommentActivity extends AppCompatActivity implements V
                 // the sheet, not from the input box.
                 challengeBO.addComment(challengeId, postId, vCommentId, reply, createdAt, "");
             } else if (action.equalsIgnoreCase("deleteMainComment") || action.equalsIgnoreCase("deleteSubComment")) {
-                ChallengeInterface challengeInterface = ChallengeBO.challengeInterface;
+                ChallengeInterface challengeInterface = ChallengeBO.challengeService;
                 // Delete and report call the API directly. When no user id is stored, the default
                 // "0" is sent.
                 String userId = PrefsManager.getInstance().getString("USER_ID", "0");
                 challengeInterface.deleteChallengeComment(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, vCommentId)
                         .enqueue(new DeleteCommentCallback(challengeBO));
             } else if (action.equalsIgnoreCase("reportMainComment") || action.equalsIgnoreCase("reportSubComment")) {
-                ChallengeInterface challengeInterface = ChallengeBO.challengeInterface;
+                ChallengeInterface challengeInterface = ChallengeBO.challengeService;
                 String userId = PrefsManager.getInstance().getString("USER_ID", "0");
                 challengeInterface.reportChallengeComment(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, vCommentId)
                         .enqueue(new ReportCommentCallback(challengeBO));

@@ -228,7 +228,7 @@ public class ChallengesLeaderBoardActivity extends AppCompatActivity implements
         // The listener must be set before the call is enqueued, so the result can reach this
         // activity through LeaderboardCallback.
         challengeBO.listener = this;
-        ChallengeBO.challengeInterface.challengesLeaderBoard(AppConstants.apiKey,
+        ChallengeBO.challengeService.challengesLeaderBoard(AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"),
                 challengeId, page, selectedDate)

@@ -14,6 +14,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.searchView.d(true);
+        this.activity.searchView.setVisibility(View.VISIBLE);
+        this.activity.searchView.setIconified(false);
     }
 }

@@ -14,7 +14,7 @@ public class SignUpCompleteListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        if (task.s()) {
+        if (task.isSuccessful()) {
             ChatListActivity.signInTrainer(activity);
         } else {
             AppLog.logError("in function sign up . error");

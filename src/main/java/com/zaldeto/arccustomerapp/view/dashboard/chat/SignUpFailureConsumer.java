@@ -23,6 +23,6 @@ public final class SignUpFailureConsumer implements Consumer {
 
     public final void accept(Throwable it) {
         AppLog.logError("in function" + it.getLocalizedMessage());
-        FirebaseAuth.getInstance().b("demo.user@mail.example", "CHAT_PASSWORD_PLACEHOLDER").addOnCompleteListener(new SignUpCompleteListener(this.activity));
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("demo.user@mail.example", "CHAT_PASSWORD_PLACEHOLDER").addOnCompleteListener(new SignUpCompleteListener(this.activity));
     }
 }

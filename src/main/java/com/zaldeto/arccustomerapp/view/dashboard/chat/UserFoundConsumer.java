@@ -30,7 +30,7 @@ public final class UserFoundConsumer implements Consumer {
     public final void accept(User it) {
         AppLog.logError("user found");
         ChatListActivity activity = this.activity;
-        ChatSDK.thread().createThread("", it, ChatSDK.currentUser()).h(RX.main()).b(ThreadFinallyAction.INSTANCE)
+        ChatSDK.thread().createThread("", it, ChatSDK.currentUser()).observeOn(RX.main()).doFinally(ThreadFinallyAction.INSTANCE)
                 .subscribe(new ThreadStartConsumer(activity), ThreadFailureLogger.INSTANCE);
         ChatSDK.contact().addContact(it, ConnectionType.Contact)
                 .subscribe(new ContactAddedAction(activity), ContactAddErrorLogger.INSTANCE);

@@ -87,9 +87,9 @@ public class YDLChatListActivity extends MainAppBarActivity {
         if(getSupportActionBar() != null) {
             GoogleMaterial.Icon yourIcon = GoogleMaterial.Icon.gmd_arrow_back;
             IconicsDrawable iconicsDrawable = new IconicsDrawable(YDLChatListActivity.this, yourIcon);
-            getSupportActionBar().v(Icons.get(iconicsDrawable, R.color.white));
-            getSupportActionBar().p(true);
-            getSupportActionBar().z("Chat");
+            getSupportActionBar().setHomeAsUpIndicator(Icons.get(iconicsDrawable, R.color.white));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Chat");
         }
     }
 }

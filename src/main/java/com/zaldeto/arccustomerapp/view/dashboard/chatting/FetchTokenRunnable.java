@@ -1,7 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.chatting;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.l;
 
 final class FetchTokenRunnable implements Runnable {
 
@@ -9,9 +8,8 @@ final class FetchTokenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FirebaseMessaging.a()
-                .c.f()
-                .j(l.a)
-                .d(SaveTokenListener.INSTANCE);
+        FirebaseMessaging.getInstance()
+                .getToken()
+                .addOnCompleteListener(SaveTokenListener.INSTANCE);
     }
 }

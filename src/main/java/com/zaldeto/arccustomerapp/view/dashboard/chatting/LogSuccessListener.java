@@ -1,15 +1,15 @@
 package com.zaldeto.arccustomerapp.view.dashboard.chatting;
 
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import timber.log.b;
+import timber.log.Timber;
 
-final class LogSuccessListener implements g {
+final class LogSuccessListener implements OnSuccessListener<Void> {
 
     static final LogSuccessListener INSTANCE = new LogSuccessListener();
 
     @Override
-    public final void a(Object result) {
-        b.d.d("", new Object[0]);
+    public final void onSuccess(Void result) {
+        Timber.Forest.d("", new Object[0]);
     }
 }

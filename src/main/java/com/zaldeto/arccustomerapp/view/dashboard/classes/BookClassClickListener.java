@@ -12,10 +12,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * slot.
  */
 public class BookClassClickListener implements View.OnClickListener {
-    public final ClassListAdapter owner;
-    public final ClassListAdapter.ClassViewHolder holder;
+    public final ClassCardAdapter owner;
+    public final ClassCardAdapter.ClassViewHolder holder;
 
-    public BookClassClickListener(ClassListAdapter owner, ClassListAdapter.ClassViewHolder holder) {
+    public BookClassClickListener(ClassCardAdapter owner, ClassCardAdapter.ClassViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

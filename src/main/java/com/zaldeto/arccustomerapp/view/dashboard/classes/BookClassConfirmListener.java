@@ -29,7 +29,7 @@ public class BookClassConfirmListener implements DialogInterface.OnClickListener
                     }
                 }
             }
-            this.parent.owner.listener.bookClass(classItem.getClassId(), this.parent.owner.title);
+            this.parent.owner.listener.onBookClick(classItem.getClassId(), this.parent.owner.title);
         } else {
             dialogInterface.dismiss();
         }

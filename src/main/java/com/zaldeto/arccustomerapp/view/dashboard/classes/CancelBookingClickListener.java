@@ -15,9 +15,9 @@ import java.util.Date;
  * Cancellation needs the window check to pass, a non-empty classId, and an active subscription.
  */
 public class CancelBookingClickListener implements View.OnClickListener {
-    public final ClassListAdapter owner;
+    public final ClassCardAdapter owner;
 
-    public CancelBookingClickListener(ClassListAdapter owner) {
+    public CancelBookingClickListener(ClassCardAdapter owner) {
         this.owner = owner;
     }
 

@@ -25,7 +25,7 @@ public class CancelBookingConfirmListener implements DialogInterface.OnClickList
             if (this.classItem.getClassDate() != null && !classItem.getClassDate().equalsIgnoreCase("")) {
                 this.parent.owner.title = classItem.getClassDate();
             }
-            this.parent.owner.listener.cancelBooking(classItem.getClassId(), this.parent.owner.title);
+            this.parent.owner.listener.onCancelClick(classItem.getClassId(), this.parent.owner.title);
 
         } else {
             dialog.dismiss();

@@ -49,7 +49,7 @@ import java.util.Objects;
  * target for the class list, both list adapters and the date strip. Booking and cancel calls go
  * through classesBO, and every result returns through one of the listener methods below.
  */
-public class ClassesListActivity extends AppCompatActivity implements View.OnClickListener, ClassesBO.ClassesListener, ClassListAdapter2.ClassActionListener, ClassListAdapter.ClassActionListener, DietDateAdapter.DateSelectListener {
+public class ClassesListActivity extends AppCompatActivity implements View.OnClickListener, ClassesBO.ClassesListener, ClassListAdapter2.ClassActionListener, ClassCardAdapter.ClassActionListener, DietDateAdapter.DateSelectListener {
     //region UI Fields
     public LinearLayout mainContainer;
     public SpinKitView loader;
@@ -441,7 +441,7 @@ public class ClassesListActivity extends AppCompatActivity implements View.OnCli
                 // Both adapters receive selectedDate so their booking callbacks refer to the
                 // loaded day.
                 if(AppApplication.packageName.equalsIgnoreCase("com.ydl.benefitfitnessstudio")){
-                    ClassListAdapter classListAdapter = new ClassListAdapter(this, classList.getClassList(), this, selectedDate);
+                    ClassCardAdapter classListAdapter = new ClassCardAdapter(this, classList.getClassList(), this, selectedDate);
                     classesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     classesRecycler.setHasFixedSize(true);
                     classesRecycler.setNestedScrollingEnabled(false);

@@ -9,9 +9,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * One listener serves every row. The view's tag must hold the row's index into owner.classes.
  */
 public class ShowDescriptionListener implements View.OnClickListener {
-    public final ClassListAdapter owner;
+    public final ClassCardAdapter owner;
 
-    public ShowDescriptionListener(ClassListAdapter owner) {
+    public ShowDescriptionListener(ClassCardAdapter owner) {
         this.owner = owner;
     }
 

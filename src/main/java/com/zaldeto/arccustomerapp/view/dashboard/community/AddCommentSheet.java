@@ -58,7 +58,7 @@ public class AddCommentSheet extends BottomSheetDialogFragment {
             public void onClick(View view) {
                 // Valid input is passed on, already trimmed, and the sheet closes; otherwise the
                 // error stays on the field and the sheet stays open.
-                if (!com.android.tools.r8.a.L(commentInput, "")) {
+                if (!commentInput.getText().toString().trim().equals("")) {
                     listener.submitComment(commentInput.getText().toString().trim());
                     dismiss();
                 } else {

@@ -43,6 +43,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.community.bottomSheet.CommunityCategoryBottomSheet;
 import com.zaldeto.arccustomerapp.view.starter.SplashScreen;
 import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityApi;
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -50,6 +51,11 @@ import com.gowtham.library.utils.CompressOption;
 import com.gowtham.library.utils.TrimType;
 import com.gowtham.library.utils.TrimVideo;
 
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+
+import org.apache.commons.io.IOUtils;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.io.ByteArrayOutputStream;
@@ -175,7 +181,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onFailure() {
+    public void onError2() {
 
     }
 
@@ -219,41 +225,41 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
      */
     public final void requestMediaPermissions() {
 
-        com.gun0912.tedpermission.b permissionListener = new com.gun0912.tedpermission.b() {
+        PermissionListener permissionListener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 permissionGranted = true;
             }
 
             @Override
-            public void b(List<String> deniedPermissions) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
                 Toast.makeText(AddCommunityPostActivity.this, "Permission Denied!!!", Toast.LENGTH_SHORT).show();
             }
         };
 
         if (Build.VERSION.SDK_INT >= 33) {
-            com.gun0912.tedpermission.d.a permissionBuilder = com.gun0912.tedpermission.d.a(this);
-            permissionBuilder.a = permissionListener;
-            permissionBuilder.c = "Permission denied";
-            permissionBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-            permissionBuilder.e = "Go To Settings";
-            permissionBuilder.b = new String[]{
+            TedPermission.Builder permissionBuilder = TedPermission.with(this);
+            permissionBuilder.setPermissionListener(permissionListener);
+            permissionBuilder.setDeniedTitle("Permission denied");
+            permissionBuilder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+            permissionBuilder.setGotoSettingButtonText("Go To Settings");
+            permissionBuilder.setPermissions(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.CAMERA
-            };
-            permissionBuilder.a();
+            );
+            permissionBuilder.check();
         } else {
-            com.gun0912.tedpermission.d.a permissionBuilder = com.gun0912.tedpermission.d.a(this);
-            permissionBuilder.a = permissionListener;
-            permissionBuilder.c = "Permission denied";
-            permissionBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-            permissionBuilder.e = "Go To Settings";
-            permissionBuilder.b = new String[]{
+            TedPermission.Builder permissionBuilder = TedPermission.with(this);
+            permissionBuilder.setPermissionListener(permissionListener);
+            permissionBuilder.setDeniedTitle("Permission denied");
+            permissionBuilder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+            permissionBuilder.setGotoSettingButtonText("Go To Settings");
+            permissionBuilder.setPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
-            };
-            permissionBuilder.a();
+            );
+            permissionBuilder.check();
         }
     }
 
@@ -353,7 +359,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     AppUtils.showCancelableOptionDialog(AddCommunityPostActivity.this, "Select an option", "Add Post", "Gallery", "Camera", new VideoSourceDialogListener(AddCommunityPostActivity.this), true, true);
                 } else {
-                    startActivityForResult(androidx.transition.b.l0(AddCommunityPostActivity.this), 200);
+                    startActivityForResult(CropImage.getPickImageChooserIntent(AddCommunityPostActivity.this), 200);
                     return;
                 }
             }
@@ -432,8 +438,8 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
         if (requestCode == 200
                 && resultCode == RESULT_OK) {
 
-            Uri mediaUri = androidx.transition.b.m0(AddCommunityPostActivity.this, data);
-            if (androidx.transition.b.I0(this, mediaUri)) {
+            Uri mediaUri = CropImage.getPickImageResultUriContent(AddCommunityPostActivity.this, data);
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, mediaUri)) {
                 // The uri is kept on the field because onRequestPermissionsResult reads it to
                 // start the crop once the permission is granted.
                 this.mediaUri = mediaUri;
@@ -448,7 +454,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
         if (resultCode == RESULT_OK) {
             if (requestCode == 203) {
 
-                Uri resultUri = androidx.transition.b.U(data).b;
+                Uri resultUri = CropImage.getActivityResult(data).getUri();
                 // A cropped image replaces any chosen video, so submitPost sends the Base64 image
                 // instead of uploading a video.
                 videoFilePath = "";
@@ -690,13 +696,13 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.e.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.e.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -778,7 +784,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
 
                 if (inputStream != null) {
                     outputStream = new FileOutputStream(destinationFile);
-                    org.apache.commons.io.a.a(inputStream, outputStream);
+                    IOUtils.copy(inputStream, outputStream);
 
                     inputStream.close();
                     outputStream.close();
@@ -820,17 +826,15 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
      */
     public final void startImageCrop(Uri mediaUri) {
         try {
-            com.canhub.cropper.k cropImage = androidx.transition.b.a(mediaUri);
-            com.canhub.cropper.q cropConfig = cropImage.b;
-            cropConfig.L2 = "Next";
-            cropConfig.u2 = "Crop Image";
-            cropConfig.d = CropImageView.Guidelines.OFF;
-            cropConfig.q = false;
-            cropConfig.c2 = false;
-            cropConfig.h = true;
-            cropConfig.a();
+            CropImage.ActivityBuilder cropImage = CropImage.activity(mediaUri)
+                    .setCropMenuCropButtonTitle("Next")
+                    .setActivityTitle("Crop Image")
+                    .setGuidelines(CropImageView.Guidelines.OFF)
+                    .setAutoZoomEnabled(false)
+                    .setMultiTouchEnabled(false)
+                    .setFixAspectRatio(true);
 
-            startActivityForResult(cropImage.a(this), 203);
+            startActivityForResult(cropImage.getIntent(this), 203);
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
             Bundle analyticBundle = new Bundle();

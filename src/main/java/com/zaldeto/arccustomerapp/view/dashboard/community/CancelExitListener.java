@@ -3,18 +3,18 @@ package com.zaldeto.arccustomerapp.view.dashboard.community;
 import android.content.DialogInterface;
 
 /**
- * Also finishes the owner's activity, so this button closes the profile screen as well.
+ * Also finishes the profile screen, so this button closes the profile screen as well.
  */
 public class CancelExitListener implements DialogInterface.OnClickListener {
 
-    public final CommunityProfileActivity.ProfileCancelHandler owner;
+    public final CommunityProfileActivity activity;
 
-    public CancelExitListener(CommunityProfileActivity.ProfileCancelHandler owner) {
-        this.owner = owner;
+    public CancelExitListener(CommunityProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        owner.activity.finish();
+        activity.finish();
     }
 }

@@ -56,7 +56,12 @@ import com.zaldeto.arccustomerapp.view.dashboard.community.bottomSheet.Community
 import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityApi;
 import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityBaseResponseCallback;
 import com.zaldeto.arccustomerapp.viewModel.community.interfaces.CommunityInterface;
-import com.bumptech.glide.load.engine.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -252,7 +257,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
      * option stays visible.
      */
     @Override
-    public void onUploadComplete(CommunityPostListDO.AllPost post) {
+    public void onPostLoaded(CommunityPostListDO.AllPost post) {
         AppUtils.showViews(uploadButtonLayout);
         AppUtils.hideViews(postUploadCancelImage);
         uploadProgressBar.setProgress(100);
@@ -263,7 +268,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
      * Go-to-timeline is hidden because there is no new post to view.
      */
     @Override
-    public void onUploadFailed() {
+    public void onComplete() {
         try {
             AppUtils.showViews(uploadButtonLayout);
             AppUtils.hideViews(goToTimelineText);
@@ -293,7 +298,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
                 // show only the inline loader under the list.
                 if (page == 1) {
                     AppUtils.hideViews(postLoadMoreLoader);
-                    if (!refreshLayout.c || posts.size() == 0) {
+                    if (!refreshLayout.isRefreshing() || posts.size() == 0) {
                         AppUtils.showProgress(getActivity(), "Please wait...", true);
                     }
                     // loadHomePosts takes the categoryId field, not a parameter, so the current
@@ -406,7 +411,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
             case R.id.addPostRelative :
             case R.id.newPostLbl:
                 // A global flag allows only one upload at a time across the app.
-                if (!AppApplication.isUploadInProgress) {
+                if (!AppApplication.isVideoUploading) {
                     pendingIntent = new Intent(getActivity(), AddCommunityPostActivity.class);
                     pendingIntent.putExtra("screen", "communityFragment");
                     pendingIntent.putExtra("mode","add");
@@ -459,7 +464,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
                 break;
             case R.id.bottomSheetCancelImg:
                 // collapse the bottom sheet
-                bottomSheetBehavior.n(4);
+                bottomSheetBehavior.setState(4);
                 break;
             // Clears only the category. filterText is left as it is.
             case R.id.lblClear:
@@ -618,7 +623,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
             noClientLabel = (TextView) view.findViewById(R.id.noClientLbl);
             clientLoadMoreLoader = (SpinKitView) view.findViewById(R.id.loadMoreLoader);
 
-            bottomSheetBehavior = BottomSheetBehavior.g(bottomSheetContainer);
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetContainer);
             bottomSheetCancelImage.setOnClickListener(this);
 
             clients = new ArrayList<>();
@@ -704,7 +709,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
         resumed = false;
     }
 
@@ -722,31 +727,31 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
         CommunityApi communityApi = new CommunityApi(getContext());
         communityApi.loadNotificationCount();
 
-        // After a branch clears these fields, pendingAction is empty. An empty action matches no
+        // After a branch clears these fields, lastAction is empty. An empty action matches no
         // branch below, so later resumes leave posts untouched.
-        if (AppApplication.pendingPosition != null ){
+        if (AppApplication.lastPostIndex != null ){
 
-            if (AppApplication.pendingAction.equalsIgnoreCase("likePost")){
+            if (AppApplication.lastAction.equalsIgnoreCase("likePost")){
 
                 // Comparing the post id guards against the list having changed since the index was
                 // recorded. On a mismatch nothing is applied and the pending fields are kept.
-                if (posts.get(Integer.parseInt(AppApplication.pendingPosition)).getPostId().trim().equalsIgnoreCase(AppApplication.pendingPostId)){
-                    posts.get(Integer.parseInt(AppApplication.pendingPosition)).setLikesCount(AppApplication.pendingLikesCount);
-                    posts.get(Integer.parseInt(AppApplication.pendingPosition)).setLikedPost(AppApplication.pendingLikedPost);
+                if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getPostId().trim().equalsIgnoreCase(AppApplication.lastPostId)){
+                    posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setLikesCount(AppApplication.lastLikesCount);
+                    posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setLikedPost(AppApplication.lastLiked);
 
-                    postAdapter.notifyItemChanged(Integer.parseInt(AppApplication.pendingPosition));
+                    postAdapter.notifyItemChanged(Integer.parseInt(AppApplication.lastPostIndex));
 
-                    AppApplication.pendingAction = "";
-                    AppApplication.pendingPostId = "";
-                    AppApplication.pendingLikedPost = "";
-                    AppApplication.pendingLikesCount = "";
-                    AppApplication.pendingPosition = "";
+                    AppApplication.lastAction = "";
+                    AppApplication.lastPostId = "";
+                    AppApplication.lastLiked = "";
+                    AppApplication.lastLikesCount = "";
+                    AppApplication.lastPostIndex = "";
                 }
 
-            }else if (AppApplication.pendingAction.equalsIgnoreCase("removePost")){
+            }else if (AppApplication.lastAction.equalsIgnoreCase("removePost")){
 
-                if (posts.get(Integer.parseInt(AppApplication.pendingPosition)).getPostId().trim().equalsIgnoreCase(AppApplication.pendingPostId)){
-                    posts.remove(Integer.parseInt(AppApplication.pendingPosition));
+                if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getPostId().trim().equalsIgnoreCase(AppApplication.lastPostId)){
+                    posts.remove(Integer.parseInt(AppApplication.lastPostIndex));
 
                     // Decrementing the total keeps the paging check in line with the rows really
                     // loaded. For example, a total of 25 with one removal leaves 24.
@@ -754,9 +759,9 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
                     --totalPosts;
                     postList.setTotalCount(String.valueOf(totalPosts));
                     postAdapter.notifyDataSetChanged();
-                    AppApplication.pendingPosition = "";
-                    AppApplication.pendingPostId = "";
-                    AppApplication.pendingAction = "";
+                    AppApplication.lastPostIndex = "";
+                    AppApplication.lastPostId = "";
+                    AppApplication.lastAction = "";
 
                     if (posts.size() == 0){
                         AppUtils.hideViews(postRecyclerView);
@@ -765,55 +770,55 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
                     }
                 }
 
-            }else if (AppApplication.pendingAction.equalsIgnoreCase("addMainComment")){
+            }else if (AppApplication.lastAction.equalsIgnoreCase("addMainComment")){
 
-                if (posts.get(Integer.parseInt(AppApplication.pendingPosition)).getPostId().trim().equalsIgnoreCase(AppApplication.pendingPostId)){
-                    posts.get(Integer.parseInt(AppApplication.pendingPosition)).setCommentsCount(AppApplication.pendingCommentsCount);
-                    postAdapter.notifyItemChanged(Integer.parseInt(AppApplication.pendingPosition));
+                if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getPostId().trim().equalsIgnoreCase(AppApplication.lastPostId)){
+                    posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setCommentsCount(AppApplication.lastCommentsCount);
+                    postAdapter.notifyItemChanged(Integer.parseInt(AppApplication.lastPostIndex));
 
-                    AppApplication.pendingAction = "";
-                    AppApplication.pendingPostId = "";
-                    AppApplication.pendingPosition = "";
-                    AppApplication.pendingCommentsCount = "";
+                    AppApplication.lastAction = "";
+                    AppApplication.lastPostId = "";
+                    AppApplication.lastPostIndex = "";
+                    AppApplication.lastCommentsCount = "";
                 }
 
 
-            }else if (AppApplication.pendingAction.equalsIgnoreCase("deleteMainComment") || AppApplication.pendingAction.equalsIgnoreCase("reportMainComment")){
+            }else if (AppApplication.lastAction.equalsIgnoreCase("deleteMainComment") || AppApplication.lastAction.equalsIgnoreCase("reportMainComment")){
 
                 // The shown recent comment is removed only when it is the one that was deleted or
                 // reported. Only the first recent comment is compared.
-                if (posts.get(Integer.parseInt(AppApplication.pendingPosition)).getRecentComment() != null && posts.get(Integer.parseInt(AppApplication.pendingPosition)).getRecentComment().size() > 0) {
-                    if (posts.get(Integer.parseInt(AppApplication.pendingPosition)).getRecentComment().get(0).getCommentId().equalsIgnoreCase(AppApplication.pendingCommentId)) {
-                        posts.get(Integer.parseInt(AppApplication.pendingPosition)).setRecentComment(null);
+                if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment() != null && posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().size() > 0) {
+                    if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getCommentId().equalsIgnoreCase(AppApplication.lastCommentId)) {
+                        posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setRecentComment(null);
                     }
                 }
 
-                posts.get(Integer.parseInt(AppApplication.pendingPosition)).setCommentsCount(String.valueOf(AppApplication.pendingCommentsCount));
-                postAdapter.notifyItemChanged(Integer.parseInt(AppApplication.pendingPosition));
+                posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setCommentsCount(String.valueOf(AppApplication.lastCommentsCount));
+                postAdapter.notifyItemChanged(Integer.parseInt(AppApplication.lastPostIndex));
 
-                AppApplication.pendingAction = "";
-                AppApplication.pendingPostId = "";
-                AppApplication.pendingCommentId = "";
-                AppApplication.pendingPosition = "";
-                AppApplication.pendingCommentsCount = "";
+                AppApplication.lastAction = "";
+                AppApplication.lastPostId = "";
+                AppApplication.lastCommentId = "";
+                AppApplication.lastPostIndex = "";
+                AppApplication.lastCommentsCount = "";
 
-            }else if (AppApplication.pendingAction.equalsIgnoreCase("deleteSubComment") || AppApplication.pendingAction.equalsIgnoreCase("reportSubComment")){
+            }else if (AppApplication.lastAction.equalsIgnoreCase("deleteSubComment") || AppApplication.lastAction.equalsIgnoreCase("reportSubComment")){
 
                 // Only the first sub-comment of the first recent comment is compared against the
                 // deleted id.
-                if (posts.get(Integer.parseInt(AppApplication.pendingPosition)).getRecentComment().get(0).getSubComments() != null) {
-                    if (posts.get(Integer.parseInt(AppApplication.pendingPosition)).getRecentComment().get(0).getSubComments().get(0).getSubCommentId().equalsIgnoreCase(AppApplication.pendingCommentId)) {
-                        posts.get(Integer.parseInt(AppApplication.pendingPosition)).getRecentComment().get(0).getSubComments().clear();
+                if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments() != null) {
+                    if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().get(0).getSubCommentId().equalsIgnoreCase(AppApplication.lastCommentId)) {
+                        posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().clear();
                     }
                 }
-                posts.get(Integer.parseInt(AppApplication.pendingPosition)).setCommentsCount(String.valueOf(AppApplication.pendingCommentsCount));
-                postAdapter.notifyItemChanged(Integer.parseInt(AppApplication.pendingPosition));
+                posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setCommentsCount(String.valueOf(AppApplication.lastCommentsCount));
+                postAdapter.notifyItemChanged(Integer.parseInt(AppApplication.lastPostIndex));
 
-                AppApplication.pendingAction = "";
-                AppApplication.pendingPostId = "";
-                AppApplication.pendingCommentId = "";
-                AppApplication.pendingPosition = "";
-                AppApplication.pendingCommentsCount = "";
+                AppApplication.lastAction = "";
+                AppApplication.lastPostId = "";
+                AppApplication.lastCommentId = "";
+                AppApplication.lastPostIndex = "";
+                AppApplication.lastCommentsCount = "";
             }
         }
     }
@@ -821,14 +826,14 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
         resumed = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
         resumed = false;
     }
 
@@ -921,15 +926,14 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
      * has been produced from trimmedVideoPath.
      */
     public final void uploadVideo(final Intent data) {
-        com.bumptech.glide.n thumbnail = com.bumptech.glide.b.d(getContext()).g(this).h()
-                .a(com.bumptech.glide.request.g.w(x.a_3).g().f().k(500, 500));
-        thumbnail.D(data.getStringExtra("trimmedVideoPath"));
+        RequestBuilder<Bitmap> thumbnail = Glide.with(this).asBitmap()
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).centerCrop().dontAnimate().override(500, 500));
+        thumbnail = thumbnail.load(data.getStringExtra("trimmedVideoPath"));
 
-        thumbnail.z(new com.bumptech.glide.request.target.b(postUploadImage) {
+        thumbnail.into(new BitmapImageViewTarget(postUploadImage) {
             @Override
-            public void b(Object resource, com.bumptech.glide.request.transition.f transition) {
-                Bitmap bitmap = (Bitmap) resource;
-                super.b(bitmap, transition);
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                super.onResourceReady(bitmap, transition);
 
                 postUploadImage.setImageBitmap(bitmap);
 
@@ -1053,6 +1057,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
         data.putExtra("extension", postUploadDO.getExtension());
         data.putExtra("caption", postUploadDO.getCaption());
         data.putExtra("postId", postUploadDO.getPostId());
+        uploadVideo(data);
     }
 
     /**
@@ -1065,20 +1070,20 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SimpleTooltip.Builder builder = new SimpleTooltip.Builder(getActivity());
-                    builder.e = anchor;
-                    builder.d = message;
-                    builder.g = Gravity.BOTTOM;
-                    builder.j = true;
-                    builder.l_2 = true;
-                    builder.r = Color.parseColor("#00A4FF");
-                    builder.t = Color.parseColor("#00A4FF");
-                    builder.s = Color.WHITE;
-                    builder.h = false;
-                    builder.b = false;
-                    builder.p = new ListenerHolder(this);
-                    tooltip = builder.a();
-                    tooltip.b();  // Show the tooltip.
+                    SimpleTooltip.Builder builder = new SimpleTooltip.Builder(getActivity())
+                            .anchorView(anchor)
+                            .text(message)
+                            .gravity(Gravity.BOTTOM)
+                            .animated(true)
+                            .transparentOverlay(true)
+                            .backgroundColor(Color.parseColor("#00A4FF"))
+                            .arrowColor(Color.parseColor("#00A4FF"))
+                            .textColor(Color.WHITE)
+                            .dismissOnInsideTouch(false)
+                            .dismissOnOutsideTouch(false)
+                            .onDismissListener(new ListenerHolder(CommunityFragment.this));
+                    tooltip = builder.build();
+                    tooltip.show();
                     PrefsManager.getInstance().putBoolean(callToAction, true);
                 }
             }, 150);
@@ -1261,33 +1266,33 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
 
                 clientAdapter.notifyDataSetChanged();
                 // expand the bottom sheet
-                bottomSheetBehavior.n(3);
+                bottomSheetBehavior.setState(3);
 
                 // Every state the switch handles forwards the same call to the host. The cast
                 // means the host activity must be AppHomePageActitvity.
-                bottomSheetBehavior.j(new BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         // dragging, settling, expanded, collapsed and hidden states
                         switch (newState) {
                             case 1:
-                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.y, bottomSheetBehavior);
+                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.getState(), bottomSheetBehavior);
                                 break;
 
                             case 2:
-                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.y, bottomSheetBehavior);
+                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.getState(), bottomSheetBehavior);
                                 break;
 
                             case 3:
-                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.y, bottomSheetBehavior);
+                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.getState(), bottomSheetBehavior);
                                 break;
 
                             case 4:
-                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.y, bottomSheetBehavior);
+                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.getState(), bottomSheetBehavior);
                                 break;
 
                             case 5:
-                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.y, bottomSheetBehavior);
+                                ((AppHomePageActitvity) listener).setSheetState(bottomSheetBehavior.getState(), bottomSheetBehavior);
                                 break;
                         }
                     }
@@ -1344,7 +1349,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestComplete() {
+    public void onError2() {
 
     }
 

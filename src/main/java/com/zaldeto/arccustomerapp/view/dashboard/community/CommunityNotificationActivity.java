@@ -180,7 +180,7 @@ public class CommunityNotificationActivity extends AppCompatActivity implements
         }
         // "0" is sent when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        CommunityInterface communityInterface = CommunityApi.communityInterface;
+        CommunityInterface communityInterface = CommunityApi.service;
         communityInterface.communityNotification(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, page)
                 .enqueue(new NotificationListCallback(api));
     }

@@ -99,8 +99,8 @@ import java.util.List;
 public class CommunityProfileActivity extends AppCompatActivity implements View.OnClickListener, CommunityApi.CommunityCallback {
 
     //Variable Declaration
-    private String postFilter = "", requestType = "", clickedPostId = "", userPicUrl = "", coverUrl = "";
-    private String clickedUserId = "", clickedUserType = "", searchText = "", campaignId = "", campaignName = "", profileUserType, profileUserId="", sizeUnit;
+    public String postFilter = "", requestType = "", clickedPostId = "", userPicUrl = "", coverUrl = "";
+    public String clickedUserId = "", clickedUserType = "", searchText = "", campaignId = "", campaignName = "", profileUserType, profileUserId="", sizeUnit;
 
     /**
      * Picked image URI kept while storage permission is requested; consumed in
@@ -112,7 +112,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
      * totalClients hold server totals that gate paging, and REQUEST_CODE_EDIT is the request code
      * for the edit and client form screens.
      */
-    private int postPage = 1, clientPage = 1, totalPosts, totalClients, clickedPosition = 0, clickedIndex = 0, REQUEST_CODE_EDIT=124;
+    public int postPage = 1, clientPage = 1, totalPosts, totalClients, clickedPosition = 0, clickedIndex = 0, REQUEST_CODE_EDIT=124;
     /**
      * requestPending marks a header follow action, and uploadingPic marks a picture upload in
      * flight. Both decide how the shared response events are handled.
@@ -124,7 +124,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
     private float imageSizeValue;
 
     private CustomerProfileDO customerProfile;
-    private ArrayList<String> selectedDays = new ArrayList<>();
+    public ArrayList<String> selectedDays = new ArrayList<>();
 
     private CommunityPostListDO postListData;
     private ArrayList<CommunityPostListDO.AllPost> postsList;
@@ -560,7 +560,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
      * most arguments are ignored by any given action. Before dispatching, it cancels the first
      * pending shared static call it finds, in the order listed, and clears that slot.
      */
-    private void loadData(String action,String userId, String postFilter, int postCount, String userType, String postId, String clickedUserId, String clickedUserType, String searchText, int clientPage, int clickedIndex, String profileId, String days){
+    public void loadData(String action,String userId, String postFilter, int postCount, String userType, String postId, String clickedUserId, String clickedUserType, String searchText, int clientPage, int clickedIndex, String profileId, String days){
         if(CommunityApi.postLikeCall != null){
             CommunityApi.postLikeCall.cancel();
             CommunityApi.postLikeCall = null;
@@ -646,7 +646,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
             // it, and its result arrives in onClientList through ReferralListCallback.
             AppUtils.showWaitDialog(this);
             communityApi.callback = this;
-            CommunityApi.profileCall = CommunityApi.communityInterface.myReferralList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), searchText);
+            CommunityApi.profileCall = CommunityApi.service.myReferralList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), searchText);
             CommunityApi.profileCall.enqueue(new ReferralListCallback(communityApi));
         }
     }
@@ -1073,7 +1073,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
      * Started with the chooser request code, which onActivityResult uses to begin cropping.
      */
     public void onSelectImageClick(View view){
-        startActivityForResult(androidx.transition.b.l0(this), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
+        startActivityForResult(CropImage.getPickImageChooserIntent(this), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
     /**
@@ -1083,29 +1083,25 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
     private void startImageCrop(Uri imageUri){
         CropImageView.Guidelines guidelines = CropImageView.Guidelines.OFF;
         if(uploadType.equalsIgnoreCase("profilePic")) {
-            com.canhub.cropper.k cropBuilder = androidx.transition.b.a(imageUri);
-            com.canhub.cropper.q cropOptions = cropBuilder.b;
-            cropOptions.L2 = "Next";
-            cropOptions.u2 = "Crop Image";
-            cropOptions.d = guidelines;
-            cropOptions.q = false;
-            cropOptions.c2 = true;
-            cropOptions.h = false;
-            cropOptions.a();
-            startActivityForResult(cropBuilder.a(this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            CropImage.ActivityBuilder cropBuilder = CropImage.activity(imageUri)
+                    .setCropMenuCropButtonTitle("Next")
+                    .setActivityTitle("Crop Image")
+                    .setGuidelines(guidelines)
+                    .setAutoZoomEnabled(false)
+                    .setMultiTouchEnabled(true)
+                    .setFixAspectRatio(false);
+            startActivityForResult(cropBuilder.getIntent(this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }else if(uploadType.equalsIgnoreCase("coverPic")) {
-            com.canhub.cropper.k cropBuilder = androidx.transition.b.a(imageUri);
-            com.canhub.cropper.q cropOptions = cropBuilder.b;
-            cropOptions.L2 = "Next";
-            cropOptions.u2 = "Crop Image";
-            cropOptions.d = guidelines;
-            cropOptions.q = false;
-            cropOptions.c2 = true;
-            cropOptions.h = false;
+            CropImage.ActivityBuilder cropBuilder = CropImage.activity(imageUri)
+                    .setCropMenuCropButtonTitle("Next")
+                    .setActivityTitle("Crop Image")
+                    .setGuidelines(guidelines)
+                    .setAutoZoomEnabled(false)
+                    .setMultiTouchEnabled(true)
+                    .setFixAspectRatio(false);
             // Cover pictures are cropped to a 16:9 ratio
-            cropBuilder.b(16, 9);
-            cropBuilder.b.a();
-            startActivityForResult(cropBuilder.a(this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            cropBuilder.setAspectRatio(16, 9);
+            startActivityForResult(cropBuilder.getIntent(this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 
@@ -1123,12 +1119,12 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 communityApi.callback = this;
                 communityApi.loadUserProfile(profileUserId, profileUserType, TextUtils.join(",", selectedDays));
             }
-            // When androidx.transition.b.I0 returns true for the picked URI, the URI is kept in
+            // When CropImage.isReadExternalStoragePermissionsRequired returns true for the picked URI, the URI is kept in
             // pendingUri and READ_EXTERNAL_STORAGE is requested. Cropping then resumes in
             // onRequestPermissionsResult.
             if(requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK){
-                Uri imageUri = androidx.transition.b.m0(this, data);
-                if(androidx.transition.b.I0(this, imageUri)){
+                Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
+                if(CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)){
                     pendingUri = imageUri;
                     //noinspection NewApi
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
@@ -1137,10 +1133,10 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 }
             }
             if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
-                CropImageView.a result = androidx.transition.b.U(data);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if(resultCode == Activity.RESULT_OK){
                     if(uploadType.equalsIgnoreCase("profilePic")){
-                        Uri resultUri = result.b;
+                        Uri resultUri = result.getUri();
                         try {
                             // The upload uses a separately decoded copy scaled to 500x500, while
                             // Glide loads the cropped URI only for display. The encoding and
@@ -1167,7 +1163,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                                                 encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
                                                 RoundedBitmapDrawable roundedBitmapDrawable =
                                                         RoundedBitmapDrawableFactory.create(getResources(), resource);
-                                                roundedBitmapDrawable.b(true);
+                                                roundedBitmapDrawable.setCircular(true);
                                                 userImage.setImageDrawable(roundedBitmapDrawable);
                                                 // When the image is over the limit, the view is
                                                 // reset to the last picture URL cached in
@@ -1187,7 +1183,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                                                     if(!PrefsManager.getInstance().getString("USER_DP_URL", "").trim().equalsIgnoreCase("")){
                                                         AppUtils.loadProfileImage(CommunityProfileActivity.this, userImage, PrefsManager.getInstance().getString("USER_DP_URL", ""));
                                                     }
-                                                    AppUtils.showCancelableOptionDialog(CommunityProfileActivity.this, "Image size should not exceed more than 5 MB.", "Alert", "Ok", "", new ConfirmExitListener(this), false, false);
+                                                    AppUtils.showCancelableOptionDialog(CommunityProfileActivity.this, "Image size should not exceed more than 5 MB.", "Alert", "Ok", "", new ConfirmExitListener(CommunityProfileActivity.this), false, false);
                                                 }
 
                                             }catch (Exception e){
@@ -1200,7 +1196,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                             e.printStackTrace();
                         }
                     }else if(uploadType.equalsIgnoreCase("coverPic")){
-                        Uri resultUri = result.b;
+                        Uri resultUri = result.getUri();
                         try {
                             Bitmap croppedImageBitmapOriginal = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
                             // Cover uploads are scaled to 700x350, independently of the 16:9 crop
@@ -1221,7 +1217,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                                                 encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
                                                 RoundedBitmapDrawable roundedBitmapDrawable =
                                                         RoundedBitmapDrawableFactory.create(getResources(), resource);
-                                                roundedBitmapDrawable.b(false);
+                                                roundedBitmapDrawable.setCircular(false);
                                                 coverPicImage.setImageDrawable(roundedBitmapDrawable);
                                                 if(isImageWithinLimit(byteArray)){
                                                     AppUtils.showWaitDialog(CommunityProfileActivity.this);
@@ -1241,7 +1237,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                                                     if(!PrefsManager.getInstance().getString("USER_COVER_URL", "").trim().equalsIgnoreCase("")){
                                                         AppUtils.loadImage(CommunityProfileActivity.this, coverPicImage, PrefsManager.getInstance().getString("USER_COVER_URL", ""));
                                                     }
-                                                    AppUtils.showCancelableOptionDialog(CommunityProfileActivity.this, "Image size should not exceed more than 5 MB.", "Alert", "Ok", "", new CancelExitListener(this), false, false);
+                                                    AppUtils.showCancelableOptionDialog(CommunityProfileActivity.this, "Image size should not exceed more than 5 MB.", "Alert", "Ok", "", new CancelExitListener(CommunityProfileActivity.this), false, false);
                                                 }
 
                                             }catch (Exception e){
@@ -1333,7 +1329,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                     }
                 }else if(AppApplication.lastAction.equalsIgnoreCase("deleteMainComment") || AppApplication.lastAction.equalsIgnoreCase("reportMainComment")){
                     if(postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment() != null && postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().size() > 0){
-                        if(postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getCommentId().equalsIgnoreCase(AppApplication.lastSubCommentId)){
+                        if(postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getCommentId().equalsIgnoreCase(AppApplication.lastCommentId)){
                             postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).setRecentComment(null);
                         }
                     }
@@ -1341,12 +1337,12 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                     postsAdapter.notifyDataSetChanged();
                     AppApplication.lastAction = "";
                     AppApplication.lastPostId = "";
-                    AppApplication.lastSubCommentId = "";
+                    AppApplication.lastCommentId = "";
                     AppApplication.lastPostIndex = "";
                     AppApplication.lastCommentsCount = "";
                 }else if(AppApplication.lastAction.equalsIgnoreCase("deleteSubComment") || AppApplication.lastAction.equalsIgnoreCase("reportSubComment")){
                     if(postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments() != null){
-                        if(postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().get(0).getSubCommentId().equalsIgnoreCase(AppApplication.lastSubCommentId)){
+                        if(postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().get(0).getSubCommentId().equalsIgnoreCase(AppApplication.lastCommentId)){
                             postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().clear();
                         }
                     }
@@ -1354,7 +1350,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                     postsAdapter.notifyDataSetChanged();
                     AppApplication.lastAction = "";
                     AppApplication.lastPostId = "";
-                    AppApplication.lastSubCommentId = "";
+                    AppApplication.lastCommentId = "";
                     AppApplication.lastPostIndex = "";
                     AppApplication.lastCommentsCount = "";
                 }
@@ -1566,10 +1562,9 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
 
             case R.id.vegDaysLayout:
                 try{
-                    // selectedDays is emptied every time the dialog opens. The boxes are
-                    // pre-checked from vegDays before the listeners are attached, so pre-checking
-                    // does not fire them, and selectedDays starts empty even for days that appear
-                    // ticked. The contains checks need exact upper-case English day names.
+                    // selectedDays is emptied every time the dialog opens. The listeners are attached
+                    // before the boxes are pre-checked from vegDays, so the saved days go back into
+                    // selectedDays. The contains checks need exact upper-case English day names.
                     selectedDays.clear();
                     AlertDialog.Builder mBuilder1 = new AlertDialog.Builder(this);
                     LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1600,6 +1595,14 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                     // block.
                     TextView cancelTxt = mView.findViewById(R.id.txtCancel);
 
+                    mondayCheck.setOnCheckedChangeListener(new MondayCheckedListener(this, mondayCheck));
+                    tuesdayCheck.setOnCheckedChangeListener(new TuesdayCheckedListener(this, tuesdayCheck));
+                    wednesdayCheck.setOnCheckedChangeListener(new WednesdayCheckedListener(this, wednesdayCheck));
+                    thursdayCheck.setOnCheckedChangeListener(new ThursdayCheckedListener(this, thursdayCheck));
+                    fridayCheck.setOnCheckedChangeListener(new FridayCheckedListener(this, fridayCheck));
+                    saturdayCheck.setOnCheckedChangeListener(new SaturdayCheckedListener(this, saturdayCheck));
+                    sundayCheck.setOnCheckedChangeListener(new SundayCheckedListener(this, sundayCheck));
+
                     if(vegDays != null && vegDays.size() > 0){
                         if(vegDays.contains("MONDAY")){
                             mondayCheck.setChecked(true);
@@ -1624,15 +1627,8 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                         }
                     }
 
-                    mondayCheck.setOnCheckedChangeListener(new mondayCheckedListener(this, mondayCheck));
-                    tuesdayCheck.setOnCheckedChangeListener(new tuesdayCheckedListener(this, tuesdayCheck));
-                    wednesdayCheck.setOnCheckedChangeListener(new wednesdayCheckedListener(this, wednesdayCheck));
-                    thursdayCheck.setOnCheckedChangeListener(new thursdayCheckedListener(this, thursdayCheck));
-                    fridayCheck.setOnCheckedChangeListener(new fridayCheckedListener(this, fridayCheck));
-                    saturdayCheck.setOnCheckedChangeListener(new saturdayCheckedListener(this, saturdayCheck));
-                    sundayCheck.setOnCheckedChangeListener(new sundayCheckedListener(this, sundayCheck));
-                    submitTxt.setOnClickListener(new vegDaysSubmitListener(this, mDialog));
-                    cancelTxt.setOnClickListener(new dismissDialogListener(this, mDialog));
+                    submitTxt.setOnClickListener(new VegDaysSubmitListener(this, mDialog));
+                    cancelTxt.setOnClickListener(new DismissDialogListener(this, mDialog));
 
                     mDialog.show();
                 }catch (Exception e){
@@ -1814,7 +1810,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 }
                 clientsAdapter.notifyDataSetChanged();
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                bottomSheetBehavior.j(new BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull  View bottomSheet, int newState) {
                     }
@@ -2023,7 +2019,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
 
             clientsAdapter.notifyDataSetChanged();
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.j(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull  View bottomSheet, int newState) {
                 }

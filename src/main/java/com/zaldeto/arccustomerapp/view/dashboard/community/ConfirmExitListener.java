@@ -3,18 +3,18 @@ package com.zaldeto.arccustomerapp.view.dashboard.community;
 import android.content.DialogInterface;
 
 /**
- * Finishes the profile handler's activity when the dialog button is pressed.
+ * Finishes the profile screen when the dialog button is pressed.
  */
 public class ConfirmExitListener implements DialogInterface.OnClickListener {
 
-    public final CommunityProfileActivity.ProfileExitHandler owner;
+    public final CommunityProfileActivity activity;
 
-    public ConfirmExitListener(CommunityProfileActivity.ProfileExitHandler owner) {
-        this.owner = owner;
+    public ConfirmExitListener(CommunityProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        owner.activity.finish();
+        activity.finish();
     }
 }

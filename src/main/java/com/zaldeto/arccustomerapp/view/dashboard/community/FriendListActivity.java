@@ -30,7 +30,7 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.ItemActionCallback;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.ClientListAdapter;
-import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.GymClientListAdapter;
+import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.ClientListAdapter2;
 import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityApi;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -64,7 +64,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
     public EditText searchMemberEdit, searchClientEdit;
     public TabLayout tabLayout;
     public RelativeLayout findFriendLayout;
-    public GymClientListAdapter clientListAdapter;
+    public ClientListAdapter2 clientListAdapter;
 
     // Animation widgets
     public SpinKitView loadMoreProgress, loadMoreLoader;
@@ -108,18 +108,18 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
     public final void loadFriendList(String apiMode, int gymPage, String keyword, int statusPosition, String userId, int followingPage, int followersPage, int requestPage) {
         CommunityApi communityApi = new CommunityApi(this);
         // Cancelling only the first pending call found...
-        if (CommunityApi.friendRequestsCall != null) {
-            CommunityApi.friendRequestsCall.cancel();
-            CommunityApi.friendRequestsCall = null;
+        if (CommunityApi.requestsCall != null) {
+            CommunityApi.requestsCall.cancel();
+            CommunityApi.requestsCall = null;
         } else if (CommunityApi.followingCall != null) {
             CommunityApi.followingCall.cancel();
             CommunityApi.followingCall = null;
         } else if (CommunityApi.followersCall != null) {
             CommunityApi.followersCall.cancel();
             CommunityApi.followersCall = null;
-        } else if (CommunityApi.gymClientsCall != null) {
-            CommunityApi.gymClientsCall.cancel();
-            CommunityApi.gymClientsCall = null;
+        } else if (CommunityApi.friendListCall != null) {
+            CommunityApi.friendListCall.cancel();
+            CommunityApi.friendListCall = null;
         }
         // Row action modes and list modes sit in separate chains, and no string matches both, so
         // each invocation sends one request.
@@ -493,7 +493,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
             });
 
             gymClientList = new ArrayList<>();
-            clientListAdapter = new GymClientListAdapter(this, gymClientList, new ItemActionCallback() {
+            clientListAdapter = new ClientListAdapter2(this, gymClientList, new ItemActionCallback() {
                 @Override
                 public void onAction(View view, String apiMode, String loginType) {
 

@@ -1,13 +1,21 @@
 package com.zaldeto.arccustomerapp.view.dashboard.community;
 
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
+
 /**
- * Holds a CommunityListener that is fixed at construction.
+ * Holds the feed that is fixed at construction; when a tip is dismissed, the feed shows its next
+ * tip.
  */
-public class ListenerHolder {
+public class ListenerHolder implements SimpleTooltip.OnDismissListener {
 
-    public final CommunityFragment.CommunityListener listener;
+    public final CommunityFragment listener;
 
-    public ListenerHolder(CommunityFragment.CommunityListener listener) {
+    public ListenerHolder(CommunityFragment listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onDismiss(SimpleTooltip tooltip) {
+        listener.showNextTooltip();
     }
 }

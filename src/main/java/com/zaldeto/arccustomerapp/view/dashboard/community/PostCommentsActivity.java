@@ -265,13 +265,13 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(PostCommentsActivity.this);
+        EventBus.getDefault().register(PostCommentsActivity.this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(PostCommentsActivity.this);
+        EventBus.getDefault().unregister(PostCommentsActivity.this);
     }
 
     @Subscribe
@@ -338,8 +338,8 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                 // Both top-level comments and replies record lastAction as "addMainComment".
                 AppApplication.lastAction = "addMainComment";
                 AppApplication.lastPostId = postId;
-                AppApplication.lastPostPosition = postPosition;
-                AppApplication.lastCount = String.valueOf(totalCommentCount);
+                AppApplication.lastPostIndex = postPosition;
+                AppApplication.lastCommentsCount = String.valueOf(totalCommentCount);
             } else if (apcdo.getCommentType().equalsIgnoreCase("SubComment")) {
                 for (int i = 0; i < comments.size(); i++) {
                     // The reply's parent is found by the commentId saved when the reply was
@@ -372,8 +372,8 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                         totalCommentCount += 1;
                         AppApplication.lastAction = "addMainComment";
                         AppApplication.lastPostId = postId;
-                        AppApplication.lastPostPosition = postPosition;
-                        AppApplication.lastCount = String.valueOf(totalCommentCount);
+                        AppApplication.lastPostIndex = postPosition;
+                        AppApplication.lastCommentsCount = String.valueOf(totalCommentCount);
                     }
                 }
             }
@@ -412,8 +412,8 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                 AppApplication.lastAction = "deleteMainComment";
                 AppApplication.lastPostId = postId;
                 AppApplication.lastCommentId = commentId;
-                AppApplication.lastPostPosition = postPosition;
-                AppApplication.lastCount = String.valueOf(totalCommentCount);
+                AppApplication.lastPostIndex = postPosition;
+                AppApplication.lastCommentsCount = String.valueOf(totalCommentCount);
             } else if (action.equalsIgnoreCase("deleteSubComment")) {
                 String subCommentCount = comments.get(Integer.parseInt(subPosition)).getSubCommentsCount();
                 AllComment.SubComment subComment =
@@ -440,10 +440,10 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                 AppApplication.lastAction = "deleteSubComment";
                 AppApplication.lastPostId = postId;
                 AppApplication.lastCommentId = commentId;
-                AppApplication.lastPostPosition = postPosition;
+                AppApplication.lastPostIndex = postPosition;
                 // The published count subtracts the removed reply, but totalCommentCount itself
                 // keeps its value.
-                AppApplication.lastCount = String.valueOf(totalCommentCount - 1);
+                AppApplication.lastCommentsCount = String.valueOf(totalCommentCount - 1);
 
             }
         } catch (Exception e) {
@@ -481,8 +481,8 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                 AppApplication.lastAction = "reportMainComment";
                 AppApplication.lastPostId = postId;
                 AppApplication.lastCommentId = commentId;
-                AppApplication.lastPostPosition = postPosition;
-                AppApplication.lastCount = String.valueOf(totalCommentCount);
+                AppApplication.lastPostIndex = postPosition;
+                AppApplication.lastCommentsCount = String.valueOf(totalCommentCount);
 
             } else if (action.equalsIgnoreCase("reportSubComment")) {
                 String subCommentCount = comments.get(Integer.parseInt(subPosition)).getSubCommentsCount();
@@ -507,10 +507,10 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                 AppApplication.lastAction = "reportSubComment";
                 AppApplication.lastPostId = postId;
                 AppApplication.lastCommentId = commentId;
-                AppApplication.lastPostPosition = postPosition;
+                AppApplication.lastPostIndex = postPosition;
                 // The published count is one less than totalCommentCount, which itself stays
                 // unchanged.
-                AppApplication.lastCount = String.valueOf(totalCommentCount - 1);
+                AppApplication.lastCommentsCount = String.valueOf(totalCommentCount - 1);
 
             }
         } catch (Exception e) {

@@ -39,21 +39,22 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.ClientListAdapter;
 import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityApi;
 import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityPostListCallback;
-import com.facebook.react.uimanager.q0;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.source.v0;
-import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.y;
-import com.google.android.exoplayer2.util.z0;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.y2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ortiz.touchview.TouchImageView;
@@ -73,7 +74,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
 
     public Intent intent;
     public PlayerView playerView;
-    public y2 player;
+    public ExoPlayer player;
     public CoordinatorLayout mainContainer;
     public ImageView closeImage, profileImage, likeImage, volumeButton;
     public TextView clientNameText, postDateText, postCaptionText, likeCountText, commentCountText, captionText;
@@ -106,7 +107,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
      * touch views bound before the bottom-sheet block in onCreate.
      */
     @Subscribe
-    private void setData(CommunityPostListDO.AllPost postData) {
+    public void setData(CommunityPostListDO.AllPost postData) {
         try {
             this.postData = postData;
             postId = postData.getPostId();
@@ -122,30 +123,26 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
 
                 // The player is created here and attached to playerView. It exists only for video
                 // posts, so every later player call is guarded by playerView.getPlayer() != null.
-                com.google.android.exoplayer2.trackselection.n trackSelector = new com.google.android.exoplayer2.trackselection.n(PostImageDetailsActivity.this);
-                t0 loadControl = new t0();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(PostImageDetailsActivity.this);
+                DefaultLoadControl loadControl = new DefaultLoadControl();
 
-                y2.a playerBuilder = new y2.a(this);
-                // the builder may only be configured before it has been built
-                q0.y(!playerBuilder.q);
-                playerBuilder.d = trackSelector;
-                q0.y(!playerBuilder.q);
-                playerBuilder.f = loadControl;
-                player = playerBuilder.a();
+                ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+                playerBuilder.setTrackSelector(trackSelector);
+                playerBuilder.setLoadControl(loadControl);
+                player = playerBuilder.build();
                 playerView.setPlayer(player);
 
-                player.s(true);
-                y dataSourceFactory = new y(this, z0.u(this, "VideoPlayer"));
-                v0.a mediaBuilder = new v0.a(dataSourceFactory);
-                com.google.android.exoplayer2.extractor.l extFac = new com.google.android.exoplayer2.extractor.l();
-                mediaBuilder.b = new com.google.android.exoplayer2.source.k(extFac);
+                player.setPlayWhenReady(true);
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "VideoPlayer"));
+                ProgressiveMediaSource.Factory mediaBuilder = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory());
                 Uri uri = Uri.parse(postData.getVideoUrl().trim());
-                v0 mediaSource = mediaBuilder.a(uri);
-                player.U(mediaSource, true);
-                // savedVolume keeps the value read before b0(0), so the first tap on the volume
-                // button has a nonzero value to restore.
-                savedVolume = player.F;
-                player.b0(0);
+                ProgressiveMediaSource mediaSource = mediaBuilder.createMediaSource(MediaItem.fromUri(uri));
+                player.setMediaSource(mediaSource, true);
+                player.prepare();
+                // savedVolume keeps the value read before setVolume(0), so the first tap on the
+                // volume button has a nonzero value to restore.
+                savedVolume = player.getVolume();
+                player.setVolume(0);
 
                 // Callbacks without own handling do nothing, as the listener's defaults do.
                 player.addListener(new Player.Listener() {
@@ -380,7 +377,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
             CommunityApi communityApi = new CommunityApi(PostImageDetailsActivity.this);
             // "0" is sent as the user id when none is stored.
             String currentUserId = PrefsManager.getInstance().getString("USER_ID", "0");
-            CommunityApi.communityInterface.postDetails(AppConstants.apiKey, "application/x-www-form-urlencoded",
+            CommunityApi.service.postDetails(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     currentUserId, postId).enqueue(new CommunityPostListCallback(communityApi));
         }
     }
@@ -391,7 +388,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
      */
     public final void pauseVideo() {
         if (playerView.getPlayer() != null) {
-            ((y2) playerView.getPlayer()).s(false);
+            ((ExoPlayer) playerView.getPlayer()).setPlayWhenReady(false);
         }
     }
 
@@ -400,8 +397,8 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
         try {
             // An expanded likers sheet is collapsed first. Only a second back press leaves the
             // screen.
-            if (bottomSheetBehavior.y == BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheetBehavior.n(BottomSheetBehavior.STATE_COLLAPSED);
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else {
                 super.onBackPressed();
             }
@@ -420,7 +417,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
             case R.id.clienProfile:
             case R.id.clientNameTxt:
                 if (playerView.getPlayer() != null) {
-                    ((y2) playerView.getPlayer()).s(false);
+                    ((ExoPlayer) playerView.getPlayer()).setPlayWhenReady(false);
                 }
                 intent = new Intent(PostImageDetailsActivity.this, CommunityProfileActivity.class);
                 intent.putExtra("profileUserId", postData.getUserId());
@@ -429,7 +426,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
                 break;
             case R.id.postLikeCountTxt:
                 if (playerView.getPlayer() != null) {
-                    ((y2) playerView.getPlayer()).s(false);
+                    ((ExoPlayer) playerView.getPlayer()).setPlayWhenReady(false);
                 }
                 // Page is reset to 1 and the list cleared before the request, so reopening the
                 // sheet never appends to an earlier list.
@@ -484,17 +481,17 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
             case R.id.btnVolume:
                 // Toggles between 0 and the last nonzero value kept in savedVolume, with the icon
                 // following. E.g. 0.8 goes to 0 and back to 0.8.
-                if (player.F > 0) {
-                    savedVolume = player.F;
-                    player.b0(0f);
+                if (player.getVolume() > 0) {
+                    savedVolume = player.getVolume();
+                    player.setVolume(0f);
                     volumeButton.setImageResource(R.drawable.volume_off);
                 } else {
-                    player.b0(savedVolume);
+                    player.setVolume(savedVolume);
                     volumeButton.setImageResource(R.drawable.volume_on);
                 }
                 break;
             case R.id.bottomSheetCancelImg:
-                bottomSheetBehavior.n(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 pauseVideo();
                 break;
         }
@@ -565,7 +562,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
             clientListView = findViewById(R.id.clientListsRV);
             noClientLabel = findViewById(R.id.noClientLbl);
             loadMoreLoader = findViewById(R.id.loadMoreLoader);
-            bottomSheetBehavior = BottomSheetBehavior.g(bottomSheetContainer);
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetContainer);
 
             bottomSheetCancel.setOnClickListener(PostImageDetailsActivity.this);
 
@@ -633,7 +630,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
         AppUtils.dismissProgress(PostImageDetailsActivity.this);
         // Only a video post ever attached a player, so image and text posts skip this.
         if (playerView.getPlayer() != null) {
-            ((y2) playerView.getPlayer()).c0(false);
+            ((ExoPlayer) playerView.getPlayer()).release();
         }
     }
 
@@ -658,7 +655,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
     public void onPause() {
         super.onPause();
         // Makes the same EventBus call as onStop.
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -668,13 +665,13 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
         // postPosition. All three actions produce the same text, and it is always plural, e.g. "1
         // Comments".
         if (postPosition != null && !postPosition.equals("")) {
-            if (AppApplication.updatedPostAction != null) {
-                if (AppApplication.updatedPostAction.equalsIgnoreCase("addMainComment")) {
-                    commentCountText.setText(AppApplication.updatedCommentsCount + " Comments");
-                } else if (AppApplication.updatedPostAction.equalsIgnoreCase("deleteMainComment") || AppApplication.updatedPostAction.equalsIgnoreCase("reportMainComment")) {
-                    commentCountText.setText(AppApplication.updatedCommentsCount + " Comments");
-                } else if (AppApplication.updatedPostAction.equalsIgnoreCase("deleteSubComment") || AppApplication.updatedPostAction.equalsIgnoreCase("reportSubComment")) {
-                    commentCountText.setText(AppApplication.updatedCommentsCount + " Comments");
+            if (AppApplication.lastAction != null) {
+                if (AppApplication.lastAction.equalsIgnoreCase("addMainComment")) {
+                    commentCountText.setText(AppApplication.lastCommentsCount + " Comments");
+                } else if (AppApplication.lastAction.equalsIgnoreCase("deleteMainComment") || AppApplication.lastAction.equalsIgnoreCase("reportMainComment")) {
+                    commentCountText.setText(AppApplication.lastCommentsCount + " Comments");
+                } else if (AppApplication.lastAction.equalsIgnoreCase("deleteSubComment") || AppApplication.lastAction.equalsIgnoreCase("reportSubComment")) {
+                    commentCountText.setText(AppApplication.lastCommentsCount + " Comments");
                 }
             }
         }
@@ -684,13 +681,13 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
     public void onStart() {
         super.onStart();
         // Paired with the calls in onPause and onStop.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -734,11 +731,11 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
             }
             // Records the outcome in AppApplication's static fields together with postId and
             // postPosition. A null isLiked is stored as the string "null".
-            AppApplication.updatedPostAction = "likePost";
-            AppApplication.updatedPostId = postId;
-            AppApplication.updatedLikeStatus = String.valueOf(postLikeDO.getIsLiked());
-            AppApplication.updatedLikesCount = postLikeDO.getLikesCount();
-            AppApplication.updatedPostPosition = postPosition;
+            AppApplication.lastAction = "likePost";
+            AppApplication.lastPostId = postId;
+            AppApplication.lastLiked = String.valueOf(postLikeDO.getIsLiked());
+            AppApplication.lastLikesCount = postLikeDO.getLikesCount();
+            AppApplication.lastPostIndex = postPosition;
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -802,15 +799,15 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
                 clientAdapter.notifyDataSetChanged();
                 // The sheet is expanded only when rows arrived. An empty first page shows the
                 // label but leaves the sheet as it was.
-                bottomSheetBehavior.n(BottomSheetBehavior.STATE_EXPANDED);
-                bottomSheetBehavior.j(new BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         // Collapsing the sheet reverses the call pauseVideo makes, for video posts
                         // only.
                         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                             if (playerView.getPlayer() != null) {
-                                ((y2) playerView.getPlayer()).s(true);
+                                ((ExoPlayer) playerView.getPlayer()).setPlayWhenReady(true);
                             }
                         }
                     }

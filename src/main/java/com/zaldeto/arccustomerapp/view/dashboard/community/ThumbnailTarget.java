@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.widget.ImageView;
 
+import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 
@@ -12,7 +15,7 @@ import java.io.ByteArrayOutputStream;
  * Shows a loaded bitmap in the post preview and keeps a Base64 JPEG copy of it on the activity for
  * uploading.
  */
-public class ThumbnailTarget extends com.bumptech.glide.request.target.b {
+public class ThumbnailTarget extends BitmapImageViewTarget {
 
     public final AddCommunityPostActivity activity;
 
@@ -23,12 +26,10 @@ public class ThumbnailTarget extends com.bumptech.glide.request.target.b {
 
 
     @Override
-    public void b(Object resource, com.bumptech.glide.request.transition.f transition) {
-        // The cast sits outside the try, so a resource that is not a Bitmap throws instead of
-        // taking the error path.
-        Bitmap thumbnailBitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap thumbnailBitmap = resource;
 
-        super.b(resource, transition);
+        super.onResourceReady(resource, transition);
 
         try {
             // Show the thumbnail and keep it Base64-encoded as JPEG
@@ -44,7 +45,7 @@ public class ThumbnailTarget extends com.bumptech.glide.request.target.b {
             AppUtils.showViews(activity.playImage);
         } catch (Exception e) {
             AppUtils.hideViews(activity.playImage);
-            com.android.tools.r8.a.q(e, com.android.tools.r8.a.j1("thumbnail error"));
+            AppLog.logError("thumbnail error" + e.getLocalizedMessage());
         }
     }
 }

@@ -576,89 +576,89 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
 
         String className = AppApplication.packageName;
         // Apply changes made to a post on another screen
-        if(AppApplication.communityPostPosition != null){
-            if(AppApplication.communityAction.equalsIgnoreCase("likePost")){
-                if(posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getPostId().trim().
-                        equalsIgnoreCase(AppApplication.communityPostId)){
-                    posts.get(Integer.parseInt(AppApplication.communityPostPosition)).setLikesCount(AppApplication.communityLikesCount);
-                    posts.get(Integer.parseInt(AppApplication.communityPostPosition)).setLikedPost(AppApplication.communityLikedPost);
+        if(AppApplication.lastPostIndex != null){
+            if(AppApplication.lastAction.equalsIgnoreCase("likePost")){
+                if(posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getPostId().trim().
+                        equalsIgnoreCase(AppApplication.lastPostId)){
+                    posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setLikesCount(AppApplication.lastLikesCount);
+                    posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setLikedPost(AppApplication.lastLiked);
                     postAdapter.notifyDataSetChanged();
                     // These fields are reset to empty strings, not null, so this block runs again
                     // on every resume. With communityAction empty no branch matches, so the empty
                     // position is never parsed.
-                    AppApplication.communityAction = "";
-                    AppApplication.communityPostId = "";
-                    AppApplication.communityLikedPost = "";
-                    AppApplication.communityLikesCount = "";
-                    AppApplication.communityPostPosition = "";
+                    AppApplication.lastAction = "";
+                    AppApplication.lastPostId = "";
+                    AppApplication.lastLiked = "";
+                    AppApplication.lastLikesCount = "";
+                    AppApplication.lastPostIndex = "";
                 }
-            }else if(AppApplication.communityAction.equalsIgnoreCase("removePost")){
-                if(posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getPostId().trim().
-                        equalsIgnoreCase(AppApplication.communityPostId)){
-                    posts.remove(Integer.parseInt(AppApplication.communityPostPosition));
+            }else if(AppApplication.lastAction.equalsIgnoreCase("removePost")){
+                if(posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getPostId().trim().
+                        equalsIgnoreCase(AppApplication.lastPostId)){
+                    posts.remove(Integer.parseInt(AppApplication.lastPostIndex));
                     // The new total comes from the last page's response, not from totalPosts. It
                     // is written back so a second removal keeps counting down: "25" becomes 24,
                     // then 23.
                     totalPosts = (Integer.parseInt(postListResponse.getTotalCount())) - 1;
                     postListResponse.setTotalCount(String.valueOf(totalPosts));
                     postAdapter.notifyDataSetChanged();
-                    AppApplication.communityPostPosition = "";
-                    AppApplication.communityPostId = "";
-                    AppApplication.communityAction = "";
+                    AppApplication.lastPostIndex = "";
+                    AppApplication.lastPostId = "";
+                    AppApplication.lastAction = "";
                     if(posts.size() == 0){
                         AppUtils.hideViews(postListView);
                         AppUtils.showViews(noDataLabel);
                     }
                 }
-            }else if(AppApplication.communityAction.equalsIgnoreCase("addMainComment")){
-                if(posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getPostId().trim().
-                        equalsIgnoreCase(AppApplication.communityPostId)){
-                    posts.get(Integer.parseInt(AppApplication.communityPostPosition)).setCommentsCount(AppApplication.communityCommentsCount);
+            }else if(AppApplication.lastAction.equalsIgnoreCase("addMainComment")){
+                if(posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getPostId().trim().
+                        equalsIgnoreCase(AppApplication.lastPostId)){
+                    posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setCommentsCount(AppApplication.lastCommentsCount);
                     postAdapter.notifyDataSetChanged();
-                    AppApplication.communityAction = "";
-                    AppApplication.communityPostId = "";
-                    AppApplication.communityPostPosition = "";
-                    AppApplication.communityCommentsCount = "";
+                    AppApplication.lastAction = "";
+                    AppApplication.lastPostId = "";
+                    AppApplication.lastPostIndex = "";
+                    AppApplication.lastCommentsCount = "";
                 }
-            }else if(AppApplication.communityAction.equalsIgnoreCase("deleteMainComment") ||
-                    AppApplication.communityAction.equalsIgnoreCase("reportMainComment")){
+            }else if(AppApplication.lastAction.equalsIgnoreCase("deleteMainComment") ||
+                    AppApplication.lastAction.equalsIgnoreCase("reportMainComment")){
                 // The card previews only the first recent comment, so the preview is dropped only
                 // when that comment is the one deleted or reported. The comment count is updated
                 // either way.
-                if(posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getRecentComment() != null){
-                    if(posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getRecentComment().size()>0){
-                        if(posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getRecentComment().get(0).getCommentId()
-                                .equalsIgnoreCase(AppApplication.communityCommentId))
-                            posts.get(Integer.parseInt(AppApplication.communityPostPosition)).setRecentComment(null);
+                if(posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment() != null){
+                    if(posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().size()>0){
+                        if(posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getCommentId()
+                                .equalsIgnoreCase(AppApplication.lastCommentId))
+                            posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setRecentComment(null);
                     }
                 }
-                posts.get(Integer.parseInt(AppApplication.communityPostPosition)).setCommentsCount(String.valueOf(AppApplication.communityCommentsCount));
+                posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setCommentsCount(String.valueOf(AppApplication.lastCommentsCount));
                 postAdapter.notifyDataSetChanged();
-                AppApplication.communityAction = "";
-                AppApplication.communityPostId = "";
-                AppApplication.communityCommentId = "";
-                AppApplication.communityPostPosition = "";
-                AppApplication.communityCommentsCount = "";
-            }else if(AppApplication.communityAction.equalsIgnoreCase("deleteSubComment") ||
-                    AppApplication.communityAction.equalsIgnoreCase("reportSubComment")){
-                if(posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getRecentComment() != null &&
-                        posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getRecentComment().size() > 0 &&
-                        posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getRecentComment().get(0).getSubComments() != null){
+                AppApplication.lastAction = "";
+                AppApplication.lastPostId = "";
+                AppApplication.lastCommentId = "";
+                AppApplication.lastPostIndex = "";
+                AppApplication.lastCommentsCount = "";
+            }else if(AppApplication.lastAction.equalsIgnoreCase("deleteSubComment") ||
+                    AppApplication.lastAction.equalsIgnoreCase("reportSubComment")){
+                if(posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment() != null &&
+                        posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().size() > 0 &&
+                        posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments() != null){
                     // Only the first sub-comment of the preview is compared. On a match, the
                     // preview's whole sub-comment list is emptied.
-                    if(posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getRecentComment().get(0).
+                    if(posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).
                             getSubComments().size() > 0 &&
-                            posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getRecentComment().get(0).
-                            getSubComments().get(0).getSubCommentId().equalsIgnoreCase(AppApplication.communityCommentId))
-                        posts.get(Integer.parseInt(AppApplication.communityPostPosition)).getRecentComment().get(0).getSubComments().clear();
+                            posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).
+                            getSubComments().get(0).getSubCommentId().equalsIgnoreCase(AppApplication.lastCommentId))
+                        posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().clear();
                 }
-                posts.get(Integer.parseInt(AppApplication.communityPostPosition)).setCommentsCount(String.valueOf(AppApplication.communityCommentsCount));
+                posts.get(Integer.parseInt(AppApplication.lastPostIndex)).setCommentsCount(String.valueOf(AppApplication.lastCommentsCount));
                 postAdapter.notifyDataSetChanged();
-                AppApplication.communityAction = "";
-                AppApplication.communityPostId = "";
-                AppApplication.communityCommentId = "";
-                AppApplication.communityPostPosition = "";
-                AppApplication.communityCommentsCount = "";
+                AppApplication.lastAction = "";
+                AppApplication.lastPostId = "";
+                AppApplication.lastCommentId = "";
+                AppApplication.lastPostIndex = "";
+                AppApplication.lastCommentsCount = "";
             }
         }
     }

@@ -28,10 +28,9 @@ public final class VideoPickResultCallback implements ActivityResultCallback {
             if (data != null) {
                 if (data.getData() != null) {
                     LogMessage.v("Video path:: " + data.getData());
-                    // Stored on the activity before onVideoSelected runs, so that call can read
-                    // it.
-                    activity.selectedVideoUri = String.valueOf(data.getData());
-                    activity.onVideoSelected(String.valueOf(data.getData()));
+                    // Stored on the activity as the source that "Edit Video" trims again.
+                    activity.copiedVideoPath = String.valueOf(data.getData());
+                    activity.trimVideo(String.valueOf(data.getData()));
                     return;
                 }
                 // Data arrived without a URI, so the user is told instead of proceeding.

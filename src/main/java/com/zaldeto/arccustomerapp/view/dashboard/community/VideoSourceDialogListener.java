@@ -22,7 +22,7 @@ public class VideoSourceDialogListener implements DialogInterface.OnClickListene
                 Intent intent = new Intent();
                 intent.setType("video/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
-                activity.videoPickLauncher.launch(Intent.createChooser(intent, "Select Video"), null);
+                activity.pickMediaLauncher.launch(Intent.createChooser(intent, "Select Video"), null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -31,7 +31,7 @@ public class VideoSourceDialogListener implements DialogInterface.OnClickListene
                 Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
                 // Recording is capped at 30 seconds through the standard duration-limit extra.
                 intent.putExtra("android.intent.extra.durationLimit", 30);
-                activity.videoPickLauncher.launch(intent, null);
+                activity.pickMediaLauncher.launch(intent, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

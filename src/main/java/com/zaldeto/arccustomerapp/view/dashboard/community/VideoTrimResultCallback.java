@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.community;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
@@ -33,13 +34,13 @@ public final class VideoTrimResultCallback implements ActivityResultCallback {
         if (result.getResultCode() == -1 && (data = result.getData()) != null) {
             Uri uri = Uri.parse(TrimVideo.getTrimmedVideoPath(data));
             Log.d("TAG", "Trimmed path:: " + uri);
-            // The trimmed path is kept on the activity for later use.
-            String trimmedPath = activity.trimmedVideoUri = String.valueOf(uri);
+            // The trimmed path is kept on the activity; submitting the post uploads or returns it.
+            String trimmedPath = activity.videoFilePath = String.valueOf(uri);
             // load a preview of the trimmed video
-            RequestBuilder thumbnailRequest = Glide.with(activity).h();
+            RequestBuilder<Bitmap> thumbnailRequest = Glide.with(activity).asBitmap();
             thumbnailRequest.load(trimmedPath);
-            thumbnailRequest.into(new VideoThumbnailTarget(activity, activity.videoPreview));
-            AppUtils.hideViews(activity.videoPickerLayout);
+            thumbnailRequest.into(new ThumbnailTarget(activity, activity.postImage));
+            AppUtils.hideViews(activity.addPostLabel);
             String videoPath = String.valueOf(uri);
             // Logs the size in KiB; for example, 2,048,000 bytes logs 2000.
             long length = new File(videoPath).length();
@@ -47,7 +48,5 @@ public final class VideoTrimResultCallback implements ActivityResultCallback {
         } else {
             LogMessage.v("videoTrimResultLauncher data is null");
         }
-        // The loading view is hidden whether or not trimming returned a result.
-        AppUtils.hideViews(activity.videoLoadingView);
     }
 }

@@ -42,12 +42,14 @@ import com.zaldeto.arccustomerapp.utils.AppConstants
 import com.zaldeto.arccustomerapp.utils.AppLog
 import com.zaldeto.arccustomerapp.utils.AppUtils
 import com.zaldeto.arccustomerapp.utils.PrefsManager
+import com.zaldeto.arccustomerapp.utils.ViewVisibilityToggler
 import com.zaldeto.arccustomerapp.view.dashboard.general.ArcWebViewActivity
 import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.FCMembershipsActivity
 import com.zaldeto.arccustomerapp.viewModel.course.bo.BuyCourseCallback
 import com.zaldeto.arccustomerapp.viewModel.course.bo.CourseDetailsCallback
 import com.zaldeto.arccustomerapp.viewModel.course.bo.CourseRepository
 import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
@@ -110,6 +112,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
     lateinit var termsLabel: TextView
     lateinit var termsText: TextView
     lateinit var courseDetails: CourseDetailsDO
+    @JvmField val progressHelper = ViewVisibilityToggler(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,54 +126,54 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
         }
         setContentView(R.layout.activity_course_details)
         try {
-            val mainContainer: RelativeLayout = findViewById(R.id.mainContainer)
-            backBtnLayout = findViewById(R.id.backBtnLayout)
-            backButton = findViewById(R.id.backBtn)
-            buyCourseButton = findViewById(R.id.btnBuyCourse)
-            val scrollView: NestedScrollView = findViewById(R.id.scrollView)
-            courseImage = findViewById(R.id.courseImg)
-            videoLayout = findViewById(R.id.videoLayout)
-            videoView = findViewById(R.id.videoView)
-            bufferView = findViewById(R.id.bufferView)
-            youtubePlayerView = findViewById(R.id.youtube_player_view)
+            val mainContainer: RelativeLayout = findViewById<RelativeLayout>(R.id.mainContainer)!!
+            backBtnLayout = findViewById<LinearLayout>(R.id.backBtnLayout)!!
+            backButton = findViewById<ImageButton>(R.id.backBtn)!!
+            buyCourseButton = findViewById<Button>(R.id.btnBuyCourse)!!
+            val scrollView: NestedScrollView = findViewById<NestedScrollView>(R.id.scrollView)!!
+            courseImage = findViewById<ImageView>(R.id.courseImg)!!
+            videoLayout = findViewById<RelativeLayout>(R.id.videoLayout)!!
+            videoView = findViewById<PlayerView>(R.id.videoView)!!
+            bufferView = findViewById<ProgressBar>(R.id.bufferView)!!
+            youtubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player_view)!!
             // The callback is empty here. The video itself is loaded later from playYoutubeVideo.
             youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
                 override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {}
             })
             // Lets the YouTube view receive this activity's lifecycle events.
             lifecycle.addObserver(youtubePlayerView)
-            courseNameText = findViewById(R.id.txtCourseName)
-            createdByText = findViewById(R.id.txtCreatedBy)
-            customerCountText = findViewById(R.id.txtCustomerNo)
-            levelDurationLayout = findViewById(R.id.levelDurationLayout)
-            durationLayout = findViewById(R.id.lytDuration)
-            durationText = findViewById(R.id.txtDuration)
-            durationLabel = findViewById(R.id.lblDuration)
-            divider1 = findViewById(R.id.div1)
-            val levelLayout: LinearLayout = findViewById(R.id.lytLevel)
-            levelText = findViewById(R.id.txtLevel)
-            levelLabel = findViewById(R.id.lblLevel)
-            divider2 = findViewById(R.id.div2)
-            val categoryLayout: LinearLayout = findViewById(R.id.lytCategory)
-            categoryText = findViewById(R.id.txtCategory)
-            categoryLabel = findViewById(R.id.lblCategory)
-            ratingLayout = findViewById(R.id.ratingLayout)
-            ratingLabel = findViewById(R.id.lblRating)
-            ratingBar = findViewById(R.id.rating)
-            priceValidityLayout = findViewById(R.id.priceValidityLayout)
-            paidFreeText = findViewById(R.id.txtPaidFree)
-            validityText = findViewById(R.id.txtValidity)
-            priceLayout = findViewById(R.id.priceLayout)
-            discountedPriceText = findViewById(R.id.txtDiscountedPrice)
-            originalPriceText = findViewById(R.id.txtOriginalPrice)
-            offerLayout = findViewById(R.id.offerLayout)
-            offerLabel = findViewById(R.id.lblOffer)
-            offerText = findViewById(R.id.txtOffer)
-            descriptionLabel = findViewById(R.id.lblDescription)
-            descriptionText = findViewById(R.id.txtDescription)
-            viewPdfLabel = findViewById(R.id.lblViewPdf)
-            termsLabel = findViewById(R.id.lblTermMsg)
-            termsText = findViewById(R.id.txtTerms)
+            courseNameText = findViewById<TextView>(R.id.txtCourseName)!!
+            createdByText = findViewById<TextView>(R.id.txtCreatedBy)!!
+            customerCountText = findViewById<TextView>(R.id.txtCustomerNo)!!
+            levelDurationLayout = findViewById<LinearLayout>(R.id.levelDurationLayout)!!
+            durationLayout = findViewById<LinearLayout>(R.id.lytDuration)!!
+            durationText = findViewById<TextView>(R.id.txtDuration)!!
+            durationLabel = findViewById<TextView>(R.id.lblDuration)!!
+            divider1 = findViewById<View>(R.id.div1)!!
+            val levelLayout: LinearLayout = findViewById<LinearLayout>(R.id.lytLevel)!!
+            levelText = findViewById<TextView>(R.id.txtLevel)!!
+            levelLabel = findViewById<TextView>(R.id.lblLevel)!!
+            divider2 = findViewById<View>(R.id.div2)!!
+            val categoryLayout: LinearLayout = findViewById<LinearLayout>(R.id.lytCategory)!!
+            categoryText = findViewById<TextView>(R.id.txtCategory)!!
+            categoryLabel = findViewById<TextView>(R.id.lblCategory)!!
+            ratingLayout = findViewById<LinearLayout>(R.id.ratingLayout)!!
+            ratingLabel = findViewById<TextView>(R.id.lblRating)!!
+            ratingBar = findViewById<RatingBar>(R.id.rating)!!
+            priceValidityLayout = findViewById<LinearLayout>(R.id.priceValidityLayout)!!
+            paidFreeText = findViewById<TextView>(R.id.txtPaidFree)!!
+            validityText = findViewById<TextView>(R.id.txtValidity)!!
+            priceLayout = findViewById<LinearLayout>(R.id.priceLayout)!!
+            discountedPriceText = findViewById<TextView>(R.id.txtDiscountedPrice)!!
+            originalPriceText = findViewById<TextView>(R.id.txtOriginalPrice)!!
+            offerLayout = findViewById<LinearLayout>(R.id.offerLayout)!!
+            offerLabel = findViewById<TextView>(R.id.lblOffer)!!
+            offerText = findViewById<TextView>(R.id.txtOffer)!!
+            descriptionLabel = findViewById<TextView>(R.id.lblDescription)!!
+            descriptionText = findViewById<TextView>(R.id.txtDescription)!!
+            viewPdfLabel = findViewById<TextView>(R.id.lblViewPdf)!!
+            termsLabel = findViewById<TextView>(R.id.lblTermMsg)!!
+            termsText = findViewById<TextView>(R.id.txtTerms)!!
             backButton.setOnClickListener(this)
             buyCourseButton.setOnClickListener(this)
             viewPdfLabel.setOnClickListener(this)
@@ -600,7 +603,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
                 DefaultDataSourceFactory(this, Util.getUserAgent(this, "VideoPlayer"))
             val videosource =
                 ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
-                    .createMediaSource(Uri.parse(videoUrl))
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
             // true resets the position, so playback starts from the beginning of the new source.
             player.setMediaSource(videosource, true)
             player.addListener(object : Player.Listener {
@@ -653,7 +656,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
                     }
                     youTubePlayer.loadVideo(youtubeId, 0f)
                     try {
-                        youtubePlayerView.g(YouTubePlayerViewListener(this@CourseDetailsActivity))
+                        youtubePlayerView.addFullScreenListener(CourseDetailsFullscreenListener(this@CourseDetailsActivity))
                     } catch (e: Exception) {
                         AppLog.logError(e.localizedMessage)
                     }
@@ -758,13 +761,13 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
     }
 
     /**
-     * Handles a result only when the result code is 777. The data intent is assumed to be present
-     * then. A status of 1 means success; a missing status reads as 0 and is shown as a failure.
+     * Handles a result only when the result code is 777 (the centre's payment screen) or 7777 (the
+     * Stripe screen). The data intent is assumed to be present then. A status of 1 means success;
+     * a missing status reads as 0 and is shown as a failure.
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 777 is the result code the payment screens return with
-        if (resultCode == 777) {
+        if (resultCode == 777 || resultCode == 7777) {
             val transactionStatus = data!!.getIntExtra("status", 0)
             if (transactionStatus == 1) {
                 AppUtils.showPaymentDialogSimple(
@@ -938,7 +941,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
     override fun onDestroy() {
         super.onDestroy()
         if (videoView.player != null) {
-            (videoView.player as SimpleExoPlayer).c0(false)
+            (videoView.player as SimpleExoPlayer).stop()
         }
     }
 

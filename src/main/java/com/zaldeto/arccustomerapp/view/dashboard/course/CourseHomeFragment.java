@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zaldeto.arccustomerapp.R;
@@ -62,7 +62,6 @@ import com.zaldeto.arccustomerapp.view.dashboard.general.ArcWebViewActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.LiveSessionAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.NotificationAdapter;
-import com.zaldeto.arccustomerapp.view.dashboard.home.steps.StepCountActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.profile.NotificationsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.videocall.VideoCallActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.videocall.bottomsheet.VideoQualitySheet;
@@ -71,7 +70,7 @@ import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterReposi
 import com.zaldeto.arccustomerapp.viewModel.home.api.DanceHomeCallback;
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.zaldeto.arccustomerapp.viewModel.home.interfaces.HomeInterface;
-import com.facebook.react.uimanager.q0;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataSet;
@@ -152,7 +151,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
      */
     public CourseHomeFragment(){
         fitnessOptions = FitnessOptions.builder().addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE)
-                .addDataType(DataType.e).addDataType(DataType.r2).build();
+                .addDataType(DataType.TYPE_STEP_COUNT_DELTA).addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA).build();
     }
 
     /**
@@ -278,20 +277,20 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
                 AppUtils.showViews(videoCallLayout);
                 liveSessionList.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL, false));
                 LiveSessionAdapter adapter = new LiveSessionAdapter(this.getActivity(), homePage.getLiveSessions(), true,screenWidth,
-                        (date, startTime, endTime, sessionId, roomName, subject, jwtToken,apiKeyJitsi,jitsiDomain) -> AppUtils.showConfirmDialog(CourseHomeFragment.this.getActivity(),
+                        (roomName, subject, sessionId, externalLink, jwtToken, apiKeyJitsi, isPaidJitsi, jitsiDomain, programId) -> AppUtils.showConfirmDialog(CourseHomeFragment.this.getActivity(),
                                 "Are you sure about joining this live session?", "Alert", "Yes", "No", (dialogInterface, i) -> {
                                     // The session values are kept in fields because
                                     // VideoQualitySheet reports back only the chosen quality, and
-                                    // onQualitySelected reads the rest from these fields.
+                                    // onQualitySelected reads the rest from these fields. They
+                                    // come in the order LiveSessionClickListener passes them.
                                     CourseHomeFragment.this.sessionId = sessionId;
                                     CourseHomeFragment.this.roomName = roomName;
                                     CourseHomeFragment.this.subject = subject;
                                     CourseHomeFragment.this.jwtToken = jwtToken;
-                                    CourseHomeFragment.this.currentDate = endTime;
                                     CourseHomeFragment.this.apiKeyJitsi = apiKeyJitsi;
-                                    CourseHomeFragment.this.isPaidJitsi = startTime;
-                                    CourseHomeFragment.this.jitsiDomain = date;
-                                    VideoQualitySheet bottomSheet = new VideoQualitySheet();
+                                    CourseHomeFragment.this.isPaidJitsi = isPaidJitsi;
+                                    CourseHomeFragment.this.jitsiDomain = jitsiDomain;
+                                    VideoQualitySheet bottomSheet = VideoQualitySheet.newInstance();
                                     bottomSheet.show(CourseHomeFragment.this.getChildFragmentManager(), bottomSheet.getTag());
                                 }));
                 liveSessionList.setAdapter(adapter);
@@ -344,42 +343,42 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
      * logs.
      */
     public void subscribeStepCount() {
-        Fitness.b(getActivity(), q0.A0(getActivity())).d(DataType.TYPE_STEP_COUNT_CUMULATIVE).d(new OnCompleteListener<Void>() {
+        Fitness.getRecordingClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity())).subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                if (task.s()) {
-                    Task<DataSet> readTask = Fitness.a(CourseHomeFragment.this.getActivity(), q0.A0(CourseHomeFragment.this.getActivity()))
-                            .d(DataType.e);
+                if (task.isSuccessful()) {
+                    Task<DataSet> readTask = Fitness.getHistoryClient(CourseHomeFragment.this.getActivity(), GoogleSignIn.getLastSignedInAccount(CourseHomeFragment.this.getActivity()))
+                            .readDailyTotal(DataType.TYPE_STEP_COUNT_DELTA);
                     // listeners run on the main thread
-                    Executor executor = TaskExecutors.a;
-                    readTask.i(executor, dataSet -> {
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    readTask.addOnSuccessListener(executor, dataSet -> {
                         Log.w("dftdffgj", "Success listener");
                         if (homePage != null) {
                             // The count is stored as a decimal string, e.g. 4520 becomes "4520".
-                            PrefsManager.getInstance().putString("USER_TODAY_STEP_COUNT", dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.l).asInt()+ "");
+                            PrefsManager.getInstance().putString("USER_TODAY_STEP_COUNT", dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt()+ "");
                             // A null, empty or "0" target shows only the raw count. Any other
                             // target shows "count/target", e.g. "4520/8000".
                             if (homePage.getStepsTarget() != null && !homePage.getStepsTarget().equalsIgnoreCase("") &&
                                     !homePage.getStepsTarget().equalsIgnoreCase("0")) {
-                                stepText.setText(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.l).asInt() + "/" + homePage.getStepsTarget());
+                                stepText.setText(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt() + "/" + homePage.getStepsTarget());
                                 // The target must be a decimal integer string at this point.
                                 // Reaching or passing it, e.g. 8000 of 8000, calls
                                 // showCheckinDialog, and this happens on every read that lands at
                                 // or above the target.
-                                if(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.l).asInt() >=  Integer.parseInt(homePage.getStepsTarget())) {
+                                if(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt() >=  Integer.parseInt(homePage.getStepsTarget())) {
                                     showCheckinDialog();
                                 }
                             } else {
-                                stepText.setText(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.l).asInt() + "");
+                                stepText.setText(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt() + "");
                             }
                         } else {
-                            stepText.setText(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.l).asInt() + "");
+                            stepText.setText(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt() + "");
                         }
                     });
-                    readTask.g(executor, exception ->
+                    readTask.addOnFailureListener(executor, exception ->
                             Log.w("dftdffgj", "There was an error reading data from Google Fit", exception));
                 } else {
-                    Log.w("StepCounter", "There was a problem subscribing.", task.n());
+                    Log.w("StepCounter", "There was a problem subscribing.", task.getException());
                 }
             }
 
@@ -509,7 +508,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
         }
         try{
             HomeRepository homeRepository = new HomeRepository(this.getActivity(), getClass().getName());
-            HomeInterface homeInterface = HomeRepository.homeInterface;
+            HomeInterface homeInterface = HomeRepository.homeApi;
             homeInterface.courseHomePage(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0")).enqueue(new DanceHomeCallback(homeRepository));
         }catch (Exception e){
@@ -597,7 +596,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
             break;
             case R.id.stepCV:
             case R.id.newStepCountView:
-                startActivity(new Intent(CourseHomeFragment.this.getActivity(), StepCountActivity.class));
+                startActivity(new Intent().setClassName(CourseHomeFragment.this.getActivity(), "com.zaldeto.arccustomerapp.view.dashboard.home.steps.StepCountActivity"));
                 break;
             case R.id.btnTerms:
                 pendingIntent = new Intent(CourseHomeFragment.this.getActivity(),ArcWebViewActivity.class);
@@ -697,7 +696,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
                 // again.
                 if (grantResults[DEFAULT_INDEX] == 0) {
                     PrefsManager.getInstance().putBoolean("G_FIT_IS_ON", true);
-                    if (q0.J0(q0.A0(getActivity()), fitnessOptions)) {
+                    if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getActivity()), fitnessOptions)) {
                         if (homePage != null) {
                             if (homePage.getStepsTarget() != null && !homePage.getStepsTarget().equalsIgnoreCase("") &&
                                     !homePage.getStepsTarget().equalsIgnoreCase("0")) {
@@ -745,7 +744,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
         // permission, so the grant check is skipped there.
         if (PrefsManager.getInstance().getBoolean("G_FIT_IS_ON", false)) {
             if (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
-                if (q0.J0(q0.A0(getActivity()), fitnessOptions)) {
+                if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getActivity()), fitnessOptions)) {
                     // The card shows a placeholder of "0" or "0/target" until the subscription
                     // read replaces it with the real count.
                     if (homePage != null) {
@@ -775,7 +774,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -785,7 +784,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         if (this.autoScrollTask != null) {
             handler.removeCallbacks(this.autoScrollTask);
         }
@@ -1020,11 +1019,11 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
                                 });
 
                                 //set child view
-                                this.tickerView.a(singleView);
+                                this.tickerView.addChildView(singleView);
                                 AppUtils.setSemiBoldFont(getActivity(), singleView);
                             }
                             this.tickerView.setDisplacement(70);
-                            this.tickerView.c();
+                            this.tickerView.startTicker();
                         } else {
                             final Notifications bean = this.homePage.getNotifications().get(0);
                             AppUtils.hideViews(this.tickerView);
@@ -1228,7 +1227,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
                     AppUtils.showViews(this.pageIndicator);
                     this.advertisementList.setItemAnimator(new DefaultItemAnimator());
                     this.advertisementList.setOnFlingListener(null);
-                    new p0().a(this.advertisementList);
+                    new PagerSnapHelper().attachToRecyclerView(this.advertisementList);
                     // The indicator count follows the adapter. The selected page is updated while
                     // scrolling and again when the scroll state returns to 0, which is
                     // RecyclerView's idle state.

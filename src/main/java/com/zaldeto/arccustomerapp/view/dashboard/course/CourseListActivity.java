@@ -121,7 +121,7 @@ public class CourseListActivity extends AppCompatActivity implements View.OnClic
                 workshopFlag = getIntent().getStringExtra("isWorkshop");
             }
 
-            if(getIntent().getStringExtra("showBoughtCourses") !=null && !showBoughtCourses.equalsIgnoreCase("")) {
+            if(getIntent().getStringExtra("showBoughtCourses") !=null && !getIntent().getStringExtra("showBoughtCourses").equalsIgnoreCase("")) {
                 showBoughtCourses = getIntent().getStringExtra("showBoughtCourses");
             }
             if(getIntent().getStringExtra("categoryId") !=null && !getIntent().getStringExtra("categoryId").equalsIgnoreCase("")) {
@@ -368,7 +368,7 @@ public class CourseListActivity extends AppCompatActivity implements View.OnClic
         switch (view.getId()){
             case R.id.backBtn:
                 if(showBoughtCourses.equalsIgnoreCase("1")) {
-                    headingText.setText(getResources().getString(R.string.lbl_bought_course_screen_heading));
+                    headingText.setText(getResources().getString(R.string.lbl_course_screen_heading));
                     if(workshopFlag !=null && workshopFlag.equalsIgnoreCase("1")) {
                         headingText.setText(getResources().getString(R.string.workshop_header_title));
                         searchField.setHint(getResources().getString(R.string.lbl_workshop_name));
@@ -415,7 +415,7 @@ public class CourseListActivity extends AppCompatActivity implements View.OnClic
     public void onBackPressed() {
         try {
             if(showBoughtCourses.equalsIgnoreCase("1")) {
-                headingText.setText(getResources().getString(R.string.lbl_bought_course_screen_heading));
+                headingText.setText(getResources().getString(R.string.lbl_course_screen_heading));
                 if(workshopFlag !=null && workshopFlag.equalsIgnoreCase("1")) {
                     headingText.setText(getResources().getString(R.string.workshop_header_title));
                     searchField.setHint(getResources().getString(R.string.lbl_workshop_name));

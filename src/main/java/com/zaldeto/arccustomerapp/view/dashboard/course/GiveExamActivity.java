@@ -243,7 +243,7 @@ public class GiveExamActivity extends AppCompatActivity implements View.OnClickL
             CourseRepository courseRepository = new CourseRepository(this);
             courseRepository.listener = this;
             CourseInterface courseInterface = CourseRepository.courseInterface;
-            courseInterface.examQuestionsList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), courseId)
+            courseInterface.examQuestionsList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), courseId, currentPage)
                     .enqueue(new ExamQuestionsCallback(courseRepository));
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());

@@ -39,19 +39,20 @@ import com.zaldeto.arccustomerapp.view.dashboard.course.adapter.SectionListAdapt
 import com.zaldeto.arccustomerapp.viewModel.course.bo.CourseLessonsCallback
 import com.zaldeto.arccustomerapp.viewModel.course.bo.CourseRepository
 import com.zaldeto.arccustomerapp.viewModel.course.interfaces.CourseInterface
-import com.google.android.exoplayer2.n2
-import com.google.android.exoplayer2.source.n1
-import com.google.android.exoplayer2.source.v0
-import com.google.android.exoplayer2.t0
-import com.google.android.exoplayer2.trackselection.n
-import com.google.android.exoplayer2.trackselection.u
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.y
-import com.google.android.exoplayer2.util.z0
-import com.google.android.exoplayer2.y2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.d
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.a
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.b
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 /**
@@ -70,7 +71,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
     lateinit var playerView: PlayerView
     lateinit var bufferProgress: ProgressBar
     lateinit var fullscreenIcon: ImageView
-    var youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e? = null
+    var youTubePlayer: YouTubePlayer? = null
     lateinit var youtubePlayerView: YouTubePlayerView
     lateinit var courseNameText: TextView
     lateinit var courseInfoImage: ImageView
@@ -100,14 +101,14 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
 
     //Flags and Variables
     var isFullscreen = false
-    var playbackStarted: Boolean = false
+    @JvmField var playbackStarted: Boolean = false
     /**
      * Playback cursor into courseLessons.sectionList and that section's lessons. Both start at 0
      * and only playNextLesson and the end-of-video handlers move them.
      */
-    var sectionIndex = 0
-    var lessonIndex = 0
-    val activityHelper = ViewVisibilityToggler(this)
+    @JvmField var sectionIndex = 0
+    @JvmField var lessonIndex = 0
+    @JvmField val activityHelper = ViewVisibilityToggler(this)
     lateinit var courseExamLayout:LinearLayout
     /**
      * Function for playing Video files
@@ -120,27 +121,23 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
         try {
                 AppUtils.hideViews(courseImage, videoLayout,youtubePlayerView)
 
-                val trackSelector = n(this)
-                val playerControl = t0()
-                val builder = y2.a(this)
-                builder.d = trackSelector
-                builder.f = playerControl
+                val trackSelector = DefaultTrackSelector(this)
+                val playerControl = DefaultLoadControl()
                 // A new player is built and attached to playerView for each lesson. playNextLesson
                 // reaches the previous one through playerView.player.
-                val player: y2 = builder.a()
+                val player: SimpleExoPlayer = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector)
+                    .setLoadControl(playerControl).build()
                 playerView.player = player
-                player.s(true)
+                player.playWhenReady = true
 
-                val sourceFactory = y(
+                val sourceFactory = DefaultDataSourceFactory(
                     this,
-                    z0.u(this, "VideoPlayer")
+                    Util.getUserAgent(this, "VideoPlayer")
                 )
-                val mediaSourceFactory = v0.a(sourceFactory)
-                val extractorsFactory = com.google.android.exoplayer2.extractor.l()
-                mediaSourceFactory.b = com.google.android.exoplayer2.source.k(extractorsFactory)
+                val mediaSourceFactory = ProgressiveMediaSource.Factory(sourceFactory, DefaultExtractorsFactory())
 
-                player.U(mediaSourceFactory.a(Uri.parse(videoLink)), true)
-                player.m(object : n2.a {
+                player.setMediaSource(mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(videoLink))), true)
+                player.addListener(object : Player.Listener {
                     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                         if (playWhenReady) {
                             AppUtils.showViews(playerView, videoLayout)
@@ -169,12 +166,6 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
                             }
                         }
                     }
-
-                    override fun onTracksChanged(
-                        trackGroups: n1,
-                        trackSelections: u
-                    ) {
-                    }
                 })
 
         } catch (e: Exception) {
@@ -190,49 +181,35 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
             val videoId = AppUtils.extractYoutubeId(videoLink.trim{ it <= ' ' })
             // A new ready listener is added on each call, and each one loads the video from second
             // 0.
-            youtubePlayerView.l(object : b {
-                override fun a(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e) {
+            youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     if(videoId!=null && !videoId!!.equals("")) {
                         AppUtils.showViews(youtubePlayerView)
                     }
-                    youTubePlayer.b(videoId!!, 0F)
+                    youTubePlayer.loadVideo(videoId!!, 0F)
                     try {
-                        youtubePlayerView.g(YouTubeViewListener(this@LessonsActivity))
+                        youtubePlayerView.addFullScreenListener(LessonsFullscreenListener(this@LessonsActivity))
                     } catch (ex: Exception) {
                         AppLog.logError(ex.localizedMessage)
                     }
                 }
             })
-            youtubePlayerView.i(object : a() {
-                override fun e(
-                    youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e,
-                    state: d
+            youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onStateChange(
+                    youTubePlayer: YouTubePlayer,
+                    state: PlayerConstants.PlayerState
                 ) {
                     // ENDED advances to the next lesson. PLAYING and BUFFERING show the view
                     // again, but only for a non-empty id.
-                    if (state == d.ENDED) {
-                        youtubePlayerView.k()
+                    if (state == PlayerConstants.PlayerState.ENDED) {
+                        youtubePlayerView.exitFullScreen()
                         lessonIndex += 1
                         playNextLesson()
-                    }else if(state == d.PLAYING || state == d.BUFFERING){
+                    }else if(state == PlayerConstants.PlayerState.PLAYING || state == PlayerConstants.PlayerState.BUFFERING){
                         if(videoId!=null && !videoId!!.equals("")) {
                             AppUtils.showViews(youtubePlayerView)
                         }
                     }
-                }
-                override fun a(
-                    youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e,
-                    second: Float
-                ) {
-                }
-
-                override fun l(
-                    youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e,
-                    second: Float
-                ) {
-                }
-                override fun f(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e) {
-
                 }
             })
         } catch (e: Exception) {
@@ -243,18 +220,18 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
     /**
      * Function for playing next course lession
      */
-    private fun playNextLesson() {
+    fun playNextLesson() {
         // Stops any current playback, hides the media views, then picks the lesson at
         // (sectionIndex, lessonIndex). Lessons that cannot be played are skipped by calling this
         // method again, so it recurses once for each lesson or section it passes over.
         try {
             if(playerView.player!=null) {
-                (playerView.player as y2).c0(false)
+                (playerView.player as SimpleExoPlayer).stop()
             }
             try {
                 val currentYouTubePlayer = youTubePlayer
                 if(currentYouTubePlayer!=null) {
-                    currentYouTubePlayer.c()
+                    currentYouTubePlayer.pause()
                 }
             } catch (ex:Exception){
                 AppLog.logError(ex.localizedMessage)
@@ -355,33 +332,33 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
 
             //Linking views from the design
             var mainContainer = findViewById<LinearLayout>(R.id.mainContainer)
-            backButtonLayout = findViewById(R.id.backBtnLayout)
-            backButton = findViewById(R.id.backBtn)
+            backButtonLayout = findViewById<RelativeLayout>(R.id.backBtnLayout)!!
+            backButton = findViewById<ImageButton>(R.id.backBtn)!!
 
             var scrollView = findViewById<NestedScrollView>(R.id.scrollView)
-            courseImage = findViewById(R.id.courseImg)
-            videoLayout = findViewById(R.id.videoLayout)
-            playerView = findViewById(R.id.videoView)
-            bufferProgress = findViewById(R.id.bufferView)
-            youtubePlayerView = findViewById(R.id.youtube_player_view)
+            courseImage = findViewById<ImageView>(R.id.courseImg)!!
+            videoLayout = findViewById<RelativeLayout>(R.id.videoLayout)!!
+            playerView = findViewById<PlayerView>(R.id.videoView)!!
+            bufferProgress = findViewById<ProgressBar>(R.id.bufferView)!!
+            youtubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player_view)!!
             // Keeps the ready YouTube player so that playNextLesson can stop it. The field stays
             // null until this callback runs.
-            youtubePlayerView.l(object : b {
-                override fun a(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e) {
+            youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     this@LessonsActivity.youTubePlayer=youTubePlayer
                 }
             })
-            lifecycle.a(youtubePlayerView)
-            courseNameText = findViewById(R.id.txtCourseName)
-            courseInfoImage = findViewById(R.id.courseInfoImg)
-            durationText = findViewById(R.id.txtDuration)
-            courseExamLayout=findViewById(R.id.linearCourseExamView)
-            giveExamText = findViewById(R.id.txtGiveExam)
-            viewResultsText = findViewById(R.id.txtViewResults)
-            divider= findViewById(R.id.div)
-            lessonsRecycler = findViewById(R.id.lessionRV)
+            lifecycle.addObserver(youtubePlayerView)
+            courseNameText = findViewById<TextView>(R.id.txtCourseName)!!
+            courseInfoImage = findViewById<ImageView>(R.id.courseInfoImg)!!
+            durationText = findViewById<TextView>(R.id.txtDuration)!!
+            courseExamLayout=findViewById<LinearLayout>(R.id.linearCourseExamView)!!
+            giveExamText = findViewById<TextView>(R.id.txtGiveExam)!!
+            viewResultsText = findViewById<TextView>(R.id.txtViewResults)!!
+            divider= findViewById<View>(R.id.div)!!
+            lessonsRecycler = findViewById<RecyclerView>(R.id.lessionRV)!!
 
-                noDataText=findViewById(R.id.txtNoData)
+                noDataText=findViewById<TextView>(R.id.txtNoData)!!
 
 
 
@@ -415,7 +392,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
             }
             // The fullscreen icon belongs to the player's controller layout, so it is looked up
             // inside playerView.
-            fullscreenIcon = playerView.findViewById(R.id.exo_fullscreen_icon)
+            fullscreenIcon = playerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
             fullscreenIcon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // Leaving fullscreen restores the system bars, portrait orientation and a
@@ -432,7 +409,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
                             View.SYSTEM_UI_FLAG_VISIBLE
 
                         if (supportActionBar != null) {
-                            supportActionBar!!.B()
+                            supportActionBar!!.show()
                         }
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         var defaultParams = playerView.layoutParams as RelativeLayout.LayoutParams
@@ -454,7 +431,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
                         this@LessonsActivity.window.decorView.systemUiVisibility =
                            View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         if (supportActionBar != null) {
-                            supportActionBar!!.f()
+                            supportActionBar!!.hide()
                         }
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                         var defaultParams = playerView.layoutParams as RelativeLayout.LayoutParams
@@ -473,10 +450,10 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
     override fun onBackPressed() {
         super.onBackPressed()
         if(playerView.player!=null) {
-            (playerView.player as y2).s(false)
+            (playerView.player as SimpleExoPlayer).playWhenReady = false
         }
-        if (youtubePlayerView.b.a) {
-            youtubePlayerView.k()
+        if (youtubePlayerView.isFullScreen()) {
+            youtubePlayerView.exitFullScreen()
         }
 
     }
@@ -531,7 +508,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
     override fun onDestroy() {
         super.onDestroy()
         if(playerView.player!=null) {
-            (playerView.player as y2).c0(false)
+            (playerView.player as SimpleExoPlayer).stop()
         }
 
     }
@@ -539,7 +516,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
     override fun onPause() {
         super.onPause()
         if(playerView.player!=null) {
-            (playerView.player as y2).s(false)
+            (playerView.player as SimpleExoPlayer).playWhenReady = false
         }
     }
 
@@ -605,7 +582,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
                 AppUtils.showViews(lessonsRecycler)
                 lessonsAdapter = SectionListAdapter(this,
                     courseLessons.sectionList,
-                    object : SectionItemListener {})
+                    LessonsActivityCallback(this))
                 lessonsRecycler.setLayoutManager(LinearLayoutManager(this,RecyclerView.VERTICAL,false))
                 // The list sits inside a NestedScrollView, so nested scrolling is turned off and
                 // the outer view scrolls everything.
@@ -613,7 +590,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
                 lessonsRecycler.setHasFixedSize(true)
                 lessonsRecycler.setAdapter(lessonsAdapter)
             } else {
-                AppUtils.showViews(lessonsRecycler)
+                AppUtils.showViews(noDataText)
             }
 
             // Starts playback from the current cursor values.

@@ -1,10 +1,11 @@
 package com.zaldeto.arccustomerapp.view.dashboard.course;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 import java.util.Objects;
 
-public class LessonsFullscreenListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.c {
+public class LessonsFullscreenListener implements YouTubePlayerFullScreenListener {
     public final LessonsActivity lessonsActivity;
 
     public LessonsFullscreenListener(LessonsActivity lessonsActivity) {
@@ -16,7 +17,7 @@ public class LessonsFullscreenListener implements com.pierfrancescosoffritti.and
      * ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).
      */
     @Override
-    public void h() {
+    public void onYouTubePlayerExitFullScreen() {
         Objects.requireNonNull(this.lessonsActivity);
         AppUtils.showViews(this.lessonsActivity.backButtonLayout);
         this.lessonsActivity.setRequestedOrientation(1);
@@ -28,7 +29,7 @@ public class LessonsFullscreenListener implements com.pierfrancescosoffritti.and
      * ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE).
      */
     @Override
-    public void i() {
+    public void onYouTubePlayerEnterFullScreen() {
         Objects.requireNonNull(this.lessonsActivity);
         AppUtils.hideViews(this.lessonsActivity.backButtonLayout);
         this.lessonsActivity.setRequestedOrientation(0);

@@ -41,7 +41,13 @@ import com.zaldeto.arccustomerapp.view.dashboard.course.adapter.CourseResultsAda
 import com.zaldeto.arccustomerapp.viewModel.course.bo.CourseRepository;
 import com.zaldeto.arccustomerapp.viewModel.course.bo.CourseResultsCallback;
 import com.zaldeto.arccustomerapp.viewModel.course.interfaces.CourseInterface;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+import android.graphics.drawable.Drawable;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -215,10 +221,10 @@ public class ViewExamResultsActivity extends AppCompatActivity implements View.O
     public final void permission() {
 
         try {
-            com.gun0912.tedpermission.b permissionlistener = new com.gun0912.tedpermission.b() {
+            PermissionListener permissionlistener = new PermissionListener() {
                 // Permission granted
                 @Override
-                public void a() {
+                public void onPermissionGranted() {
                     permissionGranted = true;
                     saveImage(imageUrl);
 
@@ -226,29 +232,29 @@ public class ViewExamResultsActivity extends AppCompatActivity implements View.O
 
                 // Permission denied
                 @Override
-                public void b(List<String> deniedPermissions) {
+                public void onPermissionDenied(List<String> deniedPermissions) {
 
                     Toast.makeText(getApplicationContext(), "Permission Denied!!!", Toast.LENGTH_SHORT).show();
                 }
             };
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                com.gun0912.tedpermission.d.a permissionBuilder = com.gun0912.tedpermission.d.a(ViewExamResultsActivity.this);
-                permissionBuilder.a = permissionlistener;
-                permissionBuilder.c = "Permission denied";
-                permissionBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                permissionBuilder.e = "Go To Settings";
-                permissionBuilder.b = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
-                permissionBuilder.a();
+                TedPermission.Builder permissionBuilder = TedPermission.with(ViewExamResultsActivity.this);
+                permissionBuilder.setPermissionListener(permissionlistener);
+                permissionBuilder.setDeniedTitle("Permission denied");
+                permissionBuilder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+                permissionBuilder.setGotoSettingButtonText("Go To Settings");
+                permissionBuilder.setPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA});
+                permissionBuilder.check();
 
             } else {
-                com.gun0912.tedpermission.d.a permissionBuilder = com.gun0912.tedpermission.d.a(ViewExamResultsActivity.this);
-                permissionBuilder.a = permissionlistener;
-                permissionBuilder.c = "Permission denied";
-                permissionBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                permissionBuilder.e = "Go To Settings";
-                permissionBuilder.b = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                permissionBuilder.a();
+                TedPermission.Builder permissionBuilder = TedPermission.with(ViewExamResultsActivity.this);
+                permissionBuilder.setPermissionListener(permissionlistener);
+                permissionBuilder.setDeniedTitle("Permission denied");
+                permissionBuilder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings");
+                permissionBuilder.setGotoSettingButtonText("Go To Settings");
+                permissionBuilder.setPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+                permissionBuilder.check();
             }
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
@@ -285,12 +291,14 @@ public class ViewExamResultsActivity extends AppCompatActivity implements View.O
     public final void saveImage(final String url) {
         try {
 
-            n requestBuilder = com.bumptech.glide.b.h(getApplicationContext()).h();
-            requestBuilder.w2 = url;
-            requestBuilder.z2 = true;
-            requestBuilder.z(new com.bumptech.glide.request.target.h() {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap();
+            requestBuilder.load(url).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void b(Object resource, com.bumptech.glide.request.transition.f transition) {
+                        public void onLoadCleared(Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                             Bitmap bitmap = (Bitmap) resource;
                             File myDir;

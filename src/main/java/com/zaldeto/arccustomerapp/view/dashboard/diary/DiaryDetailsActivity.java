@@ -62,7 +62,7 @@ public class DiaryDetailsActivity extends AppCompatActivity implements View.OnCl
         //endregion
         //region Load diary details
         DiaryManager diaryManager = new DiaryManager(this);
-        diaryManager.listener = this;
+        diaryManager.viewListener = this;
         // The user id falls back to "0" when none is stored. The diary id may be the empty string
         // if the intent had none.
         DiaryManager.diaryInterface.diaryDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), diaryId)
@@ -77,7 +77,7 @@ public class DiaryDetailsActivity extends AppCompatActivity implements View.OnCl
         //endregion
         //region Add note
         DiaryManager diaryManager = new DiaryManager(this);
-        diaryManager.listener = this;
+        diaryManager.viewListener = this;
         diaryManager.addNote(comments, force, conclusions, newHabits, otherNotes, noteId, sessionDate, AppUtils.getCurrentTimestamp(), useSmartphone, whichSmartphoneValue, smartphoneIssues, felt, occasions, purchase, points, images);
         //endregion
     }
@@ -113,7 +113,7 @@ public class DiaryDetailsActivity extends AppCompatActivity implements View.OnCl
                                     break;
                                 case R.id.delete:
                                     //region Ask user for deleting diary entry
-                                    AppUtils.showCancelableOptionDialog(DiaryDetailsActivity.this, getResources().getString(R.string.lbl_delete_diary_msg), "Delete", "Yes", "No", new DeleteConfirmListener(this), true, true);
+                                    AppUtils.showCancelableOptionDialog(DiaryDetailsActivity.this, getResources().getString(R.string.lbl_delete_diary_msg), "Delete", "Yes", "No", new DeleteConfirmListener(new DeleteDialogHolder()), true, true);
                                     //endregion
                                     break;
                             }
@@ -310,7 +310,7 @@ public class DiaryDetailsActivity extends AppCompatActivity implements View.OnCl
         //endregion
         //region Call API for delete diary
         DiaryManager diaryManager = new DiaryManager(activity);
-        diaryManager.listener = activity;
+        diaryManager.viewListener = activity;
         // Deletes by the id taken from the launch intent, not by diary.getDiaryId(). If no id was
         // passed, this is the empty string.
         DiaryManager.diaryInterface.deleteDairy(AppConstants.apiKey, "application/x-www-form-urlencoded", activity.diaryId)
@@ -357,6 +357,13 @@ public class DiaryDetailsActivity extends AppCompatActivity implements View.OnCl
         //doesn't require
     }
     //endregion
+
+    /** Hands the delete confirmation this screen. */
+    public class DeleteDialogHolder {
+        public DiaryDetailsActivity getActivity() {
+            return DiaryDetailsActivity.this;
+        }
+    }
 
     //region Recyclerview adapter class
     public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHolder> {

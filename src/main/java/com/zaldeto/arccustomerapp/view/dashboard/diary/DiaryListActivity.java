@@ -62,7 +62,7 @@ public class DiaryListActivity extends AppCompatActivity implements View.OnClick
         //endregion
         //region Add note
         DiaryManager diaryManager = new DiaryManager(this);
-        diaryManager.listener = this;
+        diaryManager.viewListener = this;
         diaryManager.addNote(comments, force, conclusions, newHabits, otherNotes, noteId, sessionDate, AppUtils.getCurrentTimestamp(), useSmartphone, whichSmartphoneValue, smartphoneIssues, felt, occasions, purchase, points, images);
         //endregion
     }
@@ -101,7 +101,7 @@ public class DiaryListActivity extends AppCompatActivity implements View.OnClick
         }
         //region Call API for load diary data
         DiaryManager diaryManager = new DiaryManager(this);
-        diaryManager.listener = this;
+        diaryManager.viewListener = this;
         DiaryManager.diaryInterface.diaryList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), pageNumber, checkInId, diaryType)
                 .enqueue(new LoadDiaryCallback(diaryManager));
         //endregion

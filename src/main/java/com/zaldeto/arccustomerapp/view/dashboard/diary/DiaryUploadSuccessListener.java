@@ -68,7 +68,7 @@ public class DiaryUploadSuccessListener implements OnSuccessListener<Uri> {
                     AppUtils.showWaitDialog(activity);
                     final DiaryManager diaryManager = new DiaryManager(activity);
                     // The activity receives the save result.
-                    diaryManager.listener = activity;
+                    diaryManager.viewListener = activity;
                     diaryManager.addDiary(diaryId, imageLink, videoLink, pdfLink, title, notes, diaryDate,
                             AppUtils.getCurrentTime(), checkInId, diaryType, dietActivityRecall, signSymptoms,
                             foodAllowedOrNot, medicalReport, miscellaneousNotes, additionalNotes);

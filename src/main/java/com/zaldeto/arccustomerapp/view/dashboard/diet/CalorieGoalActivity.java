@@ -352,8 +352,8 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                     // before the sheet is created. The option fields point at this activity's
                     // lists, so clearing them here also changes what an open sheet holds.
                     GoalSpeedSheet.sheetType = "goal";
-                    GoalSpeedSheet.optionValues = goalOptionValues;
-                    GoalSpeedSheet.optionLabels = goalOptionLabels;
+                    GoalSpeedSheet.values = goalOptionValues;
+                    GoalSpeedSheet.labels = goalOptionLabels;
                     GoalSpeedSheet dialog = new GoalSpeedSheet();
                     dialog.show(getSupportFragmentManager(), "DAYS_SHEET");
                 }
@@ -386,8 +386,8 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                         }
 
                         GoalSpeedSheet.sheetType = "speed";
-                        GoalSpeedSheet.optionValues = goalOptionValues;
-                        GoalSpeedSheet.optionLabels = goalOptionLabels;
+                        GoalSpeedSheet.values = goalOptionValues;
+                        GoalSpeedSheet.labels = goalOptionLabels;
                         GoalSpeedSheet dialog = new GoalSpeedSheet();
                         dialog.show(getSupportFragmentManager(), "DAYS_SHEET");
 
@@ -408,7 +408,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
 
                     final Calendar calendar = Calendar.getInstance();
                     DatePickerDialog input = new DatePickerDialog(CalorieGoalActivity.this, R.style.CustomDatePickerDialogTheme,
-                            new DateListener(this, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                            new CalorieGoalDateListener(new CalorieGoalPicker(CalorieGoalActivity.this), calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DAY_OF_MONTH));
                     DatePicker datePicker = input.getDatePicker();
                     // The picker starts at the current moment, so earlier days cannot be picked.
@@ -1476,7 +1476,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
     }
 
     @Override
-    public void onRecordSaved(BaseResponseDO res) {
+    public void onRequestCompleted(BaseResponseDO res) {
 
     }
 
@@ -1510,7 +1510,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
     }
 
     @Override
-    public void onError(String msg) {
+    public void onApiError(String msg) {
         // Any error from the diet service sends the same goal again with the current fields.
         saveCalorieGoal();
     }
@@ -1558,7 +1558,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
 
         AppUtils.showWaitDialog(CalorieGoalActivity.this);
         DietService service = new DietService(this);
-        service.dietListener = this;
+        service.listener = this;
         // Sends the values from the last calculation or manual entry. The goal date is whatever
         // txtGoalDate shows: "dd MMM yyyy" from calculateCalories, or empty after maintain.
         service.addDietGoal(goalValue, String.valueOf(currentWeight), String.valueOf(targetWeight), String.valueOf(dailyCalorieTarget), dietPlanType, dietPlanName, dietPlanNote,
@@ -1625,5 +1625,16 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
         activityField.setEdtValue(activityFactor + "");
         activityLevel = label;
 
+    }
+
+    /**
+     * Hands the screen to the goal end date picker's listener.
+     */
+    public static class CalorieGoalPicker {
+        public CalorieGoalActivity activity;
+
+        public CalorieGoalPicker(CalorieGoalActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -21,7 +21,7 @@ public class ClearGoalClickListener implements View.OnClickListener {
         // A resource value of "1" skips the warning and reloads at once. The flag lives in
         // resources, so builds can differ without code changes.
         if (activity.getResources().getString(R.string.HIDE_START_TRACKING_DIET_ALERT_DIALOG).equalsIgnoreCase("1")) {
-            DietDaysActivity.fetchDietDays(activity);
+            DietDaysActivity.resetDietGoal(activity);
         } else {
             // Otherwise the reload happens in ClearGoalConfirmListener after the alert.
             AppUtils.showConfirmDialog(activity, "If you have an existing goal, it would be deleted. All your logged food data, if any, would be still available. Click on 'Yes' to proceed",

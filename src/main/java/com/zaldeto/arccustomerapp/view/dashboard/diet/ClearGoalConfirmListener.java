@@ -16,7 +16,7 @@ public class ClearGoalConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Runs whichever button was pressed, since which is not checked.
-        DietDaysActivity.fetchDietDays(listener.activity);
+        DietDaysActivity.resetDietGoal(listener.activity);
     }
 
 }

@@ -42,7 +42,7 @@ import java.util.Objects;
  * Shows a calorie analysis for a seven-day range ending on the chosen date. Tapping a bar narrows
  * the breakdown pie to that day.
  */
-public class DietAnalysisActivity extends androidx.appcompat.app.q implements View.OnClickListener, DietService.DietListener {
+public class DietAnalysisActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener, DietService.DietListener {
     public TextView screenHeadingLabel;
     public RelativeLayout dateLayout;
     public TextView selectedDateLabel;
@@ -99,7 +99,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
     }
     public ArrayList<Integer> pieChartColors = new ArrayList<>();
     public ArrayList<Integer> barChartColors = new ArrayList<>();
-    public ArrayList<com.github.mikephil.charting.data.m> pieEntries = new ArrayList<>();
+    public ArrayList<com.github.mikephil.charting.data.Entry> pieEntries = new ArrayList<>();
     public ArrayList<String> pieLabels = new ArrayList<>();
     public DietPlanAnalysisDO dietPlanAnalysis;
 
@@ -107,9 +107,9 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
      * Formats pie values with one decimal and a percent sign: 33.333 shows as "33.3%". If
      * formatting fails, "0%" is shown.
      */
-    public com.github.mikephil.charting.formatter.e percentFormatter = new com.github.mikephil.charting.formatter.e() {
+    public com.github.mikephil.charting.formatter.ValueFormatter percentFormatter = new com.github.mikephil.charting.formatter.ValueFormatter() {
         @Override
-        public String a(float value, com.github.mikephil.charting.data.m entry, int dataSetIndex, com.github.mikephil.charting.utils.f viewPortHandler) {
+        public String getFormattedValue(float value, com.github.mikephil.charting.data.Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
             DecimalFormat mFormat = new DecimalFormat("###,###,##0.0");
             try {
 
@@ -494,7 +494,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
     }
 
     @Override
-    public void onRecordSaved(BaseResponseDO response) {
+    public void onRequestCompleted(BaseResponseDO response) {
 
     }
 
@@ -519,17 +519,17 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
     }
 
     @Override
-    public void onMealItemUpdated(BaseResponseDO response) {
+    public void onDietGoalAdded(BaseResponseDO response) {
 
     }
 
     @Override
-    public void onItemNamesLoaded(List<String> names) {
+    public void onDietDaysLoaded(List<String> names) {
 
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onApiError(String errorMessage) {
         AppUtils.dismissProgress(DietAnalysisActivity.this);
         try {
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
@@ -601,7 +601,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
                 }
                 if (value == null)
                     value = 0f;
-                pieEntries.add(new com.github.mikephil.charting.data.m(value, i));
+                pieEntries.add(new com.github.mikephil.charting.data.Entry(value, i));
                 pieLabels.add(breakdowns.get(i).getName());
 
             }
@@ -609,15 +609,15 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
             if(hasData) {
                 AppUtils.hideViews(errorText);
                 AppUtils.showViews(calBreakdownChart);
-                com.github.mikephil.charting.data.r dataSet = new com.github.mikephil.charting.data.r(pieEntries, "");
-                dataSet.p(0.40f);
-                dataSet.a = pieChartColors;
-                com.github.mikephil.charting.data.h<com.github.mikephil.charting.data.r> data = new com.github.mikephil.charting.data.q(pieLabels, dataSet);
-                data.n(14f);
-                data.o(Typeface.DEFAULT);
-                data.m(Color.parseColor("#FFFFFF"));
-                dataSet.n(percentFormatter);
-                calBreakdownChart.h(null);
+                com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(pieEntries, "");
+                dataSet.setSliceSpace(0.40f);
+                dataSet.setColors(pieChartColors);
+                com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(pieLabels, dataSet);
+                data.setValueTextSize(14f);
+                data.setValueTypeface(Typeface.DEFAULT);
+                data.setValueTextColor(Color.parseColor("#FFFFFF"));
+                dataSet.setValueFormatter(percentFormatter);
+                calBreakdownChart.highlightValues(null);
                 calBreakdownChart.setCenterText("");
                 calBreakdownChart.setCenterTextSize(18);
                 calBreakdownChart.setCenterTextTypeface(Typeface.DEFAULT_BOLD);
@@ -627,20 +627,20 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
                 calBreakdownChart.setUsePercentValues(true);
                 calBreakdownChart.setRotationEnabled(false);
                 calBreakdownChart.setTransparentCircleRadius(43);
-                calBreakdownChart.getLegend().a = false;
+                calBreakdownChart.getLegend().setEnabled(false);
                 calBreakdownChart.setDescription("");
-                calBreakdownChart.a(1000, 1000);
+                calBreakdownChart.animateXY(1000, 1000);
                 calBreakdownChart.setClickable(false);
                 calBreakdownChart.setOnClickListener(null);
-                calBreakdownChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.e() {
+                calBreakdownChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
                     @Override
-                    public void a(com.github.mikephil.charting.data.m entry, int dataSetIndex, com.github.mikephil.charting.highlight.c highlight) {
+                    public void onValueSelected(com.github.mikephil.charting.data.Entry entry, int dataSetIndex, com.github.mikephil.charting.highlight.Highlight highlight) {
                         // The centre text shows the tapped item's name and its value in grams.
-                        calBreakdownChart.setCenterText(breakdowns.get(entry.b).getName() + "\n(" + breakdowns.get(entry.b).getValue() + "g)");
+                        calBreakdownChart.setCenterText(breakdowns.get(entry.getXIndex()).getName() + "\n(" + breakdowns.get(entry.getXIndex()).getValue() + "g)");
                     }
 
                     @Override
-                    public void b() {
+                    public void onNothingSelected() {
                         calBreakdownChart.setCenterText("");
                     }
                 });
@@ -676,9 +676,9 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
     public final void renderWeeklyChart(final List<DailyCaloriesIntake> dailyIntakes) {
         try {
 
-            ArrayList<com.github.mikephil.charting.data.m> vals1 = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.data.Entry> vals1 = new ArrayList<>();
 
-            com.github.mikephil.charting.data.h<com.github.mikephil.charting.data.o> goalLineData = new com.github.mikephil.charting.data.n();
+            com.github.mikephil.charting.data.LineData goalLineData = new com.github.mikephil.charting.data.LineData();
 
 
             // Flat line marking the daily calorie target across the week
@@ -686,21 +686,19 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
                 // Seven points, one per day of the range. No line is drawn when there is no
                 // positive daily target.
                 for (int i = 0; i < 7; i++) {
-                    com.github.mikephil.charting.data.m dp = new com.github.mikephil.charting.data.m((float) dailyTargetCalories, i);
-                    dp.c = "";
+                    com.github.mikephil.charting.data.Entry dp = new com.github.mikephil.charting.data.Entry((float) dailyTargetCalories, i, "");
                     vals1.add(dp);
                 }
-                com.github.mikephil.charting.data.o d = new com.github.mikephil.charting.data.o(vals1, "");
-                d.l(getResources().getColor(R.color.openColor));
-                d.z = true;
+                com.github.mikephil.charting.data.LineDataSet d = new com.github.mikephil.charting.data.LineDataSet(vals1, "");
+                d.setColor(getResources().getColor(R.color.openColor));
 
-                goalLineData.a(d);
+                goalLineData.addDataSet(d);
             }
 
-            goalLineData.l(false);
+            goalLineData.setDrawValues(false);
 
 
-            ArrayList<com.github.mikephil.charting.data.c> entries = new ArrayList<com.github.mikephil.charting.data.c>();
+            ArrayList<com.github.mikephil.charting.data.BarEntry> entries = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
 
             ArrayList<String> xVals = new ArrayList<String>();
 
@@ -727,46 +725,43 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
                     AppLog.logError("Bar data set in calories " + e.getLocalizedMessage());
                 }
 
-                entries.add(new com.github.mikephil.charting.data.c(value, i, dailyIntakes.get(i).getRecordDate()));
+                entries.add(new com.github.mikephil.charting.data.BarEntry(value, i, dailyIntakes.get(i).getRecordDate()));
                 // Record dates arrive as "yyyy-MM-dd" and label the axis as "dd MMM".
                 xVals.add(AppUtils.formatDate(AppUtils.parseDate(dailyIntakes.get(i).getRecordDate(), "yyyy-MM-dd"), "dd MMM"));
             }
 
-            com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(entries, "calories");
-            set1.e = true;
-            set1.q = Color.rgb(255, 255, 255);
-            set1.a = barChartColors;
+            com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(entries, "calories");
+            set1.setHighlightEnabled(true);
+            set1.setHighLightColor(Color.rgb(255, 255, 255));
+            set1.setColors(barChartColors);
             int color = getResources().getColor(R.color.colorPrimaryDark);
-            set1.b.clear();
-            set1.b.add(color);
-            set1.o(10f);
-            set1.r = 0;
+            set1.setValueTextColor(color);
+            set1.setValueTextSize(10f);
+            set1.setHighLightAlpha(0);
 
-            set1.n = getResources().getColor(R.color.white);
+            set1.setBarShadowColor(getResources().getColor(R.color.white));
 
-            com.github.mikephil.charting.data.a barData = new com.github.mikephil.charting.data.a(xVals);
-            barData.l(true);
-            com.github.mikephil.charting.data.i combinedData = new com.github.mikephil.charting.data.i(xVals);
+            com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(xVals);
+            barData.setDrawValues(true);
+            com.github.mikephil.charting.data.CombinedData combinedData = new com.github.mikephil.charting.data.CombinedData(xVals);
 
             int groupCount = vals1.size();
 
-            barData.a(set1);
-            combinedData.k = barData;
-            combinedData.j.addAll(barData.j);
-            combinedData.k();
-            calChart.getXAxis().s = com.github.mikephil.charting.components.f.a.BOTTOM;
+            barData.addDataSet(set1);
+            combinedData.setData(barData);
+            calChart.getXAxis().setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
             calChart.setDrawBarShadow(false);
             calChart.setDrawHighlightArrow(false);
-            calChart.getLegend().a = false;
+            calChart.getLegend().setEnabled(false);
 
-            com.github.mikephil.charting.components.f xl = calChart.getXAxis();
-            xl.p = true;
-            xl.o = 1;
+            com.github.mikephil.charting.components.XAxis xl = calChart.getXAxis();
+            xl.setAvoidFirstLastClipping(true);
+            xl.setLabelsToSkip(0);
 
             calChart.setDescription("");
-            calChart.getAxisRight().a = false;
+            calChart.getAxisRight().setEnabled(false);
 
-            calChart.getAxisLeft().e = false;
+            calChart.getAxisLeft().setDrawGridLines(false);
 
             calChart.setPinchZoom(false);
             calChart.setDoubleTapToZoomEnabled(false);
@@ -774,29 +769,28 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
 
 
             // Bars are drawn first so the target line sits on top of them.
-            calChart.setDrawOrder(new CombinedChart.a[]{
+            calChart.setDrawOrder(new CombinedChart.DrawOrder[]{
 
-                    CombinedChart.a.BAR, CombinedChart.a.LINE
+                    CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE
             });
 
             if (calChart.getBarData() != null) {
-                com.github.mikephil.charting.data.h chartBarData = calChart.getBarData();
-                chartBarData.j.clear();
-                chartBarData.k();
+                com.github.mikephil.charting.data.BarData chartBarData = calChart.getBarData();
+                chartBarData.clearValues();
             }
 
-            calChart.j();
+            calChart.clear();
 
             calChart.setData(combinedData);
 
             calChart.animate();
             calChart.refreshDrawableState();
-            calChart.a(1000, 1000);
+            calChart.animateXY(1000, 1000);
 
-            calChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.e() {
+            calChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
                 @Override
-                public void a(com.github.mikephil.charting.data.m entry, int dataSetIndex, com.github.mikephil.charting.highlight.c h) {
-                    int barIndex = entry.b;
+                public void onValueSelected(com.github.mikephil.charting.data.Entry entry, int dataSetIndex, com.github.mikephil.charting.highlight.Highlight h) {
+                    int barIndex = entry.getXIndex();
                     // The tapped bar's day becomes the selected date, and a one-day analysis is
                     // requested for it.
                     showingSelectedDay = true;
@@ -806,7 +800,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.q implements Vi
                 }
 
                 @Override
-                public void b() {
+                public void onNothingSelected() {
                     // With no day selected the week is reloaded. Otherwise the mode flag decides
                     // between reloading the selected day and the week.
                     if (selectedDateKey == null || selectedDateKey.equalsIgnoreCase("")) {

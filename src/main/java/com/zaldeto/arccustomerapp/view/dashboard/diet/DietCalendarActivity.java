@@ -138,7 +138,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
                     // from being picked.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         final Calendar calendar = Calendar.getInstance();
-                        DatePickerDialog startDatePickerDialog = new DatePickerDialog(DietCalendarActivity.this, R.style.CustomDatePickerDialogTheme, new DietCalendarDateListener(this, calendar), calendar.get(Calendar.YEAR),
+                        DatePickerDialog startDatePickerDialog = new DatePickerDialog(DietCalendarActivity.this, R.style.CustomDatePickerDialogTheme, new DietCalendarDateListener(new DietCalendarPicker(DietCalendarActivity.this), calendar), calendar.get(Calendar.YEAR),
                                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                         startDatePickerDialog.getDatePicker().setMaxDate(currentTimeInMillis);
                         startDatePickerDialog.show();
@@ -208,7 +208,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
         presenter.listener = this;
         String timestamp = AppUtils.getCurrentTimestamp();
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        DietService.dietInterface.dietLogs(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, startDate, endDate, timestamp)
+        DietService.dietApi.dietLogs(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, startDate, endDate, timestamp)
                 .enqueue(new DietLogsCallback(presenter));
         AppUtils.showWaitDialog(this);
     }
@@ -271,7 +271,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
     }
 
     @Override
-    public void onDietItemUpdated(@Nullable BaseResponseDO baseResponseDO) {
+    public void onRequestCompleted(@Nullable BaseResponseDO baseResponseDO) {
 
     }
 
@@ -314,7 +314,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
     }
 
     @Override
-    public void onError(@NonNull String errorMsg) {
+    public void onApiError(@NonNull String errorMsg) {
 
     }
 
@@ -348,6 +348,17 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
             // Matches by CalendarDay equality, so entries must use the same 0-based month as the
             // widget.
             return recordedDates.contains(day);
+        }
+    }
+
+    /**
+     * Hands the screen to the date picker's listener.
+     */
+    public static class DietCalendarPicker {
+        public DietCalendarActivity activity;
+
+        public DietCalendarPicker(DietCalendarActivity activity) {
+            this.activity = activity;
         }
     }
 }

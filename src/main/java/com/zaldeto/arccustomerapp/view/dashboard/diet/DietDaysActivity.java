@@ -132,13 +132,13 @@ public class DietDaysActivity extends AppCompatActivity implements DietService.D
         // These views stay hidden until successResponse knows whether a plan exists.
         AppUtils.hideViews(earnedLayout,headerDivider,otherImage,calculateMacrosOrLabel,calculateMacrosButton,planPdfLabel);
 
-        backButton.setOnClickListener(new DietDaysBackClickListener(this));
-        otherImage.setOnClickListener(new DietDaysOtherImageClickListener(this));
-        getPlanButton.setOnClickListener(new DietDaysGetPlanClickListener(this));
-        setCaloriesButton.setOnClickListener(new DietDaysSetCaloriesClickListener(this));
-        startTrackingButton.setOnClickListener(new DietDaysStartTrackingClickListener(this));
-        standardPlanButton.setOnClickListener(new DietDaysStandardPlanClickListener(this));
-        calculateMacrosButton.setOnClickListener(new DietDaysCalculateMacrosClickListener(this));
+        backButton.setOnClickListener(new NotificationBackClickListener(this));
+        otherImage.setOnClickListener(new DietMenuClickListener(this));
+        getPlanButton.setOnClickListener(new CalculateGoalClickListener(this));
+        setCaloriesButton.setOnClickListener(new ManualGoalClickListener(this));
+        startTrackingButton.setOnClickListener(new ClearGoalClickListener(this));
+        standardPlanButton.setOnClickListener(new DietPlansClickListener(this));
+        calculateMacrosButton.setOnClickListener(new MacrosCalculatorClickListener(this));
         planPdfLabel.setOnClickListener(new DietDaysPlanPdfClickListener(this));
         // Both checks end in cancelDietReminders. It only acts while a positive count is stored
         // and then clears it, so a second call in the same onCreate finds nothing to cancel.
@@ -385,7 +385,7 @@ public class DietDaysActivity extends AppCompatActivity implements DietService.D
                 AppUtils.hideViews(holder.blockMessageLabel);
                 // The click listener reads the row position back from this tag.
                 holder.dayCard.setTag(position);
-                holder.dayCard.setOnClickListener(new DietDayCardClickListener(this));
+                holder.dayCard.setOnClickListener(new DietDayClickListener(this));
             }
             catch (Exception e){ AppLog.logError(e.getLocalizedMessage()); }
         }
@@ -446,12 +446,12 @@ public class DietDaysActivity extends AppCompatActivity implements DietService.D
     }
 
     @Override
-    public void onDietUpdated(BaseResponseDO objBaseResponse) {
+    public void onRequestCompleted(BaseResponseDO objBaseResponse) {
 
     }
 
     @Override
-    public void onError(String message) {
+    public void onApiError(String message) {
 
     }
 

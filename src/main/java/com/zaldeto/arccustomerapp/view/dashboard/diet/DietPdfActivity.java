@@ -253,4 +253,11 @@ public class DietPdfActivity extends AppCompatActivity implements View.OnClickLi
         }
         
     }
+
+    /**
+     * Hands the screen to the SSL error dialog's buttons.
+     */
+    public static class PdfSslDialogHost {
+        public DietPdfActivity activity;
+    }
 }

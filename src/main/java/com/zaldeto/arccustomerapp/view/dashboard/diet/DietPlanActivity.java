@@ -28,7 +28,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -72,7 +72,7 @@ import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterReposi
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.borjabravo.readmoretextview.ReadMoreTextView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.rd.PageIndicatorView;
 
 import java.text.DecimalFormat;
@@ -90,7 +90,7 @@ import java.util.List;
  * logging, deleting and noting meal items, the empty-state goal actions, the daily meal reminders
  * and a rotating sponsored-feed strip.
  */
-public class DietPlanActivity extends androidx.appcompat.app.q implements GenericAlertDialog.AlertActionListener,
+public class DietPlanActivity extends androidx.appcompat.app.AppCompatActivity implements GenericAlertDialog.AlertActionListener,
         FoodFilterSheet.MealItemSheetListener, MealInfoSheet.MealInfoListener, DietService.DietListener,
         DietDateAdapter.DateSelectListener {
     public TextView createdByText, createdByLabel, screenTitle, planAssignedDateText, fibersText, fibersLabel, carbsText, carbsLabel,
@@ -589,7 +589,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
             // lookup fails and the exception is logged at debug level only.
             if (horizontalRV.getAdapter().getItemCount() > 0) {
                 if (((PlayerView) horizontalRV.getLayoutManager().findViewByPosition(currentPageIndex).findViewById(R.id.videoView)).getPlayer() != null) {
-                    ((y2) ((PlayerView) horizontalRV.getLayoutManager().findViewByPosition(currentPageIndex).findViewById(R.id.videoView)).getPlayer()).s(false);
+                    ((SimpleExoPlayer) ((PlayerView) horizontalRV.getLayoutManager().findViewByPosition(currentPageIndex).findViewById(R.id.videoView)).getPlayer()).setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {
@@ -653,21 +653,21 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.e.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.e.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.q
+    @org.greenrobot.eventbus.Subscribe
     public void onErrorEvent(final ErrorResponse errorResponse) {
         AppUtils.dismissProgress(this);
     }
 
-    @org.greenrobot.eventbus.q
+    @org.greenrobot.eventbus.Subscribe
     public void successResponse(CustomerDietPlanDO response) {
         try {
             dietPlan = response;
@@ -675,10 +675,10 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
             // the adapter reports back must match dietPlan's lists.
             removeHiddenMeals();
             removeEmptyMealItems();
-            dietRecyclerView.setLayoutManager(new LinearLayoutManager(1,false));
+            dietRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             mealAdapter = new DietPlanAdapter(DietPlanActivity.this, dietPlan.getDietPlanList(), selectedDate, new DietNavigator() {
                 @Override
-                public void onMealOptionSelected(final Context context, final String mealId, final String mealName, final String mealTime, final String mealNote,
+                public void onOptionSelected(final Context context, final String mealId, final String mealName, final String mealTime, final String mealNote,
                                         final String mode, final String foodItem, final int planIndex, final int itemIndex) {
                     // With no note yet, the meal sheet opens in note mode. An existing note is
                     // only shown in a read-only dialog.
@@ -717,7 +717,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
                 }
 
                 @Override
-                public void onMealItemSelected(final Context context, final String mealId, final String itemId, final String quantity, final String quantityUnits,
+                public void openLogFood(final Context context, final String mealId, final String itemId, final String quantity, final String quantityUnits,
                                         final String protein, final String fats, final String carbs, final String fibers, final String calories, final String itemName,
                                         final String categoryId, final boolean openFilterSheet, int planIndex, int itemIndex) {
                     // Either opens the filter sheet for the chosen item, or logs the item directly
@@ -747,7 +747,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
                 }
 
                 @Override
-                public void onRecordDeleteSelected(final Context context, final String recordId, int planIndex, int itemIndex) {
+                public void deleteFoodLog(final Context context, final String recordId, int planIndex, int itemIndex) {
 
                     selectedPlanIndex = planIndex;
                     selectedItemIndex = itemIndex;
@@ -760,8 +760,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
 
                 }
             },
-                    new MealItemAdapter.AlternateFoodListener() {
-                    });
+                    new AlternateFoodsHandler(this));
             dietRecyclerView.setAdapter(mealAdapter);
             dietRecyclerView.setNestedScrollingEnabled(false);
             AppUtils.dismissProgress(this);
@@ -843,15 +842,15 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
                     // target, the bar is pinned at 100 and the label turns red.
                     if (consumedCalories == 0 && targetCalories == 0) {
                         caloriesProgressBar.setProgress(0);
-                        earnedCaloriesLabel.setTextColor(androidx.core.content.g.b(this, R.color.black));
+                        earnedCaloriesLabel.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
                         AppUtils.setSemiBoldFont(this, earnedCaloriesLabel);
                     } else if (consumedCalories < targetCalories) {
                         caloriesProgressBar.setProgress((int)((consumedCalories * 100) / targetCalories));
-                        earnedCaloriesLabel.setTextColor(androidx.core.content.g.b(this, R.color.black));
+                        earnedCaloriesLabel.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
                         AppUtils.setSemiBoldFont(this, earnedCaloriesLabel);
                     } else {
                         caloriesProgressBar.setProgress(100);
-                        earnedCaloriesLabel.setTextColor(androidx.core.content.g.b(this, R.color.red));
+                        earnedCaloriesLabel.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.red));
                         AppUtils.setSemiBoldFont(this, earnedCaloriesLabel);
                     }
                 }else{
@@ -954,12 +953,28 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
         service.fetchMealItemUnits();
     }
 
+    /**
+     * A meal's name, time or note was changed (MealInfoSheet): the plan is reloaded.
+     */
     @Override
-    public void onResponse(BaseResponseDO response) {
+    public void onRequestCompleted(BaseResponseDO response) {
+        loadDietPlan(selectedDate);
     }
 
     @Override
-    public void onError4(String message) {
+    public void onApiError(String message) {
+        AppUtils.dismissProgress(this);
+    }
+
+    /**
+     * Hands the screen to a meal item's alternate-foods button.
+     */
+    public static class AlternateFoodsHandler implements MealItemAdapter.AlternateFoodListener {
+        public DietPlanActivity activity;
+
+        public AlternateFoodsHandler(DietPlanActivity activity) {
+            this.activity = activity;
+        }
     }
 
     @Override
@@ -1109,7 +1124,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
         }
     }
 
-    @org.greenrobot.eventbus.q
+    @org.greenrobot.eventbus.Subscribe
     public void successResponse(SponsoredFeedDO response) {
         try {
             // Sponsored feeds for other screens arrive as the same response type. Only the
@@ -1117,8 +1132,8 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
             if (!response.getScreenName().equals("DietPlanMain"))
                 return;
             if (response.getSponsoredFeed() != null && response.getSponsoredFeed().size() > 0) {
-                AppUtils.hideViews(horizontalSponsoredFeedLayout);
-                horizontalRV.setLayoutManager(new LinearLayoutManager(0, false));
+                AppUtils.showViews(horizontalSponsoredFeedLayout);
+                horizontalRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
                 BlogAdapter blogAdapter = new BlogAdapter(DietPlanActivity.this, response.getSponsoredFeed(), true, 0, false, new ResultCallback() {
                     @Override
                     public void onResult(int orderId, String autoTxnId, String txnMode) {
@@ -1128,13 +1143,13 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
                 horizontalRV.setAdapter(blogAdapter);
                 if (response.getSponsoredFeed().size() > 1) {
                     AppUtils.showViews(pageIndicator);
-                    horizontalRV.setItemAnimator(new androidx.recyclerview.widget.n());
-                    p0 snapHelper = new p0();
-                    snapHelper.a(horizontalRV);
+                    horizontalRV.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+                    PagerSnapHelper snapHelper = new PagerSnapHelper();
+                    snapHelper.attachToRecyclerView(horizontalRV);
                     pageIndicator.setCount(blogAdapter.getItemCount());
-                    horizontalRV.addOnScrollListener(new RecyclerView.r() {
+                    horizontalRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
-                        public void a(RecyclerView recyclerView, int newState) {
+                        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             // 0 = scroll idle
                             if (newState == 0) {
                                 currentPageIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -1143,7 +1158,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
                         }
 
                         @Override
-                        public void b(RecyclerView recyclerView, int dx, int dy) {
+                        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             currentPageIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                             pageIndicator.setSelection(currentPageIndex);
                         }
@@ -1212,7 +1227,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
 
     }
 
-    @org.greenrobot.eventbus.q
+    @org.greenrobot.eventbus.Subscribe
     public void successResponse(DietPlanDaysDO response) {
         AppUtils.dismissProgress(this);
         try {
@@ -1402,7 +1417,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
             selectedDate = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
         }
 
-        DietInterface dietInterface = DietService.dietInterface;
+        DietInterface dietInterface = DietService.dietApi;
         dietInterface.getDietPlan(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), selectedDate, AppUtils.getCurrentTimestamp(),
                 dayId, pseudoDate, viewMode).enqueue(new CustomerDietPlanCallback(service));
@@ -1552,7 +1567,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
     public static void deleteMealRecord(DietPlanActivity dietPlanActivity, String recordId) {
         DietService service = new DietService(dietPlanActivity, dietPlanActivity.getClass().getName());
         service.listener = dietPlanActivity;
-        DietInterface dietInterface = DietService.dietInterface;
+        DietInterface dietInterface = DietService.dietApi;
         dietInterface.deleteLogRecord(AppConstants.apiKey, "application/x-www-form-urlencoded", recordId)
                 .enqueue(new DeleteRecordDietCallback(service));
     }
@@ -1607,7 +1622,7 @@ public class DietPlanActivity extends androidx.appcompat.app.q implements Generi
 
     public TermsDO alertTerms;
 
-    @org.greenrobot.eventbus.q
+    @org.greenrobot.eventbus.Subscribe
     public void onSuccess(TermsDO termsDO) {
         try {
             alertTerms = termsDO;

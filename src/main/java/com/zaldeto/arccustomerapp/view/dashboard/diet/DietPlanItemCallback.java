@@ -12,11 +12,11 @@ import java.util.List;
 
 public class DietPlanItemCallback implements DietNavigator {
 
-    public final DietPlanActivity.DietPlanActivityAlternateHandler host;
+    public final DietPlanActivity.AlternateFoodsHandler host;
     public final int position;
     public final int mealIndex;
 
-    public DietPlanItemCallback(DietPlanActivity.DietPlanActivityAlternateHandler host, int position, int mealIndex) {
+    public DietPlanItemCallback(DietPlanActivity.AlternateFoodsHandler host, int position, int mealIndex) {
         this.host = host;
         this.position = position;
         this.mealIndex = mealIndex;
@@ -27,7 +27,7 @@ public class DietPlanItemCallback implements DietNavigator {
     }
 
     @Override
-    public void onFoodItemSelected(Context context, String fromActivity, String mealName, String mealId, String mealTime, String dietId,
+    public void openLogFood(Context context, String fromActivity, String mealName, String mealId, String mealTime, String dietId,
                             String note, String mealDate, String mealCalories, String mealCarbs, String mealType, String mealFats,
                             boolean pickDate, int mealIndex, int alternateIndex) {
         if (pickDate) {
@@ -35,11 +35,11 @@ public class DietPlanItemCallback implements DietNavigator {
             CustomerDietPlanDO.DietPlanDO.MealItem selectedAlt = alternateFoods.get(alternateIndex);
             int i = this.mealIndex;
             MealItemUnitsDO selectedFilter = host.activity.mealItemUnits;
-            FoodFilterSheet.selectedItem = selectedAlt;
-            FoodFilterSheet.selectedText = fromActivity;
-            FoodFilterSheet.selectedMealIndex = i;
-            FoodFilterSheet.selectedAlternateIndex = alternateIndex;
-            FoodFilterSheet.selectedSource = "dietPlan";
+            FoodFilterSheet.selectedMealItem = selectedAlt;
+            FoodFilterSheet.sourceMealId = fromActivity;
+            FoodFilterSheet.selectedPlanIndex = position;
+            FoodFilterSheet.selectedItemIndex = i;
+            FoodFilterSheet.sourceScreen = "dietPlan";
 
             new FoodFilterSheet().show(host.activity.getSupportFragmentManager(), "FILTER_SHEET");
             return;
@@ -56,7 +56,7 @@ public class DietPlanItemCallback implements DietNavigator {
     }
 
     @Override
-    public void onDeleteMealItem(Context context, String mealName, int mealId, int i) {
+    public void deleteFoodLog(Context context, String mealName, int mealId, int i) {
         host.activity.selectedPlanIndex = mealId;
         host.activity.selectedItemIndex = i;
 

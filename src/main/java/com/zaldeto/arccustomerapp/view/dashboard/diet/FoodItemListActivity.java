@@ -139,7 +139,7 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
             // mealId is empty when the extra is missing or blank.
             mealId = getIntent().getStringExtra("mealId") != null && !getIntent().getStringExtra("mealId").equalsIgnoreCase("") ? getIntent().getStringExtra("mealId") : "";
             // recordDate falls back to today when the extra is missing or blank.
-            recordDate = getIntent().getStringExtra("recordDate") != null && !getIntent().getStringExtra("recordDate").equalsIgnoreCase("") ? getIntent().getStringExtra("recordDate") : AppUtils.formatDate(new Date(), "YYYY/MM/dd");
+            recordDate = getIntent().getStringExtra("recordDate") != null && !getIntent().getStringExtra("recordDate").equalsIgnoreCase("") ? getIntent().getStringExtra("recordDate") : AppUtils.formatDate(new Date(), "yyyy-MM-dd");
             loadDietItems(pageNumber, searchText, mealId, categoryId, recordDate);
 
             searchEditText.addTextChangedListener(new TextWatcher() {
@@ -174,27 +174,27 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
 
             foodAdapter = new FoodItemListAdapter(FoodItemListActivity.this, mealId, dietItems, new DietNavigator() {
                 @Override
-                public void openScreenA(Context context, String mealId, String itemName, String mealType, String servingSize, String quantity, String energy, int position, int mealIndex) {
+                public void onOptionSelected(Context context, String mealId, String itemName, String mealType, String servingSize, String quantity, String energy, int position, int mealIndex) {
                 }
 
                 @Override
-                public void openScreenB(Context context, String mealRecordId, String itemId, String mealType, String servingSize, String quantity, String energy, String protein, String carbs, String fats, String fiber, String sodium, boolean isMealLogged, int position, int mealIndex) {
+                public void openLogFood(Context context, String mealRecordId, String itemId, String mealType, String servingSize, String quantity, String energy, String protein, String carbs, String fats, String fiber, String sodium, boolean isMealLogged, int position, int mealIndex) {
                     // Only logged items open the edit sheet. FoodFilterSheet reads its inputs from
                     // static fields, so all of them must be set before show() is called.
                     if (isMealLogged) {
                         selectedPosition = position;
                         DietList dietList = dietItems.get(position);
                         FoodFilterSheet.selectedItem = dietList;
-                        FoodFilterSheet.recordId = mealRecordId;
-                        FoodFilterSheet.position = position;
-                        FoodFilterSheet.mealIndex = mealIndex;
-                        FoodFilterSheet.itemType = "food";
+                        FoodFilterSheet.sourceMealId = mealRecordId;
+                        FoodFilterSheet.selectedPlanIndex = position;
+                        FoodFilterSheet.selectedItemIndex = mealIndex;
+                        FoodFilterSheet.sourceScreen = "food";
                         new FoodFilterSheet().show(getSupportFragmentManager(), "FILTER_SHEET");
                     }
                 }
 
                 @Override
-                public void openScreenC(Context context, String mealRecordId, int position, int mealIndex) {
+                public void deleteFoodLog(Context context, String mealRecordId, int position, int mealIndex) {
                     selectedPosition = position;
                     // The record id is kept so the Retry action in the error snackbar can repeat
                     // the delete.
@@ -222,21 +222,21 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
                         // READ_EXTERNAL_STORAGE no longer grants access to images there. Older
                         // releases ask for READ_EXTERNAL_STORAGE.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            com.gun0912.tedpermission.d.a permissionBuilder = com.gun0912.tedpermission.d.a(FoodItemListActivity.this);
-                            permissionBuilder.a = permissionListener;
-                            permissionBuilder.c = "Permission denied";
-                            permissionBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                            permissionBuilder.e = "Go To Settings";
-                            permissionBuilder.b = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA"};
-                            permissionBuilder.a();
+                            com.gun0912.tedpermission.TedPermission.with(FoodItemListActivity.this)
+                                    .setPermissionListener(permissionListener)
+                                    .setDeniedTitle("Permission denied")
+                                    .setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings")
+                                    .setGotoSettingButtonText("Go To Settings")
+                                    .setPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA")
+                                    .check();
                         } else {
-                            com.gun0912.tedpermission.d.a permissionBuilder = com.gun0912.tedpermission.d.a(FoodItemListActivity.this);
-                            permissionBuilder.a = permissionListener;
-                            permissionBuilder.c = "Permission denied";
-                            permissionBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-                            permissionBuilder.e = "Go To Settings";
-                            permissionBuilder.b = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-                            permissionBuilder.a();
+                            com.gun0912.tedpermission.TedPermission.with(FoodItemListActivity.this)
+                                    .setPermissionListener(permissionListener)
+                                    .setDeniedTitle("Permission denied")
+                                    .setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings")
+                                    .setGotoSettingButtonText("Go To Settings")
+                                    .setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                                    .check();
                         }
                     }
                 }
@@ -386,17 +386,12 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onFoodItemDeleted(BaseResponseDO baseResponseDO) {
-
-    }
-
-    @Override
     public void onRecordDeleted(BaseResponseDO baseResponseDO) {
 
     }
 
     @Override
-    public void onDeleteMealItem(BaseResponseDO baseResponseDO) {
+    public void onFoodItemDeleted(BaseResponseDO baseResponseDO) {
         AppUtils.dismissProgress(this);
         try {
             // The server total drops by one along with the row, so the load-more comparison stays
@@ -453,7 +448,7 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onError4(String endPoint) {
+    public void onApiError(String endPoint) {
         DietService.pendingCall = null;
         AppUtils.dismissProgress(this);
         try {
@@ -536,7 +531,7 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
         isFoodUpdate = fooditemId.equals("") ? false : true;
         // The user id is "0" when none is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        DietService.dietInterface.addFoodItemAPI(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, "", fooditemId, foodName, foodSource, mealType, foodSubType, servingSize, quantity, energy, protien, carbs, fats, fiber, sodium, sugar, notes, "0", "", "", "", "", "", "")
+        DietService.dietApi.addFoodItemAPI(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, "", fooditemId, foodName, foodSource, mealType, foodSubType, servingSize, quantity, energy, protien, carbs, fats, fiber, sodium, sugar, notes, "0", "", "", "", "", "", "")
                 .enqueue(new AddFoodItemCallback(dietService));
     }
 
@@ -576,7 +571,7 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
         // Once a recipe is submitted, every later list request on this screen carries recipeFlag
         // "1".
         recipeFlag = "1";
-        dietService.addRecipe("", recipeId, recipeName, mealType, recipeSource, servingSize, quantity, energy, protein, carbs, fats, fiber, sodium, sugar, notes, imageName, imageUrl, vitaminA, calcium, iron, lastInsertId, vitaminC, recipeDescription);
+        dietService.addFoodItem("", recipeId, recipeName, mealType, servingSize, quantity, energy, protein, carbs, fats, fiber, sodium, sugar, notes, imageName, recipeSource, imageUrl, vitaminA, calcium, iron, "1", vitaminC, recipeDescription);
     }
 
     public void deleteMealItem(String recordId) {
@@ -602,7 +597,7 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void submitFoodItemEdit(String fooditemId, String foodSource, String foodName, String servingSize, String quantity, String energy, String protien, String carbs, String fats, String mealType, String dayType, int position, int mealIndex, String fiber, String sodium, String sugar, String notes, String vitaminA, String vitaminC) {
+    public void onMealItemUpdated(String fooditemId, String foodSource, String foodName, String servingSize, String quantity, String energy, String protien, String carbs, String fats, String mealType, String dayType, int position, int mealIndex, String fiber, String sodium, String sugar, String notes, String vitaminA, String vitaminC) {
         selectedPosition = position;
         AppUtils.showWaitDialog(this);
         DietService dietService = new DietService(this, this.getClass().getName());

@@ -132,7 +132,7 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
 
             AppUtils.setBoldFont(this,titleText,addButton);
             AppUtils.setRegularFont(this,noDataText);
-            currentDate = AppUtils.formatDate(new Date(),"YYYY-MM-dd");
+            currentDate = AppUtils.formatDate(new Date(),"yyyy-MM-dd");
 
             loadRecipes(pageNumber,searchText,categoryId,categoryName);
             // Units and categories are fetched by separate service instances. Their callbacks only
@@ -295,12 +295,12 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onDietPlanSaved(BaseResponseDO result) {
+    public void onRequestCompleted(BaseResponseDO result) {
 
     }
 
     @Override
-    public void onMealRecordSaved(BaseResponseDO result) {
+    public void onRecordDeleted(BaseResponseDO result) {
 
     }
 
@@ -366,7 +366,7 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onApiError(String errorMessage) {
 
     }
 
@@ -432,12 +432,12 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onMealRecordLoaded(RecordMealItemDO result) {
+    public void onMealLogged(RecordMealItemDO result) {
 
     }
 
     @Override
-    public void onDietAnalysisLoaded(DietPlanAnalysisDO result) {
+    public void onDietPlanAnalysed(DietPlanAnalysisDO result) {
 
     }
 

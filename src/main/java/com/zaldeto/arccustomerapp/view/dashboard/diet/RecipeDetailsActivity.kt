@@ -33,21 +33,21 @@ import com.zaldeto.arccustomerapp.utils.ViewVisibilityToggler
 import com.zaldeto.arccustomerapp.view.dashboard.general.ArcWebViewActivity
 import com.zaldeto.arccustomerapp.viewModel.diet.presenter.AddMealItemsCallback
 import com.zaldeto.arccustomerapp.viewModel.diet.presenter.DietService
-import com.google.android.exoplayer2.extractor.l
-import com.google.android.exoplayer2.n2
-import com.google.android.exoplayer2.source.k
-import com.google.android.exoplayer2.source.v0
-import com.google.android.exoplayer2.t0
-import com.google.android.exoplayer2.trackselection.n
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.y
-import com.google.android.exoplayer2.util.z0
-import com.google.android.exoplayer2.y2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.d
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.a
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.b
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.c
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import java.util.regex.Pattern
 
@@ -83,7 +83,7 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
     lateinit var youtubePlayerView: YouTubePlayerView
     lateinit var bufferProgress: ProgressBar
     lateinit var fullscreenIcon: ImageView
-    var screenHelper: ViewVisibilityToggler = ViewVisibilityToggler(this@RecipeDetailsActivity)
+    @JvmField var screenHelper: ViewVisibilityToggler = ViewVisibilityToggler(this@RecipeDetailsActivity)
     var isFullscreen = false
 
     /**
@@ -106,7 +106,7 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
     override fun onDietGoalAdded(response: BaseResponseDO) {
     }
 
-    override fun onError(error: String) {
+    override fun onApiError(error: String) {
     }
 
     override fun onFoodItemDeleted(response: BaseResponseDO) {
@@ -138,7 +138,7 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
     }
 
 
-    override fun onRecipeDeleted(response: BaseResponseDO) {
+    fun onRecipeDeleted(response: BaseResponseDO) {
         AppUtils.dismissProgress(this@RecipeDetailsActivity)
         try {
             // The screen closes once the delete response arrives. A failure here is only logged.
@@ -160,24 +160,23 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
             // The video views are shown before the player is built, so they stay visible even if
             // setup throws and is only logged.
             AppUtils.showViews(videoView, videoLayout)
-            val trackSelector = n(this)
-            val loadControl = t0()
-            val playerBuilder = y2.a(this)
-            playerBuilder.d = trackSelector
-            playerBuilder.f = loadControl
-            val player = playerBuilder.a()
+            val trackSelector = DefaultTrackSelector(this)
+            val loadControl = DefaultLoadControl()
+            val playerBuilder = SimpleExoPlayer.Builder(this)
+            playerBuilder.setTrackSelector(trackSelector)
+            playerBuilder.setLoadControl(loadControl)
+            val player = playerBuilder.build()
             videoView.player = player
-            player.s(true)
-            val dataSourceFactory = y(this, z0.u(this, "VideoPlayer"))
-            val mediaSourceFactory = v0.a(dataSourceFactory)
-            val extractorsFactory = l()
-            mediaSourceFactory.b = k(extractorsFactory)
-            player.U(mediaSourceFactory.a(Uri.parse(videoURL)), true)
+            player.playWhenReady = true
+            val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, "VideoPlayer"))
+            val extractorsFactory = DefaultExtractorsFactory()
+            val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            player.setMediaSource(mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(videoURL))), true)
+            player.prepare()
 
-            player.m(object : n2.a {
+            player.addListener(object : Player.Listener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                    // 2 is the buffering state
-                    if (playbackState == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         bufferProgress.animate()
                         bufferProgress.visibility = View.VISIBLE
                     } else {
@@ -195,8 +194,8 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
         try {
             val VideoId: String? = AppUtils.extractYoutubeId(youtubeURL)
 
-            youtubePlayerView.l(object : b {
-                override fun a(youTubePlayer: e) {
+            youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     // The player view is made visible only for a non-null, non-empty id. The id is
                     // passed on in every case.
                     if (VideoId != null) {
@@ -205,11 +204,11 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
                             AppUtils.showViews(youtubePlayerView)
                         }
                     }
-                    youTubePlayer.b(VideoId, 0f)
+                    youTubePlayer.loadVideo(VideoId!!, 0f)
 
                     try {
-                        youtubePlayerView.g(
-                            CustomFullscreenHelper(this@RecipeDetailsActivity)
+                        youtubePlayerView.addFullScreenListener(
+                            RecipeFullscreenListener(this@RecipeDetailsActivity)
                         )
                     } catch (e: java.lang.Exception) {
                         AppLog.logError(e.getLocalizedMessage())
@@ -217,18 +216,18 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
                 }
             })
 
-            youtubePlayerView.i(object : a() {
-                override fun l(youTubePlayer: e, duration: Float) {}
-                override fun a(
-                    youTubePlayer: e,
+            youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {}
+                override fun onCurrentSecond(
+                    youTubePlayer: YouTubePlayer,
                     currentSecond: Float
                 ) {
                 }
 
-                override fun f(youTubePlayer: e) {}
-                override fun e(
-                    youTubePlayer: e,
-                    state: d
+                override fun onReady(youTubePlayer: YouTubePlayer) {}
+                override fun onStateChange(
+                    youTubePlayer: YouTubePlayer,
+                    state: PlayerConstants.PlayerState
                 ) {
                 }
             })
@@ -441,10 +440,10 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
     override fun onBackPressed() {
         super.onBackPressed()
         if (videoView.player != null) {
-            (videoView.player as y2).s(false)
+            (videoView.player as SimpleExoPlayer).playWhenReady = false
         }
-        if (youtubePlayerView.b.a) {
-            youtubePlayerView.k()
+        if (youtubePlayerView.isFullScreen()) {
+            youtubePlayerView.exitFullScreen()
         }
     }
 
@@ -485,42 +484,42 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
         }
         setContentView(R.layout.activity_recipe_details)
         try {
-            val mainLayout = findViewById<LinearLayout>(R.id.mainContainer)
-            this.navBarLayout = findViewById<LinearLayout>(R.id.navBarLayout)
-            this.backButton = findViewById<ImageButton>(R.id.backBtn)
-            val scrollView = findViewById<NestedScrollView>(R.id.scrollView)
-            this.recipeImage = findViewById<ImageView>(R.id.woImg)
-            this.videoLayout = findViewById<RelativeLayout>(R.id.videoLayout)
-            this.videoView = findViewById<PlayerView>(R.id.videoView)
-            this.bufferProgress = findViewById<ProgressBar>(R.id.bufferView)
-            this.youtubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player_view)
-            youtubePlayerView.l(object : b {
-                override fun a(youTubePlayer: e) {
+            val mainLayout = findViewById<LinearLayout>(R.id.mainContainer)!!
+            this.navBarLayout = findViewById<LinearLayout>(R.id.navBarLayout)!!
+            this.backButton = findViewById<ImageButton>(R.id.backBtn)!!
+            val scrollView = findViewById<NestedScrollView>(R.id.scrollView)!!
+            this.recipeImage = findViewById<ImageView>(R.id.woImg)!!
+            this.videoLayout = findViewById<RelativeLayout>(R.id.videoLayout)!!
+            this.videoView = findViewById<PlayerView>(R.id.videoView)!!
+            this.bufferProgress = findViewById<ProgressBar>(R.id.bufferView)!!
+            this.youtubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player_view)!!
+            youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 }
             })
             // Registering the view as a lifecycle observer lets it follow this activity's
             // lifecycle events.
             lifecycle.addObserver(youtubePlayerView)
-            this.divider = findViewById<View>(R.id.div)
-            this.foodTypeIcon = findViewById<ImageView>(R.id.imgFoodType)
-            this.recipeName = findViewById<TextView>(R.id.lblRecipeName)
-            this.editIcon = findViewById<ImageView>(R.id.imgEdit)
-            this.deleteIcon = findViewById<ImageView>(R.id.imgDelete)
-            this.timeText = findViewById<TextView>(R.id.lblTime)
-            this.earnedLayout = findViewById<LinearLayout>(R.id.earnedLinear)
-            this.caloriesText = findViewById<TextView>(R.id.lblCalories)
-            this.earnedCaloriesText = findViewById<TextView>(R.id.lblEarnedCalories)
-            this.proteinText = findViewById<TextView>(R.id.txtProtein)
-            this.proteinLabel = findViewById<TextView>(R.id.lblProtein)
-            this.carbsText = findViewById<TextView>(R.id.txtCarbs)
-            this.carbsLabel = findViewById<TextView>(R.id.lblCarbs)
-            this.fatsText = findViewById<TextView>(R.id.txtFats)
-            this.fatsLabel = findViewById<TextView>(R.id.lblFats)
-            this.fibersText = findViewById<TextView>(R.id.txtFibers)
-            this.fibersLabel = findViewById<TextView>(R.id.lblFibers)
-            this.viewPdfLabel = findViewById<TextView>(R.id.lblViewPdf)
-            this.descriptionLabel = findViewById<TextView>(R.id.lblDescription)
-            this.descriptionText = findViewById<TextView>(R.id.txtDescription)
+            this.divider = findViewById<View>(R.id.div)!!
+            this.foodTypeIcon = findViewById<ImageView>(R.id.imgFoodType)!!
+            this.recipeName = findViewById<TextView>(R.id.lblRecipeName)!!
+            this.editIcon = findViewById<ImageView>(R.id.imgEdit)!!
+            this.deleteIcon = findViewById<ImageView>(R.id.imgDelete)!!
+            this.timeText = findViewById<TextView>(R.id.lblTime)!!
+            this.earnedLayout = findViewById<LinearLayout>(R.id.earnedLinear)!!
+            this.caloriesText = findViewById<TextView>(R.id.lblCalories)!!
+            this.earnedCaloriesText = findViewById<TextView>(R.id.lblEarnedCalories)!!
+            this.proteinText = findViewById<TextView>(R.id.txtProtein)!!
+            this.proteinLabel = findViewById<TextView>(R.id.lblProtein)!!
+            this.carbsText = findViewById<TextView>(R.id.txtCarbs)!!
+            this.carbsLabel = findViewById<TextView>(R.id.lblCarbs)!!
+            this.fatsText = findViewById<TextView>(R.id.txtFats)!!
+            this.fatsLabel = findViewById<TextView>(R.id.lblFats)!!
+            this.fibersText = findViewById<TextView>(R.id.txtFibers)!!
+            this.fibersLabel = findViewById<TextView>(R.id.lblFibers)!!
+            this.viewPdfLabel = findViewById<TextView>(R.id.lblViewPdf)!!
+            this.descriptionLabel = findViewById<TextView>(R.id.lblDescription)!!
+            this.descriptionText = findViewById<TextView>(R.id.txtDescription)!!
             backButton.setOnClickListener(this)
             viewPdfLabel.setOnClickListener(this)
             editIcon.setOnClickListener(this)
@@ -577,7 +576,7 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
             cdb.fetchCategories()
             // The fullscreen icon is looked up inside videoView's own controller layout, not the
             // activity layout.
-            fullscreenIcon = videoView.findViewById(R.id.exo_fullscreen_icon)
+            fullscreenIcon = videoView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
 
             fullscreenIcon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
@@ -646,21 +645,21 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
                 }
             })
 
-            youtubePlayerView.g(object : c {
-                override fun h() {
+            youtubePlayerView.addFullScreenListener(object : YouTubePlayerFullScreenListener {
+                override fun onYouTubePlayerExitFullScreen() {
                     // This callback clears the fullscreen window flag and forces portrait. The one
                     // below sets the flag and forces landscape.
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     youtubePlayerView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    youtubePlayerView.k()
+                    youtubePlayerView.exitFullScreen()
                 }
 
-                override fun i() {
+                override fun onYouTubePlayerEnterFullScreen() {
                     window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     youtubePlayerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    youtubePlayerView.j()
+                    youtubePlayerView.enterFullScreen()
                 }
             })
         } catch (e: Exception) {
@@ -675,7 +674,7 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
         AppUtils.dismissProgress(this@RecipeDetailsActivity)
         // videoView.player stays null unless an .mp4 or .mov link started the player.
         if (videoView.player != null) {
-            (videoView.player as y2).c0(false)
+            (videoView.player as SimpleExoPlayer).stop()
         }
     }
 
@@ -683,7 +682,7 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
         super.onPause()
         // This check is needed because no player exists for YouTube-only or video-less recipes.
         if (videoView.player != null) {
-            (videoView.player as y2).s(false)
+            (videoView.player as SimpleExoPlayer).playWhenReady = false
         }
     }
 

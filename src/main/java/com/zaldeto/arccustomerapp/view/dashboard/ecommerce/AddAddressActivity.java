@@ -159,8 +159,8 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                 String mobile = contactMobile;
                 // The sheet reads these static fields for its prefill, so they must be set before
                 // show().
-                ContactBottomSheet.contactName = name;
-                ContactBottomSheet.contactMobile = mobile;
+                ContactBottomSheet.initialName = name;
+                ContactBottomSheet.initialContact = mobile;
                 ContactBottomSheet contactBottomSheet = new ContactBottomSheet();
                 contactBottomSheet.show(getSupportFragmentManager(), "");
                 break;
@@ -198,7 +198,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                 // addressId goes out as "" for a new address and as the loaded id when editing.
                 // The arguments are positional, so their order must match the addAddress
                 // declaration.
-                EcommerceRepository.ecommerceInterface.addAddress(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), addressId, buildingName.getText().toString(), roadArea.getText().toString(), locality.getText().toString(), city.getText().toString(), pincode.getText().toString(), state.getText().toString(), country.getText().toString(), contactName, contactMobile, addressType).enqueue(new AddAddressCallback(ecommerceRepository));
+                EcommerceRepository.ecommerceApi.addAddress(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), addressId, buildingName.getText().toString(), roadArea.getText().toString(), locality.getText().toString(), city.getText().toString(), pincode.getText().toString(), state.getText().toString(), country.getText().toString(), contactName, contactMobile, addressType).enqueue(new AddAddressCallback(ecommerceRepository));
             }
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -382,8 +382,8 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onError6(String errorMessage) {
-        // On onError6 the same form is sent again. Validation reruns and a new wait dialog and
+    public void onError(String errorMessage) {
+        // On onError the same form is sent again. Validation reruns and a new wait dialog and
         // request are started.
         submitAddress();
     }
@@ -493,17 +493,17 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onCartItemRemoved(BaseResponseDO response) {
+    public void onSubscriptionCancelled(BaseResponseDO response) {
 
     }
 
     @Override
-    public void onCartItemUpdated(BaseResponseDO response) {
+    public void onSkipOrderDone(BaseResponseDO response) {
 
     }
 
     @Override
-    public void onAddressDeleted(BaseResponseDO response) {
+    public void onDeleteAddressDone(BaseResponseDO response) {
 
     }
 

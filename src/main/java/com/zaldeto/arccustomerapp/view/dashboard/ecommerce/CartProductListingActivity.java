@@ -180,7 +180,7 @@ public class CartProductListingActivity extends AppCompatActivity implements Vie
 
             case R.id.btnBuyNow:
                 // Checkout opens if either online or cash payment is on. Which of the two applies
-                // is decided later in onAddressSelectedForPayment.
+                // is decided later in onAddressSelected.
                 if (AppApplication.isPaymentEnabled || AppApplication.isAllowedEcommerceCashPayment) {
                     StringBuilder productNames = new StringBuilder();
                     if (cartData.getCartList() != null && cartData.getCartList().size() > 0) {
@@ -498,7 +498,7 @@ public class CartProductListingActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void onFailure(String cartModel) {
+    public void onAddressDelete(String cartModel) {
         // The string received here is passed to deleteAddress. Completion comes through
         // onDeleteAddressDone, which reopens the address list.
         AppUtils.showWaitDialog(CartProductListingActivity.this);
@@ -634,7 +634,7 @@ public class CartProductListingActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void onAddressSelectedForPayment(String addressId, String paymentType) {
+    public void onAddressSelected(String addressId, String paymentType) {
         try {
             this.addressId = addressId;
             // Both payment modes on: the user picks one in PaymentTypeBottomSheet, which calls
@@ -700,6 +700,10 @@ public class CartProductListingActivity extends AppCompatActivity implements Vie
     }
 
     @Override
+    public void onSubscriptionCancelled(BaseResponseDO brdo) {
+
+    }
+
     public void onClearCartDone(BaseResponseDO brdo) {
         AppUtils.dismissProgress(this);
         try {
@@ -799,7 +803,7 @@ public class CartProductListingActivity extends AppCompatActivity implements Vie
             // The name is kept for the toast in onCartCleared, which DeleteCartCallback reaches
             // through cartViewModel.
             deletedProductName = productName;
-            EcommerceInterface apiService = EcommerceRepository.apiService;
+            EcommerceInterface apiService = EcommerceRepository.ecommerceApi;
             // This calls the API directly rather than through a repository method. The user id
             // comes from preferences, with "" when none is stored.
             apiService.deleteCartProduct(AppConstants.apiKey, "application/x-www-form-urlencoded",
@@ -811,7 +815,7 @@ public class CartProductListingActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void openAddAddress() {
+    public void onAddAddressClick() {
         intent = new Intent(this, AddAddressActivity.class);
         // AddAddressActivity must return addAddressRequestCode as its result code with status 1
         // for the address list to reload.
@@ -819,7 +823,7 @@ public class CartProductListingActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void openEditAddress(AddressDO addressData) {
+    public void onEditAddress(AddressDO addressData) {
         intent = new Intent(this, AddAddressActivity.class);
         intent.putExtra("addressDO", addressData);
         startActivityForResult(intent, addAddressRequestCode);

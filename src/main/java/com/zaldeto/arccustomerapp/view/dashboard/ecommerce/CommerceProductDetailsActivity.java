@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -239,7 +239,7 @@ public class CommerceProductDetailsActivity extends AppCompatActivity implements
     }
 
     /**
-     * The wait dialog shown here is dismissed in onProductDetails or onError6.
+     * The wait dialog shown here is dismissed in onProductDetails or onError.
      */
     public final void loadProductDetails() {
         AppUtils.showWaitDialog(CommerceProductDetailsActivity.this);
@@ -252,7 +252,7 @@ public class CommerceProductDetailsActivity extends AppCompatActivity implements
     }
 
     /**
-     * The pincode is saved before the request and then read back. A retry from onError6 therefore
+     * The pincode is saved before the request and then read back. A retry from onError therefore
      * resends the same value.
      */
     public final void verifyPincode(String pincode) {
@@ -273,7 +273,7 @@ public class CommerceProductDetailsActivity extends AppCompatActivity implements
      * shown; the snackbar text is fixed.
      */
     @Override
-    public void onError6(String errorMessage) {
+    public void onError(String errorMessage) {
         AppUtils.dismissProgress(CommerceProductDetailsActivity.this);
 
         try {
@@ -309,7 +309,12 @@ public class CommerceProductDetailsActivity extends AppCompatActivity implements
      */
     @Override
     public void onCartCleared(BaseResponseDO changeAddressState) {
-
+        try {
+            verifyPincode(PrefsManager.getInstance().getString("PRODUCT_CART_PINCODE", ""));
+            loadProductDetails();
+        } catch (Exception exp) {
+            AppLog.logError(exp.getLocalizedMessage());
+        }
     }
 
     /**
@@ -436,7 +441,7 @@ public class CommerceProductDetailsActivity extends AppCompatActivity implements
                     // This block runs on every resume, so any fling listener left from an earlier
                     // run is cleared first.
                     productImageList.setOnFlingListener(null);
-                    new p0().a(productImageList);
+                    new PagerSnapHelper().attachToRecyclerView(productImageList);
                     pageIndicator.setCount(productMediumAdapter.getItemCount());
 
                     // The indicator follows the first visible item both during and after a scroll.
@@ -928,12 +933,7 @@ public class CommerceProductDetailsActivity extends AppCompatActivity implements
      */
     @Override
     public void onSubscriptionCancelled(BaseResponseDO changeAddressState) {
-        try {
-            verifyPincode(PrefsManager.getInstance().getString("PRODUCT_CART_PINCODE", ""));
-            loadProductDetails();
-        } catch (Exception exp) {
-            AppLog.logError(exp.getLocalizedMessage());
-        }
+
     }
 
     @Override

@@ -164,8 +164,8 @@ public class CommerceProductListActivity extends AppCompatActivity implements Vi
                 AppUtils.showViews(pincodeLayout);
             }
 
-            // selectedProducts is always empty at this point, so the button starts hidden even
-            // when multiple selection is on.
+            // selectedProducts is empty at this point, so the button starts hidden until a row is
+            // ticked.
             if (getResources().getString(R.string.MULTIPLE_SUBSCRIPTIONS_SELECT).equalsIgnoreCase("1")) {
                 if (selectedProducts.isEmpty()) {
                     AppUtils.hideViews(subscribeButton);
@@ -188,9 +188,22 @@ public class CommerceProductListActivity extends AppCompatActivity implements Vi
             // stays null.
             if (AppApplication.ecommerceProductListType.equalsIgnoreCase("2")) {
                 listAdapter = new ProductAdapter2(CommerceProductListActivity.this, productList, this, new ProductAdapter2.ProductListItemListener() {
+                    @Override
+                    public void onItemSelected(Product product) {
+                        selectedProducts.add(product);
+                        AppUtils.showViews(subscribeButton);
+                    }
+
+                    @Override
+                    public void onItemRemoved(Product product) {
+                        selectedProducts.remove(product);
+                        if (selectedProducts.isEmpty()) {
+                            AppUtils.hideViews(subscribeButton);
+                        }
+                    }
                 });
 
-                linearLayoutManager = new LinearLayoutManager(1, false);
+                linearLayoutManager = new LinearLayoutManager(CommerceProductListActivity.this, RecyclerView.VERTICAL, false);
                 productRecyclerView.setLayoutManager(linearLayoutManager);
                 productRecyclerView.setHasFixedSize(true);
                 // Scrolling is handed to the outer NestedScrollView, which is why paging is driven

@@ -193,19 +193,19 @@ public class EcommerceCategoryListActivity extends AppCompatActivity
         // Each load builds a new repository and points its listener at this screen. The call is
         // stored in a static field shared across EcommerceRepository users.
         EcommerceRepository repository = new EcommerceRepository(this);
-        repository.ecommerceListener = this;
-        EcommerceInterface ecommerceInterface = EcommerceRepository.ecommerceInterface;
+        repository.listener = this;
+        EcommerceInterface ecommerceInterface = EcommerceRepository.ecommerceApi;
         // the running request is kept so it can be released once the response arrives
-        EcommerceRepository.currentCall = ecommerceInterface.categoryList(AppConstants.apiKey,
+        EcommerceRepository.pendingCall = ecommerceInterface.categoryList(AppConstants.apiKey,
                 "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 storeId, searchText, pageNumber);
-        EcommerceRepository.currentCall.enqueue(new CategoryListCallback(repository));
+        EcommerceRepository.pendingCall.enqueue(new CategoryListCallback(repository));
     }
 
     @Override
     public void onCategoriesLoaded(CategoryListDO categoryListDO) {
-        EcommerceRepository.currentCall = null;
+        EcommerceRepository.pendingCall = null;
         AppUtils.hideViews(progressLoader);
         try {
             // A totalCount that is not a number throws here and is caught below, so the list is

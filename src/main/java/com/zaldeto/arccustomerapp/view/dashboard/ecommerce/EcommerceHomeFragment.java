@@ -675,12 +675,12 @@ public class EcommerceHomeFragment extends Fragment implements View.OnClickListe
                                     }
                                 });
 
-                                notificationTicker.a(label);
+                                notificationTicker.addChildView(label);
                                 AppUtils.setSemiBoldFont(getActivity(), label);
                             }
 
                             notificationTicker.setDisplacement(70);
-                            notificationTicker.c();
+                            notificationTicker.startTicker();
                         } else {
                             AppUtils.hideViews(notificationTicker);
                             AppUtils.showViews(singleNotificationLayout);

@@ -60,7 +60,7 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
-import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.adapter.SubscriptionProductAdapter;
+import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.adapter.SubscribeProductAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.AddressBottomSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.DeliverySlotFilterSheet;
 import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityApi;
@@ -84,7 +84,7 @@ import java.util.List;
  * requests are sent. Callbacks from the repository, the sheets and the community API that this
  * screen does not use are left empty.
  */
-public class EcommerceSubscribeProductActivity extends AppCompatActivity implements View.OnClickListener, EcommerceRepository.EcommerceListener, DeliverySlotFilterSheet.DeliverySlotSheetListener, AddressBottomSheet.AddressSelectedListener, SubscriptionProductAdapter.OnProductListener, CommunityApi.CommunityCallback {
+public class EcommerceSubscribeProductActivity extends AppCompatActivity implements View.OnClickListener, EcommerceRepository.EcommerceListener, DeliverySlotFilterSheet.DeliverySlotSheetListener, AddressBottomSheet.AddressSelectedListener, SubscribeProductAdapter.SubscribeProductListener, CommunityApi.CommunityCallback {
 
     public EcommerceRepository viewModel;
     public Intent addressIntent;
@@ -109,7 +109,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
     public TextView applyCouponButton;
     public TextInputLayout noteLayout;
 
-    public SubscriptionProductAdapter productAdapter;
+    public SubscribeProductAdapter productAdapter;
     public ArrayList<Product> products = new ArrayList<>();
 
     public int quantity = 1;
@@ -500,7 +500,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
         RecyclerView recyclerView = findViewById(R.id.subscriptionProduct);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        productAdapter = new SubscriptionProductAdapter(this, products);
+        productAdapter = new SubscribeProductAdapter(this, products);
         productAdapter.listener = this;
         recyclerView.setAdapter(productAdapter);
     }
@@ -697,6 +697,14 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
                         // vegDays holds what an earlier onProfile stored. The profile request
                         // started just above has not answered yet when these boxes are
                         // pre-checked.
+                        monCheckBox.setOnCheckedChangeListener(new MondayCheckListener(this, monCheckBox));
+                        tueCheckBox.setOnCheckedChangeListener(new TuesdayCheckListener(this, tueCheckBox));
+                        wedCheckBox.setOnCheckedChangeListener(new WednesdayCheckListener(this, wedCheckBox));
+                        thuCheckBox.setOnCheckedChangeListener(new ThursdayCheckListener(this, thuCheckBox));
+                        friCheckBox.setOnCheckedChangeListener(new FridayCheckListener(this, friCheckBox));
+                        satCheckBox.setOnCheckedChangeListener(new SaturdayCheckListener(this, satCheckBox));
+                        sunCheckBox.setOnCheckedChangeListener(new SundayCheckListener(this, sunCheckBox));
+
                         if (vegDays != null && vegDays.size() > 0) {
                             if (vegDays.contains("MONDAY"))
                                 monCheckBox.setChecked(true);
@@ -719,14 +727,6 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
                             if (vegDays.contains("SUNDAY"))
                                 sunCheckBox.setChecked(true);
                         }
-
-                        monCheckBox.setOnCheckedChangeListener(new MondayCheckListener(this, monCheckBox));
-                        tueCheckBox.setOnCheckedChangeListener(new TuesdayCheckListener(this, tueCheckBox));
-                        wedCheckBox.setOnCheckedChangeListener(new WednesdayCheckListener(this, wedCheckBox));
-                        thuCheckBox.setOnCheckedChangeListener(new ThursdayCheckListener(this, thuCheckBox));
-                        friCheckBox.setOnCheckedChangeListener(new FridayCheckListener(this, friCheckBox));
-                        satCheckBox.setOnCheckedChangeListener(new SaturdayCheckListener(this, satCheckBox));
-                        sunCheckBox.setOnCheckedChangeListener(new SundayCheckListener(this, sunCheckBox));
 
                         doneText.setOnClickListener(new SubmitDialogClickListener(this, dialog1));
                         cancelText.setOnClickListener(new ConfirmDialogClickListener(this, dialog1));
@@ -751,7 +751,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
             // The slot data and the current selection are handed to the sheet through its static
             // fields, which are set before it is created and shown.
             DeliverySlotFilterSheet.subscriptionSlot = deliverySlot;
-            DeliverySlotFilterSheet.selectedStoreList = selectedStores;
+            DeliverySlotFilterSheet.selectedSlots = selectedStores;
             DeliverySlotFilterSheet slotFilterSheet = new DeliverySlotFilterSheet();
             slotFilterSheet.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
@@ -767,7 +767,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
         try {
             String currentTime = AppUtils.getCurrentTimestamp();
             AppUtils.showWaitDialog(this);
-            EcommerceRepository.apiService.subscriptionSlot(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeId, currentTime)
+            EcommerceRepository.ecommerceApi.subscriptionSlot(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeId, currentTime)
                     .enqueue(new SubscriptionSlotCallback(viewModel));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -790,7 +790,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
             AppUtils.showWaitDialog(this);
             // The coupon request sends the joined store, product and variant ids. Those are filled
             // only by buildProductIds, so they are empty in single-product mode.
-            EcommerceRepository.apiService.multiSubscriptionCoupon(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeIds, productIds, variantIds, couponCode)
+            EcommerceRepository.ecommerceApi.multiSubscriptionCoupon(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeIds, productIds, variantIds, couponCode)
                     .enqueue(new MultipleSubscriptionDiscountCallback(viewModel));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -999,7 +999,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void openAddAddress() {
+    public void onAddAddressClick() {
         addressIntent = new Intent(this, AddAddressActivity.class);
         startActivityForResult(addressIntent, addressRequestCode);
     }
@@ -1117,7 +1117,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
 
             // The single-product order sends the scalar ids set in bindProductDetails. Quantity
             // and the rounded total are sent as strings.
-            EcommerceRepository.apiService.subscriptionOrderPayment(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeId, productId, variantId, addressId, String.valueOf(quantity), paymentType, String.valueOf(totalPrice), slotId, slotDay, tenureValue, startDate, AppUtils.getCurrentTimestamp(), noteInput.getText().toString())
+            EcommerceRepository.ecommerceApi.subscriptionOrderPayment(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeId, productId, variantId, addressId, String.valueOf(quantity), paymentType, String.valueOf(totalPrice), slotId, slotDay, tenureValue, startDate, AppUtils.getCurrentTimestamp(), noteInput.getText().toString())
                     .enqueue(new SubscriptionOrderPaymentCallback(viewModel));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -1125,14 +1125,14 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void openAddAddress(AddressDO addressDO) {
+    public void onEditAddress(AddressDO addressDO) {
         addressIntent = new Intent(this, AddAddressActivity.class);
         addressIntent.putExtra("addressDO", addressDO);
         startActivityForResult(addressIntent, addressRequestCode);
     }
 
     @Override
-    public void onDeleteAddress(String addressId) {
+    public void onAddressDelete(String addressId) {
         AppUtils.showWaitDialog(this);
         viewModel.deleteAddress(addressId);
     }
@@ -1489,7 +1489,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onError2() {
         AppUtils.dismissProgress(this);
     }
 

@@ -442,7 +442,7 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
     }
 
     @Override
-    public void onError6(String errorCode) {
+    public void onError(String errorCode) {
 
     }
 

@@ -40,7 +40,7 @@ import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.adapter.OrderHistoryAdapter;
-import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.DeliveryFilterBottomSheet;
+import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.DeliveryFilterSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.OrderSkipBottomSheet;
 import com.zaldeto.arccustomerapp.viewModel.ecommerce.bo.EcommerceRepository;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -54,7 +54,7 @@ import java.util.Calendar;
  * date filters. It also hosts the order skip sheet and receives the repository's callbacks, most
  * of which it leaves empty.
  */
-public class OrderHistoryListActivity extends AppCompatActivity implements View.OnClickListener, EcommerceRepository.EcommerceListener, DeliveryFilterBottomSheet.DeliveryFilterListener, OrderHistoryAdapter.OrderActionListener, OrderSkipBottomSheet.OrderSkipHost {
+public class OrderHistoryListActivity extends AppCompatActivity implements View.OnClickListener, EcommerceRepository.EcommerceListener, DeliveryFilterSheet.DeliveryFilterListener, OrderHistoryAdapter.OrderActionListener, OrderSkipBottomSheet.OrderSkipHost {
     public ImageButton backButton;
     public TextView headingText;
     public LinearLayout mainContainer;
@@ -340,8 +340,8 @@ public class OrderHistoryListActivity extends AppCompatActivity implements View.
         try {
             // The statuses reach the sheet through a static field, which is set before the sheet
             // is created and shown.
-            DeliveryFilterBottomSheet.deliveryStatuses = orderHistory.getDeliveryStatus();
-            DeliveryFilterBottomSheet filter = new DeliveryFilterBottomSheet();
+            DeliveryFilterSheet.filterOptions = orderHistory.getDeliveryStatus();
+            DeliveryFilterSheet filter = new DeliveryFilterSheet();
             filter.show(getSupportFragmentManager(), "");
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
@@ -349,7 +349,7 @@ public class OrderHistoryListActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onError6(String error) {
+    public void onError(String error) {
         AppUtils.hideViews(loadingView);
         try {
             // Retry reloads the current pageNumber. After a failed next-page load that number was

@@ -193,7 +193,7 @@ public class ProductFilterActivity extends AppCompatActivity implements View.OnC
             // strings. They are parsed as floats, so decimal bounds are accepted.
             if (filterData.getMaxPrice() != null && !filterData.getMaxPrice().equalsIgnoreCase("") && filterData.getMinPrice() != null && !filterData.getMinPrice().equalsIgnoreCase("")){
                 AppUtils.showViews(priceLabel,priceRangeText,priceSeekBar);
-                priceSeekBar.h(Float.parseFloat(filterData.getMinPrice()),Float.parseFloat(filterData.getMaxPrice()), priceSeekBar.l2);
+                priceSeekBar.setRange(Float.parseFloat(filterData.getMinPrice()),Float.parseFloat(filterData.getMaxPrice()), priceSeekBar.getMinInterval());
                 priceSeekBar.setIndicatorTextDecimalFormat("0");
                 // Exactly two tick labels, showing the server strings unchanged at the two ends of
                 // the bar.
@@ -204,15 +204,15 @@ public class ProductFilterActivity extends AppCompatActivity implements View.OnC
                 // starts at the full server range. A non-numeric value throws, and the catch below
                 // then skips the store setup too.
                 if (minPrice != null && !minPrice.equalsIgnoreCase("") && maxPrice != null && !maxPrice.equalsIgnoreCase("")){
-                    priceSeekBar.g(Float.valueOf(minPrice),Float.valueOf(maxPrice));
+                    priceSeekBar.setProgress(Float.valueOf(minPrice),Float.valueOf(maxPrice));
                 } else {
-                    priceSeekBar.g(Float.valueOf(filterData.getMinPrice()),Float.valueOf(filterData.getMaxPrice()));
+                    priceSeekBar.setProgress(Float.valueOf(filterData.getMinPrice()),Float.valueOf(filterData.getMaxPrice()));
                 }
                 priceSeekBar.setOnRangeChangedListener(this);
                 // Seeds the label and minPrice/maxPrice from the current thumb positions. Apply
                 // therefore always returns a price range once the bar is shown, even if the user
                 // never drags it.
-                updatePriceLabel(priceSeekBar.getLeftSeekBar().e(),priceSeekBar.getRightSeekBar().e());
+                updatePriceLabel(priceSeekBar.getLeftSeekBar().getProgress(),priceSeekBar.getRightSeekBar().getProgress());
             } else {
                 AppUtils.hideViews(priceLabel,priceRangeText,priceSeekBar);
             }
@@ -354,7 +354,7 @@ public class ProductFilterActivity extends AppCompatActivity implements View.OnC
             applyButton.setOnClickListener(this);
             viewModel = new EcommerceRepository(this);
             // Repository results are delivered to this activity's listener methods.
-            viewModel.callBackListener = ProductFilterActivity.this;
+            viewModel.listener = ProductFilterActivity.this;
             // Extras must be read before loadProducts, because the request sends storeId.
             readIntentExtras();
             // Content and buttons stay hidden until onProductFilters has filled them in.
@@ -436,14 +436,14 @@ public class ProductFilterActivity extends AppCompatActivity implements View.OnC
             // The bottom sheet reads the current selection from its static fields
             FilterBottomSheet.filterData = filterData;
             FilterBottomSheet.filterType = selectedFilterType;
-            FilterBottomSheet.storeId = storeId;
-            FilterBottomSheet.selectedStoreIndex = selectedStoreIndex;
-            FilterBottomSheet.selectedSortIndex = selectedSortIndex;
-            FilterBottomSheet.sizeIds = sizeIds;
-            FilterBottomSheet.sizeNames = sizeNames;
-            FilterBottomSheet.colorIds = colorIds;
-            FilterBottomSheet.colorNames = colorNames;
-            FilterBottomSheet.categoryId = categoryId;
+            FilterBottomSheet.selectedStoreId = storeId;
+            FilterBottomSheet.selectedFilterIndex = selectedStoreIndex;
+            FilterBottomSheet.selectedStoreCategoryIndex = selectedSortIndex;
+            FilterBottomSheet.selectedSizeIds = sizeIds;
+            FilterBottomSheet.selectedSizeNames = sizeNames;
+            FilterBottomSheet.selectedColorIds = colorIds;
+            FilterBottomSheet.selectedColorNames = colorNames;
+            FilterBottomSheet.selectedCategoryId = categoryId;
             new FilterBottomSheet().show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -455,7 +455,7 @@ public class ProductFilterActivity extends AppCompatActivity implements View.OnC
         AppUtils.showWaitDialog(ProductFilterActivity.this);
         try {
             // The user id falls back to "" when no USER_ID is stored.
-            EcommerceRepository.ecommerceInterface.productsFilter(AppConstants.apiKey, "application/x-www-form-urlencoded",
+            EcommerceRepository.ecommerceApi.productsFilter(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", ""), storeId)
                     .enqueue(new ProductFilterCallback(viewModel));
         } catch (Exception e) {

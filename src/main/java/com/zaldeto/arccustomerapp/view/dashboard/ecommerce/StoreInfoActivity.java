@@ -120,7 +120,7 @@ public class StoreInfoActivity extends AppCompatActivity implements View.OnClick
 
             //region set up repository and its listener
             presenter=new EcommerceRepository(StoreInfoActivity.this);
-            // The activity registers itself as the repository's listener; onStoreInfo and onError6
+            // The activity registers itself as the repository's listener; onStoreInfo and onError
             // below are the only handlers here that act on a result.
             presenter.listener=StoreInfoActivity.this;
             //endregion
@@ -147,7 +147,7 @@ public class StoreInfoActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Also called from the RETRY action of the error snackbar. The wait dialog shown here is
-     * dismissed by onStoreInfo or onError6.
+     * dismissed by onStoreInfo or onError.
      */
     public final void loadStoreInfo(){
         //region show progress and fire api
@@ -157,7 +157,7 @@ public class StoreInfoActivity extends AppCompatActivity implements View.OnClick
             Objects.requireNonNull(repository);
             // The service is a static field on the repository; the callback is tied to this
             // activity's repository instance.
-            EcommerceInterface service = EcommerceRepository.ecommerceService;
+            EcommerceInterface service = EcommerceRepository.ecommerceApi;
             // The user id falls back to "0" when none is stored.
             service.storeInfo(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0"), storeId)
@@ -170,7 +170,7 @@ public class StoreInfoActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * The listener interface requires every callback; this screen only uses onStoreInfo and
-     * onError6, so the rest are empty.
+     * onError, so the rest are empty.
      */
     @Override
     public void onProductList(ProductListDO productListDO) {
@@ -431,7 +431,7 @@ public class StoreInfoActivity extends AppCompatActivity implements View.OnClick
     }
     //region ecommerce listener methods - load error, offers a retry
     @Override
-    public void onError6(String s) {
+    public void onError(String s) {
         // The RETRY action calls loadStoreInfo again, which shows the wait dialog again before the
         // new request.
         AppUtils.dismissProgress(StoreInfoActivity.this);

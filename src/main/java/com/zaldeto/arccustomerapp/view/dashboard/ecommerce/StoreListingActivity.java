@@ -78,7 +78,7 @@ public class StoreListingActivity extends AppCompatActivity implements View.OnCl
 
             //region set up repository and its listener
             presenter=new EcommerceRepository(StoreListingActivity.this);
-            // The activity registers itself as the repository's listener; onStoreList and onError6
+            // The activity registers itself as the repository's listener; onStoreList and onError
             // are the handlers that act on a result.
             presenter.listener=StoreListingActivity.this;
             //endregion
@@ -103,7 +103,7 @@ public class StoreListingActivity extends AppCompatActivity implements View.OnCl
         try {
             EcommerceRepository repository = presenter;
             Objects.requireNonNull(repository);
-            EcommerceInterface service = EcommerceRepository.ecommerceService;
+            EcommerceInterface service = EcommerceRepository.ecommerceApi;
             service.storeList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", ""))
                     .enqueue(new StoreListCallback(repository));
@@ -115,7 +115,7 @@ public class StoreListingActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * The listener interface requires every callback; this screen only uses onStoreList and
-     * onError6, so the rest are empty.
+     * onError, so the rest are empty.
      */
     @Override
     public void onProductList(ProductListDO productListDO) {
@@ -272,7 +272,7 @@ public class StoreListingActivity extends AppCompatActivity implements View.OnCl
 
     //region ecommerce listener methods - load error, offers a retry
     @Override
-    public void onError6(String s) {
+    public void onError(String s) {
         // The RETRY action calls loadStoreList again, which shows the wait dialog again before the
         // new request.
         AppUtils.dismissProgress(StoreListingActivity.this);

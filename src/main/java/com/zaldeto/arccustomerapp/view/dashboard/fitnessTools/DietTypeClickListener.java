@@ -33,7 +33,7 @@ public class DietTypeClickListener implements View.OnClickListener {
             MacrosCalculatorActivity activity = (MacrosCalculatorActivity) adapter.sheet.listener;
             Objects.requireNonNull(activity);
             try {
-                new CustomDietDialog().show(activity.getSupportFragmentManager(), "");
+                new CustomDietTypeSheet().show(activity.getSupportFragmentManager(), "");
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
             }
@@ -44,13 +44,13 @@ public class DietTypeClickListener implements View.OnClickListener {
                 // A null or empty diet-type name resets the label to "Select" and clears the
                 // macros.
                 if (activity.dietTypes.get(index).getDietType() != null && !activity.dietTypes.get(index).getDietType().equalsIgnoreCase("")) {
-                    activity.dietTypeText.setText(activity.dietTypes.get(index).getDietType());
-                    activity.carbs = activity.dietTypes.get(index).getCarbs();
-                    activity.fat = activity.dietTypes.get(index).getFat();
-                    activity.protein = activity.dietTypes.get(index).getProtein();
+                    activity.dietTypeView.setText(activity.dietTypes.get(index).getDietType());
+                    activity.carbsPercent = activity.dietTypes.get(index).getCarbs();
+                    activity.fatsPercent = activity.dietTypes.get(index).getFat();
+                    activity.proteinPercent = activity.dietTypes.get(index).getProtein();
                     activity.updateMacros();
                 } else {
-                    activity.dietTypeText.setText("Select");
+                    activity.dietTypeView.setText("Select");
                     activity.resetMacros();
                 }
             } catch (Exception e) {

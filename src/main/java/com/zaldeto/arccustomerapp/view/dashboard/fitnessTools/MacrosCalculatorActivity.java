@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Turns a daily calorie target and a carbs/protein/fats percentage split into grams, and shows
- * them as text and a pie chart. Of the DietService callbacks, only onDietGoalAdded and onError4
+ * them as text and a pie chart. Of the DietService callbacks, only onDietGoalAdded and onApiError
  * act.
  */
 public class MacrosCalculatorActivity extends AppCompatActivity implements View.OnClickListener, DietTypeSheet.DietTypeSheetListener, DietService.DietListener, CustomDietTypeSheet.CustomDietListener {
@@ -166,7 +166,7 @@ public class MacrosCalculatorActivity extends AppCompatActivity implements View.
 
     /**
      * The computed grams are not part of this request. The reply arrives in onDietGoalAdded or
-     * onError4, and both dismiss the wait dialog.
+     * onApiError, and both dismiss the wait dialog.
      */
     public final void saveCalorieGoal() {
         AppUtils.showWaitDialog(this);
@@ -199,7 +199,7 @@ public class MacrosCalculatorActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onError4(String error) {
+    public void onApiError(String error) {
         AppUtils.dismissProgress(this);
         try{
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
@@ -314,21 +314,21 @@ public class MacrosCalculatorActivity extends AppCompatActivity implements View.
             }
 
             PieDataSet dataSet = new PieDataSet(mealEntries, "");
-            dataSet.p(0.4f);
+            dataSet.setSliceSpace(0.4f);
 
-            dataSet.a_3 = colors;
+            dataSet.setColors(colors);
 
             PieData data = new PieData(mealLabels, dataSet);
-            data.n(14f);
-            data.o(Typeface.DEFAULT);
-            data.m(Color.parseColor("#FFFFFF"));
-            dataSet.n(percentageFormatter);
+            data.setValueTextSize(14f);
+            data.setValueTypeface(Typeface.DEFAULT);
+            data.setValueTextColor(Color.parseColor("#FFFFFF"));
+            dataSet.setValueFormatter(percentageFormatter);
             // Prints the raw double, so 2000 shows as "2000.0 Kcal".
             if(calories > 0)
                 pieChart.setCenterText(String.valueOf(calories) + " Kcal");
             else
                 pieChart.setCenterText("");
-            pieChart.h(null);
+            pieChart.highlightValues(null);
             pieChart.setCenterTextSize(18f);
             pieChart.setCenterTextTypeface(Typeface.DEFAULT_BOLD);
             pieChart.setTransparentCircleRadius(.75f);
@@ -336,10 +336,10 @@ public class MacrosCalculatorActivity extends AppCompatActivity implements View.
             pieChart.setUsePercentValues(true);
             pieChart.setRotationEnabled(false);
             pieChart.setTransparentCircleRadius(43f);
-            pieChart.getLegend().a_3 = false;
+            pieChart.getLegend().setEnabled(false);
 
             pieChart.setDescription("");
-            pieChart.a(1000, 1000);
+            pieChart.animateXY(1000, 1000);
             pieChart.setClickable(false);
             pieChart.setOnClickListener(null);
             pieChart.setData(data);
@@ -447,7 +447,7 @@ public class MacrosCalculatorActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onDietResponse(BaseResponseDO response) {
+    public void onRequestCompleted(BaseResponseDO response) {
 
     }
 

@@ -29,10 +29,10 @@ import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.CustomInputLayout;
-import com.zaldeto.arccustomerapp.view.dashboard.fitnessTools.fragments.ActivityLevelFragment;
+import com.zaldeto.arccustomerapp.view.dashboard.fitnessTools.fragments.ActivityLevelBottomSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.rd.PageIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +46,7 @@ import java.util.List;
  * A single screen serves eight calculators chosen by the TOOL_TYPE extra. It listens on the event
  * bus for weight-log results, errors and sponsored feed data.
  */
-public class ToolActivity extends AppCompatActivity implements ActivityLevelFragment.ActivityLevelListener {
+public class ToolActivity extends AppCompatActivity implements ActivityLevelBottomSheet.ActivityLevelListener {
 
     public static final int DEFAULT_TOOL_TYPE = 0;
     public RecyclerView sponsoredRecyclerView;
@@ -571,7 +571,7 @@ public class ToolActivity extends AppCompatActivity implements ActivityLevelFrag
                PlayerView playerView = sponsoredRecyclerView.getLayoutManager().findViewByPosition(currentPage)
                        .findViewById(R.id.videoView);
                if (playerView.getPlayer() != null) {
-                   ((y2) playerView.getPlayer()).s(false);
+                   ((SimpleExoPlayer) playerView.getPlayer()).setPlayWhenReady(false);
                }
            }
 

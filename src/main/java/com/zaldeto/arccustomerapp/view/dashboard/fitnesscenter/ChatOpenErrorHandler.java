@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter;
 
+import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 import io.reactivex.functions.Consumer;
@@ -24,7 +25,8 @@ public final class ChatOpenErrorHandler implements Consumer {
         Throwable error = (Throwable) obj;
         StringBuilder sb = new StringBuilder();
         sb.append("in function thread failure ");
-        com.android.tools.r8.a.E(error, sb);
+        sb.append(error.getLocalizedMessage());
+        AppLog.logError(sb.toString());
         if (!silent) {
             AppUtils.showErrorToast(trainerProfileActivity, "Failed to open chat");
         }

@@ -28,10 +28,10 @@ public final class ChatUserSetupAction implements Action {
         boolean silent = this.b;
         String entityID = ChatSDK.core().currentUser().getEntityID();
         ChatBO chatBO = new ChatBO(trainerProfileActivity);
-        // The listener is assigned before updateChatId is called, so the activity is the listener
+        // The listener is assigned before updateChat is called, so the activity is the listener
         // for that call.
         chatBO.listener = trainerProfileActivity;
-        chatBO.updateChatId(entityID);
+        chatBO.updateChat(entityID);
         User user = ChatSDK.core().currentUser();
         PrefsManager prefs = PrefsManager.getInstance();
         PrefsManager prefsManager = PrefsManager.instance;
@@ -47,17 +47,17 @@ public final class ChatUserSetupAction implements Action {
         // chatUserId, by hiding the dialog and opening the chat main screen; otherwise nothing
         // happens.
         if (silent) {
-            String chatUserId = trainerProfileActivity.chatUserId;
+            String chatUserId = trainerProfileActivity.trainerUserId;
             if (chatUserId != null && !chatUserId.equals("")) {
-                trainerProfileActivity.openChat(trainerProfileActivity.chatUserId, false);
+                trainerProfileActivity.openChatUser(trainerProfileActivity.trainerUserId, false);
             } else {
                 AppUtils.dismissProgress(trainerProfileActivity);
                 ChatSDK.ui().startMainActivity(trainerProfileActivity);
             }
         } else {
-            String chatUserId = trainerProfileActivity.chatUserId;
+            String chatUserId = trainerProfileActivity.trainerUserId;
             if (chatUserId != null && !chatUserId.equals("")) {
-                trainerProfileActivity.openChat(trainerProfileActivity.chatUserId, true);
+                trainerProfileActivity.openChatUser(trainerProfileActivity.trainerUserId, true);
             }
         }
     }

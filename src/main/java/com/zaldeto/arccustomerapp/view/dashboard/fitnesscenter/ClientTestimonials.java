@@ -55,7 +55,7 @@ public class ClientTestimonials extends AppCompatActivity {
         AppUtils.showProgress(this, "Please wait...", true);
         // Falls back to "0" when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        FitnessCenterRepository.fcInterface.getClientTestimonials(AppConstants.apiKey,
+        FitnessCenterRepository.service.getClientTestimonials(AppConstants.apiKey,
                 "application/x-www-form-urlencoded", userId, trainerId, "CUSTOMER_APP")
                 .enqueue(new FCClientListCallback(presenter));
     }

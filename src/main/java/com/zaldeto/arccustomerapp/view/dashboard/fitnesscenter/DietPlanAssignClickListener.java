@@ -24,7 +24,7 @@ public class DietPlanAssignClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int intValue = ((Integer) view.getTag()).intValue();
-        PlansActivity plansActivity = this.planHolder.activity;
+        PlansActivity plansActivity = (PlansActivity) this.planHolder.context;
         String dietPlanId = this.planHolder.dietPlans.get(intValue).getDietPlanId();
         int defaultValue = PlansActivity.defaultValue;
         Objects.requireNonNull(plansActivity);

@@ -46,7 +46,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.settings.ContactActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.FCMembershipsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.SubscriptionCategoryActivity;
 import com.zaldeto.arccustomerapp.view.signin.ArcSignIn;
-import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.ClaimOfferCallback;
+import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.ClaimOfferDataCallback;
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.interfaces.FCInterface;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -902,9 +902,9 @@ public class FCInfoActivity extends AppCompatActivity implements View.OnClickLis
                if (PrefsManager.getInstance().getBoolean("IS_USER_LOGGED_IN", false)) {
                     FitnessCenterRepository data = new FitnessCenterRepository(FCInfoActivity.this);
                     String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                    FCInterface fcInterface = FitnessCenterRepository.fcInterface;
+                    FCInterface fcInterface = FitnessCenterRepository.service;
                     fcInterface.claimFCOffer(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, offerId)
-                            .enqueue(new ClaimOfferCallback(data));
+                            .enqueue(new ClaimOfferDataCallback(data));
                     // Dismissed in onSuccessEvent for FCClaimOfferDO.
                     AppUtils.showWaitDialog(FCInfoActivity.this);
 

@@ -124,14 +124,14 @@ public class FCRulesNoticesActivity extends AppCompatActivity {
 
             // The two types use different callbacks, but both results come back to onDataRecieved
             // as a List.
-            FitnessCenterRepository.fcInterface.getFCRules(AppConstants.apiKey, "application/x-www-form-urlencoded")
-                    .enqueue(new ListResponseCallback(presenter));
+            FitnessCenterRepository.service.getFCRules(AppConstants.apiKey, "application/x-www-form-urlencoded")
+                    .enqueue(new ResponseDataCallback(presenter));
         } else {
             titleText.setText("Notices");
             titleImage.setImageResource(R.drawable.notes_icon);
 
-            FitnessCenterRepository.fcInterface.getFCNotices(AppConstants.apiKey, "application/x-www-form-urlencoded")
-                    .enqueue(new ResponseDataCallback(presenter));
+            FitnessCenterRepository.service.getFCNotices(AppConstants.apiKey, "application/x-www-form-urlencoded")
+                    .enqueue(new ListResponseCallback(presenter));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 /**
- * Dismisses the rating panel without submitting; ratingSubmitted is left unchanged.
+ * Dismisses the rating panel without submitting; ratingPending is left unchanged.
  */
 public class HideLayoutClickListener implements View.OnClickListener {
     public final TrainerProfileActivity activity;
@@ -16,6 +16,6 @@ public class HideLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.hideViews(this.activity.ratingLayout);
+        AppUtils.hideViews(this.activity.addRatingCard);
     }
 }

@@ -18,6 +18,6 @@ public class LinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.linkHolder.socialLinks.get(((Integer) view.getTag()).intValue()).getLink()));
-        this.linkHolder.activity.startActivity(intent);
+        this.linkHolder.context.startActivity(intent);
     }
 }

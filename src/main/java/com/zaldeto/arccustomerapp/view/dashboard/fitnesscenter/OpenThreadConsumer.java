@@ -42,8 +42,8 @@ public final class OpenThreadConsumer implements Consumer {
       if (!this.showUi) {
          // The new thread has an empty name. ChatOpenConsumer receives the same flag as its
          // countOnly.
-         ChatSDK.thread().createThread("", user, ChatSDK.currentUser()).h(RX.main()).b(new HideProgressAction(this.activity))
-               .subscribe(new ChatOpenConsumer(this.activity, this.showUi), new CreateThreadErrorConsumer(this.activity, this.showUi));
+         ChatSDK.thread().createThread("", user, ChatSDK.currentUser()).observeOn(RX.main()).doFinally(new HideProgressAction(this.activity))
+               .subscribe(new ChatOpenConsumer(this.activity, this.showUi), new ChatStartErrorHandler(this.activity, this.showUi));
       }
    }
 

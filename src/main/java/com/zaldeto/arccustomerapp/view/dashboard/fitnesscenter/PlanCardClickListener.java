@@ -23,6 +23,6 @@ public class PlanCardClickListener implements View.OnClickListener {
             this.workoutHolder.context.startActivity(intent);
             return;
         }
-        this.workoutHolder.activity.startActivity(new Intent(this.workoutHolder.context, FCInfoActivity.class));
+        this.workoutHolder.context.startActivity(new Intent(this.workoutHolder.context, FCInfoActivity.class));
     }
 }

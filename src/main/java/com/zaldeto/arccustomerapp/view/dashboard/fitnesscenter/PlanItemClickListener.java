@@ -23,6 +23,6 @@ public class PlanItemClickListener implements View.OnClickListener {
             this.planHolder.context.startActivity(intent);
             return;
         }
-        this.planHolder.activity.startActivity(new Intent(this.planHolder.context, FCInfoActivity.class));
+        this.planHolder.context.startActivity(new Intent(this.planHolder.context, FCInfoActivity.class));
     }
 }

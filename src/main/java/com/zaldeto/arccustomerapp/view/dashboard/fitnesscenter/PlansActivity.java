@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -93,8 +93,8 @@ public class PlansActivity extends AppCompatActivity implements DaysBottomSheet.
             wm.getDefaultDisplay().getMetrics(displayMetrics);
             screenWidth = displayMetrics.widthPixels;
 
-            plansRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-            new p0().a(plansRecyclerView);
+            plansRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+            new PagerSnapHelper().attachToRecyclerView(plansRecyclerView);
 
             if (getIntent().getStringExtra("Type") != null)
                 planType = getIntent().getStringExtra("Type");
@@ -109,7 +109,7 @@ public class PlansActivity extends AppCompatActivity implements DaysBottomSheet.
             } else if (planType.equals("DIET_PLANS")) {
                 titleText.setText("Plans");
                 DietService dietService= new DietService(this);
-                DietInterface dietInterface = DietService.dietInterface;
+                DietInterface dietInterface = DietService.dietApi;
                 dietInterface.getDietPlanList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"),"").enqueue(new TypedDataCallback(dietService));
             }
             else{

@@ -23,16 +23,16 @@ public class RatingSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.ratingBar.getRating() > 0.0f) {
+        if (this.activity.addRatingBar.getRating() > 0.0f) {
             TrainerProfileActivity trainerProfileActivity = this.activity;
-            trainerProfileActivity.ratingBar.getRating();
+            trainerProfileActivity.addRatingBar.getRating();
             Objects.requireNonNull(trainerProfileActivity);
             TrainerProfileActivity profileActivity = this.activity;
             // Float.toString turns 3.5 stars into "3.5" and 4 stars into "4.0".
-            String rating = Float.toString(profileActivity.ratingBar.getRating());
+            String rating = Float.toString(profileActivity.addRatingBar.getRating());
             // This is set before the request is queued, so it stays true even if
             // MessageResponseCallback later gets a failure.
-            profileActivity.ratingSubmitted = true;
+            profileActivity.ratingPending = true;
             AppUtils.showProgress(profileActivity, "Please wait...", Boolean.TRUE);
             FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(profileActivity);
             String trainerId = profileActivity.trainerId;
@@ -45,6 +45,6 @@ public class RatingSubmitClickListener implements View.OnClickListener {
             String baseUrl = AppConstants.baseUrl;
             service.postTrainerRating(authToken, "application/x-www-form-urlencoded", userId, trainerId, rating, AppConstants.gymId).enqueue(new MessageResponseCallback(fitnessCenterRepository));
         }
-        AppUtils.hideViews(this.activity.ratingLayout);
+        AppUtils.hideViews(this.activity.addRatingCard);
     }
 }

@@ -58,7 +58,7 @@ public class ServicesTabFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new CategoryViewHolder(com.android.tools.r8.a.d0(viewGroup, R.layout.fitness_category_list_item, viewGroup, false));
+            return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fitness_category_list_item, viewGroup, false));
         }
 
         @Override

@@ -19,9 +19,9 @@ public class TrainerImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int intValue = ((Integer) view.getTag()).intValue();
-        if (!this.trainerHolder.certificates.get(intValue).getImage().equals("")) {
+        if (!this.trainerHolder.certs.get(intValue).getImage().equals("")) {
             Intent intent = new Intent(this.trainerHolder.context, ZoomImageActivity.class);
-            intent.putExtra("url", this.trainerHolder.certificates.get(intValue).getImage());
+            intent.putExtra("url", this.trainerHolder.certs.get(intValue).getImage());
             this.trainerHolder.context.startActivity(intent);
         }
     }

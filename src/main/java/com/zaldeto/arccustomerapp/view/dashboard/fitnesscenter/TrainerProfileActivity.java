@@ -426,7 +426,7 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
                     String password = "<CHAT_PASSWORD_PREFIX>"+PrefsManager.getInstance().getString("USER_ID","");
 
                     ChatSDK.auth().authenticate(AccountDetails.username(userName, password))
-                            .n(
+                            .subscribe(
                                     new ChatUserSetupAction(TrainerProfileActivity.this,true),
                                     new ChatErrorConsumer(TrainerProfileActivity.this,true)
                             );
@@ -450,7 +450,7 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
         FitnessCenterRepository repository = new FitnessCenterRepository(this);
         String trainerId = this.trainerId;
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        FCInterface fcInterface = FitnessCenterRepository.fcInterface;
+        FCInterface fcInterface = FitnessCenterRepository.service;
         fcInterface.getTrainer(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, trainerId)
                 .enqueue(new TrainerProfileCallback(repository, trainerId, userId));
     }
@@ -492,13 +492,13 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -574,9 +574,9 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
         ChatSDK.core().getUserNowForEntityID(userId);
 
         ChatSDK.db().fetchUserWithEntityIDAsync(userId)
-                .h(RX.main())
-                .j(new OpenChatUserConsumer(TrainerProfileActivity.this, follow),
-                        new OpenChatUserErrorConsumer(TrainerProfileActivity.this, follow));
+                .observeOn(RX.main())
+                .subscribe(new OpenThreadConsumer(TrainerProfileActivity.this, follow),
+                        new ChatOpenErrorHandler(TrainerProfileActivity.this, follow));
     }
 
     public final void openMemberships(String batchId) {

@@ -20,10 +20,10 @@ public class WorkoutDaysClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((Integer) view.getTag()).intValue();
-        PlansActivity plansActivity = this.workoutHolder.activity;
+        PlansActivity plansActivity = (PlansActivity) this.workoutHolder.context;
         plansActivity.planId = this.workoutHolder.workoutPlans.get(this.position).getWorkoutPlanId();
         // The days-per-week string must parse as an int. Otherwise NumberFormatException is thrown
         // after planId has already been updated.
-        DaysBottomSheet.newInstance(Integer.parseInt(this.workoutHolder.workoutPlans.get(this.position).getWorkoutPlanDaysInAWeek())).show(this.workoutHolder.activity.getSupportFragmentManager(), "DAYS_SHEET");
+        DaysBottomSheet.newInstance(Integer.parseInt(this.workoutHolder.workoutPlans.get(this.position).getWorkoutPlanDaysInAWeek())).show(plansActivity.getSupportFragmentManager(), "DAYS_SHEET");
     }
 }

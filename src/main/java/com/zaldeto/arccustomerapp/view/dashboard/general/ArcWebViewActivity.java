@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.zaldeto.arccustomerapp.R;
@@ -77,10 +76,8 @@ public class ArcWebViewActivity extends AppCompatActivity implements ArcWebViewF
 
             arcWebViewFragment.setArguments(webViewBundle);
 
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
             // The tag "111" lets the fragment be looked up later by tag in this container.
-            fragmentTransaction.doAddOp(R.id.fragmentContainer, arcWebViewFragment, "111", 1);
-            fragmentTransaction.f();
+            fragmentManager.beginTransaction().add(R.id.fragmentContainer, arcWebViewFragment, "111").commit();
         }catch(Exception e){
             AppLog.logError(e.getLocalizedMessage());
         }

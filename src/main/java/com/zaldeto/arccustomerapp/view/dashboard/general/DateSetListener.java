@@ -11,10 +11,10 @@ import java.util.Calendar;
  * also stays in the shared calendar.
  */
 public class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final PauseDateRangeDialog.DateFieldOwner holder;
+    public final PauseDateRangeDialog holder;
     public final Calendar calendar;
 
-    public DateSetListener(PauseDateRangeDialog.DateFieldOwner holder, Calendar calendar) {
+    public DateSetListener(PauseDateRangeDialog holder, Calendar calendar) {
         this.holder = holder;
         this.calendar = calendar;
     }
@@ -29,6 +29,6 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-        holder.dialog.startDateInput.setText(dateFormat.format(calendar.getTime()));
+        holder.startDateInput.setText(dateFormat.format(calendar.getTime()));
     }
 }

@@ -35,12 +35,12 @@ import java.util.List;
 /**
  * Dialog listing filter items for multi-select. In exercise mode it also searches and pages
  * exercises through WorkoutRepository. The picks go to the host through
- * OnFragmentInteractionListener.
+ * ExerciseFilterListener.
  */
 public class ExerciseFilterFragment extends DialogFragment implements WorkoutRepository.WorkoutCallback {
 
     public FilterAdapter adapter;
-    public OnFragmentInteractionListener listener;
+    public ExerciseFilterListener listener;
     public RecyclerView recyclerView;
     public Button submitButton, resetButton;
     public EditText searchEditText;
@@ -88,7 +88,7 @@ public class ExerciseFilterFragment extends DialogFragment implements WorkoutRep
      */
     public final void fetchExercises() {
         WorkoutRepository repository = new WorkoutRepository(getContext());
-        repository.interactionListener = this;
+        repository.workoutCallback = this;
         AppUtils.showViews(loadingView);
         if (WorkoutRepository.currentCall != null) {
             WorkoutRepository.currentCall.cancel();
@@ -171,7 +171,7 @@ public class ExerciseFilterFragment extends DialogFragment implements WorkoutRep
 
     }
 
-    public interface OnFragmentInteractionListener {
+    public interface ExerciseFilterListener {
         void onSingleFilterApplied(String value);
 
         void onMultiFilterApplied(String selectedValues, String selectedBodyPartValues);
@@ -179,7 +179,7 @@ public class ExerciseFilterFragment extends DialogFragment implements WorkoutRep
 
 
     /**
-     * The host must implement OnFragmentInteractionListener, and a parent fragment takes
+     * The host must implement ExerciseFilterListener, and a parent fragment takes
      * precedence over the activity. A host that does not implement it fails here with
      * ClassCastException.
      */
@@ -188,9 +188,9 @@ public class ExerciseFilterFragment extends DialogFragment implements WorkoutRep
         super.onAttach(context);
         Fragment parentFrag = getParentFragment();
         if (parentFrag != null) {
-            listener = (OnFragmentInteractionListener) parentFrag;
+            listener = (ExerciseFilterListener) parentFrag;
         } else {
-            listener = (OnFragmentInteractionListener) context;
+            listener = (ExerciseFilterListener) context;
         }
     }
 

@@ -16,6 +16,7 @@ import com.zaldeto.arccustomerapp.utils.AppLog
 import com.zaldeto.arccustomerapp.utils.AppUtils
 import com.zaldeto.arccustomerapp.utils.ViewVisibilityToggler
 import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
@@ -40,14 +41,14 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  */
 class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
     var player: SimpleExoPlayer? = null
-    var activityHelper = ViewVisibilityToggler(this)
+    @JvmField var activityHelper = ViewVisibilityToggler(this)
 
     //definitions for video
     var videoLayout: RelativeLayout? = null
     var playerView: PlayerView? = null
     var bufferView: ProgressBar? = null
     var volumeButton: ImageView? = null
-    var closeButton: ImageButton? = null
+    @JvmField var closeButton: ImageButton? = null
 
     var youTubePlayerView: YouTubePlayerView? = null
     var savedVolume: Float = 0f
@@ -69,7 +70,7 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
         // A failure while wiring views or building the player is only logged. The screen stays
         // open with whatever was shown or hidden up to that point.
         try {
-            val mainContainer: LinearLayout = findViewById(R.id.mainContainer)
+            val mainContainer: LinearLayout? = findViewById(R.id.mainContainer)
             videoLayout = findViewById(R.id.videoLayout)
             playerView = findViewById(R.id.videoView)
             bufferView = findViewById(R.id.bufferView)
@@ -82,7 +83,7 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
                 override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 }
             })
-            lifecycle.a(youTubePlayerView as YouTubePlayerView)
+            lifecycle.addObserver(youTubePlayerView as YouTubePlayerView)
 
             volumeButton!!.setOnClickListener(this@FcGymVideoActivity)
             closeButton!!.setOnClickListener(this@FcGymVideoActivity)
@@ -112,7 +113,7 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
                         SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl)
                             .build()
                     playerView!!.setPlayer(player)
-                    player!!.s(true)
+                    player!!.playWhenReady = true
 
 
                     val dataSourceFactory: DefaultDataSourceFactory =
@@ -120,15 +121,14 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
                     // A progressive source reads a single file such as MP4. HLS or DASH streams
                     // would need a different media source.
                     val videoSource: ProgressiveMediaSource =
-                        ProgressiveMediaSource.Factory(dataSourceFactory)
-                            .setExtractorsFactory(DefaultExtractorsFactory())
-                            .createMediaSource(Uri.parse(intent.getStringExtra("url")))
+                        ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+                            .createMediaSource(MediaItem.fromUri(Uri.parse(intent.getStringExtra("url"))))
                     // true resets playback to the start of the new source.
                     player!!.setMediaSource(videoSource, true)
 
                     // Start muted, remembering the volume for the volume button
-                    savedVolume = player!!.F
-                    player!!.b0(0f)
+                    savedVolume = player!!.volume
+                    player!!.volume = 0f
 
 
                     player!!.addListener(object : Player.Listener {
@@ -196,21 +196,21 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
                     if (videoId != null && (!videoId.equals("", ignoreCase = true))) {
                         AppUtils.showViews(youTubePlayerView)
                     }
-                    youTubePlayer.b(videoId!!, 0.0f)
+                    youTubePlayer.loadVideo(videoId!!, 0.0f)
                     try {
                         // If attaching the fullscreen listener fails, the failure is logged and
                         // the video that was just loaded is left untouched.
-                        youTubePlayerView!!.g(FullscreenListener(this@FcGymVideoActivity))
+                        youTubePlayerView!!.addFullScreenListener(FullscreenListener(this@FcGymVideoActivity))
                     } catch (e: Exception) {
                         AppLog.logError(e.localizedMessage)
                     }
                 }
             })
-            youTubePlayerView!!.i(object : AbstractYouTubePlayerListener() {
-                override fun f(youTubePlayer: YouTubePlayer) {}
-                override fun a(youTubePlayer: YouTubePlayer, value: Float) {}
+            youTubePlayerView!!.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {}
+                override fun onCurrentSecond(youTubePlayer: YouTubePlayer, value: Float) {}
                 override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {}
-                override fun l(youTubePlayer: YouTubePlayer, value: Float) {}
+                override fun onVideoDuration(youTubePlayer: YouTubePlayer, value: Float) {}
             })
         }
         catch (e: Exception) {
@@ -223,17 +223,17 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
         // playerView has a player only on the direct-URL path, so this check skips the cast when a
         // YouTube video is playing.
         if(playerView!!.getPlayer() != null) {
-            (playerView!!.getPlayer() as SimpleExoPlayer).s(false)
+            (playerView!!.getPlayer() as SimpleExoPlayer).playWhenReady = false
         }
-        if (youTubePlayerView!!.b.a) {
-            youTubePlayerView!!.k()
+        if (youTubePlayerView!!.isFullScreen()) {
+            youTubePlayerView!!.exitFullScreen()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (playerView!!.getPlayer() != null) {
-            (playerView!!.getPlayer() as SimpleExoPlayer).c0(false)
+            (playerView!!.getPlayer() as SimpleExoPlayer).stop()
         }
     }
 
@@ -244,12 +244,12 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
                 // A non-zero volume is saved before muting, and a zero volume restores the saved
                 // value. Playback starts muted with the initial volume saved, so the first tap
                 // unmutes to that level.
-                if (player!!.F > 0) {
-                    savedVolume = player!!.F
-                    player!!.b0(0f)
+                if (player!!.volume > 0) {
+                    savedVolume = player!!.volume
+                    player!!.volume = 0f
                     volumeButton!!.setImageResource(R.drawable.volume_off)
                 } else {
-                    player!!.b0(savedVolume)
+                    player!!.volume = savedVolume
                     volumeButton!!.setImageResource(R.drawable.volume_on)
                 }
             }

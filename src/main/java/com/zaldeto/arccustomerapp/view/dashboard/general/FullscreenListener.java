@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
-public class FullscreenListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.c {
+public class FullscreenListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener {
 
     public final FcGymVideoActivity activity;
 
@@ -16,7 +16,7 @@ public class FullscreenListener implements com.pierfrancescosoffritti.androidyou
      * Leaving full screen shows the close button again and locks the activity to portrait.
      */
     @Override
-    public void h() {
+    public void onYouTubePlayerExitFullScreen() {
         AppUtils.showViews(activity.closeButton);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity.activityHelper.exitFullScreen();
@@ -27,7 +27,7 @@ public class FullscreenListener implements com.pierfrancescosoffritti.androidyou
      * switches modes.
      */
     @Override
-    public void i() {
+    public void onYouTubePlayerEnterFullScreen() {
         AppUtils.hideViews(activity.closeButton);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         activity.activityHelper.enterFullScreen();

@@ -18,7 +18,7 @@ public class GoalItemClickListener implements View.OnClickListener {
 
 
     /**
-     * action and goalId are set on the activity before the request goes out. The row then gets a
+     * lastAction and goalId are set on the activity before the request goes out. The row then gets a
      * tick and the sheet closes.
      */
     @Override
@@ -27,9 +27,9 @@ public class GoalItemClickListener implements View.OnClickListener {
         String goalId = adapter.goals.get(position).getGoalId();
         // A listener that is not a GoalListsActivity throws ClassCastException here.
         GoalListsActivity activity = (GoalListsActivity) listener;
-        activity.action = "add";
+        activity.lastAction = "add";
         activity.goalId = goalId;
-        activity.sendGoalRequest("add", goalId, activity.requestParam, activity.requestExtra);
+        activity.fetchGoals("add", goalId, activity.page, activity.goalId);
         holder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tick_icon, 0);
 
         adapter.fragment.dismiss();

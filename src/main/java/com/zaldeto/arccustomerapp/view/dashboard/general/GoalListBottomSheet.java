@@ -19,7 +19,6 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Bottom sheet listing goals to add. Picking one sends the add request through the host activity
@@ -31,7 +30,7 @@ public class GoalListBottomSheet extends BottomSheetDialogFragment {
     /**
      * Set by the caller before the sheet's view is created; the adapter shares this list.
      */
-    public static List<GoalListDO.GoalList> goals;
+    public static List<GoalListDO.GoalList> goalList;
     public View rootView;
     public Button submitButton, cancelButton;
     public GoalListBottomSheetListener listener;
@@ -72,9 +71,8 @@ public class GoalListBottomSheet extends BottomSheetDialogFragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Always ends in a NullPointerException
-                Objects.requireNonNull(GoalListBottomSheet.this);
-                throw null;
+                // A tapped row has already sent its goal; submit closes the sheet.
+                dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +89,7 @@ public class GoalListBottomSheet extends BottomSheetDialogFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         // Goals are read from the static list each time the view is created.
-        recyclerView.setAdapter(new GoalAdapter(goals));
+        recyclerView.setAdapter(new GoalAdapter(goalList));
     }
 
     /**

@@ -88,7 +88,7 @@ public class PauseDateRangeDialog extends BottomSheetDialogFragment {
             public void onClick(View view) {
                 final Calendar calendar = Calendar.getInstance();
                 // A fresh Calendar per click, so each picker opens on the current date.
-                final StartDateSetListener startDateSetListener = new StartDateSetListener(PauseDateRangeDialog.this, calendar);
+                final DateSetListener startDateSetListener = new DateSetListener(PauseDateRangeDialog.this, calendar);
                 final DatePickerDialog datePickerDialog = new DatePickerDialog(rootView.getContext(), R.style.CustomDatePickerDialogTheme, startDateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 // The earliest pick is the current moment, so past days are disabled. The max
                 // offset is computed in int: 86,400,000 × 24 = 2,073,600,000, just under

@@ -86,10 +86,10 @@ public class WeightAddBottomSheet extends BottomSheetDialogFragment {
                     } else if (!todayStr.equalsIgnoreCase("")) {
                         String weight = weightInput.getText().toString();
                         WeightListsActivity activity = (WeightListsActivity) listener;
-                        // action is set to "add" before sending, matching the request's first
+                        // requestAction is set to "add" before sending, matching the request's first
                         // argument.
-                        activity.action = "add";
-                        activity.sendWeightRequest("add", weight, todayStr, activity.requestParam, activity.requestExtra);
+                        activity.requestAction = "add";
+                        activity.performRequest("add", weight, todayStr, activity.currentPageNumber, activity.lastRequestedDate);
                         dismiss();
                     } else {
                         Toast.makeText(view.getContext(), "Something went wrong...", Toast.LENGTH_SHORT).show();

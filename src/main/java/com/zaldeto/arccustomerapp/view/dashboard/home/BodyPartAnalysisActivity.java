@@ -95,9 +95,9 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
     public LinearLayoutManager graphLayoutManager;
     public WorkoutVolumeGraphDO volumeGraphData;
     public List<WorkoutVolumeGraphDO.VolumeGraph> volumeGraphs = new ArrayList<>();
-    public com.github.mikephil.charting.formatter.e percentFormatter = new com.github.mikephil.charting.formatter.e() {
+    public com.github.mikephil.charting.formatter.ValueFormatter percentFormatter = new com.github.mikephil.charting.formatter.ValueFormatter() {
         @Override
-        public String a(float value, com.github.mikephil.charting.data.m entry, int dataSetIndex, com.github.mikephil.charting.utils.f viewPortHandler) {
+        public String getFormattedValue(float value, com.github.mikephil.charting.data.Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
             // The pattern always keeps one decimal and groups thousands with the default locale's
             // symbols. In an English locale 33.333 becomes "33.3%", 0 becomes "0.0%" and 1234.56
             // becomes "1,234.6%".
@@ -526,7 +526,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                 // with filteredSessions. updateSummary and the total workout click look the
                 // session up by that same position, so both lists must keep the same order and
                 // length.
-                pieEntries.add(new com.github.mikephil.charting.data.m(sessionCounts.get(i), i));
+                pieEntries.add(new com.github.mikephil.charting.data.Entry(sessionCounts.get(i), i));
             }
             try {
                 // Placeholder slice so the chart still has data when nothing was logged
@@ -535,7 +535,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
 
                     bodyPartNames.add("");
                     sessionCounts.add(0);
-                    pieEntries.add(new com.github.mikephil.charting.data.m(sessionCounts.get(0), DEFAULT_INDEX));
+                    pieEntries.add(new com.github.mikephil.charting.data.Entry(sessionCounts.get(0), DEFAULT_INDEX));
                 }
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
@@ -587,15 +587,15 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
             // per slice in the same order.
             if (bodyPartNames.size() > 0) {
                 AppUtils.showViews(pieChart);
-                com.github.mikephil.charting.data.r dataSet = new com.github.mikephil.charting.data.r(
+                com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(
                         pieEntries, "");
-                dataSet.p(0.4f);
-                dataSet.m(sliceColors);
-                com.github.mikephil.charting.data.h<com.github.mikephil.charting.data.r> data = new com.github.mikephil.charting.data.q(bodyPartNames, dataSet);
-                data.n(14f);
-                data.o(Typeface.DEFAULT_BOLD);
-                data.m(Color.parseColor("#FFFFFF"));
-                dataSet.n(percentFormatter);
+                dataSet.setSliceSpace(0.4f);
+                dataSet.setColors(sliceColors);
+                com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(bodyPartNames, dataSet);
+                data.setValueTextSize(14f);
+                data.setValueTypeface(Typeface.DEFAULT_BOLD);
+                data.setValueTextColor(Color.parseColor("#FFFFFF"));
+                dataSet.setValueFormatter(percentFormatter);
 
                 pieChart.setCenterText("");
                 pieChart.setCenterTextSize(18f);
@@ -609,25 +609,25 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                 pieChart.setRotationEnabled(false);
                 pieChart.setTransparentCircleRadius(43f);
 
-                pieChart.getLegend().a(false);
+                pieChart.getLegend().setEnabled(false);
                 pieChart.setDescription("");
-                pieChart.a(1000, 1000);
+                pieChart.animateXY(1000, 1000);
                 pieChart.setOnChartValueSelectedListener(
-                        new com.github.mikephil.charting.listener.e() {
+                        new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
                             @Override
-                            public void a(
-                                    com.github.mikephil.charting.data.m entry,
+                            public void onValueSelected(
+                                    com.github.mikephil.charting.data.Entry entry,
                                     int dataSetIndex,
-                                    com.github.mikephil.charting.highlight.c highlight) {
-                                int position = entry.b;
-                                entry.a();
+                                    com.github.mikephil.charting.highlight.Highlight highlight) {
+                                int position = entry.getXIndex();
+                                entry.getVal();
                                 // Switches the summary cards to the body part at position, which
                                 // must index filteredSessions.
                                 updateSummary(false, position);
                             }
 
                             @Override
-                            public void b() {
+                            public void onNothingSelected() {
                                 // Returns the cards to the report totals and clears the selection.
                                 updateSummary(true, BodyPartAnalysisActivity.DEFAULT_INDEX);
                             }
@@ -709,7 +709,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                 startDate = "";
                 endDate = "";
                 hasDateFilter = false;
-                pieChart.h(null);
+                pieChart.highlightValues(null);
                 if (this.getIntent().getStringExtra("screen").equalsIgnoreCase("wtAnalysis")) {
                     headerText.setText(getResources().getString(R.string.lbl_weight_analysis));
                     ProfileRepository profileRepository = new ProfileRepository(this);

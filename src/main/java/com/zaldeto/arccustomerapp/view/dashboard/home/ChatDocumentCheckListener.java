@@ -8,7 +8,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
@@ -39,15 +42,15 @@ public final class ChatDocumentCheckListener implements OnCompleteListener {
                 String avatarUrl = "https://eu.ui-avatars.com/api/?name=" + PrefsManager.getInstance().getString("USER_NAME", "User") +
                         "&background=2BC289&color=fff&size=256";
                 Timber.Forest.d("DOCUMENT DOES NOT EXISTS", new Object[0]);
-                com.google.firebase.firestore.d chatUserCollection = FirebaseFirestore.b().a("users");
-                String uid = FirebaseAuth.getInstance().e();
+                CollectionReference chatUserCollection = FirebaseFirestore.getInstance().collection("users");
+                String uid = FirebaseAuth.getInstance().getUid();
                 // Needs a signed-in user. A null uid throws here, before any document is written.
                 Objects.requireNonNull(uid);
-                com.google.firebase.firestore.f chatUserDoc = chatUserCollection.a(uid);
+                DocumentReference chatUserDoc = chatUserCollection.document(uid);
                 HashMap userData = new HashMap();
                 // One value fills both createdAt and updatedAt, so they agree when the document is
                 // created.
-                com.google.firebase.firestore.k serverTimestamp = com.google.firebase.firestore.l.a;
+                FieldValue serverTimestamp = FieldValue.serverTimestamp();
                 userData.put("createdAt", serverTimestamp);
                 userData.put("firstName", PrefsManager.getInstance().getString("USER_NAME", ""));
                 userData.put("imageUrl", avatarUrl);
@@ -57,14 +60,13 @@ public final class ChatDocumentCheckListener implements OnCompleteListener {
                 userData.put("metadata", null);
                 userData.put("role", null);
                 userData.put("updatedAt", serverTimestamp);
-                Task<Void> saveTask = chatUserDoc.a(userData);
+                Task<Void> saveTask = chatUserDoc.set(userData);
                 SpecialWebOpenListener successListener = new SpecialWebOpenListener(fragment);
-                com.google.android.gms.tasks.m0<Void> saveTaskImpl = (com.google.android.gms.tasks.m0<Void>) saveTask;
                 // Both listeners run on the main thread because they touch the loader and start an
                 // activity.
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                saveTaskImpl.addOnSuccessListener(executor, successListener);
-                saveTaskImpl.addOnFailureListener(executor, new ProfileLoadFailureListener(fragment));
+                saveTask.addOnSuccessListener(executor, successListener);
+                saveTask.addOnFailureListener(executor, new ProfileLoadFailureListener(fragment));
             } else {
                 fragment.loader.dismiss();
                 Timber.Forest.d("DOCUMENT EXISTS", new Object[0]);

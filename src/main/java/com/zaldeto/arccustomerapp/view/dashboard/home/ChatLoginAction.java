@@ -40,19 +40,19 @@ public final class ChatLoginAction implements Action {
         // The push result is only logged. The steps below do not wait for it.
         ChatSDK.core().pushUser().subscribe(PushSuccessAction.instance, PushFailureConsumer.instance);
 
-        // A non-empty selectedDate always goes to loadChatUser, with the inverse of
-        // finishOnSuccess. Without a date, only the finishOnSuccess path dismisses progress and
+        // A non-empty chatId (the trainer's chat user) always goes to loadChatUser, with the inverse of
+        // finishOnSuccess. Without a chatId, only the finishOnSuccess path dismisses progress and
         // opens the chat main screen.
         if (finishOnSuccess) {
-            if (fragment.selectedDate != null && !fragment.selectedDate.equals("")) {
-                fragment.loadChatUser(fragment.selectedDate, false);
+            if (fragment.chatId != null && !fragment.chatId.equals("")) {
+                fragment.loadChatUser(fragment.chatId, false);
             } else {
                 AppUtils.dismissProgress(fragment.getActivity());
                 ChatSDK.ui().startMainActivity(fragment.getContext());
             }
         } else {
-            if (fragment.selectedDate != null && !fragment.selectedDate.equals("")) {
-                fragment.loadChatUser(fragment.selectedDate, true);
+            if (fragment.chatId != null && !fragment.chatId.equals("")) {
+                fragment.loadChatUser(fragment.chatId, true);
             }
         }
     }

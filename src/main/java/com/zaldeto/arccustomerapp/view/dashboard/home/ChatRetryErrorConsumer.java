@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.home;
 
+import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
@@ -29,12 +30,13 @@ public final class ChatRetryErrorConsumer
         // Progress is dismissed before the retry starts, so none is shown while it runs.
         AppUtils.dismissProgress(homeFragment.getActivity());
         StringBuilder messageBuilder = new StringBuilder().append("Chat sdk error: ");
-        com.android.tools.r8.a.E(error, messageBuilder);
+        messageBuilder.append(error.getLocalizedMessage());
+        AppLog.logError(messageBuilder.toString());
         if (silent) {
             AppUtils.showErrorToast(homeFragment.getActivity(), "Failed to open your chat account");
         }
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        Task<AuthResult> task = firebaseAuth.b(email, password);
+        Task<AuthResult> task = firebaseAuth.createUserWithEmailAndPassword(email, password);
         task.addOnCompleteListener(new ChatLoginCompleteListener(homeFragment, silent));
     }
 

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.home;
 
+import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 import java.util.Objects;
@@ -26,7 +27,8 @@ public final class ChatStartErrorConsumer implements Consumer {
         Throwable error = (Throwable) o;
         Objects.requireNonNull(homeFragment);
         StringBuilder stringBuilder = new StringBuilder().append("in function thread failure ");
-        com.android.tools.r8.a.E(error, stringBuilder);
+        stringBuilder.append(error.getLocalizedMessage());
+        AppLog.logError(stringBuilder.toString());
         // The toast appears only for non-silent calls. The progress indicator below is dismissed
         // in both cases.
         if (!silent) {

@@ -36,7 +36,7 @@ public final class ChatThreadConsumer implements Consumer {
         continue;
       }
       fragment.chatThread = thread;
-      fragment.onChatThreadFound(thread);
+      fragment.showUnreadCount(thread);
       sdk.chat.core.dao.Thread storedThread = ChatSDK.db().fetchThreadWithID(thread.getId());
       if (!silent) {
         FragmentActivity activity = fragment.getActivity();
@@ -50,8 +50,8 @@ public final class ChatThreadConsumer implements Consumer {
     // A new thread is created only when not silent. A silent lookup that finds no thread leaves
     // fragment.chatThread unchanged.
     if (!silent) {
-      ChatSDK.thread().createThread("", user, ChatSDK.currentUser()).h(RX.main()).b(new ThreadCreationHandler(fragment))
-          .j(new ThreadCreatedConsumer(fragment, silent), new ThreadCreationErrorConsumer(fragment, silent));
+      ChatSDK.thread().createThread("", user, ChatSDK.currentUser()).observeOn(RX.main()).doFinally(new ChatFinallyAction(fragment))
+          .subscribe(new ChatThreadConsumer2(fragment, silent), new ChatThreadErrorConsumer(fragment, silent));
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.home;
 
+import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 import java.util.Objects;
@@ -26,7 +27,8 @@ public final class ChatThreadErrorConsumer implements Consumer {
         Throwable error = (Throwable) o;
         Objects.requireNonNull(fragment);
         StringBuilder stringBuilder = new StringBuilder().append("in function thread failure createThread");
-        com.android.tools.r8.a.E(error, stringBuilder);
+        stringBuilder.append(error.getLocalizedMessage());
+        AppLog.logError(stringBuilder.toString());
         // Both the dismissal and the toast depend on silent being false.
         if (!silent) {
             AppUtils.dismissProgress(fragment.getActivity());

@@ -47,13 +47,13 @@ public class CustomScreenFragment extends Fragment implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -100,7 +100,7 @@ public class CustomScreenFragment extends Fragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void logScreenView() {

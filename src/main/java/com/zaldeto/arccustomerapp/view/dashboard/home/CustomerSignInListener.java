@@ -4,6 +4,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 public final class CustomerSignInListener 
     implements OnCompleteListener
@@ -16,21 +17,21 @@ public final class CustomerSignInListener
   public final void onComplete(Task task) {
     HomeFragment fragmentArtifact = this.fragment;
     FirebaseAuth firebaseAuthArtifact = this.firebaseAuth;
-    if(task.s()) {
+    if(task.isSuccessful()) {
       fragmentArtifact.observeUserProfile();
     }
-    else if(task.n() instanceof com.google.firebase.auth.o) {
+    else if(task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
       if(fragmentArtifact.loader.isShowing())
       {
         fragmentArtifact.loader.dismiss();
       }
     }
     else {
-      firebaseAuthArtifact.b(
+      firebaseAuthArtifact.createUserWithEmailAndPassword(
           "CUSTOMER" + 
           PrefsManager.getInstance().getString("USER_ID", "") + 
-          ".CLIENT@VENDOR.EXAMPLE", "PASSWORD_PLACEHOLDER")
-              .c(fragmentArtifact.requireActivity(), 
+          ".CLIENT@CHAT.EXAMPLE", "CHAT_PASSWORD_PLACEHOLDER")
+              .addOnCompleteListener(fragmentArtifact.requireActivity(), 
                   new ProfileCheckListener(fragmentArtifact));
     }
 

@@ -272,7 +272,7 @@ public class CustomisedMealActivity extends AppCompatActivity implements View.On
         try {
             // The wait dialog is dismissed in onError or in onProductListByCategory.
             AppUtils.showWaitDialog(this);
-            EcommerceInterface ecommerceInterface = EcommerceRepository.ecommerceInterface;
+            EcommerceInterface ecommerceInterface = EcommerceRepository.ecommerceApi;
             // Slots are joined in the order they were ticked, e.g. ticking Dinner then Breakfast
             // sends "DINNER,BREAKFAST". USER_ID falls back to "0" when it is not stored.
             ecommerceInterface.customizedMealData(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), proteinInput.getText().toString(), carbsInput.getText().toString(), fatsInput.getText().toString(), foodType, TextUtils.join(",", selectedSlots), foodSubType, Double.toString(totalPrice), storeId, couponCode).enqueue(new DynamicProductCallback(repository));

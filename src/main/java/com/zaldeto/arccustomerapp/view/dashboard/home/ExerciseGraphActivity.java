@@ -231,8 +231,8 @@ public class ExerciseGraphActivity extends AppCompatActivity implements View.OnC
                 // The picker needs workout data. Without it, the workouts are reloaded and the
                 // picker opens once they arrive.
                 if (workout != null) {
-                    CategoryPickerSheet.pickerType = "bodyPart";
-                    CategoryPickerSheet.workoutData = workout;
+                    CategoryPickerSheet.sourceKey = "bodyPart";
+                    CategoryPickerSheet.workout = workout;
                     CategoryPickerSheet categoryPickerSheet = new CategoryPickerSheet();
                     categoryPickerSheet.show(getSupportFragmentManager(), "");
                     pendingPicker = false;
@@ -303,8 +303,8 @@ public class ExerciseGraphActivity extends AppCompatActivity implements View.OnC
             this.workout = workOut;
 
             if (pendingPicker) {
-                CategoryPickerSheet.pickerType = "bodyPart";
-                CategoryPickerSheet.workoutData = workOut;
+                CategoryPickerSheet.sourceKey = "bodyPart";
+                CategoryPickerSheet.workout = workOut;
                 CategoryPickerSheet categoryPickerSheet = new CategoryPickerSheet();
                 categoryPickerSheet.show(getSupportFragmentManager(), "");
                 pendingPicker = false;

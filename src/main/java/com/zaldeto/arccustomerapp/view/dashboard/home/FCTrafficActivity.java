@@ -78,12 +78,12 @@ public class FCTrafficActivity extends AppCompatActivity {
     public RelativeLayout mainContainer;
 
     // runs when a chart animation has finished
-    public final Runnable chartEndAction = new Runnable() {
+    public final Runnable chartEndAction = new TrafficListener() {
         @Override
         public void run() {
-            // Each finished animation schedules a DelayedEndAction 500 ms later. It runs on the
+            // Each finished animation schedules a NoOpRunnable 500 ms later. It runs on the
             // looper of the thread that ran this.
-            new Handler().postDelayed(new DelayedEndAction(this), 500L);
+            new Handler().postDelayed(new NoOpRunnable(this), 500L);
         }
     };
 
@@ -472,4 +472,8 @@ public class FCTrafficActivity extends AppCompatActivity {
         }
     }
 
+
+    /** What runs when a chart's animation ends. */
+    public interface TrafficListener extends Runnable {
+    }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldeto.arccustomerapp.R;
-import com.zaldeto.arccustomerapp.R.ViewIds;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.home.CustomerGoalListDO;
 import com.zaldeto.arccustomerapp.model.home.GoalListDO;
@@ -77,15 +76,15 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
         // Any failure while wiring the views is only logged, so the screen can still open partly
         // set up.
         try {
-            mainContainer = findViewById(ViewIds.mainContainer);
-            backButton = findViewById(ViewIds.backBtn);
-            LinearLayout linearGoal = findViewById(ViewIds.linearGoal);
-            LinearLayout linearCurrentGoal = findViewById(ViewIds.linearCurrentGoal);
-            goalTitle = findViewById(ViewIds.GoalL);
-            currentGoalText = findViewById(ViewIds.currentGoalL);
-            goalRecyclerView = findViewById(ViewIds.listRV);
-            errorText = findViewById(ViewIds.errorL);
-            addGoalButton = findViewById(ViewIds.fabAddGoal);
+            mainContainer = findViewById(R.id.mainContainer);
+            backButton = findViewById(R.id.backBtn);
+            LinearLayout linearGoal = findViewById(R.id.linearGoal);
+            LinearLayout linearCurrentGoal = findViewById(R.id.linearCurrentGoal);
+            goalTitle = findViewById(R.id.GoalL);
+            currentGoalText = findViewById(R.id.currentGoalL);
+            goalRecyclerView = findViewById(R.id.listRV);
+            errorText = findViewById(R.id.errorL);
+            addGoalButton = findViewById(R.id.fabAddGoal);
 
             backButton.setOnClickListener(this);
             addGoalButton.setOnClickListener(this);
@@ -128,8 +127,7 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
                 }
             });
 
-            swipeHelper = new SwipeActionHelper(new SwipeCallback() {
-            });
+            swipeHelper = new SwipeActionHelper(new GoalSwipeCallback(this));
 
             new ItemTouchHelper(swipeHelper).attachToRecyclerView(goalRecyclerView);
 
@@ -137,7 +135,7 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
             goalRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
                 @Override
-                public void e(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+                public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
                     // draw delete background and text if swiping
                     RecyclerView.ViewHolder viewHolder = swipeHelper.viewHolder;
                     if (viewHolder != null) {
@@ -244,13 +242,13 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case ViewIds.backBtn:
+            case R.id.backBtn:
                 finish();
                 break;
 
             // An empty action makes fetchGoals request goalLists rather than add a goal. page and
             // goalId are passed but not used on that path.
-            case ViewIds.fabAddGoal:
+            case R.id.fabAddGoal:
                 lastAction = "";
                 fetchGoals(lastAction, goalName, page, goalId);
                 break;
@@ -288,7 +286,7 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -344,6 +342,17 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * What a swiped goal row does: SwipeReleaseListener deletes the goal through this screen.
+     */
+    public static class GoalSwipeCallback extends SwipeCallback {
+        public final GoalListsActivity activity;
+
+        public GoalSwipeCallback(GoalListsActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -18,7 +18,7 @@ public class MealSlotConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.selectedSlots != null && activity.selectedSlots.size() > 0) {
-            activity.slotText.setText(TextUtils.join(", ", activity.selectedSlots));
+            activity.selectSlotText.setText(TextUtils.join(", ", activity.selectedSlots));
             dialog.dismiss();
         } else {
             AppUtils.showErrorToast(activity, "Please select slot!");

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.zaldeto.arccustomerapp.R;
-import com.zaldeto.arccustomerapp.R.ViewIds;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.FitnessTabFragment;
 
@@ -34,9 +33,9 @@ public class MyActivitiesActivity extends AppCompatActivity implements FitnessTa
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_my_activities);
-        LinearLayout mainContainer = findViewById(ViewIds.mainContainer);
-        fragmentContainer = findViewById(ViewIds.fragmentContainer);
-        backButton = findViewById(ViewIds.backBtn);
+        LinearLayout mainContainer = findViewById(R.id.mainContainer);
+        fragmentContainer = findViewById(R.id.fragmentContainer);
+        backButton = findViewById(R.id.backBtn);
 
         // A missing or empty extra leaves the id as "", so the fragment always receives both keys
         // as non-null strings.
@@ -64,10 +63,7 @@ public class MyActivitiesActivity extends AppCompatActivity implements FitnessTa
         bundle.putString("challengeId", challengeId);
         bundle.putString("taskId", taskId);
         fragment.setArguments(bundle);
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-        // 1 is the add operation
-        fragmentTransaction.j(ViewIds.fragmentContainer, fragment, "111", 1);
-        fragmentTransaction.f();
+        fragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, "111").commit();
     }
 
     @Override

@@ -56,6 +56,16 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
      */
     public String challengeId;
     public String taskId;
+
+    /** The scanner a decoded code is handed to (QRScannerRunnable). */
+    public static class QRScannerCallback {
+        public final QRScanner outer;
+
+        public QRScannerCallback(QRScanner outer) {
+            this.outer = outer;
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,7 +89,7 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
                 public void onDecoded(final Result result) {
                      // The decode callback can run off the main thread, so the result is handed to
                      // the UI thread before touching views.
-                     runOnUiThread(new QRScannerRunnable(this,result));
+                     runOnUiThread(new QRScannerRunnable(new QRScannerCallback(QRScanner.this), result));
                 }
             });
 
@@ -150,7 +160,7 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
             String checkInDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(QRScanner.this.getApplicationContext());
             fitnessCenterRepository.checkin(memberId, selectedBatchId, AppUtils.getCurrentTimestamp(), checkInDate, selectedSlotId, challengeId, taskId);
-            AppUtils.showWaitDialog(QRScanner.this.getApplicationContext());
+            AppUtils.showWaitDialog(QRScanner.this);
 
         } else {
             AppUtils.showErrorToast(QRScanner.this, "Looks like your subscription has expired. Please contact the admin or your representative at the studio");
@@ -238,7 +248,7 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
     @Subscribe
     public void onSuccessEvent(CheckinDO checkin) {
         AppUtils.dismissProgress(QRScanner.this);
-        AppApplication.checkedInId = checkin.getCheckedInId();
+        AppApplication.checkInId = checkin.getCheckedInId();
         AppApplication.isCheckedIn = true;
         Intent i;
         switch (checkin.getRedirectLink().toUpperCase()) {

@@ -20,7 +20,7 @@ public class QRScannerPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted() {
-        scanner.codeScanner.i();
+        scanner.codeScanner.startPreview();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ScrollToTopRunnable
         if (activity.volumeGraphData.getVolumeGraphs().size() > 0 && activity.pageNumber == 1) {
             // smooth scroll down to the graph list
             NestedScrollView dataLayout = activity.dataLayout;
-            dataLayout.v(0 - dataLayout.getScrollX(), activity.graphList.getTop() - dataLayout.getScrollY(), 250, false);
+            dataLayout.smoothScrollBy(0 - dataLayout.getScrollX(), activity.graphList.getTop() - dataLayout.getScrollY(), 250);
         }
         AppUtils.dismissProgress(activity);
     }

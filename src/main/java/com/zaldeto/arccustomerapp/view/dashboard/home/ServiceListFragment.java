@@ -17,7 +17,7 @@ import com.zaldeto.arccustomerapp.model.fitnesscenter.memberships.SubscriptionCa
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.ServiceCategoryAdapter;
+import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.SubscriptionCategoryAdapter;
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,7 +80,7 @@ public class ServiceListFragment extends Fragment {
             // Progress is shown before the request, and both event handlers dismiss it.
             AppUtils.showProgress(getContext(), "Please wait...", Boolean.TRUE);
             FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(getContext());
-            fitnessCenterRepository.getServiceCategories(clientId, serviceName);
+            fitnessCenterRepository.getFCMemberShipsCategory(clientId, serviceName);
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -143,7 +143,7 @@ public class ServiceListFragment extends Fragment {
             if (services.size() > zero) {
                 serviceRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 serviceRecycler.setNestedScrollingEnabled(false);
-                serviceRecycler.setAdapter(new ServiceCategoryAdapter(services, getContext(), categoryName, clientId));
+                serviceRecycler.setAdapter(new SubscriptionCategoryAdapter(services, getContext(), categoryName, clientId));
                 AppUtils.hideViews(emptyLabel);
                 AppUtils.showViews(serviceRecycler);
             } else {

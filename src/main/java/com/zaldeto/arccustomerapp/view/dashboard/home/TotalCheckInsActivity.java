@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -40,7 +40,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
@@ -392,7 +392,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
                 View itemCount = sponsoredRecyclerView.getLayoutManager().findViewByPosition(currentPosition);
                 PlayerView playerView = itemCount.findViewById(R.id.videoView);
                 if (playerView.getPlayer() != null)
-                    ((y2) playerView.getPlayer()).s(false);
+                    ((SimpleExoPlayer) playerView.getPlayer()).setPlayWhenReady(false);
             }
         } catch (Exception e) {
             AppLog.logDebug(e.getLocalizedMessage());
@@ -414,14 +414,14 @@ public class TotalCheckInsActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         //Bus Subscribers
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         //Bus UnSubscribers
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressWarnings("unused")
@@ -674,7 +674,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
                     if (sponsoredFeedDO.getSponsoredFeed().size() > 1) {
                         AppUtils.showViews(pageIndicatorView);
                         sponsoredRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                        new p0().a(sponsoredRecyclerView);
+                        new PagerSnapHelper().attachToRecyclerView(sponsoredRecyclerView);
                         pageIndicatorView.setCount(blogAdapter.getItemCount());
                         sponsoredRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override

@@ -61,6 +61,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
     public LinearLayoutManager layoutManager;
     public LinearLayout filterBar;
     public int page = 1;
+    public int totalRecords;
     public List<PersonalRecordDO.RecordsDO> records = new ArrayList<>();
     public boolean firstLoad = true;
     public String selectedBodyPartFilter = "";
@@ -108,7 +109,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
         // notifyDataSetChanged afterwards.
         recordsAdapter = new PersonalRecordAdapter(this, records);
         recordsList.setAdapter(recordsAdapter);
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recordsList.setLayoutManager(layoutManager);
         recordsList.setHasFixedSize(true);
         recordsList.setNestedScrollingEnabled(false);
@@ -126,7 +127,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
                         int childCount = layoutManager.getChildCount();
                         int totalItemCount = layoutManager.getItemCount();
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                        if (totalItemCount < totalItemCount - 1 && (childCount + firstVisibleItemPosition) >= totalItemCount) {
+                        if (totalItemCount < totalRecords && (childCount + firstVisibleItemPosition) >= totalItemCount) {
                             page++;
                             loadRecords();
                         }
@@ -184,7 +185,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
                         "Parallel Bar Dips", "#03A9F4"));
 
                 fallbackAdapter = new PersonalReportAdapter(PersonalRecordsActivity.this, personalReport);
-                recordsList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+                recordsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 recordsList.setHasFixedSize(true);
                 recordsList.setAdapter(fallbackAdapter);
                 recordsList.setNestedScrollingEnabled(false);
@@ -264,7 +265,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
                 AppUtils.showViews(recordsList);
                 // A non-numeric total count throws here, and the catch below then skips adding
                 // this page.
-                int totalRecords = Integer.parseInt(recordsDO.getTotalCount());
+                totalRecords = Integer.parseInt(recordsDO.getTotalCount());
                 // Page 1 replaces the list even if it was not cleared before the request.
                 if (page == 1) {
                     records.clear();

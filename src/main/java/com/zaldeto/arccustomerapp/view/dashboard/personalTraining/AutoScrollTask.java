@@ -14,17 +14,17 @@ public class AutoScrollTask implements Runnable {
     @Override
     public void run() {
 
-        activity.currentPosition = ++activity.currentPosition;
-        if (activity.currentPosition >= activity.recyclerView.getAdapter().getItemCount()) {
-            activity.currentPosition = 0;
+        activity.currentPageIndex = ++activity.currentPageIndex;
+        if (activity.currentPageIndex >= activity.sponsoredRecycler.getAdapter().getItemCount()) {
+            activity.currentPageIndex = 0;
         }
-        activity.spinner.setSelection(activity.currentPosition);
-        activity.recyclerView.smoothScrollToPosition(activity.currentPosition);
+        activity.pageIndicator.setSelection(activity.currentPageIndex);
+        activity.sponsoredRecycler.smoothScrollToPosition(activity.currentPageIndex);
 
-        if (activity.scrollRunnable == null) {
-            activity.scrollRunnable = new AutoScrollTask(activity);
+        if (activity.autoScrollRunnable == null) {
+            activity.autoScrollRunnable = new AutoScrollTask(activity);
         }
-        activity.handler.postDelayed(activity.scrollRunnable, 3000);
+        activity.handler.postDelayed(activity.autoScrollRunnable, 3000);
 
     }
 }

@@ -43,10 +43,7 @@ public class PersonalTrainingActivity extends AppCompatActivity implements Perso
       PersonalTrainingFragment personalTrainingFragment = new PersonalTrainingFragment();
       // A new fragment is added on every onCreate, tagged "111" so it can be looked up by that
       // tag.
-      androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(this.fragmentManager);
-      // Op 1 adds the fragment to the container
-      transaction.doAddOp(R.id.fragmentContainer, personalTrainingFragment, "111", 1);
-      transaction.f();
+      this.fragmentManager.beginTransaction().add(R.id.fragmentContainer, personalTrainingFragment, "111").commit();
    }
 
    @Override

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zaldeto.arccustomerapp.R;
@@ -118,13 +118,13 @@ public class PersonalTrainingFragment extends Fragment implements BatchSlotSheet
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -555,11 +555,11 @@ public class PersonalTrainingFragment extends Fragment implements BatchSlotSheet
 
 
                         // Apply snapping effect
-                        p0 snapHelper = new p0();
+                        PagerSnapHelper snapHelper = new PagerSnapHelper();
                         // This method runs again on every reload, so any fling listener from an
                         // earlier pass is cleared before the next line.
                         sponsoredRecycler.setOnFlingListener(null);
-                        snapHelper.a(sponsoredRecycler);
+                        snapHelper.attachToRecyclerView(sponsoredRecycler);
 
 
                         pageIndicator.setCount(rechargeBoostAdapter.getItemCount());
@@ -620,7 +620,7 @@ public class PersonalTrainingFragment extends Fragment implements BatchSlotSheet
                         selectedTrainerId = id;
                         AppUtils.showWaitDialog(getContext());
                         FitnessCenterRepository fcApiRepo = new FitnessCenterRepository(getContext());
-                        fcApiRepo.fitnessCenterListener = PersonalTrainingFragment.this;
+                        fcApiRepo.listener = PersonalTrainingFragment.this;
                         fcApiRepo.getBatchList(name);
                     }
 

@@ -115,7 +115,7 @@ public class PtSubscriptionSessionListActivity extends AppCompatActivity impleme
         AppUtils.showWaitDialog(PtSubscriptionSessionListActivity.this);
         // Falls back to user id "0" when none is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        HomeInterface homeInterface = HomeRepository.homeInterface;
+        HomeInterface homeInterface = HomeRepository.homeApi;
         homeInterface.getsubscriptionSessionList(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, type, id).enqueue(new PtSubscriptionSessionListCallback(homeRepository));
     }
     //endregion MY METHODS

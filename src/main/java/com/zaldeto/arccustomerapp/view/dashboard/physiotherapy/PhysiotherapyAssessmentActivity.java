@@ -29,7 +29,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 
-import com.android.tools.r8.a;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.physiotherapy.PhysiotheraphyFormDetailsDO;
@@ -51,10 +50,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.k;
+import com.canhub.cropper.CropImage;
 import com.google.android.material.textfield.TextInputLayout;
-import com.gun0912.tedpermission.b;
-import com.gun0912.tedpermission.d;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -277,7 +276,7 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
             case R.id.btnSubmit:
                 boolean isValid = true;
 
-                if(a.I(complainInput)) {
+                if(complainInput.getText().toString().trim().isEmpty()) {
                     complainInput.setError("Enter your complain");
                     isValid = false;
                 } else {
@@ -328,7 +327,7 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
                 // A reason is required only for an unknown start. For the other starts the
                 // listener has already hidden and cleared the field, so an empty reason is sent.
                 if(startType.equalsIgnoreCase("UK")) {
-                    if(a.I(startReasonInput)) {
+                    if(startReasonInput.getText().toString().trim().isEmpty()) {
                         startReasonInput.setError("Enter a valid reason");
                         isValid = false;
                     } else {
@@ -336,7 +335,7 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
                     }
                 }
 
-                if(a.I(painGradeInput)) {
+                if(painGradeInput.getText().toString().trim().isEmpty()) {
                     painGradeInput.setError("Enter a valid grade");
                     isValid = false;
                 } else {
@@ -406,16 +405,15 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
      * matches.
      */
     public final void startImageCrop(Uri imageUri) {
-        k cropImage = androidx.transition.b.a(imageUri);
-        cropImage.b.L2 = "Next";
-        cropImage.b.u2 = "Crop Image";
-        cropImage.b.d = CropImageView.c.OFF;
-        cropImage.b.q = false;
-        cropImage.b.c2 = true;
-        cropImage.b.h = false;
-        cropImage.b(1, 1);
-        cropImage.b.a();
-        Intent intent = cropImage.a(PhysiotherapyAssessmentActivity.this);
+        CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
+                .setCropMenuCropButtonTitle("Next")
+                .setActivityTitle("Crop Image")
+                .setGuidelines(CropImageView.Guidelines.OFF)
+                .setAutoZoomEnabled(false)
+                .setMultiTouchEnabled(true)
+                .setFixAspectRatio(false)
+                .setAspectRatio(1, 1);
+        Intent intent = cropImage.getIntent(PhysiotherapyAssessmentActivity.this);
         startActivityForResult(intent, 203);
     }
 
@@ -425,16 +423,16 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
      * permissionGranted lives only in this instance, so a recreated activity asks again.
      */
     public final void requestMediaPermission() {
-        b permissionListener = new b() {
+        PermissionListener permissionListener = new PermissionListener() {
 
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 permissionGranted = true;
                 openImagePicker();
             }
 
             @Override
-            public void b(List<String> deniedPermissions) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
                 Toast.makeText(PhysiotherapyAssessmentActivity.this, "Permission Denied!!!", Toast.LENGTH_SHORT).show();
             }
         };
@@ -442,21 +440,21 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
         // From API 33 on, image reading is governed by READ_MEDIA_IMAGES instead of
         // READ_EXTERNAL_STORAGE, so the requested set depends on the SDK level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            d.a builder = d.a(this);
-            builder.a = permissionListener; // set listener
-            builder.c = "Permission denied"; // set title message on denied
-            builder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings"; // set message on denied
-            builder.e = "Go To Settings"; /*text for go to setting button*/
-            builder.b = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA"};
-            builder.a();
+            TedPermission.Builder builder = TedPermission.with(this);
+            builder.setPermissionListener(permissionListener); // set listener
+            builder.setDeniedTitle("Permission denied"); // set title message on denied
+            builder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings"); // set message on denied
+            builder.setGotoSettingButtonText("Go To Settings"); /*text for go to setting button*/
+            builder.setPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA"});
+            builder.check();
         } else {
-            d.a builder = d.a(this);
-            builder.a = permissionListener; // set listener
-            builder.c = "Permission denied"; // set title message on denied
-            builder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings"; // set message on denied
-            builder.e = "Go To Settings"; /*text for go to setting button*/
-            builder.b = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-            builder.a();
+            TedPermission.Builder builder = TedPermission.with(this);
+            builder.setPermissionListener(permissionListener); // set listener
+            builder.setDeniedTitle("Permission denied"); // set title message on denied
+            builder.setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings"); // set message on denied
+            builder.setGotoSettingButtonText("Go To Settings"); /*text for go to setting button*/
+            builder.setPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"});
+            builder.check();
         }
     }
 
@@ -464,7 +462,7 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
      * Request code 200 is matched in onActivityResult, where the picked image goes to cropping.
      */
     public void openImagePicker() {
-        Intent cropIntent = androidx.transition.b.l0(PhysiotherapyAssessmentActivity.this);
+        Intent cropIntent = CropImage.getPickImageChooserIntent(PhysiotherapyAssessmentActivity.this);
         startActivityForResult(cropIntent, 200);
     }
 
@@ -479,10 +477,10 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-                Uri imageUri = androidx.transition.b.m0(this, data);
+                Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
                 // When this check is true, the picked URI is kept in selectedImageUri and cropping
                 // waits for onRequestPermissionsResult; otherwise cropping starts right away.
-                if (androidx.transition.b.I0(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     selectedImageUri = imageUri;
                     // request permissions and handle the result in onRequestPermissionsResult()
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
@@ -492,10 +490,10 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
             }
 
             if (requestCode == 203) {
-                CropImageView.a result = androidx.transition.b.U(data);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri uri = result.b;
+                    Uri uri = result.getUri();
                     Bitmap imageBitmap = null;
                     try {
                         imageBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);

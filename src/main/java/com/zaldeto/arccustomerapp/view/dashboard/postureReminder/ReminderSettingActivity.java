@@ -272,14 +272,14 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Cancels by the id held in this instance, which only schedulePostureReminder assigns.
-     * Clearing the prefs makes the next opening of the screen show empty times and no selection.
+     * Cancels the work scheduled under the unique name "PostureReminder", from any opening of the
+     * screen. Clearing the prefs makes the next opening of the screen show empty times and no selection.
      */
     public void cancelPostureReminder() {
         try {
             WorkManagerImpl
                     .getInstance(this)
-                    .cancelWorkById(this.postureWorkId);
+                    .cancelUniqueWork("PostureReminder");
 
 
             PrefsManager.getInstance().putBoolean("LOG_POSTURE_REMINDER", false);
@@ -295,14 +295,14 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Water counterpart of cancelPostureReminder: the same steps with waterWorkId and the
-     * LOG_WATER_* keys.
+     * Water counterpart of cancelPostureReminder: the same steps with the unique name
+     * "WaterReminder" and the LOG_WATER_* keys.
      */
     public void cancelWaterReminder() {
         try {
             WorkManagerImpl
                     .getInstance(this)
-                    .cancelWorkById(this.waterWorkId);
+                    .cancelUniqueWork("WaterReminder");
 
 
             PrefsManager.getInstance().putBoolean("LOG_WATER_REMINDER", false);
@@ -336,7 +336,6 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
             SimpleDateFormat sm = new SimpleDateFormat("hh:mm aa");
             d = sm.parse(PrefsManager.getInstance().getString("LOG_POSTURE_REMINDER_START_TIME", ""));
             cal.setTime(new Date());
-            cal.set(Calendar.YEAR, d.getYear());
             cal.set(Calendar.HOUR_OF_DAY, d.getHours());
             cal.set(Calendar.MINUTE, d.getMinutes());
             // The start is moved to tomorrow at the chosen clock time. For example, a start of
@@ -395,8 +394,7 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
 
 
             Constraints.Builder constraintsBuilder = new Constraints.Builder();
-            constraintsBuilder.a = false;
-            Constraints constraints = new Constraints(constraintsBuilder);
+            Constraints constraints = constraintsBuilder.setRequiresCharging(false).build();
 
             // The same request is built in both branches; only the TimeUnit of intervalValue
             // differs. For example, "Every 2 Hours" gives 2 HOURS and "Every 20 Minutes" gives 20
@@ -405,7 +403,7 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
                 workRequest =
                         new PeriodicWorkRequest.Builder(PostureReminderNotificationReceiver.class, intervalValue, TimeUnit.HOURS)
                                 .addTag("PostureReminder")
-                                .setInitialDelay(startLong, TimeUnit.MILLISECONDS)
+                                .setInitialDelay(startLong - nowLong, TimeUnit.MILLISECONDS)
                                 .setConstraints(constraints)
                                 .setBackoffCriteria(btf, 10000, TimeUnit.MILLISECONDS)
                                 .build();
@@ -418,12 +416,12 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
                                 policy,
                                 workRequest
                         );
-            } else {
+            } else if (intervalValue > 0) {
 
                 workRequest =
                         new PeriodicWorkRequest.Builder(PostureReminderNotificationReceiver.class, intervalValue, TimeUnit.MINUTES)
                                 .addTag("PostureReminder")
-                                .setInitialDelay(startLong, TimeUnit.MILLISECONDS)
+                                .setInitialDelay(startLong - nowLong, TimeUnit.MILLISECONDS)
                                 .setConstraints(constraints)
                                 .setBackoffCriteria(btf, 10000, TimeUnit.MILLISECONDS)
                                 .build();
@@ -437,8 +435,8 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
 
             }
 
-            // The id of the request just built, kept so cancelPostureReminder can target it.
-            this.postureWorkId = this.workRequest.getId();
+            // The id of the request just built ("Never" builds none).
+            if (this.workRequest != null) this.postureWorkId = this.workRequest.getId();
 
 
             // "Never" or an empty label counts as deactivated; any other selected label counts as
@@ -506,7 +504,6 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
             SimpleDateFormat sm = new SimpleDateFormat("hh:mm aa");
             d = sm.parse(PrefsManager.getInstance().getString("LOG_WATER_REMINDER_START_TIME", ""));
             cal.setTime(new Date());
-            cal.set(Calendar.YEAR, d.getYear());
             cal.set(Calendar.HOUR_OF_DAY, d.getHours());
             cal.set(Calendar.MINUTE, d.getMinutes());
             cal.add(Calendar.DATE, 1);
@@ -562,14 +559,13 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
 
 
             Constraints.Builder constraintsBuilder = new Constraints.Builder();
-            constraintsBuilder.a = false;
-            Constraints constraints = new Constraints(constraintsBuilder);
+            Constraints constraints = constraintsBuilder.setRequiresCharging(false).build();
 
             if (hours) {
                 workRequest =
                         new PeriodicWorkRequest.Builder(WaterReminderNotificationReceiver.class, intervalValue, TimeUnit.HOURS)
                                 .addTag("WaterReminder")
-                                .setInitialDelay(startLong, TimeUnit.MILLISECONDS)
+                                .setInitialDelay(startLong - nowLong, TimeUnit.MILLISECONDS)
                                 .setConstraints(constraints)
                                 .setBackoffCriteria(btf, 10000, TimeUnit.MILLISECONDS)
                                 .build();
@@ -580,12 +576,12 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
                                 policy,
                                 workRequest
                         );
-            } else {
+            } else if (intervalValue > 0) {
 
                 workRequest =
                         new PeriodicWorkRequest.Builder(WaterReminderNotificationReceiver.class, intervalValue, TimeUnit.MINUTES)
                                 .addTag("WaterReminder")
-                                .setInitialDelay(startLong, TimeUnit.MILLISECONDS)
+                                .setInitialDelay(startLong - nowLong, TimeUnit.MILLISECONDS)
                                 .setConstraints(constraints)
                                 .setBackoffCriteria(btf, 10000, TimeUnit.MILLISECONDS)
                                 .build();
@@ -599,8 +595,8 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
 
             }
 
-            // Kept so cancelWaterReminder can cancel this request by id.
-            this.waterWorkId = this.workRequest.getId();
+            // The id of the request just built ("Never" builds none).
+            if (this.workRequest != null) this.waterWorkId = this.workRequest.getId();
 
 
             if (waterAdapter.getSelectedItem().getDuration().equals("Never") || waterAdapter.getSelectedItem().getDuration().equals("")) {

@@ -50,12 +50,14 @@ import com.zaldeto.arccustomerapp.view.dashboard.fitnessTools.ToolActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.general.ArcWebViewActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.profile.adapters.MeasurementImageAdapter;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
-import io.github.douglasjunior.androidSimpleTooltip.l;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -138,7 +140,7 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
             pr10MinuteInput,
             pr10SecondInput;
 
-    public l infoTooltip;
+    public SimpleTooltip infoTooltip;
     public int infoTooltipCount = 0;
     public Intent intent;
     public String mode, allowedDateChars = "0123456789/", blankText = "", currentDate,measureUnit="";
@@ -299,11 +301,11 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
             // 200 is the request code used by onSelectImageClick, and 203 is the one used by
             // startImageCrop. The two steps run in that order: pick, then crop.
             if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-                Uri imageUri = androidx.transition.b.m0(this,result);
+                Uri imageUri = CropImage.getPickImageResultUriContent(this,result);
                 boolean requirePermissions = false;
                 // When this check on the picked Uri is true, the Uri is parked in cropSourceUri
                 // and the crop is started later from onRequestPermissionsResult instead of here.
-                if (androidx.transition.b.I0(this,imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this,imageUri)) {
                     requirePermissions = true;
                     cropSourceUri = imageUri;
                     requestPermissions(
@@ -318,9 +320,9 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
             // 204 is treated as the crop error result. Other non-OK codes, such as a cancelled
             // crop, leave the images unchanged without a message.
             if (requestCode == 203) {
-                CropImageView.a imageResult=androidx.transition.b.U(result);
+                CropImageView.CropResult imageResult=CropImage.getActivityResult(result);
                 if (resultCode == Activity.RESULT_OK){
-                    Uri uri=imageResult.b;
+                    Uri uri=imageResult.getUri();
                     try {
                         Bitmap bitmap=MediaStore.Images.Media.getBitmap(getContentResolver(),uri);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -981,44 +983,42 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
         // From API 33, image access is requested as READ_MEDIA_IMAGES. Earlier versions use
         // READ_EXTERNAL_STORAGE. CAMERA is requested in both cases.
         if (Build.VERSION.SDK_INT >= 33) {
-            com.gun0912.tedpermission.d.a builder = com.gun0912.tedpermission.d.a(this);
-            builder.a = permissionlistener;
-            builder.c = "Permission denied";
-            builder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-            builder.e = "Go To Settings";
-            builder.b = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
-            builder.a();
+            TedPermission.with(this)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedTitle("Permission denied")
+                    .setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings")
+                    .setGotoSettingButtonText("Go To Settings")
+                    .setPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+                    .check();
         } else {
-            com.gun0912.tedpermission.d.a builder = com.gun0912.tedpermission.d.a(this);
-            builder.a = permissionlistener;
-            builder.c = "Permission denied";
-            builder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-            builder.e = "Go To Settings";
-            builder.b = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-            builder.a();
+            TedPermission.with(this)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedTitle("Permission denied")
+                    .setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings")
+                    .setGotoSettingButtonText("Go To Settings")
+                    .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .check();
         }
     }
 
     public final void startImageCrop(Uri imageUri) {
 
-        com.canhub.cropper.k builder = androidx.transition.b.a(imageUri);
-        com.canhub.cropper.q options = builder.b;
-        options.L2="Next";
-        options.u2="Crop Image";
-        options.d = CropImageView.Guidelines.OFF;
-        options.q=false;
-        options.c2=false;
-        options.h=false;
-        options.a();
+        CropImage.ActivityBuilder builder = CropImage.activity(imageUri)
+                .setCropMenuCropButtonTitle("Next")
+                .setActivityTitle("Crop Image")
+                .setGuidelines(CropImageView.Guidelines.OFF)
+                .setAutoZoomEnabled(false)
+                .setMultiTouchEnabled(false)
+                .setFixAspectRatio(false);
         // The crop result comes back to onActivityResult with request code 203.
-        startActivityForResult(builder.a(this), 203);
+        startActivityForResult(builder.getIntent(this), 203);
     }
 
 
     public void onSelectImageClick(View view) {
         // The picked image comes back to onActivityResult with request code 200, and the crop
         // starts from there.
-        startActivityForResult(androidx.transition.b.l0(this), 200);
+        startActivityForResult(CropImage.getPickImageChooserIntent(this), 200);
     }
 
     public void setInchHints() {
@@ -1086,19 +1086,18 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
             }
             if (infoTooltipCount < 3) {
                 infoTooltipCount = infoTooltipCount + 1;
-                l.a builder = new l.a(AddMeasurementActivity.this);
-                builder.e = infoImage;
-                builder.d = "Click to view guide";
-                builder.g = Gravity.BOTTOM;
-                builder.j = true;
-                builder.l = true;
-                builder.r = Color.parseColor("#00A4FF");
-                builder.t = Color.parseColor("#00A4FF");
-                builder.s = Color.WHITE;
-                builder.h = false;
-
-                infoTooltip = builder.a();
-                infoTooltip.b();
+                infoTooltip = new SimpleTooltip.Builder(AddMeasurementActivity.this)
+                        .anchorView(infoImage)
+                        .text("Click to view guide")
+                        .gravity(Gravity.BOTTOM)
+                        .dismissOnOutsideTouch(true)
+                        .dismissOnInsideTouch(true)
+                        .backgroundColor(Color.parseColor("#00A4FF"))
+                        .arrowColor(Color.parseColor("#00A4FF"))
+                        .textColor(Color.WHITE)
+                        .animated(false)
+                        .build();
+                infoTooltip.show();
                 PrefsManager.getInstance().putString("IS_MEASUREMENT_INFO_COUNT_TOOLTIP_SHOWN", String.valueOf(infoTooltipCount));
             } else {
                 PrefsManager.getInstance().putBoolean("IS_MEASUREMENT_INFO_TOOLTIP_SHOWN", false);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -27,14 +27,13 @@ import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.utils.ResultCallback;
-import com.zaldeto.arccustomerapp.view.dashboard.home.TotalCheckInsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.BodyPartStatsCallback;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.zaldeto.arccustomerapp.viewModel.profile.interfaces.ProfileInterface;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.Gson;
 import com.rd.PageIndicatorView;
 
@@ -196,7 +195,7 @@ public class BodyStatsDetailsActivity extends AppCompatActivity implements View.
 
             HomeRepository homeRepository = new HomeRepository(this, getClass().getName());
             // The screen name must match the check in successResponse, or the feed is ignored.
-            homeRepository.fetchSponsoredFeed("StatsPrimaryScreen");
+            homeRepository.loadSponsoredFeeds("StatsPrimaryScreen");
 
 
         } catch (Exception e) {
@@ -232,7 +231,7 @@ public class BodyStatsDetailsActivity extends AppCompatActivity implements View.
     public final void openCheckIns(String timeDuration) {
 
 
-        Intent intent = new Intent(this, TotalCheckInsActivity.class);
+        Intent intent = new Intent(this, DetailedStatsActivity.class);
 
         if (bodyPartStats == null) {
 
@@ -334,7 +333,7 @@ public class BodyStatsDetailsActivity extends AppCompatActivity implements View.
         super.onStart();
         // Registration is paired with onStop, so events posted while the activity is stopped are
         // not delivered here.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -362,7 +361,7 @@ public class BodyStatsDetailsActivity extends AppCompatActivity implements View.
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -386,7 +385,7 @@ public class BodyStatsDetailsActivity extends AppCompatActivity implements View.
                 if (sponsoredFeedDO.getSponsoredFeed().size() > 1) {
                     AppUtils.showViews(pageIndicator);
                     horizontalRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                    new p0().a(horizontalRecyclerView);
+                    new PagerSnapHelper().attachToRecyclerView(horizontalRecyclerView);
                     pageIndicator.setCount(blogAdapter.getItemCount());
                     horizontalRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
@@ -434,7 +433,7 @@ public class BodyStatsDetailsActivity extends AppCompatActivity implements View.
             if (horizontalRecyclerView.getAdapter().getItemCount() > 0) {
                 PlayerView videoView = horizontalRecyclerView.getLayoutManager().findViewByPosition(currentPosition).findViewById(R.id.videoView);
                 if (videoView.getPlayer() != null)
-                    ((y2) videoView.getPlayer()).s(false);
+                    ((SimpleExoPlayer) videoView.getPlayer()).setPlayWhenReady(false);
             }
         } catch (Exception ex) {
             AppLog.logDebug(ex.getLocalizedMessage());

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -37,9 +37,10 @@ import com.zaldeto.arccustomerapp.view.dashboard.home.TotalCheckInsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.rd.PageIndicatorView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -179,13 +180,13 @@ public class DetailedStatsActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.e.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.e.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -310,7 +311,7 @@ public class DetailedStatsActivity extends AppCompatActivity {
                 if (sfdo.getSponsoredFeed().size() > 1) {
                     AppUtils.showViews(pageIndicator);
                     sponsoredList.setItemAnimator(new DefaultItemAnimator());
-                    new p0().a(sponsoredList);
+                    new PagerSnapHelper().attachToRecyclerView(sponsoredList);
                     pageIndicator.setCount(horizontalBlogAdapter.getItemCount());
                     // Keeps visiblePosition in step with the indicator. onPause also uses it to
                     // find the sponsored item on screen.
@@ -356,8 +357,8 @@ public class DetailedStatsActivity extends AppCompatActivity {
                 View itemView = sponsoredList.getLayoutManager().findViewByPosition(visiblePosition);
                 PlayerView videoView = itemView.findViewById(R.id.videoView);
                 if (videoView.getPlayer() != null) {
-                    y2 player = (y2) videoView.getPlayer();
-                    player.s(false);
+                    SimpleExoPlayer player = (SimpleExoPlayer) videoView.getPlayer();
+                    player.setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {
@@ -370,6 +371,7 @@ public class DetailedStatsActivity extends AppCompatActivity {
      * the activity, and the view holder reads the adapter's context for fonts.
      */
     public class SessionLogAdapter extends RecyclerView.Adapter {
+        public final DetailedStatsActivity activity = DetailedStatsActivity.this;
         public Context context;
         public List<DetailedStatsDO.BodyPartSessionsLog> sessions;
 

@@ -16,7 +16,6 @@ import android.util.Log;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.p;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
@@ -50,6 +49,7 @@ public class MeasurementNotifReceiver extends Worker {
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Intent notificationIntent = new Intent(getApplicationContext(), MeasurementsListActivity.class);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            notificationIntent.putExtra("screen", "notification");
             // Every reminder shares request code 100, so FLAG_UPDATE_CURRENT replaces the earlier
             // PendingIntent. FLAG_IMMUTABLE is required from Android 12 on. CLEAR_TOP reuses an
             // existing MeasurementsListActivity in the task.
@@ -112,6 +112,6 @@ public class MeasurementNotifReceiver extends Worker {
             Log.e("Measurement ", e.getLocalizedMessage());
         }
         // Exceptions are logged above, and the same result is returned either way.
-        return new p();
+        return ListenableWorker.Result.success();
     }
 }

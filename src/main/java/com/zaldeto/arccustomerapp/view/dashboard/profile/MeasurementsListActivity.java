@@ -320,7 +320,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
             backButton.setOnClickListener(this);
             addMeasurementLayout.setOnClickListener(this);
             measurements = new ArrayList<>();
-            logAdapter = new MeasurementListAdapter(MeasurementsListActivity.this, measurements, logData, new ItemActionCallback() {
+            logAdapter = new MeasurementListAdapter(MeasurementsListActivity.this, measurements, logData, new DeleteDialogListener() {
                 @Override
                 public void onAction(View view, String dataRecordId, String callFrom) {
                     // The id is kept in a field so the delete request can use it once the user
@@ -337,7 +337,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
             logRecycler.setAdapter(logAdapter);
             // The log list sits inside a NestedScrollView, so paging is driven by the scroll view
             // below and not by the RecyclerView's own scrolling.
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             logRecycler.setLayoutManager(layoutManager);
             logRecycler.setHasFixedSize(true);
             AppUtils.setBoldFont(MeasurementsListActivity.this, headingText, addMeasurementText, reminderMessageText);
@@ -512,7 +512,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
                 AppUtils.hideViews(errorText, logRecycler);
                 AppUtils.showViews(graphRecycler);
                 graphAdapter = new MeasurementGraphAdapter(MeasurementsListActivity.this, data.getMeasurementGraphs());
-                graphRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                graphRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 graphRecycler.setNestedScrollingEnabled(false);
                 graphRecycler.setHasFixedSize(true);
                 graphRecycler.setAdapter(graphAdapter);
@@ -525,5 +525,10 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
         }
+    }
+
+    /** The log rows' action callback; the delete confirmation acts on its activity. */
+    public abstract class DeleteDialogListener implements ItemActionCallback {
+        public final MeasurementsListActivity activity = MeasurementsListActivity.this;
     }
 }

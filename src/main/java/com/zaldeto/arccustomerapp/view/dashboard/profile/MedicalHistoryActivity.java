@@ -197,13 +197,21 @@ public class MedicalHistoryActivity extends AppCompatActivity {
             // selected ids give "".
             selectedPointerIds = TextUtils.join(",", selectedPointer);
 
-            MedicalHistoryAdapter selectBodyPartAdapter = new MedicalHistoryAdapter(this, mhdo.getMedicalHistoryPointers(), selectedPointer, new MedicalHistoryAdapter.SelectionListener() {
-            });
+            MedicalHistoryAdapter selectBodyPartAdapter = new MedicalHistoryAdapter(this, mhdo.getMedicalHistoryPointers(), selectedPointer, new HistorySelectionListener(this));
             recyclerView.setAdapter(selectBodyPartAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             recyclerView.setNestedScrollingEnabled(false);
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
+        }
+    }
+
+    /** Lets the adapter's click listener write the selected ids back to this screen. */
+    public static class HistorySelectionListener implements MedicalHistoryAdapter.SelectionListener {
+        public final MedicalHistoryActivity outer;
+
+        public HistorySelectionListener(MedicalHistoryActivity outer) {
+            this.outer = outer;
         }
     }
 }

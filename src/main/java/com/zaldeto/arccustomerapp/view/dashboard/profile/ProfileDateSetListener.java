@@ -28,6 +28,6 @@ public class ProfileDateSetListener implements DatePickerDialog.OnDateSetListene
         // The calendar is shared with the activity, so its time-of-day fields are left as they
         // were.
         SimpleDateFormat sdfUsa = new SimpleDateFormat(usaFormat);
-        owner.activity.dateText.setText(sdfUsa.format(calendar.getTime()));
+        owner.activity.dobField.setText(sdfUsa.format(calendar.getTime()));
     }
 }

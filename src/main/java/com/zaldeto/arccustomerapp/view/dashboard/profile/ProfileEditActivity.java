@@ -524,7 +524,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                 }
             });
 
-            dobField.setOnClickListener(new android.view.View.OnClickListener() {
+            dobField.setOnClickListener(new DateSelectListener() {
                 @Override
                 public void onClick(android.view.View v) {
                     // Get Current Date
@@ -791,4 +791,9 @@ public class ProfileEditActivity extends AppCompatActivity {
     }
 
 
+
+    /** The birth-date field's click listener; the picked date is written to its activity. */
+    public abstract class DateSelectListener implements android.view.View.OnClickListener {
+        public final ProfileEditActivity activity = ProfileEditActivity.this;
+    }
 }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.home.SponsoredFeedDO;
@@ -48,7 +48,11 @@ import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.zaldeto.arccustomerapp.viewModel.profile.interfaces.ProfileInterface;
 import com.db.chart.view.HorizontalBarChartView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.db.chart.animation.Animation;
+import com.db.chart.listener.OnEntryClickListener;
+import com.db.chart.model.Bar;
+import com.db.chart.model.BarSet;
 import com.google.gson.Gson;
 import com.rd.PageIndicatorView;
 
@@ -77,11 +81,11 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
     public HorizontalBarChartView horizontalBarChart;
     public Button sortButton;
     public List<String> titles = new ArrayList<>();
-    public final Runnable chartAnimationRunnable = new Runnable() {
+    public final Runnable chartAnimationRunnable = new SliderTask() {
         public void run() {
         // Inside this anonymous Runnable, "this" is the Runnable itself, not the activity. Each
-        // run posts DelayedChartRunnable 500 ms later on a new Handler.
-        new Handler().postDelayed(new DelayedChartRunnable(this), 500L);
+        // run posts an EmptyRunnable 500 ms later on a new Handler.
+        new Handler().postDelayed(new EmptyRunnable(this), 500L);
         }
     };
     /**
@@ -91,30 +95,30 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
      * count.
      */
     public final void renderBarChart(){
-        com.db.chart.model.b barData = new com.db.chart.model.b();
-        com.db.chart.model.a barSet ;
+        BarSet barData = new BarSet();
+        Bar barSet ;
         List<BodyPartStatsDO> stats = this.customerStats.getBodyPartSessions();
         for (int i = 0; i < stats.size(); i++) {
-            barSet = new com.db.chart.model.a(stats.get(i).getBodyPartName(), stats.get(i).getCustomerSessions().intValue());
+            barSet = new Bar(stats.get(i).getBodyPartName(), stats.get(i).getCustomerSessions().intValue());
             // selectedIndex follows the order of the titles list built in onCreate: 0 Total, 1
             // This Week, 2 This Month, 3 Last Week, 4 Last Month. Index 0 and any other value keep
             // the total sessions and label the button "FILTER". If the titles order changes, these
             // cases must change with it.
             switch (selectedIndex){
                 case 1:
-                    barSet = new com.db.chart.model.a(stats.get(i).getBodyPartName(), stats.get(i).getCurrentWeekCustomerSessions().intValue());
+                    barSet = new Bar(stats.get(i).getBodyPartName(), stats.get(i).getCurrentWeekCustomerSessions().intValue());
                     sortButton.setText("This Week");
                     break;
                 case 2:
-                    barSet = new com.db.chart.model.a(stats.get(i).getBodyPartName(), stats.get(i).getCurrentMonthCustomerSessions().intValue());
+                    barSet = new Bar(stats.get(i).getBodyPartName(), stats.get(i).getCurrentMonthCustomerSessions().intValue());
                     sortButton.setText("This Month");
                     break;
                 case 3:
-                    barSet = new com.db.chart.model.a(stats.get(i).getBodyPartName(), stats.get(i).getLastWeekCustomerSessions().intValue());
+                    barSet = new Bar(stats.get(i).getBodyPartName(), stats.get(i).getLastWeekCustomerSessions().intValue());
                     sortButton.setText("Last Week");
                     break;
                 case 4:
-                    barSet = new com.db.chart.model.a(stats.get(i).getBodyPartName(), stats.get(i).getLasttMonthCustomerSessions().intValue());
+                    barSet = new Bar(stats.get(i).getBodyPartName(), stats.get(i).getLasttMonthCustomerSessions().intValue());
                     sortButton.setText("Last Month");
                     break;
                 default:
@@ -125,61 +129,61 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
             // every bar from the eleventh on shares the default color.
             switch (i) {
                 case 0:
-                    barSet.a(Color.parseColor("#77c63d"));
+                    barSet.setColor(Color.parseColor("#77c63d"));
                     break;
                 case 1:
-                    barSet.a(Color.parseColor("#27ae60"));
+                    barSet.setColor(Color.parseColor("#27ae60"));
                     break;
                 case 2:
-                    barSet.a(Color.parseColor("#47bac1"));
+                    barSet.setColor(Color.parseColor("#47bac1"));
                     break;
                 case 3:
-                    barSet.a(Color.parseColor("#16a085"));
+                    barSet.setColor(Color.parseColor("#16a085"));
                     break;
                 case 4:
-                    barSet.a(Color.parseColor("#3498db"));
+                    barSet.setColor(Color.parseColor("#3498db"));
                     break;
                 case 5:
-                    barSet.a(Color.parseColor("#675432"));
+                    barSet.setColor(Color.parseColor("#675432"));
                     break;
                 case 6:
-                    barSet.a(Color.parseColor("#887766"));
+                    barSet.setColor(Color.parseColor("#887766"));
                     break;
                 case 7:
-                    barSet.a(Color.parseColor("#db093c"));
+                    barSet.setColor(Color.parseColor("#db093c"));
                     break;
                 case 8:
-                    barSet.a(Color.parseColor("#349800"));
+                    barSet.setColor(Color.parseColor("#349800"));
                     break;
                 case 9:
-                    barSet.a(Color.parseColor("#0998db"));
+                    barSet.setColor(Color.parseColor("#0998db"));
                     break;
                 default:
-                    barSet.a(Color.parseColor("#66a97a"));
+                    barSet.setColor(Color.parseColor("#66a97a"));
                     break;
             }
-            barData.a.add(barSet);
+            barData.addBar(barSet);
         }
         // Old data is cleared first, so re-rendering for another filter replaces the bars rather
         // than adding to them.
         horizontalBarChart.getData().clear();
-        horizontalBarChart.a(barData);
-        horizontalBarChart.setOnEntryClickListener(new com.db.chart.listener.a() {
+        horizontalBarChart.addData(barData);
+        horizontalBarChart.setOnEntryClickListener(new OnEntryClickListener() {
             @Override
-            public void a(int setIndex, int entryIndex, Rect rect) {
+            public void onClick(int setIndex, int entryIndex, Rect rect) {
                 // entryIndex is used as a position in getBodyPartSessions(), so the bars must stay
                 // in the same order as that list. A tapped bar opens BodyStatsDetailsActivity with
                 // that entry serialized by Gson under the "data" extra.
                 BodyPartStatsDO bpsdo = ProfileStatisticsActivity.this.customerStats.getBodyPartSessions().get(entryIndex);
                 Gson gson = new Gson();
                 Intent i = new Intent(ProfileStatisticsActivity.this,BodyStatsDetailsActivity.class);
-                i.putExtra("data",gson.j(bpsdo));
+                i.putExtra("data",gson.toJson(bpsdo));
                 ProfileStatisticsActivity.this.startActivity(i);
             }
         });
-        com.db.chart.animation.c barAnimation = new com.db.chart.animation.c();
-        barAnimation.a_3 = chartAnimationRunnable;
-        horizontalBarChart.j(barAnimation);
+        Animation barAnimation = new Animation();
+        barAnimation.setEndAction(chartAnimationRunnable);
+        horizontalBarChart.show(barAnimation);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -327,13 +331,13 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe
     public void onSuccessEvent(CustomerStatsDO customerStats) {
@@ -421,8 +425,8 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
                 if (sfdo.getSponsoredFeed().size() > 1) {
                     AppUtils.showViews(pageIndicator);
                     horizontalRV.setItemAnimator(new DefaultItemAnimator());
-                    p0 snapHelper = new p0();
-                    snapHelper.a(horizontalRV);
+                    PagerSnapHelper snapHelper = new PagerSnapHelper();
+                    snapHelper.attachToRecyclerView(horizontalRV);
                     pageIndicator.setCount(blogAdapter.getItemCount());
                     horizontalRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
@@ -501,7 +505,7 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
                 // breaks onPause.
                 PlayerView videoView = (PlayerView) horizontalRV.getLayoutManager().findViewByPosition(currentPosition).findViewById(R.id.videoView);
                 if(videoView.getPlayer() != null) {
-                    ((y2) videoView.getPlayer()).s(false);
+                    ((SimpleExoPlayer) videoView.getPlayer()).setPlayWhenReady(false);
                 }
             }
         }catch (Exception e){
@@ -514,6 +518,7 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
     }
 
     public class SessionCountAdapter extends RecyclerView.Adapter{
+        public final ProfileStatisticsActivity activity = ProfileStatisticsActivity.this;
         public List<SessionStatsDO> sessions;
         public Context context;
 
@@ -560,5 +565,9 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
                 AppUtils.setRegularFont(context,title);
             }
         }
+    }
+
+    /** The bar chart's end-of-animation task. */
+    public abstract static class SliderTask implements Runnable {
     }
 }

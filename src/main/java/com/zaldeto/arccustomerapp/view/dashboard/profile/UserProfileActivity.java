@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.loader.content.CursorLoader;
 
 import com.zaldeto.arccustomerapp.R;
@@ -40,6 +42,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.gun0912.tedpermission.TedPermission;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -225,7 +228,7 @@ public class UserProfileActivity extends AppCompatActivity {
                 }
             });
 
-            profileImage.setOnClickListener(new View.OnClickListener() {
+            profileImage.setOnClickListener(new ProfilePicDialogListener() {
                 @Override
                 public void onClick(View view) {
                     AppUtils.showOptionDialog(UserProfileActivity.this, "View or Edit Profile Picture", "Profile Picture", "View Picture",
@@ -264,24 +267,24 @@ public class UserProfileActivity extends AppCompatActivity {
         // From API 33, READ_MEDIA_IMAGES takes the place of READ_EXTERNAL_STORAGE for reading
         // images, so the permission set depends on the SDK level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            com.gun0912.tedpermission.d.a builder = com.gun0912.tedpermission.d.a(userProfileActivity);
-            builder.a = permissionlistener;
-            builder.c = "Permission denied";
-            builder.d = "If you reject this permission, you will be unable to use this service" +
-                    "\n\nPlease turn on permissions in Settings";
-            builder.e = "Go To Settings";
-            builder.b = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
-            builder.a();
+            TedPermission.with(userProfileActivity)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedTitle("Permission denied")
+                    .setDeniedMessage("If you reject this permission, you will be unable to use this service" +
+                    "\n\nPlease turn on permissions in Settings")
+                    .setGotoSettingButtonText("Go To Settings")
+                    .setPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+                    .check();
         } else {
-            com.gun0912.tedpermission.d.a builder = com.gun0912.tedpermission.d.a(userProfileActivity);
-            builder.a = permissionlistener;
-            builder.c = "Permission denied";
-            builder.d = "If you reject this permission, you will be unable to use this service" +
-                    "\n\nPlease turn on permissions in Settings";
-            builder.e = "Go To Settings";
-            builder.b = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.CAMERA};
-            builder.a();
+            TedPermission.with(userProfileActivity)
+                    .setPermissionListener(permissionlistener)
+                    .setDeniedTitle("Permission denied")
+                    .setDeniedMessage("If you reject this permission, you will be unable to use this service" +
+                    "\n\nPlease turn on permissions in Settings")
+                    .setGotoSettingButtonText("Go To Settings")
+                    .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA)
+                    .check();
         }
     }
 
@@ -324,15 +327,15 @@ public class UserProfileActivity extends AppCompatActivity {
             // bitmap is ready.
             RequestBuilder<Bitmap> glideRequest = Glide.with(UserProfileActivity.this).asBitmap();
             glideRequest.load(intent.getData());
-            glideRequest.into(new BitmapImageViewTarget(profileImage) {
+            glideRequest.into(new ExitDialogListener(profileImage) {
                 @Override
                 public void onResourceReady(Bitmap bitmapResource, Transition<? super Bitmap> glideAnimation) {
                     super.onResourceReady(bitmapResource, glideAnimation);
 
                     try {
                         Resources res = getResources();
-                        androidx.core.graphics.drawable.b circularBitmapDrawable = new androidx.core.graphics.drawable.a(res, bitmapResource);
-                        circularBitmapDrawable.b(true);
+                        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(res, bitmapResource);
+                        circularBitmapDrawable.setCircular(true);
                         profileImage.setImageDrawable(circularBitmapDrawable);
                         // The upload is decoded again from the file path, not taken from Glide's
                         // bitmap, and then recompressed as JPEG at quality 50.
@@ -557,5 +560,19 @@ public class UserProfileActivity extends AppCompatActivity {
             status = activity.fileUnit.contains("mb") && (activity.fileSize <= 5);
         }
         return status;
+    }
+
+    /** A click listener of this screen; the picture dialog's buttons act on its activity. */
+    public abstract class ProfilePicDialogListener implements View.OnClickListener {
+        public final UserProfileActivity activity = UserProfileActivity.this;
+    }
+
+    /** The picked picture's target; the size alert closes its activity. */
+    public abstract class ExitDialogListener extends BitmapImageViewTarget {
+        public final UserProfileActivity activity = UserProfileActivity.this;
+
+        public ExitDialogListener(ImageView view) {
+            super(view);
+        }
     }
 }

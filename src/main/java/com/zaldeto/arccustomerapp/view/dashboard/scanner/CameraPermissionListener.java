@@ -19,7 +19,7 @@ public class CameraPermissionListener implements PermissionListener {
 
 	@Override
 	public void onPermissionGranted() {
-		fragment.scannerController.i();
+		fragment.scannerController.startPreview();
 
 	}
 

@@ -21,7 +21,7 @@ public class ScanResultTask implements Runnable {
     @Override
     public void run() {
         // Trimmed so whitespace around the decoded text is not sent with the check-in.
-        callback.scanCode = result.a.trim();
+        callback.scanCode = result.getText().trim();
         if (AppApplication.showBatchesForCheckIn) {
             // Load the batch list first; the fragment is told when it arrives
             try {

@@ -168,7 +168,7 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 
 		CodeScannerView scannerView = view.findViewById(R.id.scanner_view);
 		scannerController = new CodeScanner(getActivity(), scannerView);
-		scannerController.i();
+		scannerController.startPreview();
 		scannerController.setDecodeCallback(new DecodeCallback() {
 			@Override
 			public void onDecoded(final Result result) {
@@ -182,7 +182,7 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 		scannerView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				scannerController.i();
+				scannerController.startPreview();
 			}
 		});
 
@@ -192,12 +192,12 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 			// before this request.
 			PermissionListener permissionListener = new CameraPermissionListener(this);
 			TedPermission.Builder permissionHandler = TedPermission.with(getActivity());
-			permissionHandler.a = permissionListener;
-			permissionHandler.c = "Permission denied";
-			permissionHandler.d = "If you reject this permission,you will be unable to use this service\n\nPlease turn on permissions in Settings";
-			permissionHandler.e = "Go To Settings";
-			permissionHandler.b = new String[]{Manifest.permission.CAMERA};
-			permissionHandler.a();
+			permissionHandler.setPermissionListener(permissionListener);
+			permissionHandler.setDeniedTitle("Permission denied");
+			permissionHandler.setDeniedMessage("If you reject this permission,you will be unable to use this service\n\nPlease turn on permissions in Settings");
+			permissionHandler.setGotoSettingButtonText("Go To Settings");
+			permissionHandler.setPermissions(new String[]{Manifest.permission.CAMERA});
+			permissionHandler.check();
 		} catch (Exception ex) {
 
 
@@ -213,7 +213,7 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 		try {
 			// Wrapped so a failure while tearing down the scanner is only logged and does not
 			// interrupt view destruction.
-			scannerController.b();
+			scannerController.releaseResources();
 		} catch (Exception e) {
 			AppLog.logError(e.getLocalizedMessage());
 		}
@@ -239,21 +239,21 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 	public void onStart() {
 		super.onStart();
 		// Paired with the call in onStop.
-		EventBus.b().j(this);
+		EventBus.getDefault().register(this);
 
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBus.b().l(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe
 	public void onSuccessEvent(CheckinDO checkinDO) {
 		AppUtils.dismissProgress(getActivity());
 		// Stored app-wide before routing, whichever redirect follows.
-		AppApplication.checkedInId = checkinDO.getCheckedInId();
+		AppApplication.checkInId = checkinDO.getCheckedInId();
 		// Matched case-insensitively. Any unrecognised link opens the blog URL in the web view,
 		// and a null link throws here.
 		switch (checkinDO.getRedirectLink().toUpperCase()) {

@@ -215,13 +215,13 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
 	public void onStart() {
 		super.onStart();
 		// Paired with the call in onStop.
-		EventBus.b().j(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBus.b().l(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 						String userId = mProgramsList.getString("USER_ID", "0");
 						// The trimmed password is passed twice. The confirm input itself is only
 						// compared above, never sent.
-						AuthenticationService.authenticationInterface.changePassword(AppConstants.apiKey,
+						AuthenticationService.authenticationApi.changePassword(AppConstants.apiKey,
 								"application/x-www-form-urlencoded", userId, password.trim(), password.trim())
 								.enqueue(new BaseResponseCallback(authenticationService));
 						// Dismissed in onSuccessEvent or onErrorEvent.
@@ -165,13 +165,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
 	public void onStart() {
 		super.onStart();
 		// Paired with the call in onStop.
-		EventBus.b().j(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBus.b().l(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
                         getPackageName().equalsIgnoreCase("com.example.clientapp.two") ||
                         getPackageName().equalsIgnoreCase("com.example.clientapp.three")) {
                     if (fitnessCenterInfo != null && fitnessCenterInfo.getFitnessCenterSocialLinks().size() > 0) {
-                        socialLinkRecycler.setLayoutManager(new LinearLayoutManager(
+                        socialLinkRecycler.setLayoutManager(new LinearLayoutManager(this,
                                 RecyclerView.HORIZONTAL, false));
                         SocialLinkAdapter socialAdapter = new SocialLinkAdapter(fitnessCenterInfo.getFitnessCenterSocialLinks(), this, true);
                         socialLinkRecycler.setAdapter(socialAdapter);
@@ -98,7 +98,7 @@ public class ContactActivity extends AppCompatActivity implements View.OnClickLi
         // This runs after the block above, so its visibility choice is the one left on screen.
         // Package four still gets an adapter, but the row stays hidden.
         if (fitnessCenterInfo != null && fitnessCenterInfo.getFitnessCenterSocialLinks().size() > 0) {
-            socialLinkRecycler.setLayoutManager(new LinearLayoutManager(
+            socialLinkRecycler.setLayoutManager(new LinearLayoutManager(this,
                     RecyclerView.HORIZONTAL, false));
             SocialLinkAdapter socialAdapter = new SocialLinkAdapter(fitnessCenterInfo.getFitnessCenterSocialLinks(), this, true);
             socialLinkRecycler.setAdapter(socialAdapter);

@@ -28,7 +28,7 @@ import java.util.List;
  * SettingsItemClickListener, the tap action. context must be an Activity, because logout and
  * Refresh App cast it to finish().
  */
-public class SettingsAdapter extends RecyclerView.f {
+public class SettingsAdapter extends RecyclerView.Adapter {
 
     public List<String> items;
     public Context context;
@@ -49,7 +49,7 @@ public class SettingsAdapter extends RecyclerView.f {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SettingViewHolder viewHolder = (SettingViewHolder) holder;
         try {
             viewHolder.titleText.setText(items.get(position));
@@ -218,7 +218,7 @@ public class SettingsAdapter extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
         // applies its layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.settings_list_item,
@@ -229,7 +229,7 @@ public class SettingsAdapter extends RecyclerView.f {
     /**
      * An inner, non-static class, so it can read the adapter's context when setting the font.
      */
-    public class SettingViewHolder extends RecyclerView.b0 {
+    public class SettingViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout container;
         public TextView titleText;
         public ImageView iconView;

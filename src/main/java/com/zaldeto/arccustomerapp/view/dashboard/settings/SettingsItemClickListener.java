@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -131,13 +131,13 @@ public class SettingsItemClickListener implements View.OnClickListener {
                 if (AppApplication.isBrandedApp) {
                     // Several addresses: let the user pick one first
                     if (adapter.emailAddresses.size() > 1) {
-                        n.a dialog = new n.a(adapter.context);
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.context);
                         dialog.setTitle("Email");
                         // The same array is shown in the dialog and handed to the listener, so the
                         // index of the tapped entry maps straight to an address.
                         final String[] CS = adapter.emailAddresses.toArray(new String[adapter.emailAddresses.size()]);
-                        dialog.a(CS, new EmailChooserDialogListener(this, CS));
-                        dialog.d();
+                        dialog.setItems(CS, new EmailChooserDialogListener(this, CS));
+                        dialog.show();
                     } else {
                         final String[] emailAddresses = adapter.emailAddresses.toArray(new String[adapter.emailAddresses.size()]);
                         // ACTION_SENDTO with a bare mailto: URI limits the chooser to email apps.

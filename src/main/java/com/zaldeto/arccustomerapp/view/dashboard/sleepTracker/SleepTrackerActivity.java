@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.libraries.ChartMarkerView;
@@ -176,37 +177,37 @@ public class SleepTrackerActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 LineDataSet lineDataSet = new LineDataSet(chartValues, "Time Asleep");
-                lineDataSet.o = true;
-                lineDataSet.p = true;
-                lineDataSet.h = false;
-                lineDataSet.l(R.color.colorPrimary);
-                lineDataSet.r(R.color.colorAccent);
-                lineDataSet.q(1.5f);
-                lineDataSet.s(3f);
-                lineDataSet.A = false;
-                lineDataSet.s = 65;
-                lineDataSet.o(10f);
-                lineDataSet.g_2 = Typeface.DEFAULT;
-                lineDataSet.p(Color.RED);
+                lineDataSet.setDrawVerticalHighlightIndicator(true);
+                lineDataSet.setDrawHorizontalHighlightIndicator(true);
+                lineDataSet.setDrawValues(false);
+                lineDataSet.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                lineDataSet.setCircleColor(ContextCompat.getColor(this, R.color.colorAccent));
+                lineDataSet.setLineWidth(1.5f);
+                lineDataSet.setCircleRadius(3f);
+                lineDataSet.setDrawCircleHole(false);
+                lineDataSet.setFillAlpha(65);
+                lineDataSet.setValueTextSize(10f);
+                lineDataSet.setValueTypeface(Typeface.DEFAULT);
+                lineDataSet.setHighLightColor(Color.RED);
 
 
                 // labels holds one empty string per entry, so the x axis shows no text.
                 LineData data = new LineData(labels, lineDataSet);
-                sleepChart.getLegend().a_3 = false;
+                sleepChart.getLegend().setEnabled(false);
                 sleepChart.setTouchEnabled(true);
                 sleepChart.setClickable(true);
                 sleepChart.setPinchZoom(false);
                 sleepChart.setDoubleTapToZoomEnabled(false);
 
 
-                sleepChart.getXAxis().s = XAxis.XAxisPosition.BOTTOM;
-                sleepChart.getAxisRight().a_3 = false;
+                sleepChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+                sleepChart.getAxisRight().setEnabled(false);
                 sleepChart.setDescription("");
-                sleepChart.getXAxis().e_3 = false;
+                sleepChart.getXAxis().setDrawGridLines(false);
                 sleepChart.setData(data);
-                sleepChart.getXAxis().q = true;
-                sleepChart.k(4, 0, 4, 1);
-                sleepChart.a(1000, 1000);
+                sleepChart.getXAxis().setAvoidFirstLastClipping(true);
+                sleepChart.setExtraOffsets(4, 0, 4, 1);
+                sleepChart.animateXY(1000, 1000);
 
                 sleepChart.setHighlightPerTapEnabled(true);
 

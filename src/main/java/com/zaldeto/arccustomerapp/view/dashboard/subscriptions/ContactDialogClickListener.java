@@ -17,8 +17,8 @@ public class ContactDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        Intent contact = new Intent(parent.adapter.owner,ContactActivity.class);
-        parent.adapter.owner.startActivity(contact);
+        Intent contact = new Intent(parent.adapter.activity,ContactActivity.class);
+        parent.adapter.activity.startActivity(contact);
 
     }
 }

@@ -72,9 +72,7 @@ public class FCMembershipsActivity extends AppCompatActivity implements View.OnC
             params.putBoolean("isFromSignUp", isFromSignUp);
             fragment.setArguments(params);
 
-            androidx.fragment.app.a ft = new androidx.fragment.app.a(fragmentManager);
-            ft.j(R.id.fragmentContainer, fragment, "111", 1);
-            ft.f();
+            fragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, "111").commit();
 
             // The info icon opens the rules screen only when the package name matches this one,
             // ignoring case. Every other build hides the icon.

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -33,7 +33,6 @@ import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
-import com.zaldeto.arccustomerapp.view.dashboard.general.FcGymVideoActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.adapters.PlanListAdapter;
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
 
@@ -144,7 +143,7 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
                 // The video screen opens only when a non-empty URL was received. A banner with an
                 // image alone does nothing on tap.
                 if(bannerVideoUrl!=null && !bannerVideoUrl.equalsIgnoreCase("")) {
-                    Intent gymVideoIntent = new Intent(getContext(), FcGymVideoActivity.class);
+                    Intent gymVideoIntent = new Intent().setClassName(getContext(), "com.zaldeto.arccustomerapp.view.dashboard.general.FcGymVideoActivity");
                     gymVideoIntent.putExtra("url", bannerVideoUrl);
                     startActivity(gymVideoIntent);
                 }
@@ -266,8 +265,8 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
 
         // The requestCode is not checked. This branch runs only when the payment screen finishes
-        // with result code 777.
-        if(resultCode==777){
+        // with result code 7777.
+        if(resultCode==7777){
             final String title,desc,btnTxt1;
             // 1 means success. A missing extra defaults to 0 and shows the failure dialog.
             final int status = data.getIntExtra("status",0);
@@ -405,14 +404,14 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.e.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.e.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -432,7 +431,7 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
         repo.getFCMemberShips(userId,categoryId,trainerId);
     }
 
-    @org.greenrobot.eventbus.q
+    @org.greenrobot.eventbus.Subscribe
     public void onMemberShipsRecieved(MembershipListDO mldo) {
         AppUtils.dismissProgress(getContext());
 
@@ -487,7 +486,7 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
             AppLog.logError(e.getLocalizedMessage());
         }
     }
-    @org.greenrobot.eventbus.q
+    @org.greenrobot.eventbus.Subscribe
     public void onError(ErrorResponse error) {
         // Only errors tagged with this class's exact name are handled. Errors meant for other
         // screens are ignored.
@@ -536,8 +535,8 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
             membershipCardsList.setItemAnimator(new DefaultItemAnimator());
             membershipCardsList.scrollToPosition(0);
 
-            p0 snapHelper = new p0();
-            snapHelper.a(membershipCardsList);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(membershipCardsList);
 
             AppUtils.showPageIndicator(getContext(),pageIndicatorContainer,membershipAdapter.getItemCount(),selectedPosition);
             if(membershipPlans.size()==1){
@@ -620,7 +619,7 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
     }
 
 
-    @org.greenrobot.eventbus.q
+    @org.greenrobot.eventbus.Subscribe
     public void subscriptionAdded(AddSubscriptionDO asdo){
         AppUtils.dismissProgress(getContext());
 

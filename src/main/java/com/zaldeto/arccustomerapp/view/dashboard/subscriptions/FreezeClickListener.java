@@ -39,7 +39,7 @@ public class FreezeClickListener  implements View.OnClickListener {
             AppUtils.showErrorToast(activity, "Please  enter freeze start date");
         } else if (maxFreezeDays == null || maxFreezeDays.equals("") || maxFreezeDays.equals("None")) {
             AppUtils.showErrorToast(activity, "freeze days limit not mentioned!");
-        } else if (activity.freezeNum > activity.freezeDays) {
+        } else if (Integer.parseInt(daysField.getText().toString()) > activity.freezeDays) {
             AppUtils.showErrorToast(activity, "only " + maxFreezeDays + " days are available for freezing this subscription");
         } else {
             // This listener is handed to the confirm step, so the form values are read when Yes is

@@ -28,11 +28,11 @@ public class FreezeConfirmListener  implements DialogInterface.OnClickListener {
             String reason = !freezeClick.reason.equals("") ? freezeClick.reason : "";
             String freezeDays = freezeClick.daysField.getText().toString();
             // Start date in dd/MM/yyyy, set by FreezeDateSetListener.
-            String startDate = freezeClick.activity.pendingSearch;
+            String startDate = freezeClick.activity.searchString;
             FitnessCenterRepository repository = new FitnessCenterRepository(activity);
             // Falls back to "0" when no user id is stored.
             String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-            FCInterface fcInterface = FitnessCenterRepository.fcInterface;
+            FCInterface fcInterface = FitnessCenterRepository.service;
             fcInterface.freezeSubscription(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, freezeClick.subscriptionId, reason, freezeDays, startDate).enqueue(new FreezeSubscriptionCallback(repository));
             AppUtils.showWaitDialog(activity);
             // Closes the freeze form dialog; the confirm dialog closes itself.

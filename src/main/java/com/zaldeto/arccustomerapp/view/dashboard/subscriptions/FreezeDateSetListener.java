@@ -28,9 +28,9 @@ public class FreezeDateSetListener implements DatePickerDialog.OnDateSetListener
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         // dd/MM/yyyy is the form sent as the freeze start date on confirm.
-        listener.activity.pendingSearch = sdf.format(calendar.getTime());
-        listener.activity.pendingFilter = AppUtils.formatDate(calendar.getTime(), "dd MMM yyyy");
+        listener.activity.searchString = sdf.format(calendar.getTime());
+        listener.activity.filterDate = AppUtils.formatDate(calendar.getTime(), "dd MMM yyyy");
         // A non-empty field is what lets the start-date check in FreezeClickListener pass.
-        listener.dateField.setText(listener.activity.pendingFilter);
+        listener.dateField.setText(listener.activity.filterDate);
     }
 }

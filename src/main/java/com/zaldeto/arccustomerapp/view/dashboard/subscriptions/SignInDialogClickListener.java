@@ -20,7 +20,7 @@ public class SignInDialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int i) {
         if(i==DialogInterface.BUTTON_POSITIVE){
             Intent inSignin = new Intent(parent.adapter.context,ArcSignIn.class);
-            parent.adapter.owner.startActivity(inSignin);
+            parent.adapter.activity.startActivity(inSignin);
         }
     }
 }

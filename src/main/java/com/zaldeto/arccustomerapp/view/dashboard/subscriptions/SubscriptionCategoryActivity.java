@@ -142,6 +142,7 @@ public class SubscriptionCategoryActivity extends AppCompatActivity {
     public class SubscriptionCategoryAdapter extends RecyclerView.Adapter {
 
         public List<SubscriptionCategoryDO> categories;
+        public SubscriptionCategoryActivity activity = SubscriptionCategoryActivity.this;
         public Context context;
         public String type;
 

@@ -52,9 +52,11 @@ import com.zaldeto.arccustomerapp.model.home.appointmentbooking.AppointmentSlots
 import com.zaldeto.arccustomerapp.model.home.appointmentbooking.AppointmentsListDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
+import com.zaldeto.arccustomerapp.payment.MakeAppointmentSlotPaymentActivity;
 import com.zaldeto.arccustomerapp.payment.YDLPaymentActivity;
 import com.zaldeto.arccustomerapp.payment.cyber.CyberPaymentActivity;
 import com.zaldeto.arccustomerapp.payment.forte.FortePaymentActivity;
+import com.zaldeto.arccustomerapp.payment.stripe.YdlStripeMakeAppointmentSlotPaidActivity;
 import com.zaldeto.arccustomerapp.payment.stripe.YdlStripeMembershipPaymentActivity;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
@@ -131,8 +133,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     public boolean couponEnabled = true;
     public String batchId = "";
     /**
-     * Any "subscriptionStartDate" extra copied here is overwritten in onCreate with today's date
-     * in yyyy-MM-dd.
+     * The "subscriptionStartDate" extra (yyyy-MM-dd), or today's date when there is none.
      */
     public String startDate = "";
     public String sessionType = "";
@@ -193,8 +194,8 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     public void onAddressList(AddressListDO source) {
         AppUtils.dismissProgress(this);
         try {
-            // The bottom sheet reports its choice back through showSelectedAddress,
-            // openAddAddress, onAddressEdit and onAddressError.
+            // The bottom sheet reports its choice back through onAddressSelected,
+            // onAddAddressClick, onEditAddress and onAddressDelete.
             AddressBottomSheet.newInstance(source.getAddress(), "AddSubscription").show(getSupportFragmentManager(), "");
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
@@ -202,7 +203,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showSelectedAddress(String id, String title) {
+    public void onAddressSelected(String id, String title) {
         try {
             // The selected addressId is sent with addSubscription, and the title is only for
             // display.
@@ -214,7 +215,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void openAddAddress() {
+    public void onAddAddressClick() {
         addressIntent = new Intent(this, AddAddressActivity.class);
         // The add-address screen's answer reaches onActivityResult. A "status" extra of 1 reloads
         // the list.
@@ -222,14 +223,14 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onAddressEdit(AddressDO ado) {
+    public void onEditAddress(AddressDO ado) {
         addressIntent = new Intent(this, AddAddressActivity.class);
         addressIntent.putExtra("addressDO", ado);
         startActivityForResult(addressIntent, addressRequestCode);
     }
 
     @Override
-    public void onAddressError(String addressId) {
+    public void onAddressDelete(String addressId) {
         // The wait dialog is dismissed in onDeleteAddressDone, which then reloads the address
         // list.
         AppUtils.showWaitDialog(this);
@@ -248,7 +249,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onDataLoadFailed(final String eventType) {
+    public void onError(final String eventType) {
         AppUtils.dismissProgress(this);
         try {
             // Only the "AddressList" event type gets a working retry. For any other type the RETRY
@@ -762,6 +763,8 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new checkout starts a new flow; only the instances open before it finish on resume.
+        AppApplication.membershipUpdated = false;
         try {
             setContentView(R.layout.activity_subscription_summary);
 
@@ -895,10 +898,12 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
             } catch (Exception ex) {
                 AppLog.logError(ex.getLocalizedMessage());
             }
-            // The start date is always reset to today, stored as yyyy-MM-dd for the server and
-            // shown as dd MMM yyyy.
-            startDate = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
-            String text = AppUtils.formatDate(new Date(), "dd MMM yyyy");
+            // Without a "subscriptionStartDate" extra (a class's date) the start date is today,
+            // stored as yyyy-MM-dd for the server and shown as dd MMM yyyy.
+            if (startDate.equals("")) {
+                startDate = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
+            }
+            String text = AppUtils.formatDate(AppUtils.parseDate(startDate, "yyyy-MM-dd"), "dd MMM yyyy");
             startDateText.setText(text);
             backButton.setOnClickListener(this);
             infoImage.setOnClickListener(this);
@@ -939,7 +944,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
         AppUtils.showWaitDialog(this);
         FitnessCenterRepository repo = new FitnessCenterRepository(this);
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        FCInterface fcInterface = FitnessCenterRepository.fcInterface;
+        FCInterface fcInterface = FitnessCenterRepository.service;
         // An empty couponCode asks for the summary without a coupon. subscriptionId is "" for a
         // new purchase.
         fcInterface.orderSummary(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, membershipPlanId, trainerId, couponCode, subscriptionId)
@@ -985,7 +990,9 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
                 Intent intent;
                 // The branches are checked in order and the first match wins. FORTE, or either of
                 // two packages, uses Forte, then CYBER, then STRIPE, and any other gateway uses
-                // the default payment screen. Gateway names are compared ignoring case.
+                // the default payment screen (for an appointment slot, the slot's own payment
+                // screens). Gateway names are compared ignoring case.
+                boolean appointmentSlot = "appointmentSlotBooking".equalsIgnoreCase(getIntent().getStringExtra("screenType"));
                 if ((asdo.getGatewayName() != null && !asdo.getGatewayName().equalsIgnoreCase("")
                         && asdo.getGatewayName().equalsIgnoreCase("FORTE")) || AppApplication.packageName.equalsIgnoreCase("com.ydl.deltabjj") || AppApplication.packageName.equalsIgnoreCase("com.ydl.uprisemma")) {
                     intent = new Intent(this, FortePaymentActivity.class);
@@ -994,9 +1001,9 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
                     intent = new Intent(this, CyberPaymentActivity.class);
                 } else if ((asdo.getGatewayName() != null && !asdo.getGatewayName().equalsIgnoreCase("")
                         && asdo.getGatewayName().equalsIgnoreCase("STRIPE"))) {
-                    intent = new Intent(this, YdlStripeMembershipPaymentActivity.class);
+                    intent = new Intent(this, appointmentSlot ? YdlStripeMakeAppointmentSlotPaidActivity.class : YdlStripeMembershipPaymentActivity.class);
                 } else {
-                    intent = new Intent(this, YDLPaymentActivity.class);
+                    intent = new Intent(this, appointmentSlot ? MakeAppointmentSlotPaymentActivity.class : YDLPaymentActivity.class);
                 }
                 // The payment screens read these extra keys, so renaming one here breaks the
                 // gateway screen.
@@ -1012,10 +1019,14 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
                 intent.putExtra("currencyName", asdo.getCurrencyName());
                 intent.putExtra("currencyUnicode", asdo.getCurrencyUnicode());
                 intent.putExtra("slotId", slotId);
-                intent.putExtra("slotStartTime", slotStartTime);
-                intent.putExtra("slotEndTime", slotEndTime);
+                intent.putExtra("startTime", slotStartTime);
+                intent.putExtra("endTime", slotEndTime);
                 intent.putExtra("appointmentId", appointmentId);
                 intent.putExtra("appointmentRecordDate", recordDate);
+                // The appointment-slot payment screens read the slot's date, trainer and plan under these keys.
+                intent.putExtra("recordDate", recordDate);
+                intent.putExtra("trainerId", trainerId);
+                intent.putExtra("membershipId", membershipPlanId);
                 intent.putExtra("membershipPlanId", membershipPlanId);
                 // The outcome returns through onActivityResult under REQUEST_CODE_PAYMENT.
                 startActivityForResult(intent, REQUEST_CODE_PAYMENT);
@@ -1155,7 +1166,8 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
             }
         }
 
-        if (resultCode == REQUEST_CODE_PAYMENT) {
+        // The appointment-slot payment screen (Razorpay) answers 555, the others REQUEST_CODE_PAYMENT.
+        if (resultCode == REQUEST_CODE_PAYMENT || resultCode == 555) {
             int paymentStatus = data.getIntExtra("status", 0);
             final String id = data.getStringExtra("subscriptionId");
             final String planId = data.getStringExtra("membershipId");
@@ -1361,7 +1373,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
                     Calendar calendar = Calendar.getInstance();
                     // The picker opens on today and its minimum date is today, so no past start
                     // date can be picked.
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(this, new StartDateSetListener(this, calendar),
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(this, new SummaryDateSetListener(this, calendar),
                             calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                     datePickerDialog.setMessage("Select start date");
                     datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
@@ -1383,6 +1395,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     public class InstallmentsAdapter extends RecyclerView.Adapter {
         public Context context;
         public List<SubscriptionInstallmentDO> installments;
+        public SubscriptionSummaryActivity activity = SubscriptionSummaryActivity.this;
         public boolean paymentEnabled = true;
 
         public InstallmentsAdapter(Context c, List<SubscriptionInstallmentDO> ins, String isPaymentEnabled) {
@@ -1413,7 +1426,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
                 // Rows are numbered from 1, so position 0 shows "1".
                 iViewHolder.installmentNoText.setText((position + 1) + "");
                 iViewHolder.priceText.setText(currencySymbol + op.getInstallmentPrice());
-                iViewHolder.payButton.setOnClickListener(new InstallmentPayClickListener(this));
+                iViewHolder.payButton.setOnClickListener(new PaymentClickListener(this));
                 // "PD" keeps the pay button. "CN" and "WF" show a label and date instead of the
                 // button. Any other status is shown as paid on its payment date.
                 if (op.getPaymentStatus().equals("PD")) {

@@ -120,7 +120,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
                 FitnessCenterRepository repository = new FitnessCenterRepository(UserSubscriptionDetailActivity.this);
                 // A missing stored user id is sent as "0".
                 String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                FCInterface apiInterface = FitnessCenterRepository.apiInterface;
+                FCInterface apiInterface = FitnessCenterRepository.service;
                 // The result arrives as an event on the EventBus
                 apiInterface.getCustomerSubscriptionDetail(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, membershipId)
                         .enqueue(new SubscriptionDetailsCallback(repository));
@@ -159,7 +159,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
                             // detail page.
                             finish();
                         } else {
-                            AppUtils.showConfirmDialog(UserSubscriptionDetailActivity.this, "Contact your Fitness Center for more info on  online payments", "Online Payments Disabled");
+                            AppUtils.showAlert(UserSubscriptionDetailActivity.this, "Contact your Fitness Center for more info on  online payments", "Online Payments Disabled");
                         }
                     }
                 }

@@ -92,7 +92,7 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
         FitnessCenterRepository repository = new FitnessCenterRepository(this);
         // With no stored user id, "0" is sent as the customer id.
         String customerId = PrefsManager.getInstance().getString("USER_ID", "0");
-        FCInterface fcInterface = FitnessCenterRepository.fcInterface;
+        FCInterface fcInterface = FitnessCenterRepository.service;
         // The response arrives later as an EventBus event. The wait dialog opened below is closed
         // by the success and error handlers.
         fcInterface.unfreezeSubscription(AppConstants.apiKey, "application/x-www-form-urlencoded", customerId, customerSubscriptionId)
@@ -109,7 +109,7 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
 
         FitnessCenterRepository repository = new FitnessCenterRepository(this);
         String customerId = PrefsManager.getInstance().getString("USER_ID", "0");
-        FCInterface fcInterface = FitnessCenterRepository.fcInterface;
+        FCInterface fcInterface = FitnessCenterRepository.service;
         // The result is posted as an event and handled by onSuccessEvent(List) or onErrorEvent.
         // The wait dialog is dismissed there.
         fcInterface.getCustomerSubscriptions(AppConstants.apiKey, "application/x-www-form-urlencoded", customerId)
@@ -143,8 +143,7 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
             if (maxFreezeDays != null && !maxFreezeDays.equals("") && !maxFreezeDays.equals("None")) {
                 this.freezeDays = Integer.parseInt(maxFreezeDays);
             }
-            // The field is read before the user can type, so freezeNum is 0 unless the layout
-            // fills in text. Empty text counts as 0.
+            // Empty text counts as 0; FreezeClickListener checks the days typed on submit.
             String s = freezeDays.getText().toString().equals("") ? "0" : freezeDays.getText().toString();
             this.freezeNum = Integer.parseInt(s);
 
@@ -153,10 +152,10 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
 
             // The submit listener gets the raw maximum string, not the parsed field, and does its
             // own checks.
-            txtFreeze.setOnClickListener(new FreezeSubmitClickListener(this, freezeDays, date, maxFreezeDays,
+            txtFreeze.setOnClickListener(new FreezeClickListener(this, freezeDays, date, maxFreezeDays,
                     customerSubscriptionId, freezeRequest, dialog));
 
-            txtNoThanks.setOnClickListener(new FreezeCancelClickListener(this, dialog));
+            txtNoThanks.setOnClickListener(new DismissClickListener(this, dialog));
             dialog.show();
 
         } catch (Exception e) {
@@ -192,7 +191,7 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 777) {
+        if (resultCode == 7777) {
 
 
             // A missing "status" extra reads as 0 and takes the failure path. Only 1 counts as
@@ -269,7 +268,7 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
                         selectedIndex = tag;
 
                         String subscriptionName = subscriptions.get(tag).getMembershipPlanId();
-                        repository.addCustomerSubscription(subscriptionName, "", "", "", "", "",
+                        repository.addSubscription(subscriptionName, "", "", "", "", "",
                                 AppUtils.getCurrentTimestamp(), "", "", "", "", "", "", "");
 
                     }

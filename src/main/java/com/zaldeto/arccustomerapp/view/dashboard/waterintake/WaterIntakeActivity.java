@@ -376,33 +376,33 @@ public class WaterIntakeActivity extends AppCompatActivity implements View.OnCli
 
                 LineDataSet set = new LineDataSet(yVals, "Water Intake");
 
-                set.o = true;
-                set.p = true;
-                set.h = false;
-                set.l(R.color.colorPrimary);
-                set.r(R.color.colorAccent);
-                set.q(1.5f);
-                set.s(3f);
-                set.A = false;
-                set.s = 65;
-                set.o(10f);
-                set.g_2 = Typeface.DEFAULT;
-                set.p(Color.RED);
+                set.setDrawVerticalHighlightIndicator(true);
+                set.setDrawHorizontalHighlightIndicator(true);
+                set.setDrawValues(false);
+                set.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                set.setCircleColor(ContextCompat.getColor(this, R.color.colorAccent));
+                set.setLineWidth(1.5f);
+                set.setCircleRadius(3f);
+                set.setDrawCircleHole(false);
+                set.setFillAlpha(65);
+                set.setValueTextSize(10f);
+                set.setValueTypeface(Typeface.DEFAULT);
+                set.setHighLightColor(Color.RED);
 
                 LineData data = new LineData(xLabels, set);
-                chart.getLegend().a_3 = false;
+                chart.getLegend().setEnabled(false);
                 chart.setTouchEnabled(true);
                 chart.setClickable(true);
                 chart.setPinchZoom(false);
                 chart.setDoubleTapToZoomEnabled(false);
-                chart.getXAxis().s = XAxis.XAxisPosition.BOTTOM;
-                chart.getAxisRight().a_3 = false;
+                chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+                chart.getAxisRight().setEnabled(false);
                 chart.setDescription("");
-                chart.getXAxis().e_3 = false;
+                chart.getXAxis().setDrawGridLines(false);
                 chart.setData(data);
-                chart.getXAxis().q = true;
-                chart.k(4f, 0f, 4f, 1f);
-                chart.a(1000, 1000);
+                chart.getXAxis().setAvoidFirstLastClipping(true);
+                chart.setExtraOffsets(4f, 0f, 4f, 1f);
+                chart.animateXY(1000, 1000);
                 chart.setHighlightPerTapEnabled(true);
 
                 ChartMarkerView mv = new ChartMarkerView(this, R.layout.custom_chart_marker);

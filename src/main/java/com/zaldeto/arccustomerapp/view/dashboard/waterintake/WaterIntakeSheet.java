@@ -71,13 +71,13 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (com.android.tools.r8.a.I(quantityInput)) {
+                    if (quantityInput.getText().toString().trim().isEmpty()) {
                         quantityInput.setError("Enter a valid quantity");
                     } else if (Double.parseDouble(quantityInput.getText().toString()) == 0) {
                         quantityInput.setError("Enter a valid quantity");
-                    } else if (com.android.tools.r8.a.N(unitSpinner, "Select Unit")) {
+                    } else if (unitSpinner.getSelectedItem().toString().equals("Select Unit")) {
                         markSpinnerError(unitSpinner);
-                    } else if (com.android.tools.r8.a.N(unitSpinner, "litre")) {
+                    } else if (unitSpinner.getSelectedItem().toString().equals("litre")) {
                         ((WaterIntakeActivity) callback).logWaterIntake(quantityInput.getText().toString(), true);
                         dismiss();
                     } else {

@@ -45,21 +45,27 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.utils.ViewVisibilityToggler;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.WorkoutSetLogAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.log.adapters.WorkoutLogAdapter;
-import com.zaldeto.arccustomerapp.view.dashboard.workout.rvClickListener.SetLogActionListener;
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
-import com.facebook.react.uimanager.q0;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.source.v0;
-import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.util.z0;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+import androidx.core.content.ContextCompat;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -114,7 +120,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     public CardView lastLogCard;
 
     // Exo player
-    public y2 player;
+    public ExoPlayer player;
     public boolean isFullscreen = false;
     /**
      * Record id of the one-tap log entry; empty means the exercise is not logged yet.
@@ -163,7 +169,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     public WorkoutSetLogAdapter setLogAdapter;
 
     public YouTubePlayerView youTubePlayerView;
-    public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e youTubePlayer;
+    public YouTubePlayer youTubePlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -192,9 +198,9 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
             bufferView = findViewById(R.id.bufferView);
             youTubePlayerView = findViewById(R.id.youtube_player_view);
             // Keeps the initialized YouTube player so showWorkoutAt can reach it later.
-            youTubePlayerView.l(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.b() {
+            youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
                 @Override
-                public void a(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e initializedYouTubePlayer) {
+                public void onYouTubePlayer(YouTubePlayer initializedYouTubePlayer) {
                     AutoPlayExerciseScreenActivity.this.youTubePlayer = initializedYouTubePlayer;
                 }
             });
@@ -316,7 +322,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
             if (getIntent().getStringExtra("checkInId") != null && !getIntent().getStringExtra("checkInId").equalsIgnoreCase(""))
                 checkInId = getIntent().getStringExtra("checkInId");
             else
-                checkInId = AppApplication.checkedInId;
+                checkInId = AppApplication.checkInId;
 
             canAutoPlay = getIntent().getBooleanExtra("canAutoPlay", false);
 
@@ -369,26 +375,26 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                 if (workout != null)
                     bindWorkout(workout);
             }
-            youTubePlayerView.g(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.c() {
+            youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
                 @Override
-                public void h() {
+                public void onYouTubePlayerExitFullScreen() {
                     // Returns the window to non-fullscreen portrait and lets the YouTube view take
                     // the parent's full height.
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     youTubePlayerView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    youTubePlayerView.k();
+                    youTubePlayerView.exitFullScreen();
 
                 }
 
                 @Override
-                public void i() {
+                public void onYouTubePlayerEnterFullScreen() {
                     // Switches the window to fullscreen landscape, with the YouTube view sized to
                     // its content.
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     youTubePlayerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    youTubePlayerView.j();
+                    youTubePlayerView.enterFullScreen();
                 }
 
 
@@ -405,7 +411,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
         // Runs only after initVideoPlayer has attached a player; image and YouTube exercises skip
         // it.
         if (videoView.getPlayer() != null) {
-            ((y2) videoView.getPlayer()).s(false);
+            videoView.getPlayer().setPlayWhenReady(false);
         }
     }
 
@@ -413,7 +419,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     public void onDestroy() {
         super.onDestroy();
         if (videoView.getPlayer() != null) {
-            ((y2) videoView.getPlayer()).c0(false);
+            videoView.getPlayer().stop();
         }
     }
 
@@ -426,25 +432,19 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
         try {
             // The finish button never shows while an in-app or third-party video is playing.
             AppUtils.hideViews(finishWorkoutButton);
-            com.google.android.exoplayer2.trackselection.n defaultTrackSelect = new com.google.android.exoplayer2.trackselection.n(this);
-            t0 loadControl = new t0();
-            com.google.android.exoplayer2.upstream.y dataSourceFactory = new com.google.android.exoplayer2.upstream.y(this,
-                    z0.u(this, "VideoPlayer"));
-            y2.a playerBuilder = new y2.a(this);
-            // the builder may only be configured before it is built
-            q0.y(!playerBuilder.q);
-            playerBuilder.d = defaultTrackSelect;
-            q0.y(!playerBuilder.q);
-            playerBuilder.f = loadControl;
+            DefaultTrackSelector defaultTrackSelect = new DefaultTrackSelector(this);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
+                    Util.getUserAgent(this, "VideoPlayer"));
             // A new player is built on every call and attached to videoView. onPause, onDestroy
             // and showWorkoutAt reach it through videoView.getPlayer().
-            player = playerBuilder.a();
+            player = new ExoPlayer.Builder(this).setTrackSelector(defaultTrackSelect).setLoadControl(loadControl).build();
             videoView.setPlayer(player);
-            player.s(true);
-            v0.a mediaSourceFactory = new v0.a(dataSourceFactory);
-            mediaSourceFactory.b = new com.google.android.exoplayer2.source.k(new com.google.android.exoplayer2.extractor.l());
-            v0 mediaSource = mediaSourceFactory.a(Uri.parse(videoLink));
-            player.U(mediaSource, true);
+            player.setPlayWhenReady(true);
+            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory());
+            ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(videoLink)));
+            player.setMediaSource(mediaSource, true);
+            player.prepare();
             player.addListener(new Player.Listener() {
                 @Override
                 public void onLoadingChanged(boolean isLoading) {
@@ -580,8 +580,8 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                 final String videoLink = workout.getYoutubeVideoLink();
                 try {
                     final String videoId = AppUtils.extractYoutubeId(videoLink);
-                    youTubePlayerView.l(new YouTubeVideoLoader(this, videoId));
-                    youTubePlayerView.i(new YouTubePlayerStateListener(this));
+                    youTubePlayerView.getYouTubePlayerWhenReady(new ExerciseVideoListener(this, videoId));
+                    youTubePlayerView.addYouTubePlayerListener(new AutoPlayPlayerListener(this));
                 } catch (Exception e) {
                     AppLog.logError(e.getLocalizedMessage());
                 }
@@ -637,12 +637,12 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     public final void showWorkoutAt(int position) {
         try {
             if (null != videoView.getPlayer()) {
-                ((y2) videoView.getPlayer()).c0(false);
+                videoView.getPlayer().stop();
             }
             // Skipped until the YouTube player has been delivered to the listener registered in
             // onCreate.
             if (youTubePlayer != null)
-                ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.i) youTubePlayer).c();
+                youTubePlayer.pause();
 
 
             if (exercises != null && exercises.size() > 0) {
@@ -1261,9 +1261,9 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                         distanceUnitValue,
                         caloriesUnitName,
                         caloriesUnitValue,
-                        new SetLogActionListener() {
+                        new ActionCallback() {
                             @Override
-                            public void onDeleteClicked(Context context, String recordId, int position) {
+                            public void onDeleteSet(Context context, String recordId, int position) {
                                 AutoPlayExerciseScreenActivity activity = AutoPlayExerciseScreenActivity.this;
                                 new WorkoutRepository(activity, activity.getClass().getName()).deleteExerciseLog(recordId);
                                 AppUtils.showWaitDialog(activity);
@@ -1271,7 +1271,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                             }
 
                             @Override
-                            public void onSaveClicked(Context context, int position, String weight, String recordId, String value,
+                            public void onSaveSet(Context context, int position, String weight, String recordId, String value,
                                                       String weightUnit, String weightUnitValue, String reps, String time,
                                                       String repsUnit, String timeUnitName, String timeUnit, String distance,
                                                       String distanceUnitName, String distanceUnit, String speed, String calories,
@@ -1348,7 +1348,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                                     if (checkInId != null && !checkInId.equalsIgnoreCase("")) {
                                         addSetToLog(value);
                                     } else {
-                                        AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this,
+                                        AppUtils.showCancelableOptionDialog(AutoPlayExerciseScreenActivity.this,
                                                 getResources().getString(R.string.lbl_want_to_start_workout),
                                                 "Alert",
                                                 "Yes",
@@ -1418,7 +1418,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
 
     /**
      * The lists are cleared first because every log reload calls this again. Index 0 of each names
-     * list is a placeholder whose value is "", and onSaveClicked treats "" as "no unit chosen".
+     * list is a placeholder whose value is "", and onSaveSet treats "" as "no unit chosen".
      * The names and values lists are parallel: index i in one matches index i in the other.
      */
     public final void populateUnitSpinners() {
@@ -1487,7 +1487,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
 
     public final void enterFullscreen() {
         if (fullscreenIcon != null)
-            fullscreenIcon.setImageDrawable(androidx.core.content.c.b(this, R.drawable.ic_fullscreen_close));
+            fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_fullscreen_close));
         // Immersive sticky mode hides the status and navigation bars; a swipe shows them briefly.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         if (getSupportActionBar() != null) {
@@ -1503,7 +1503,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
 
     public final void exitFullscreen() {
         if (fullscreenIcon != null)
-            fullscreenIcon.setImageDrawable(androidx.core.content.c.b(this, R.drawable.ic_fullscreen_open));
+            fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_fullscreen_open));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         if (getSupportActionBar() != null) {
             getSupportActionBar().show();
@@ -1529,7 +1529,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
         String checkinDate = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
         AppUtils.showProgress(this, "Please wait...", true);
         FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(this);
-        fitnessCenterRepository.checkIn(AppUtils.getFitnessCenterId(), checkinDate);
+        fitnessCenterRepository.autoCheckin(AppUtils.getFitnessCenterId(), checkinDate);
     }
 
     @Override
@@ -1549,15 +1549,15 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     @Override
     public void onBackPressed() {
         if (videoView.getPlayer() != null) {
-            ((y2) videoView.getPlayer()).s(false);
-            if (youTubePlayerView.b.a) {
-                youTubePlayerView.k();
+            videoView.getPlayer().setPlayWhenReady(false);
+            if (youTubePlayerView.isFullScreen()) {
+                youTubePlayerView.exitFullScreen();
             }
         }
         // In auto-play mode, leaving means stopping the workout, which checks out. Otherwise the
         // screen simply closes.
         if (canAutoPlay) {
-            AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this, getResources().getString(R.string.lbl_stop_workout), "Alert", "Yes", "No", new DialogInterface.OnClickListener() {
+            AppUtils.showCancelableOptionDialog(AutoPlayExerciseScreenActivity.this, getResources().getString(R.string.lbl_stop_workout), "Alert", "Yes", "No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1578,10 +1578,10 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
         switch (view.getId()) {
             case R.id.backBtn:
                 if (videoView.getPlayer() != null) {
-                    ((y2) videoView.getPlayer()).s(false);
+                    videoView.getPlayer().setPlayWhenReady(false);
                 }
                 if (canAutoPlay) {
-                    AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this, getResources().getString(R.string.lbl_stop_workout), "Alert", "Yes", "No", new DialogInterface.OnClickListener() {
+                    AppUtils.showCancelableOptionDialog(AutoPlayExerciseScreenActivity.this, getResources().getString(R.string.lbl_stop_workout), "Alert", "Yes", "No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1632,7 +1632,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                         addSetToLog("");
                         AppUtils.showWaitDialog(AutoPlayExerciseScreenActivity.this);
                     } else {
-                        AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this,
+                        AppUtils.showCancelableOptionDialog(AutoPlayExerciseScreenActivity.this,
                                 getResources().getString(R.string.lbl_want_to_start_workout),
                                 "Alert",
                                 "Yes",
@@ -1661,8 +1661,9 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                 // or the last row already has a recordId.
                 int newLogSize = exerciseLog.getCurrentRecordLogs().size();
                 if (newLogSize == 0) {
+                    // no adapter yet without sets: build it with the first one
                     exerciseLog.getCurrentRecordLogs().add(new SetLogDO());
-                    setLogAdapter.notifyDataSetChanged();
+                    setupSetLogAdapter();
                 } else {
                     if (exerciseLog.getCurrentRecordLogs().get(newLogSize - 1).getRecordId() == null || exerciseLog.getCurrentRecordLogs().get(newLogSize - 1).getRecordId().equalsIgnoreCase("")) {
                         Toast.makeText(this, "Please record the existing set before adding a new set", Toast.LENGTH_SHORT).show();
@@ -1684,7 +1685,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                 break;
             case R.id.finishWorkoutBtn:
                 // A single OK button; confirming checks out.
-                AppUtils.showConfirmDialog(this, getResources().getString(R.string.lbl_workout_completed), "Alert", "Ok", "", new DialogInterface.OnClickListener() {
+                AppUtils.showCancelableOptionDialog(this, getResources().getString(R.string.lbl_workout_completed), "Alert", "Ok", "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1826,11 +1827,11 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
 
                 if (responseDo.getCurrentRecordLogs().size() > 0 && !responseDo.getCurrentRecordLogs().get(0).getRecordId().equals("")) {
                     multiExerciseLogText.setText("This exercise has been logged");
-                    multiExerciseLogButton.setColorFilter(androidx.core.content.d.a(this, R.color.appGreen));
+                    multiExerciseLogButton.setColorFilter(ContextCompat.getColor(this, R.color.appGreen));
                     recordId = responseDo.getCurrentRecordLogs().get(0).getRecordId();
                 } else {
                     multiExerciseLogText.setText("Click here to log exercise");
-                    multiExerciseLogButton.setColorFilter(androidx.core.content.d.a(this, R.color.gray));
+                    multiExerciseLogButton.setColorFilter(ContextCompat.getColor(this, R.color.gray));
                 }
             } else {
                 // A single exercise whose set type is "0" is shown with the same one-tap toggle as
@@ -1840,11 +1841,11 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                     AppUtils.showViews(multiExerciseLogLayout);
                     if (responseDo.getCurrentRecordLogs().size() > 0 && !responseDo.getCurrentRecordLogs().get(0).getRecordId().equals("")) {
                         multiExerciseLogText.setText("This exercise has been logged");
-                        multiExerciseLogButton.setColorFilter(androidx.core.content.d.a(this, R.color.appGreen));
+                        multiExerciseLogButton.setColorFilter(ContextCompat.getColor(this, R.color.appGreen));
                         recordId = responseDo.getCurrentRecordLogs().get(0).getRecordId();
                     } else {
                         multiExerciseLogText.setText("Click here to log exercise");
-                        multiExerciseLogButton.setColorFilter(androidx.core.content.d.a(this, R.color.gray));
+                        multiExerciseLogButton.setColorFilter(ContextCompat.getColor(this, R.color.gray));
                     }
                 } else {
                     AppUtils.hideViews(multiExerciseLogLayout);
@@ -1927,7 +1928,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onRequestFailed(String errorMessage) {
+    public void onError7(String errorMessage) {
 
     }
 
@@ -1948,7 +1949,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
         try {
             AppUtils.dismissProgress(this);
             checkInId = cdo.getCheckedInId();
-            AppApplication.checkedInId = cdo.getCheckedInId();
+            AppApplication.checkInId = cdo.getCheckedInId();
             AppApplication.isCheckedIn = true;
             AppApplication.lastUpdate = new Date();
             addSetToLog(recordValue);
@@ -1967,7 +1968,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
             AppApplication.isCheckedIn = false;
             AppApplication.lastUpdate = null;
             AppApplication.isWorkoutRunning = false;
-            AppApplication.pendingCheckInId = "";
+            AppApplication.checkInId = "";
             AppApplication.sessionRecorded = cdo.getSessionRecorded();
 
             Intent checkout = new Intent(AutoPlayExerciseScreenActivity.this, CheckoutActivity.class);
@@ -2015,11 +2016,11 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                 distanceUnit = "";
             }
 
-            // Same save-or-check-in path as onSaveClicked.
+            // Same save-or-check-in path as onSaveSet.
             if (checkInId != null && !checkInId.equalsIgnoreCase("")) {
                 addSetToLog(recordValue);
             } else {
-                AppUtils.showConfirmDialog(AutoPlayExerciseScreenActivity.this,
+                AppUtils.showCancelableOptionDialog(AutoPlayExerciseScreenActivity.this,
                         getResources().getString(R.string.lbl_want_to_start_workout),
                         "Alert",
                         "Yes",

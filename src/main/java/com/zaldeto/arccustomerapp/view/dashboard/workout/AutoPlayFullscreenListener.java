@@ -3,14 +3,14 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.c;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 
 /**
  * Switches the header, the requested orientation and the fullscreen helper together, so the three
  * stay in step.
  */
 public class AutoPlayFullscreenListener
-  implements c
+  implements YouTubePlayerFullScreenListener
 {
   public final AutoPlayExerciseScreenActivity activity;
 
@@ -20,19 +20,19 @@ public class AutoPlayFullscreenListener
   }
 
   /**
-   * Reverses everything i() does.
+   * Reverses everything onYouTubePlayerEnterFullScreen() does.
    */
   @Override
-  public void h() {
-    AppUtils.showViews(new View[]{activity.headerLayout});
+  public void onYouTubePlayerExitFullScreen() {
+    AppUtils.showViews(new View[]{activity.navBarLayout});
     activity.setRequestedOrientation(1);
-    activity.fullscreenHelper.exitFullScreen();
+    activity.visibilityToggler.exitFullScreen();
 
   }
   @Override
-  public void i() {
-    AppUtils.hideViews(new View[]{activity.headerLayout});
+  public void onYouTubePlayerEnterFullScreen() {
+    AppUtils.hideViews(new View[]{activity.navBarLayout});
     activity.setRequestedOrientation(0);
-    activity.fullscreenHelper.enterFullScreen();
+    activity.visibilityToggler.enterFullScreen();
   }
 }

@@ -48,7 +48,6 @@ import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.interfaces.FCInterface
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -378,7 +377,7 @@ public class CheckoutActivity extends AppCompatActivity implements TrainersBotto
                 View view = sponsoredFeedList.getLayoutManager().findViewByPosition(currentPlayerPosition);
                 PlayerView videoView = view.findViewById(R.id.videoView);
                 if (videoView.getPlayer() != null) {
-                    ((y2) videoView.getPlayer()).s(false);
+                    videoView.getPlayer().setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {
@@ -409,7 +408,7 @@ public class CheckoutActivity extends AppCompatActivity implements TrainersBotto
         String autoCheckout = this.performanceFlow ? "0" : "1";
         // Falls back to "0" when no user id is stored.
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-        FCInterface fcInterface = FitnessCenterRepository.fcInterface;
+        FCInterface fcInterface = FitnessCenterRepository.service;
         fcInterface.checkoutDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, checkInId,
                 AppConstants.CLIENT_ID, performanceFlow, autoCheckout).enqueue(new CheckoutDetailsCallback(fcRepository));
     }

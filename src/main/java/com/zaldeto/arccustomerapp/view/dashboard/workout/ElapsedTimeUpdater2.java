@@ -16,28 +16,28 @@ import java.util.concurrent.TimeUnit;
  * scheduleRefresh(false). It touches views, so it must run on the main thread.
  */
 public class ElapsedTimeUpdater2 implements Runnable {
-        public final ExercisesActivity.ExercisesTimerTask timerTask;
+        public final ExercisesActivity timerTask;
 
-        public ElapsedTimeUpdater2(ExercisesActivity.ExercisesTimerTask exercisesTimerTask) {
+        public ElapsedTimeUpdater2(ExercisesActivity exercisesTimerTask) {
             this.timerTask = exercisesTimerTask;
         }
 
         @Override
         public void run() {
-            AppUtils.showViews(timerTask.activity.checkOutCard);
+            AppUtils.showViews(timerTask.checkOutLayout);
             // HIDE_EXERCISE_WORKOUT_TIME "0" hides the time text; any other value shows it.
-            if (timerTask.activity.getResources().getString(R.string.HIDE_EXERCISE_WORKOUT_TIME).equalsIgnoreCase("0")) {
-                AppUtils.hideViews(timerTask.activity.workoutTimeText);
+            if (timerTask.getResources().getString(R.string.HIDE_EXERCISE_WORKOUT_TIME).equalsIgnoreCase("0")) {
+                AppUtils.hideViews(timerTask.time_cout);
             } else {
-                AppUtils.showViews(timerTask.activity.workoutTimeText);
+                AppUtils.showViews(timerTask.time_cout);
             }
             if(AppApplication.hideStartWorkout || AppApplication.hideWorkoutInfo){
-                AppUtils.hideViews(timerTask.activity.startWorkoutLayout);
+                AppUtils.hideViews(timerTask.startWorkoutLayout);
 
             }
             // Without a start time, the time text keeps its previous value.
             if (AppApplication.lastUpdate != null) {
-                TextView workoutTimeText = timerTask.activity.workoutTimeText;
+                TextView workoutTimeText = timerTask.time_cout;
                 StringBuilder builder = new StringBuilder();
                 long elapsedMinutes;
                 try {
@@ -60,7 +60,7 @@ public class ElapsedTimeUpdater2 implements Runnable {
             }
             // Runs on every pass whichever branch was taken, so refreshing continues until stopped
             // elsewhere.
-            timerTask.activity.scheduleRefresh(false);
+            timerTask.scheduleRefresh(false);
         }
 
     }

@@ -4,15 +4,14 @@ import android.view.View;
 
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.b;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.i;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 
 /**
- * A null or empty videoId leaves the player view hidden, but it is still passed to b.
+ * A null or empty videoId leaves the player view hidden, but it is still loaded.
  */
 public class ExerciseVideoListener
-  implements b
+  implements YouTubePlayerCallback
 {
   public final AutoPlayExerciseScreenActivity activity;
   public final String videoId;
@@ -23,16 +22,15 @@ public class ExerciseVideoListener
   }
 
   @Override
-  public void a(e youTubePlayer) {
+  public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
     if ((videoId != null) && (!videoId.equalsIgnoreCase(""))) {
       AppUtils.showViews(new View[]{activity.youTubePlayerView});
     }
-    i localI = (i) youTubePlayer;
-    localI.b(videoId, 0.0F);
+    youTubePlayer.loadVideo(videoId, 0.0F);
     try {
       // A failure registering the fullscreen listener is only logged, and the video call above has
       // already run.
-      activity.youTubePlayerView.g(new AutoPlayFullscreenListener(activity));
+      activity.youTubePlayerView.addFullScreenListener(new AutoPlayFullscreenListener(activity));
     } catch (Exception localException) {
       AppLog.logError(localException.getLocalizedMessage());
     }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -23,11 +24,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
-import com.zaldeto.arccustomerapp.model.diet.DietList;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.CheckinDO;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.PromotionalDO;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.terms.TermsDO;
@@ -49,7 +49,6 @@ import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.zaldeto.arccustomerapp.utils.DietNavigator;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.diary.DiaryListActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.general.ExerciseFilterFragment;
@@ -57,6 +56,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.general.GenericAlertDialog;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.ExerciseListAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.ExerciseListAdapter2;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.PromotionalAdapter;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.SetLogListener;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.WorkoutLogAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.create.AddExerciseSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.create.SearchExercisesActivity;
@@ -70,6 +70,10 @@ import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.zaldeto.arccustomerapp.viewModel.workout.interfaces.WorkoutInterface;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rd.PageIndicatorView;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -123,7 +127,7 @@ public class ExercisesActivity extends AppCompatActivity
     public String ids = "", categoryId = "", checkInID = "", challengeId = "", taskId = "";
     public boolean isPersonalized = false, isLogMore = false;
     public CardView noLogsLayout;
-    public io.github.douglasjunior.androidSimpleTooltip.l tooltip;
+    public io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip tooltip;
     public String filters = "", bodyPartFilters = "", dayValue = "";
     public int scrollPosition = 0;
     public boolean isPerformance = false;
@@ -145,7 +149,7 @@ public class ExercisesActivity extends AppCompatActivity
         exercisesActivity.handler = new Handler();
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         AppUtils.showProgress(exercisesActivity, "Please wait...", Boolean.valueOf(true));
-        new FitnessCenterRepository(exercisesActivity).checkIn(AppUtils.getCurrentTimestamp(), date);
+        new FitnessCenterRepository(exercisesActivity).autoCheckin(AppUtils.getCurrentTimestamp(), date);
     }
 
     @Override
@@ -183,7 +187,7 @@ public class ExercisesActivity extends AppCompatActivity
     }
 
     @Override
-    public void onRecordError(String message) {
+    public void onError7(String message) {
         AppUtils.dismissProgress(this);
     }
 
@@ -481,13 +485,13 @@ public class ExercisesActivity extends AppCompatActivity
                 items = exercisesDo.getWorkouts();
             exercisesAdapter = new WorkoutLogAdapter(this,
                     items,
-                    !isPerformance && !isLogMore ? AppApplication.currentCheckInId : checkInID,
+                    !isPerformance && !isLogMore ? AppApplication.checkInId : checkInID,
                     exercisesDo.getCanViewExerciseDetails() != null &&
                             exercisesDo.getCanViewExerciseDetails().equals("1") ? true : false,
                     isPersonalized,
                     isPerformance,
                     exercisesDo.getExerciseRoundInfoList(),
-                    new DietNavigator() {
+                    new SetLogListener() {
                         @Override
                         public void onSetLogged(Context context, String poundage, String
                                 poundageUnit, String
@@ -537,11 +541,6 @@ public class ExercisesActivity extends AppCompatActivity
                             AppUtils.showWaitDialog(ExercisesActivity.this);
                         }
 
-                        @Override
-                        public void openDietDetails(Context context, String regimeId, DietList
-                                dietList) {
-                        }
-
                     });
             verticalExercisesRecycler.setAdapter(exercisesAdapter);
         }
@@ -555,7 +554,7 @@ public class ExercisesActivity extends AppCompatActivity
                 // state changes.
                 RecyclerView.Adapter adapter = (ExerciseListAdapter2) exercisesRecycler.getAdapter();
                 RecyclerView.LayoutManager layoutManager = exercisesRecycler.getLayoutManager();
-                exercisesRecycler.getRecycledViewPool().a();
+                exercisesRecycler.getRecycledViewPool().clear();
                 exercisesRecycler.swapAdapter(adapter, false);
                 exercisesRecycler.setLayoutManager(layoutManager);
                 adapter.notifyDataSetChanged();
@@ -569,7 +568,7 @@ public class ExercisesActivity extends AppCompatActivity
                 // A new vertical adapter is built because the check-in id and logging mode are
                 // passed at construction and cannot change afterwards.
                 ExerciseListAdapter verticalExerciseAdapter = new ExerciseListAdapter(this, items,
-                        !isPerformance && !isLogMore ? AppApplication.currentCheckInId : checkInID,
+                        !isPerformance && !isLogMore ? AppApplication.checkInId : checkInID,
                         exercisesDo.getCanViewExerciseDetails() != null &&
                                 exercisesDo.getCanViewExerciseDetails().equals("1") ? true : false,
                         isPersonalized,
@@ -599,11 +598,11 @@ public class ExercisesActivity extends AppCompatActivity
                 if (exercisesDo.getPromotions().size() > 1) {
                     AppUtils.showViews(pageIndicator);
                     horizontalRV.setItemAnimator(new DefaultItemAnimator());
-                    p0 snapHelper = new p0();
+                    PagerSnapHelper snapHelper = new PagerSnapHelper();
                     // Clears any fling listener left from an earlier bind before the helper below
                     // is attached.
                     horizontalRV.setOnFlingListener(null);
-                    snapHelper.a(horizontalRV);
+                    snapHelper.attachToRecyclerView(horizontalRV);
                     pageIndicator.setCount(promotionalAdapter.getItemCount());
                     horizontalRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
@@ -726,7 +725,7 @@ public class ExercisesActivity extends AppCompatActivity
                     // first.
                     if (checkInID == null || checkInID.equalsIgnoreCase("")) {
                         ExerciseListAdapter adapter = new ExerciseListAdapter(this, exercisesDo.getWorkouts() == null ? new ArrayList<>() : exercisesDo.getWorkouts(),
-                                !isPerformance && !isLogMore ? AppApplication.currentCheckInId : checkInID,
+                                !isPerformance && !isLogMore ? AppApplication.checkInId : checkInID,
                                 exercisesDo.getCanViewExerciseDetails() != null &&
                                         exercisesDo.getCanViewExerciseDetails().equals("1") ? true : false,
                                 isPersonalized,
@@ -744,7 +743,7 @@ public class ExercisesActivity extends AppCompatActivity
 
                 } else {
                     ExerciseListAdapter adapter = new ExerciseListAdapter(this, exercisesDo.getWorkouts() == null ? new ArrayList<>() : exercisesDo.getWorkouts(),
-                            !isPerformance && !isLogMore ? AppApplication.currentCheckInId : checkInID,
+                            !isPerformance && !isLogMore ? AppApplication.checkInId : checkInID,
                             exercisesDo.getCanViewExerciseDetails() != null &&
                                     exercisesDo.getCanViewExerciseDetails().equals("1") ? true : false,
                             isPersonalized,
@@ -768,7 +767,7 @@ public class ExercisesActivity extends AppCompatActivity
                             if (exercisesDo.getWorkouts().get(i).getCustomerWorkoutExerciseId() == null) {
                                 return;
                             }
-                            workoutRepository.getExerciseLog(checkInID.equals("") ? AppApplication.currentCheckInId : checkInID,
+                            workoutRepository.getExerciseLog(checkInID.equals("") ? AppApplication.checkInId : checkInID,
                                     (exercisesDo.getWorkouts().get(i).getCustomerWorkoutExerciseId()), exercisesDo.getWorkouts().get(i).getCustomerWorkoutId());
 
                             AppUtils.showWaitDialog(this);
@@ -776,7 +775,7 @@ public class ExercisesActivity extends AppCompatActivity
                     }
                 } else {
                     ExerciseListAdapter adapter = new ExerciseListAdapter(this, exercisesDo.getWorkouts() == null ? new ArrayList<>() : exercisesDo.getWorkouts(),
-                            !isPerformance && !isLogMore ? AppApplication.currentCheckInId : checkInID,
+                            !isPerformance && !isLogMore ? AppApplication.checkInId : checkInID,
                             exercisesDo.getCanViewExerciseDetails() != null &&
                                     exercisesDo.getCanViewExerciseDetails().equals("1") ? true : false,
                             isPersonalized,
@@ -811,14 +810,14 @@ public class ExercisesActivity extends AppCompatActivity
                     isPersonalized,
                     (AppApplication.isCheckedIn || isPerformance),
                     AppApplication.isCheckedIn && !isPerformance ? "Log Exercise" : "View Logs",
-                    !isPerformance && !isLogMore ? AppApplication.currentCheckInId : checkInID
+                    !isPerformance && !isLogMore ? AppApplication.checkInId : checkInID
                     );
             exercisesRecycler.setAdapter(horizontalExercisesAdapter);
             exercisesRecycler.setItemAnimator(new DefaultItemAnimator());
             exercisesRecycler.scrollToPosition(0);
             exercisesRecycler.setOnFlingListener(null);
-            new p0()
-                    .a(exercisesRecycler);
+            new PagerSnapHelper()
+                    .attachToRecyclerView(exercisesRecycler);
             // The promotion shown follows the first visible exercise card, starting at 0, and
             // changes only when scrolling settles.
             updatePromotion(0);
@@ -856,7 +855,7 @@ public class ExercisesActivity extends AppCompatActivity
         }
     }
 
-    @org.greenrobot.eventbus.q
+    @Subscribe
     public void onCheckout(CheckoutDO checkoutDO) {
         AppUtils.dismissProgress(this);
         try {
@@ -870,7 +869,7 @@ public class ExercisesActivity extends AppCompatActivity
             AppApplication.lastSessionId = "";
             AppApplication.sessionRecorded = checkoutDO.getSessionRecorded();
             checkInID = "";
-            AppApplication.currentCheckInId = "";
+            AppApplication.checkInId = "";
 
             if (AppApplication.isExerciseLogApp || AppApplication.isOnlineTrainingApp) {
                 AppUtils.showViews(startWorkoutLayout);
@@ -968,6 +967,9 @@ public class ExercisesActivity extends AppCompatActivity
 
             if (getIntent().getStringExtra("ids") != null) {
                 ids = getIntent().getStringExtra("ids");
+            } else if (getIntent().getStringExtra("bodyPartId") != null) {
+                // the QR scanners send the scanned body part under this name
+                ids = getIntent().getStringExtra("bodyPartId");
             }
 
             // Without an explicit check-in the screen uses the app's current one, which may be
@@ -975,7 +977,7 @@ public class ExercisesActivity extends AppCompatActivity
             if (getIntent().getStringExtra("checkInID") != null) {
                 checkInID = getIntent().getStringExtra("checkInID");
             } else {
-                checkInID = AppApplication.currentCheckInId;
+                checkInID = AppApplication.checkInId;
             }
 
             isPerformance = getIntent().getBooleanExtra("performanceFlow", false);
@@ -1020,7 +1022,7 @@ public class ExercisesActivity extends AppCompatActivity
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.showConfirmDialog(ExercisesActivity.this, getResources().getString(R.string.lbl_checkout_record_workout_plan), "Check Out", "Yes", "No", new ExercisesConfirmListener(this));
+                    AppUtils.showConfirmDialog(ExercisesActivity.this, getResources().getString(R.string.lbl_checkout_record_workout_plan), "Check Out", "Yes", "No", new ExercisesConfirmListener(ExercisesActivity.this));
                 }
             });
             filterImage.setOnClickListener(new View.OnClickListener() {
@@ -1048,7 +1050,7 @@ public class ExercisesActivity extends AppCompatActivity
                     // For this package name the user confirms before checking in, and every other
                     // build checks in straight away.
                     if (getPackageName().equalsIgnoreCase("com.example.partnerapp")) {
-                        AppUtils.showCancelableOptionDialog(ExercisesActivity.this, "Are you going for workout?", "Alert", "Yes", "No", new ExercisesPositiveClickListener(this), true, true);
+                        AppUtils.showCancelableOptionDialog(ExercisesActivity.this, "Are you going for workout?", "Alert", "Yes", "No", new ExercisesPositiveClickListener(ExercisesActivity.this), true, true);
                     } else {
                         startCheckin(ExercisesActivity.this);
                     }
@@ -1123,7 +1125,7 @@ public class ExercisesActivity extends AppCompatActivity
         }
     }
 
-    @org.greenrobot.eventbus.q
+    @Subscribe
     public void onError(ErrorResponse errorResponse) {
         AppUtils.dismissProgress(this);
         AppLog.logError(errorResponse.getMessage());
@@ -1163,7 +1165,7 @@ public class ExercisesActivity extends AppCompatActivity
         // back to the global check-in id when none was passed in.
         if (AppApplication.isCheckedIn && !isPerformance) {
             WorkoutRepository workoutRepository = new WorkoutRepository(this);
-            workoutRepository.logWorkout(checkInID.equals("") ? AppApplication.currentCheckInId : checkInID,
+            workoutRepository.logWorkout(checkInID.equals("") ? AppApplication.checkInId : checkInID,
                     ids, categoryId, challengeId, taskId);
             AppUtils.showWaitDialog(this);
         }
@@ -1172,16 +1174,16 @@ public class ExercisesActivity extends AppCompatActivity
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.e.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.e.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.q
+    @Subscribe
     public void onSuccess(ExercisesDO exercisesDO) {
         try {
             AppUtils.dismissProgress(this);
@@ -1237,20 +1239,20 @@ public class ExercisesActivity extends AppCompatActivity
                     }
                     HashSet<String> primes = new HashSet<>(allInts);
                     HashSet<String> primesIDs = new HashSet<>(allIdInts);
-                    // HashSet.toString gives "[3, 5]", and stripping the brackets leaves "3, 5",
-                    // with a space after each comma. Order follows the set, not the workout list,
-                    // and repeated body parts appear once.
-                    ids = primes.toString().replaceAll("\\[|\\]", "").replaceAll(",", ",");
+                    // HashSet.toString gives "[3, 5]"; stripping the brackets and the spaces after
+                    // the commas leaves "3,5". Order follows the set, not the workout list, and
+                    // repeated body parts appear once.
+                    ids = primes.toString().replaceAll("\\[|\\]", "").replaceAll(", ", ",");
 
                     // Distinct exercise ids, passed to the search screen as exerciseIds.
-                    allIds = primesIDs.toString().replaceAll("\\[|\\]", "").replaceAll(",", ",");
+                    allIds = primesIDs.toString().replaceAll("\\[|\\]", "").replaceAll(", ", ",");
                 }
 
                 // Repeats the workout record once ids is known from the freshly loaded list, since
                 // the call in onResume may have run with empty ids.
                 if (AppApplication.isCheckedIn && !isPerformance) {
                     WorkoutRepository workoutRepository = new WorkoutRepository(this);
-                    workoutRepository.logWorkout(checkInID.equals("") ? AppApplication.currentCheckInId : checkInID,
+                    workoutRepository.logWorkout(checkInID.equals("") ? AppApplication.checkInId : checkInID,
                             ids, categoryId, challengeId, taskId);
                     AppUtils.showWaitDialog(this);
                 }
@@ -1261,7 +1263,7 @@ public class ExercisesActivity extends AppCompatActivity
 
     }
 
-    @org.greenrobot.eventbus.q
+    @Subscribe
     public void onSuccessEvent(BaseResponseDO baseResponseDo) {
         AppUtils.dismissProgress(this);
         if (baseResponseDo.getStatus().equals("success")) {
@@ -1278,24 +1280,24 @@ public class ExercisesActivity extends AppCompatActivity
         PrefsManager prefsInstance = PrefsManager.instance;
         boolean isTooltipShown = instance.getBoolean("IS_WO_FILTER_TOOLTIP_SHOWN", false);
         if (!isTooltipShown) {
-            io.github.douglasjunior.androidSimpleTooltip.l.a builder = new io.github.douglasjunior.androidSimpleTooltip.l.a(this);
-            builder.e = filterImage;
-            builder.d = "Click to filter exercises";
-            builder.g = 80;
-            builder.j = true;
-            builder.l_2 = true;
-            builder.r = Color.parseColor("#00A4FF");
-            builder.t = Color.parseColor("#00A4FF");
-            builder.s = Color.WHITE;
-            builder.h = false;
-            tooltip = builder.a();
-            tooltip.b();
+            tooltip = new io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip.Builder(this)
+                    .anchorView(filterImage)
+                    .text("Click to filter exercises")
+                    .gravity(Gravity.BOTTOM)
+                    .animated(true)
+                    .transparentOverlay(true)
+                    .backgroundColor(Color.parseColor("#00A4FF"))
+                    .arrowColor(Color.parseColor("#00A4FF"))
+                    .textColor(Color.WHITE)
+                    .dismissOnInsideTouch(false)
+                    .build();
+            tooltip.show();
             PrefsManager.getInstance().putBoolean("IS_WO_FILTER_TOOLTIP_SHOWN", true);
         }
     }
 
 
-    @org.greenrobot.eventbus.q
+    @Subscribe
     public void onSuccess(TermsDO termsDO) {
         try {
             this.termsDo = termsDO;
@@ -1310,7 +1312,7 @@ public class ExercisesActivity extends AppCompatActivity
         }
     }
 
-    @org.greenrobot.eventbus.q
+    @Subscribe
     public void onSuccessEvent(ExercisesLogDO exercisesLogDO) {
         AppUtils.dismissProgress(this);
     }
@@ -1338,7 +1340,7 @@ public class ExercisesActivity extends AppCompatActivity
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        runOnUiThread(new ElapsedTimeUpdater2(this));
+                        runOnUiThread(new ElapsedTimeUpdater2(ExercisesActivity.this));
                     }
                 }, delayInSeconds * 1000);
             } else {
@@ -1357,13 +1359,13 @@ public class ExercisesActivity extends AppCompatActivity
     }
 
     @Override
-    public void onStatusChanged(boolean isComplete, int position) {
+    public void onSetUpdated(boolean isComplete, int position) {
         // Only a completed status change reloads the list.
         if (isComplete)
             reloadAdapter();
     }
 
-    @org.greenrobot.eventbus.q
+    @Subscribe
     public void onSuccessEvent(CheckinDO checking) {
         try {
             AppUtils.dismissProgress(this);
@@ -1371,7 +1373,7 @@ public class ExercisesActivity extends AppCompatActivity
             // The screen and the app-wide state both take the new check-in, so other screens and
             // later resumes see the session as active.
             checkInID = checking.getCheckedInId();
-            AppApplication.currentCheckInId = checking.getCheckedInId();
+            AppApplication.checkInId = checking.getCheckedInId();
             AppApplication.isCheckedIn = true;
             AppApplication.lastUpdate = new Date();
             time_cout.setText("0 mins");
@@ -1404,11 +1406,11 @@ public class ExercisesActivity extends AppCompatActivity
                     allInts.add(exercisesDo.getWorkouts().get(iCount).getCustomerWorkoutExerciseBodyPartId());
                 }
                 HashSet<String> primes = new HashSet<>(allInts);
-                ids = primes.toString().replaceAll("\\[|\\]", "").replaceAll(",", ",");
+                ids = primes.toString().replaceAll("\\[|\\]", "").replaceAll(", ", ",");
             }
 
             WorkoutRepository workoutRepository = new WorkoutRepository(this);
-            workoutRepository.logWorkout(checkInID.equals("") ? AppApplication.currentCheckInId : checkInID,
+            workoutRepository.logWorkout(checkInID.equals("") ? AppApplication.checkInId : checkInID,
                     ids, categoryId, challengeId, taskId);
             AppUtils.showWaitDialog(this);
             if (AppApplication.isExerciseLogApp) {
@@ -1540,21 +1542,30 @@ public class ExercisesActivity extends AppCompatActivity
         }
 
         // Show The Bottom Sheet
-        ExerciseFilterFragment.filterItems = filterList;
+        ExerciseFilterFragment.exerciseFilterItems = filterList;
         ExerciseFilterFragment.hasBodyPartFilters = true;
         new ExerciseFilterFragment().show(getSupportFragmentManager(), "FILTER_SHEET");
     }
 
     @Override
-    public void onBaseWorkoutLoaded(BaseWorkoutDO baseWorkoutDO) {
+    public void onWorkoutDetails(BaseWorkoutDO baseWorkoutDO) {
     }
 
     @Override
-    public void onExercisesListLoaded(ExercisesListDO exercisesListDO) {
+    public void onExercisesLoaded(ExercisesListDO exercisesListDO) {
     }
 
     @Override
-    public void onWorkoutUpdated(boolean isSuccess) {
+    public void onStatusChanged(boolean isSuccess) {
+    }
+
+    @Override
+    public void onExerciseAdded(boolean isSuccess, int position) {
+    }
+
+    @Override
+    public void onError(String message) {
+        AppUtils.dismissProgress(this);
     }
 
 }

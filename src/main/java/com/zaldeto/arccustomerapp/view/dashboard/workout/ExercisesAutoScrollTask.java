@@ -13,16 +13,16 @@ public class ExercisesAutoScrollTask implements Runnable {
 
     @Override
     public void run() {
-        activity.promoPosition++;
+        activity.currentPage++;
         // Wraps past the last item: with 4 items, position 3 steps to 4 and resets to 0.
-        if (activity.promoPosition >= activity.promotionsRecycler.getAdapter().getItemCount())
-            activity.promoPosition = 0;
+        if (activity.currentPage >= activity.horizontalRV.getAdapter().getItemCount())
+            activity.currentPage = 0;
 
-        activity.pageIndicator.setSelection(activity.promoPosition);
-        activity.promotionsRecycler.smoothScrollToPosition(activity.promoPosition);
-        if (activity.promoAutoScrollTask == null)
-            activity.promoAutoScrollTask = new ExercisesAutoScrollTask(activity);
+        activity.pageIndicator.setSelection(activity.currentPage);
+        activity.horizontalRV.smoothScrollToPosition(activity.currentPage);
+        if (activity.promoRunnable == null)
+            activity.promoRunnable = new ExercisesAutoScrollTask(activity);
 
-        activity.promoHandler.postDelayed(activity.promoAutoScrollTask, 3000L);
+        activity.promoHandler.postDelayed(activity.promoRunnable, 3000L);
     }
 }

@@ -10,16 +10,16 @@ import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterReposi
  * dialog. The button is not checked, so any click does this.
  */
 public class ExercisesConfirmListener implements DialogInterface.OnClickListener {
-    public final ExercisesActivity.ExercisesDialogContext holder;
+    public final ExercisesActivity holder;
 
-    public ExercisesConfirmListener(ExercisesActivity.ExercisesDialogContext holder) {
+    public ExercisesConfirmListener(ExercisesActivity holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        FitnessCenterRepository repo = new FitnessCenterRepository(holder.activity, ExercisesConfirmListener.class.getName());
-        repo.checkout(AppUtils.getCurrentTime(), holder.activity.challengeId, holder.activity.taskId);
-        AppUtils.showWaitDialog(holder.activity);
+        FitnessCenterRepository repo = new FitnessCenterRepository(holder, ExercisesConfirmListener.class.getName());
+        repo.checkout(AppUtils.getCurrentTime(), holder.challengeId, holder.taskId);
+        AppUtils.showWaitDialog(holder);
     }
 }

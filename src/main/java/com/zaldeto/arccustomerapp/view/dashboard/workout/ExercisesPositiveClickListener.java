@@ -3,9 +3,9 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout;
 import android.content.DialogInterface;
 
 public class ExercisesPositiveClickListener implements DialogInterface.OnClickListener {
-    public final ExercisesActivity.ExercisesDeleteContext holder;
+    public final ExercisesActivity holder;
 
-    public ExercisesPositiveClickListener(ExercisesActivity.ExercisesDeleteContext holder) {
+    public ExercisesPositiveClickListener(ExercisesActivity holder) {
         this.holder = holder;
     }
 
@@ -13,6 +13,6 @@ public class ExercisesPositiveClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialogInterface, int which) {
         // Only the positive button starts check-in; other buttons do nothing here.
         if (which == DialogInterface.BUTTON_POSITIVE)
-            ExercisesActivity.startCheckin(holder.activity);
+            ExercisesActivity.startCheckin(holder);
     }
 }

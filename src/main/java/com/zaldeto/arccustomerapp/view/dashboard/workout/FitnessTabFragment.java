@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -36,7 +36,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.OtherFitnessAd
 import com.zaldeto.arccustomerapp.viewModel.workout.service.FitnessHomeCallback;
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.Player;
 import com.rd.PageIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,7 +155,7 @@ public class FitnessTabFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public interface OnFragmentInteractionListener {
@@ -177,7 +177,7 @@ public class FitnessTabFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
         // Every resume shows the loader and requests fresh data, so the tab reloads each time it
         // becomes visible.
@@ -186,7 +186,7 @@ public class FitnessTabFragment extends Fragment {
 
         WorkoutRepository repository = new WorkoutRepository(getActivity(), getClass().getName());
         // The user id defaults to "0" when none is stored.
-        WorkoutRepository.workoutService.getFitnessHomePageData(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.Companion.getInstance().getString("USER_ID", "0")).enqueue(new FitnessHomeCallback(repository));
+        WorkoutRepository.workoutService.getFitnessHomePageData(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0")).enqueue(new FitnessHomeCallback(repository));
 
         // The plan card shows only while checked in. This global flag can change when
         // bindFitnessTabData runs.
@@ -237,7 +237,7 @@ public class FitnessTabFragment extends Fragment {
             // feed stays static.
             if (data.getSponsoredFeeds().size() > 1) {
                 sponsoredFeedRecycler.setItemAnimator(new DefaultItemAnimator());
-                new p0().a(sponsoredFeedRecycler);
+                new PagerSnapHelper().attachToRecyclerView(sponsoredFeedRecycler);
 
                 pageIndicator.setCount(adapter.getItemCount());
 
@@ -371,7 +371,7 @@ public class FitnessTabFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
 
         try {
             // Finding the item view and its videoView at currentPosition can throw. Any exception
@@ -380,8 +380,8 @@ public class FitnessTabFragment extends Fragment {
                 View itemView = sponsoredFeedRecycler.getLayoutManager().findViewByPosition(currentPosition);
                 PlayerView videoView = itemView.findViewById(R.id.videoView);
                 if (videoView.getPlayer()!=null) {
-                    y2 player = (y2) videoView.getPlayer();
-                    player.s(false);
+                    Player player = videoView.getPlayer();
+                    player.setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {

@@ -1,9 +1,9 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.c;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 
-public class FullscreenListener implements c
+public class FullscreenListener implements YouTubePlayerFullScreenListener
 {
     public final WorkoutDetailsActivity activity;
 
@@ -13,7 +13,7 @@ public class FullscreenListener implements c
     }
 
     @Override
-    public void h()
+    public void onYouTubePlayerExitFullScreen()
     {
         AppUtils.showViews(activity.navBarLayout);
         activity.setRequestedOrientation(1);
@@ -21,7 +21,7 @@ public class FullscreenListener implements c
     }
 
     @Override
-    public void i()
+    public void onYouTubePlayerEnterFullScreen()
     {
         AppUtils.hideViews(activity.navBarLayout);
         activity.setRequestedOrientation(0);

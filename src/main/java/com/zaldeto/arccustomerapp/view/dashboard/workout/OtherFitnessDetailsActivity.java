@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -41,7 +41,6 @@ import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.ExerciseListAd
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,7 +158,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
             checkOutButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.showConfirmDialog(OtherFitnessDetailsActivity.this, "Checkout and record session as completed?", "Check Out", "Yes", "No", new CheckoutConfirmListener(this));
+                    AppUtils.showConfirmDialog(OtherFitnessDetailsActivity.this, "Checkout and record session as completed?", "Check Out", "Yes", "No", new OtherFitnessDetailsDialogListener(OtherFitnessDetailsActivity.this));
                 }
             });
 
@@ -352,8 +351,8 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
                 AppUtils.showViews(exercisesRecyclerView);
                 exercisesRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 exercisesRecyclerView.scrollToPosition(0);
-                final p0 snapHelper = new p0();
-                snapHelper.a(exercisesRecyclerView);
+                final PagerSnapHelper snapHelper = new PagerSnapHelper();
+                snapHelper.attachToRecyclerView(exercisesRecyclerView);
                 // Rebinding resets to the first card, so the promotion shown matches position 0.
                 currentPosition = 0;
                 exercisesRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -408,7 +407,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
                 timerHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        runOnUiThread(new OtherFitnessDurationUpdater(this));
+                        runOnUiThread(new OtherFitnessDurationUpdater(OtherFitnessDetailsActivity.this));
                     }
                 }, timerDelaySeconds * 1000);
             else
@@ -498,7 +497,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
             // AppApplication, not from the returned intent.
             if (resultCode == 0) {
                 AppApplication.qrScanned = true;
-                checkInId = AppApplication.currentCheckInId;
+                checkInId = AppApplication.checkInId;
                 fetchDetails();
             }
         }
@@ -528,7 +527,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
             if (feedRecyclerView.getAdapter().getItemCount() > 0) {
                 PlayerView playerView = feedRecyclerView.getLayoutManager().findViewByPosition(currentPosition).findViewById(R.id.videoView);
                 if (playerView.getPlayer() != null)
-                    ((y2) playerView.getPlayer()).s(false);
+                    playerView.getPlayer().setPlayWhenReady(false);
             }
         } catch (Exception e) {
             AppLog.logDebug(e.getLocalizedMessage());
@@ -538,13 +537,13 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -583,7 +582,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
             AppApplication.timerActive = false;
             AppApplication.lastCheckoutMessage = "";
             AppApplication.sessionRecorded = checkoutDO.getSessionRecorded();
-            AppApplication.currentCheckInId = checkoutDO.getCheckInId();
+            AppApplication.checkInId = checkoutDO.getCheckInId();
             Intent intent = new Intent(OtherFitnessDetailsActivity.this, CheckoutActivity.class);
             intent.putExtra("checkInID", checkoutDO.getCheckInId());
             String joinedRules = "";

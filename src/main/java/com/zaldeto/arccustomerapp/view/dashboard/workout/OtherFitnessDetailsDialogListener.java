@@ -10,16 +10,16 @@ import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterReposi
  * button is not checked, so any click does this.
  */
 public class OtherFitnessDetailsDialogListener implements DialogInterface.OnClickListener {
-    public final OtherFitnessDetailsActivity.OtherFitnessDetailsDialogContext holder;
+    public final OtherFitnessDetailsActivity holder;
 
-    public OtherFitnessDetailsDialogListener(OtherFitnessDetailsActivity.OtherFitnessDetailsDialogContext holder) {
+    public OtherFitnessDetailsDialogListener(OtherFitnessDetailsActivity holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        FitnessCenterRepository repo = new FitnessCenterRepository(holder.activity, OtherFitnessDetailsDialogListener.class.getName());
+        FitnessCenterRepository repo = new FitnessCenterRepository(holder, OtherFitnessDetailsDialogListener.class.getName());
         repo.checkout(AppUtils.getCurrentTime(), "", "");
-        AppUtils.showWaitDialog(holder.activity);
+        AppUtils.showWaitDialog(holder);
     }
 }

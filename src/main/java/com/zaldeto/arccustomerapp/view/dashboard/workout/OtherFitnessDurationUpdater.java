@@ -16,21 +16,21 @@ import java.util.concurrent.TimeUnit;
  * AppApplication.lastUpdate, then schedules the next tick.
  */
 public class OtherFitnessDurationUpdater implements Runnable {
-    public final OtherFitnessDetailsActivity.OtherFitnessTimerContext holder;
+    public final OtherFitnessDetailsActivity holder;
 
-    public OtherFitnessDurationUpdater(OtherFitnessDetailsActivity.OtherFitnessTimerContext holder) {
+    public OtherFitnessDurationUpdater(OtherFitnessDetailsActivity holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        AppUtils.showViews(holder.activity.checkOutCard);
+        AppUtils.showViews(holder.checkOutCard);
 
         // With no lastUpdate the texts stay unchanged, but the next tick is still scheduled.
         if (AppApplication.lastUpdate!=null) {
-            TextView workoutTime = holder.activity.workoutTime;
+            TextView workoutTime = holder.workoutTime;
             StringBuilder builder = new StringBuilder();
-            OtherFitnessDetailsActivity activity = holder.activity;
+            OtherFitnessDetailsActivity activity = holder;
             Date lastUpdate = AppApplication.lastUpdate;
             long minutes;
             try {
@@ -40,7 +40,7 @@ public class OtherFitnessDurationUpdater implements Runnable {
                 calendar.get(Calendar.MINUTE);
                 calendar.get(Calendar.SECOND);
                 // Show the check-in time and count the minutes elapsed since then
-                activity.checkInTimeText.setText(new SimpleDateFormat("hh:mm a").format(calendar.getTime()));
+                activity.checkInTime.setText(new SimpleDateFormat("hh:mm a").format(calendar.getTime()));
                 long diff = new Date().getTime() - lastUpdate.getTime();
                 // Truncates to whole minutes, e.g. 150000 ms shows "2 mins". Any exception above
                 // shows "0 mins".
@@ -52,6 +52,6 @@ public class OtherFitnessDurationUpdater implements Runnable {
             workoutTime.setText(builder.append(Long.toString(minutes)).append(" mins").toString());
 
         }
-        holder.activity.scheduleTimer(false);
+        holder.scheduleTimer(false);
     }
 }

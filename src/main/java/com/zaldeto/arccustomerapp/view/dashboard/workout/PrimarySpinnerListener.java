@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * For types "2", "6" and "7", the value and id at the same position are taken, so primaryValues
- * and primaryIds must be parallel and match the spinner's length.
+ * For types "2", "6" and "7", the value and id at the same position are taken, so timeNames
+ * and timeValues must be parallel and match the spinner's length.
  */
 public class PrimarySpinnerListener
   implements AdapterView.OnItemSelectedListener
@@ -18,15 +18,15 @@ public class PrimarySpinnerListener
 
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    if ((activity.workoutType.equalsIgnoreCase("2")) || (activity.workoutType.equalsIgnoreCase("6")) || (activity.workoutType.equalsIgnoreCase("7"))) {
-      activity.primaryValue = ((String)activity.primaryValues.get(position));
-      activity.primaryId = ((String)activity.primaryIds.get(position));
-      activity.refreshFilters();
+    if ((activity.setTypeCode.equalsIgnoreCase("2")) || (activity.setTypeCode.equalsIgnoreCase("6")) || (activity.setTypeCode.equalsIgnoreCase("7"))) {
+      activity.timeUnitName = ((String)activity.timeNames.get(position));
+      activity.timeUnitValue = ((String)activity.timeValues.get(position));
+      activity.setupSetLogAdapter();
     } else {
-      // Other types clear both fields, and refreshFilters still runs.
-      activity.primaryValue = "";
-      activity.primaryId = "";
-      activity.refreshFilters();
+      // Other types clear both fields, and setupSetLogAdapter still runs.
+      activity.timeUnitName = "";
+      activity.timeUnitValue = "";
+      activity.setupSetLogAdapter();
     }
   }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Only type "2" reads the selection. secondaryValues and secondaryIds must be parallel and match
+ * Only type "2" reads the selection. distanceNames and distanceValues must be parallel and match
  * the spinner positions.
  */
 public class SecondarySpinnerListener
@@ -19,15 +19,15 @@ public class SecondarySpinnerListener
 
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    if (activity.workoutType.equalsIgnoreCase("2")) {
-      activity.secondaryValue = ((String)activity.secondaryValues.get(position));
-      activity.secondaryId = ((String)activity.secondaryIds.get(position));
-      activity.refreshFilters();
+    if (activity.setTypeCode.equalsIgnoreCase("2")) {
+      activity.distanceUnitName = ((String)activity.distanceNames.get(position));
+      activity.distanceUnitValue = ((String)activity.distanceValues.get(position));
+      activity.setupSetLogAdapter();
     } else {
-      // Other types clear both fields, and refreshFilters still runs.
-      activity.secondaryValue = "";
-      activity.secondaryId = "";
-      activity.refreshFilters();
+      // Other types clear both fields, and setupSetLogAdapter still runs.
+      activity.distanceUnitName = "";
+      activity.distanceUnitValue = "";
+      activity.setupSetLogAdapter();
     }
   }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Only type "2" reads the selection. tertiaryValues and tertiaryIds must be parallel and match the
+ * Only type "2" reads the selection. caloriesNames and caloriesValues must be parallel and match the
  * spinner positions.
  */
 public class TertiarySpinnerListener
@@ -18,15 +18,15 @@ public class TertiarySpinnerListener
 
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    if (activity.workoutType.equalsIgnoreCase("2")) {
-      activity.tertiaryValue = ((String)activity.tertiaryValues.get(position));
-      activity.tertiaryId = ((String)activity.tertiaryIds.get(position));
-      activity.refreshFilters();
+    if (activity.setTypeCode.equalsIgnoreCase("2")) {
+      activity.caloriesUnitName = ((String)activity.caloriesNames.get(position));
+      activity.caloriesUnitValue = ((String)activity.caloriesValues.get(position));
+      activity.setupSetLogAdapter();
     } else {
-      // Other types clear both fields, and refreshFilters still runs.
-      this.activity.tertiaryValue = "";
-      this.activity.tertiaryId = "";
-      this.activity.refreshFilters();
+      // Other types clear both fields, and setupSetLogAdapter still runs.
+      this.activity.caloriesUnitName = "";
+      this.activity.caloriesUnitValue = "";
+      this.activity.setupSetLogAdapter();
     }
 
   }

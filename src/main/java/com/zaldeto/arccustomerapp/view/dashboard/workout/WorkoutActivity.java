@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -68,9 +67,6 @@ public class WorkoutActivity extends AppCompatActivity implements WorkoutBodyPar
         bundle.putString("challengeId",challengeId);
         bundle.putString("taskId",taskId);
         fragment.setArguments(bundle);
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        // op 1 adds the fragment to the container
-        fragmentTransaction.doAddOp(R.id.fragmentContainer, fragment,"111",1);
-        fragmentTransaction.f();
+        fragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, "111").commit();
         }
 }

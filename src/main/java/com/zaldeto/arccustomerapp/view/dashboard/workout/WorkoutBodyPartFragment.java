@@ -29,7 +29,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.PlansActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.profile.BodyStatsDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.BodyPartAdapter;
-import com.zaldeto.arccustomerapp.viewModel.workout.service.BodyPartsCallback;
+import com.zaldeto.arccustomerapp.viewModel.workout.service.BaseWorkoutCallback;
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.zaldeto.arccustomerapp.viewModel.workout.interfaces.WorkoutInterface;
 
@@ -415,7 +415,7 @@ public class WorkoutBodyPartFragment extends Fragment {
         WorkoutInterface workoutInterface = WorkoutRepository.workoutInterface;
         // If no user id is stored, "0" is sent.
         workoutInterface.getBodyParts(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
-                .enqueue(new BodyPartsCallback(workoutRepository));
+                .enqueue(new BaseWorkoutCallback(workoutRepository));
     }
 
     /**

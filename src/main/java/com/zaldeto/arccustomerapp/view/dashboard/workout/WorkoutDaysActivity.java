@@ -508,7 +508,7 @@ public class WorkoutDaysActivity extends AppCompatActivity implements
                 // Cancels by request code i only. Extras are not part of PendingIntent identity,
                 // so this plain receiver intent matches the alarm that scheduleReminders
                 // registered with the same code, whatever workout name it carried.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), i, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager[i].cancel(pendingIntent);
             }
 
@@ -707,6 +707,7 @@ public class WorkoutDaysActivity extends AppCompatActivity implements
      * object.
      */
     public class DaysAdapter extends RecyclerView.Adapter {
+        public final WorkoutDaysActivity activity = WorkoutDaysActivity.this;
         public Context context;
         public List<WODaysDO.DaysObject> days;
         public String planId;

@@ -16,10 +16,10 @@ public class WorkoutDaysLogWeightListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The positive button opens the log-weight reminder dialog. It is not cancelable, so only
+        // The positive button opens the workout reminder dialog. It is not cancelable, so only
         // its own actions close it. Every button dismisses this confirmation.
         if (i==DialogInterface.BUTTON_POSITIVE) {
-            DialogFragment reminderDialog = ReminderDialog.newInstance("logWeightReminder");
+            DialogFragment reminderDialog = ReminderDialog.newInstance("workoutReminder");
             reminderDialog.setCancelable(false);
             reminderDialog.show(activity.getSupportFragmentManager(), "");
 

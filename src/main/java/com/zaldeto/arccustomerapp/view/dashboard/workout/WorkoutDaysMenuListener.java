@@ -8,9 +8,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class WorkoutDaysMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final WorkoutDaysActivity.WorkoutDaysMenuContext holder;
+    public final WorkoutDaysActivity holder;
 
-    public WorkoutDaysMenuListener(WorkoutDaysActivity.WorkoutDaysMenuContext holder) {
+    public WorkoutDaysMenuListener(WorkoutDaysActivity holder) {
         this.holder = holder;
     }
 
@@ -19,7 +19,7 @@ public class WorkoutDaysMenuListener implements PopupMenu.OnMenuItemClickListene
         // Only the change-plan item is handled. It asks for confirmation before
         // WorkoutDaysPlanChangeListener empties the screen.
         if (menuItem.getItemId()== R.id.changeWOPlan) {
-            AppUtils.showCancelableOptionDialog(holder.activity, "Do you want to change your plan?", "Change Plan",
+            AppUtils.showCancelableOptionDialog(holder, "Do you want to change your plan?", "Change Plan",
                     "Yes", "No", new WorkoutDaysPlanChangeListener(this), true, false);
         }
 

@@ -18,9 +18,9 @@ public class WorkoutDaysPlanChangeListener implements DialogInterface.OnClickLis
         // reminder icon, note and PDF label. No plan data changes here.
         if (i==DialogInterface.BUTTON_POSITIVE) {
             dialogInterface.dismiss();
-            AppUtils.showViews(holder.holder.activity.emptyLayout);
-            AppUtils.hideViews(holder.holder.activity.workoutDaysRecycler, holder.holder.activity.navBarTitle,
-                    holder.holder.activity.optionsImage, holder.holder.activity.reminderImage, holder.holder.activity.noteLayout, holder.holder.activity.planPdfLabel);
+            AppUtils.showViews(holder.holder.emptyLayout);
+            AppUtils.hideViews(holder.holder.workoutDaysRecycler, holder.holder.navBarTitle,
+                    holder.holder.optionsImage, holder.holder.reminderImage, holder.holder.noteLayout, holder.holder.planPdfLabel);
 
         } else {
             dialogInterface.dismiss();

@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -39,17 +38,23 @@ import com.zaldeto.arccustomerapp.utils.ViewVisibilityToggler;
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutDetailsCallback;
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.zaldeto.arccustomerapp.viewModel.workout.interfaces.WorkoutInterface;
-import com.facebook.react.uimanager.q0;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.source.v0;
-import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.util.z0;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.y2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,7 +72,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
     public ProgressBar bufferView;
     public ViewVisibilityToggler activityHelper = new ViewVisibilityToggler(this);
     public RelativeLayout videoLayout, mainContainer;
-    public y2 player;
+    public ExoPlayer player;
     public ImageButton backButton;
     public WebView videoWebView;
     public View divider, spacingView;
@@ -84,8 +89,8 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
         // audio stops right away.
         pausePlayer();
         // Leave YouTube fullscreen if it is active
-        if (youTubePlayerView.b.a) {
-            youTubePlayerView.k();
+        if (youTubePlayerView.isFullScreen()) {
+            youTubePlayerView.exitFullScreen();
         }
     }
 
@@ -95,14 +100,14 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
 
         // Paired with the EventBus call in onStop. The @Subscribe handlers below rely on this
         // pairing matching the started lifetime of the activity.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void initPlayer(String url) {
@@ -110,27 +115,21 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
         AppUtils.showViews(exoPlayerView, videoLayout);
         AppUtils.hideViews(volumeButton);
         // 1. Create a default TrackSelector
-        com.google.android.exoplayer2.trackselection.n trackSelector = new com.google.android.exoplayer2.trackselection.n(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
-        t0 loadControl = new t0();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
         // 2. Create the player
-        y2.a builder = new y2.a(this);
-        q0.y(!builder.q);
-        builder.d = trackSelector;
-        q0.y(!builder.q);
-        builder.f = loadControl;
-        player = builder.a();
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
         //bind the player to the view.
         exoPlayerView.setPlayer(player);
 
 
-        player.s(true);
-        com.google.android.exoplayer2.upstream.y format = new com.google.android.exoplayer2.upstream.y(this, z0.u(this, "VideoPlayer"));
-        v0.a mediaSourceFactory = new v0.a(format);
-        com.google.android.exoplayer2.extractor.l extractorsFactory = new com.google.android.exoplayer2.extractor.l();
-        mediaSourceFactory.b = new com.google.android.exoplayer2.source.k(extractorsFactory);
-        v0 mediaSource = mediaSourceFactory.a(Uri.parse(url));
-        player.U(mediaSource, true);
+        player.setPlayWhenReady(true);
+        DefaultDataSourceFactory format = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "VideoPlayer"));
+        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(format, new DefaultExtractorsFactory());
+        ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
+        player.setMediaSource(mediaSource, true);
+        player.prepare();
 
         player.addListener(new Player.Listener() {
 
@@ -195,7 +194,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
      */
     public final void pausePlayer() {
         if (exoPlayerView.getPlayer() != null) {
-            ((y2) exoPlayerView.getPlayer()).s(false);
+            exoPlayerView.getPlayer().setPlayWhenReady(false);
         }
     }
 
@@ -254,14 +253,14 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
             divider = findViewById(R.id.div);
             youTubePlayerView = findViewById(R.id.youtube_player_view);
 
-            youTubePlayerView.l(
-                    new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.b() {
+            youTubePlayerView.getYouTubePlayerWhenReady(
+                    new YouTubePlayerCallback() {
                         @Override
-                        public void a(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e youTubePlayer) {
+                        public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
                         }
                     });
 
-            getLifecycle().a(youTubePlayerView);
+            getLifecycle().addObserver(youTubePlayerView);
             AppUtils.hideViews(youTubePlayerView);
 
             //Getting data from previous activity
@@ -317,7 +316,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
 
                         getWindow().getDecorView().setSystemUiVisibility(0);
                         if (getSupportActionBar() != null) {
-                            getSupportActionBar().B();
+                            getSupportActionBar().show();
                         }
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -338,7 +337,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
                                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
                         if (getSupportActionBar() != null) {
-                            getSupportActionBar().f();
+                            getSupportActionBar().hide();
                         }
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -363,35 +362,35 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
             volumeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The last value of F above zero is kept in volume so the next tap can pass it
-                    // back to b0. volume starts at 0, so a tap before F was ever above zero passes
+                    // The last volume above zero is kept in volume so the next tap can restore it.
+                    // volume starts at 0, so a tap before the volume was ever above zero passes
                     // 0 again.
-                    if (player.F > 0) {
-                        volume = player.F;
-                        player.b0(0);
+                    if (player.getVolume() > 0) {
+                        volume = player.getVolume();
+                        player.setVolume(0);
                         volumeButton.setImageResource(R.drawable.volume_off);
 
                     } else {
-                        player.b0(volume);
+                        player.setVolume(volume);
                         volumeButton.setImageResource(R.drawable.volume_on);
                     }
                 }
             });
 
             //Youtube player controller set up
-            youTubePlayerView.g(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.c() {
+            youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
                 @Override
-                public void h() {
+                public void onYouTubePlayerExitFullScreen() {
                     AppUtils.showViews(navBarLayout);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     showWorkoutDetails(workoutDetails);
                     youTubePlayerView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    youTubePlayerView.k();
+                    youTubePlayerView.exitFullScreen();
                 }
 
                 @Override
-                public void i() {
+                public void onYouTubePlayerEnterFullScreen() {
                     AppUtils.hideViews(nameText, bodyPartText, typeText,
                             divider);
 
@@ -402,7 +401,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     youTubePlayerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    youTubePlayerView.j();
+                    youTubePlayerView.enterFullScreen();
                 }
             });
 
@@ -535,7 +534,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
         AppUtils.dismissProgress(this);
 
         if (exoPlayerView.getPlayer() != null) {
-            ((y2) exoPlayerView.getPlayer()).c0(false);
+            exoPlayerView.getPlayer().stop();
         }
     }
 
@@ -568,8 +567,8 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
 
                 try {
                     String videoId = AppUtils.extractYoutubeId(url);
-                    youTubePlayerView.l(new WorkoutVideoListener(this, videoId));
-                    youTubePlayerView.i(new CueVideoListener(this, videoId));
+                    youTubePlayerView.getYouTubePlayerWhenReady(new WorkoutVideoListener(this, videoId));
+                    youTubePlayerView.addYouTubePlayerListener(new CueVideoListener(this, videoId));
                 } catch (Exception e) {
                     AppLog.logError(e.getLocalizedMessage());
                 }

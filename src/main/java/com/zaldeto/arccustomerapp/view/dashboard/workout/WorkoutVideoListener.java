@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.b;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.i;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 
 /**
  * The videoId must not be null. An empty one leaves the player view hidden, but it is still passed
- * to b.
+ * to loadVideo.
  */
 public class WorkoutVideoListener
-  implements b
+  implements YouTubePlayerCallback
 {
   public final WorkoutDetailsActivity activity;
   public final String videoId;
@@ -24,15 +23,14 @@ public class WorkoutVideoListener
   }
 
   @Override
-  public void a(e youTubePlayer) {
+  public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
     if (!videoId.equalsIgnoreCase("")) {
       AppUtils.showViews(new View[]{activity.youTubePlayerView});
     }
-    i localI = (i) youTubePlayer;
-    localI.b(videoId, 0.0F);
+    youTubePlayer.loadVideo(videoId, 0.0F);
     try {
       // A failure here is only logged, and the video call above has already run.
-      activity.youTubePlayerView.g(new FullscreenListener(activity));
+      activity.youTubePlayerView.addFullScreenListener(new FullscreenListener(activity));
     } catch (Exception localException) {
       AppLog.logError(localException.getLocalizedMessage());
     }

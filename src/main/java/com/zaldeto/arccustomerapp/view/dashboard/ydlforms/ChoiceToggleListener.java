@@ -15,9 +15,9 @@ public class ChoiceToggleListener implements View.OnClickListener {
 
     public final SessionFeedbackCustomFormActivity.FormAdapter formState;
     public final int position;
-    public final SessionFeedbackCustomFormActivity.FormAdapter.ChoiceItem holder;
+    public final SessionFeedbackCustomFormActivity.FormAdapter.TickViewHolder holder;
 
-    public ChoiceToggleListener(SessionFeedbackCustomFormActivity.FormAdapter formState, int position, SessionFeedbackCustomFormActivity.FormAdapter.ChoiceItem holder) {
+    public ChoiceToggleListener(SessionFeedbackCustomFormActivity.FormAdapter formState, int position, SessionFeedbackCustomFormActivity.FormAdapter.TickViewHolder holder) {
         this.formState = formState;
         this.position = position;
         this.holder = holder;
@@ -31,12 +31,12 @@ public class ChoiceToggleListener implements View.OnClickListener {
         // Any stored value other than "1", such as "0" or "", counts as unticked and becomes "1".
         if (formState.formItems.get(position).getValue().equals("1")){
             formState.formItems.get(questionId).setValue("0");
-            holder.iconView.setImageResource(R.drawable.circle_outline);
-            holder.iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(formState.context, R.color.colorPrimaryDark)));
+            holder.icon.setImageResource(R.drawable.circle_outline);
+            holder.icon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(formState.context, R.color.colorPrimaryDark)));
         } else {
             formState.formItems.get(questionId).setValue("1");
-            holder.iconView.setImageResource(R.drawable.checkin_success);
-            holder.iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(formState.context, R.color.colorPrimary)));
+            holder.icon.setImageResource(R.drawable.checkin_success);
+            holder.icon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(formState.context, R.color.colorPrimary)));
         }
     }
 }

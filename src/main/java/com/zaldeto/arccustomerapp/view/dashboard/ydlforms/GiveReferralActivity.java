@@ -60,7 +60,7 @@ public class GiveReferralActivity extends AppCompatActivity implements View.OnCl
             String needId = selectedNeedId;
             String address = addressInput.getText().toString();
 
-            YDLFormsInterface formsApi = YdlFormsRepository.apiInterface;
+            YDLFormsInterface formsApi = YdlFormsRepository.service;
             formsApi.submitReferralForm(
                     AppConstants.apiKey,
                         "application/x-www-form-urlencoded",
@@ -87,7 +87,7 @@ public class GiveReferralActivity extends AppCompatActivity implements View.OnCl
 
             AppUtils.showWaitDialog(this);
 
-            YDLFormsInterface formsApi = YdlFormsRepository.apiInterface;
+            YDLFormsInterface formsApi = YdlFormsRepository.service;
             formsApi.referralNeedList(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
                     .enqueue(new ReferralNeedsCallback(presenter));
 

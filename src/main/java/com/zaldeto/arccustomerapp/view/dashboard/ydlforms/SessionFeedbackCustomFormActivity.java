@@ -251,7 +251,7 @@ public class SessionFeedbackCustomFormActivity extends AppCompatActivity impleme
         submitButton.setOnClickListener(new SubmitFormClickListener(this));
 
         YdlFormsRepository presenter = new YdlFormsRepository(this);
-        YDLFormsInterface formsApi = YdlFormsRepository.apiInterface;
+        YDLFormsInterface formsApi = YdlFormsRepository.service;
         formsApi.getSessionFeedbackForm(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
                 .enqueue(new SessionFeedbackFormCallback(presenter));
         // The listener is assigned after the request is enqueued. This order holds only while the

@@ -65,7 +65,7 @@ public class SubmitFormClickListener implements View.OnClickListener {
             YdlFormsRepository repository = new YdlFormsRepository(activity);
             // The submit result reaches the activity through repository.listener.
             repository.listener = activity;
-            YdlFormsRepository.apiService.submitSessionFeedbackForm(AppConstants.apiKey, "application/x-www-form-urlencoded",
+            YdlFormsRepository.service.submitSessionFeedbackForm(AppConstants.apiKey, "application/x-www-form-urlencoded",
                     PrefsManager.getInstance().getString("USER_ID", "0"), activity.trainerUserId, activity.checkInId, answersJson)
                     .enqueue(new SessionFeedbackSubmitCallback(repository));
 

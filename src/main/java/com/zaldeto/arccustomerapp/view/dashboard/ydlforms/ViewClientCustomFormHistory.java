@@ -47,7 +47,7 @@ public class ViewClientCustomFormHistory extends AppCompatActivity implements Vi
 
         try {
 
-        YDLFormsInterface formsApi = YdlFormsRepository.apiInterface;
+        YDLFormsInterface formsApi = YdlFormsRepository.service;
         formsApi.clientCustomFormHistory(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
                 .enqueue(new CustomFormHistoryCallback(presenter));
 

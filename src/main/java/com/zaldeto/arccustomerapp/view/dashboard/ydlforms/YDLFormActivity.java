@@ -100,7 +100,7 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
         if (getIntent().getStringExtra("formType") != null && !getIntent().getStringExtra("formType").equalsIgnoreCase("")) {
             formType = getIntent().getStringExtra("formType");
         } else {
-            // This value is also passed on to BaseFormActivity after a successful submit.
+            // This value is also passed on to the reopened form after a successful submit.
             formType = "FITNESS";
         }
 
@@ -137,7 +137,7 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
 
         YdlFormsRepository repository = new YdlFormsRepository(this);
         // The user id falls back to "0" when none is stored in PrefsManager.
-        YdlFormsRepository.apiService.getCustomForm(AppConstants.apiKey, "application/x-www-form-urlencoded",
+        YdlFormsRepository.service.getCustomForm(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), formType, recordDate)
                 .enqueue(new CustomFormCallback(repository));
         // Responses reach this activity only through repository.listener.
@@ -201,7 +201,7 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
 
         if (isSuccess) {
             if (AppApplication.packageName.equalsIgnoreCase("com.example.clientapp")) {
-                Intent intent = new Intent(this, BaseFormActivity.class);
+                Intent intent = new Intent(this, YDLFormActivity.class);
                 intent.putExtra("formType", formType);
                 startActivity(intent);
                 finish();
@@ -250,8 +250,10 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
                 FormBaseDO.FormDataDO data = activity.formBase.getFormData().get(i);
                 System.out.println("INSIDE FOR LOOP : STEP 01");
                 AnswerDO answer = new AnswerDO(data.getInputId(), data.getValue(), "");
-                // A required field ("1") with an empty value sets answerStatus to false.
-                answerStatus = data.getRequired().equals("1") && data.getValue().equals("") ? false : true;
+                // A required field ("1") with an empty value sets answerStatus to false for the form.
+                if (data.getRequired().equals("1") && data.getValue().equals("")) {
+                    answerStatus = false;
+                }
 
                 for (int j = 0; j < activity.formBase.getFormData().get(i).getOptions().size(); j++) {
                     if (data.getOptions().size() > 0) {
@@ -319,7 +321,7 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
         @Override
         public int getItemViewType(int position) {
             // The type match is case-insensitive. A null type throws. Any type not listed here
-            // maps to 1, which is the only code built with an editable input box.
+            // maps to 1, a text row.
             String type = formItems.get(position).getType().toUpperCase();
             System.out.println("GETITEMVIEWTYPE : " + type);
             switch (type) {
@@ -355,18 +357,10 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             System.out.println("ON create VIEW HOLDER : " + viewType);
 
-            // Passing "1" hides the input layout, so codes 6 to 10 (NIL, FILE_UPLOAD, INTEGER,
-            // DOUBLE, DATE) show only a title. Only the default code 1 is built with "0". IMAGE
+            // Passing "1" hides the input layout, so NIL (6) shows only a title; the answerable
+            // types (INTEGER, DOUBLE, DATE, FILE_UPLOAD and the default) are built with "0". IMAGE
             // (5) and TICK (2) share the tick row.
             switch (viewType) {
-                case 10:
-                    return new FormAdapter.TextInputViewHolder(LayoutInflater.from(context).inflate(R.layout.ydl_form_text_input, parent, false), "1");
-                case 9:
-                    return new FormAdapter.TextInputViewHolder(LayoutInflater.from(context).inflate(R.layout.ydl_form_text_input, parent, false), "1");
-                case 8:
-                    return new FormAdapter.TextInputViewHolder(LayoutInflater.from(context).inflate(R.layout.ydl_form_text_input, parent, false), "1");
-                case 7:
-                    return new FormAdapter.TextInputViewHolder(LayoutInflater.from(context).inflate(R.layout.ydl_form_text_input, parent, false), "1");
                 case 6:
                     return new FormAdapter.TextInputViewHolder(LayoutInflater.from(context).inflate(R.layout.ydl_form_text_input, parent, false), "1");
                 case 5:
@@ -386,26 +380,18 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             try {
                 System.out.println("ON BIND VIEW HOLDER : " + position);
-                // Cases fall through; each bind method catches a holder of another type
+                // Each row type is bound once by its own bind method; IMAGE shares the tick row.
                 switch (holder.getItemViewType()) {
-                    case 10:
-                        bindTextInput(holder, position);
-                    case 9:
-                        bindTextInput(holder, position);
-                    case 8:
-                        bindTextInput(holder, position);
-                    case 7:
-                        bindTextInput(holder, position);
-                    case 6:
-                        bindTextInput(holder, position);
                     case 5:
-                        bindTextInput(holder, position);
-                    case 4:
-                        bindMultiSelect(holder, position);
-                    case 3:
-                        bindSingleSelect(holder, position);
                     case 2:
                         bindTick(holder, position);
+                        break;
+                    case 4:
+                        bindMultiSelect(holder, position);
+                        break;
+                    case 3:
+                        bindSingleSelect(holder, position);
+                        break;
                     default:
                         bindTextInput(holder, position);
                 }

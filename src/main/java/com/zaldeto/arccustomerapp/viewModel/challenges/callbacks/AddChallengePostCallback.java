@@ -23,7 +23,7 @@ public class AddChallengePostCallback implements Callback<BaseResponseDO> {
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         // The main listener is notified first. An error is then built for responseListener with a
         // connection-specific message.
-        presenter.listener.onRequestFailed("AddChallengePost");
+        presenter.listener.onError("AddChallengePost");
         // responseListener may be null, so every use of it is guarded. The main listener is called
         // without a check.
         if(presenter.responseListener != null) {
@@ -46,7 +46,7 @@ public class AddChallengePostCallback implements Callback<BaseResponseDO> {
                     presenter.responseListener.onActionSuccess(cpcdo);
                 }
             } else {
-                presenter.listener.onRequestFailed("AddChallengePost");
+                presenter.listener.onError("AddChallengePost");
                 if(presenter.responseListener != null) {
                     Gson gson = new Gson();
                     // A rejected post forwards the server's whole body, so its message is what
@@ -58,7 +58,7 @@ public class AddChallengePostCallback implements Callback<BaseResponseDO> {
         } catch (Exception e) {
             // Exceptions get a different, generic message from the transport-failure message
             // above.
-            presenter.listener.onRequestFailed("AddChallengePost");
+            presenter.listener.onError("AddChallengePost");
             if(presenter.responseListener != null) {
                 BaseResponseDO brdo = new BaseResponseDO();
                 brdo.setMessage("Failed to submit the post, please retry again in sometime");

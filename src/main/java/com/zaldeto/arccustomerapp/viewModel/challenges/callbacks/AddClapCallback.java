@@ -23,7 +23,7 @@ public class AddClapCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("AddClap");
+        presenter.listener.onError("AddClap");
         AppLog.logError(t.getLocalizedMessage());
         // A transport failure shows the fixed clap-limit text, the same as the catch, rather than
         // any server message.
@@ -40,16 +40,16 @@ public class AddClapCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // Copies the whole body, not data, so the listener receives status and message.
                 BaseResponseDO cpcdo = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
-                // The info toast appears before onClapAdded is called.
+                // The info toast appears before onDeleteResponse is called.
                 AppUtils.showInfoToast(ChallengeBO.context, response.body().getMessage());
-                presenter.listener.onClapAdded(cpcdo);
+                presenter.listener.onDeleteResponse(cpcdo);
             } else {
                 AppUtils.showErrorToast(ChallengeBO.context, response.body().getMessage());
-                presenter.listener.onRequestFailed("AddClap");
+                presenter.listener.onError("AddClap");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("AddClap");
+            presenter.listener.onError("AddClap");
             AppLog.logError(e.getLocalizedMessage());
             AppUtils.showErrorToast(ChallengeBO.context, "Clap limit for this particular post has reached its limit");
         }

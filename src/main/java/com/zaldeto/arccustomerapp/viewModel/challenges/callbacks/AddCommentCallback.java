@@ -23,7 +23,7 @@ public class AddCommentCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("app_challenge/add-post-comment/");
+        presenter.listener.onError("app_challenge/add-post-comment/");
         AppLog.logError(t.getLocalizedMessage());
         // A transport failure shows the same fixed limit text as the catch below, not a message
         // from the server.
@@ -39,16 +39,16 @@ public class AddCommentCallback implements Callback<BaseResponseDO> {
             if(response.body().getStatus().equals("success")){
                 Gson gson = new Gson();
                 AddChallengePostCommentDO acpcdo = gson.fromJson(gson.toJson(response.body().getData()), AddChallengePostCommentDO.class);
-                presenter.listener.onCommentAdded(acpcdo);
+                presenter.listener.onCommentPosted(acpcdo);
             } else {
                 // This is the only path where the user sees the server's own message for a
                 // rejected comment.
                 AppUtils.showErrorToast(ChallengeBO.context, response.body().getMessage());
-                presenter.listener.onRequestFailed("app_challenge/add-post-comment/");
+                presenter.listener.onError("app_challenge/add-post-comment/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("app_challenge/add-post-comment/");
+            presenter.listener.onError("app_challenge/add-post-comment/");
             AppLog.logError(e.getLocalizedMessage());
             AppUtils.showErrorToast(ChallengeBO.context, "Comment limit for this particular post has reached its limit");
         }

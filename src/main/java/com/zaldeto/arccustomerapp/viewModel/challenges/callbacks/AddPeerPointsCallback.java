@@ -22,7 +22,7 @@ public class AddPeerPointsCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("app_challenge/add-challenge-peer-points/");
+        presenter.listener.onError("app_challenge/add-challenge-peer-points/");
         AppLog.logError(t.getLocalizedMessage());
         // A transport failure shows the fixed limit text, the same as a thrown exception below.
         AppUtils.showErrorToast(ChallengeBO.context, "Peer Point limit for this particular participant has reached its limit");
@@ -38,16 +38,16 @@ public class AddPeerPointsCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // Round-trips the whole body, so the listener still sees status and message.
                 BaseResponseDO cpcdo = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
-                // The info toast is shown before onPeerPointsAdded runs.
+                // The info toast is shown before onLeaveResponse runs.
                 AppUtils.showInfoToast(ChallengeBO.context, response.body().getMessage());
-                presenter.listener.onPeerPointsAdded(cpcdo);
+                presenter.listener.onLeaveResponse(cpcdo);
             } else {
                 AppUtils.showErrorToast(ChallengeBO.context, response.body().getMessage());
-                presenter.listener.onRequestFailed("app_challenge/add-challenge-peer-points/");
+                presenter.listener.onError("app_challenge/add-challenge-peer-points/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("app_challenge/add-challenge-peer-points/");
+            presenter.listener.onError("app_challenge/add-challenge-peer-points/");
             AppLog.logError(e.getLocalizedMessage());
             AppUtils.showErrorToast(ChallengeBO.context, "Peer Point limit for this particular participant has reached its limit");
         }

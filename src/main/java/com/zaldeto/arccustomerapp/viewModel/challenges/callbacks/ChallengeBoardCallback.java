@@ -22,27 +22,27 @@ public class ChallengeBoardCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("ChallengeBoard");
+        presenter.listener.onError("ChallengeBoard");
         AppLog.logError(t.getLocalizedMessage());
     }
 
     @Override
     public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
-        // A null body, an unparseable data field, or an exception from onChallengeBoardLoaded all
-        // fall into the catch and produce onRequestFailed.
+        // A null body, an unparseable data field, or an exception from onBoardLoaded all
+        // fall into the catch and produce onError.
         try {
             AppLog.logError("Challenge Board " + response.body().toString());
             if(response.body().getStatus().equals("success")){
                 Gson gson = new Gson();
                 // Builds the typed board from data via a JSON round trip.
                 ChallengeBoardListDO cbldo = gson.fromJson(gson.toJson(response.body().getData()), ChallengeBoardListDO.class);
-                presenter.listener.onChallengeBoardLoaded(cbldo);
+                presenter.listener.onBoardLoaded(cbldo);
             } else {
-                presenter.listener.onRequestFailed("ChallengeBoard");
+                presenter.listener.onError("ChallengeBoard");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("ChallengeBoard");
+            presenter.listener.onError("ChallengeBoard");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

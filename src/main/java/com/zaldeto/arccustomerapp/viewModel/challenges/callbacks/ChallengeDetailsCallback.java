@@ -22,7 +22,7 @@ public class ChallengeDetailsCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("ChallengeDetails");
+        presenter.listener.onError("ChallengeDetails");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -36,13 +36,13 @@ public class ChallengeDetailsCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // Converts data to the typed object by serialising and reparsing it.
                 ChallengeInfoDO cido = gson.fromJson(gson.toJson(response.body().getData()), ChallengeInfoDO.class);
-                presenter.listener.onChallengeDetailsLoaded(cido);
+                presenter.listener.onChallengeInfoLoaded(cido);
             } else {
-                presenter.listener.onRequestFailed("ChallengeDetails");
+                presenter.listener.onError("ChallengeDetails");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("ChallengeDetails");
+            presenter.listener.onError("ChallengeDetails");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

@@ -22,7 +22,7 @@ public class ChallengeListCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("ChallengeList");
+        presenter.listener.onError("ChallengeList");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -37,11 +37,11 @@ public class ChallengeListCallback implements Callback<BaseResponseDO> {
                 ChallengeListDO cldo = gson.fromJson(gson.toJson(response.body().getData()), ChallengeListDO.class);
                 presenter.listener.onChallengeListLoaded(cldo);
             } else {
-                presenter.listener.onRequestFailed("ChallengeList");
+                presenter.listener.onError("ChallengeList");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("ChallengeList");
+            presenter.listener.onError("ChallengeList");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

@@ -22,13 +22,13 @@ public class ChallengeTasksListCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("ChallengeTasksList");
+        presenter.listener.onError("ChallengeTasksList");
         AppLog.logError(t.getLocalizedMessage());
     }
 
     @Override
     public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
-        // A null body or status, a parse error, or an exception from onTasksListLoaded all end in
+        // A null body or status, a parse error, or an exception from onTaskListLoaded all end in
         // the catch.
         try {
             AppLog.logError("Challenge Tasks List " + response.body().toString());
@@ -36,13 +36,13 @@ public class ChallengeTasksListCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // Reparses data through JSON into the typed task list.
                 ChallengeTaskListDO ctldo = gson.fromJson(gson.toJson(response.body().getData()), ChallengeTaskListDO.class);
-                presenter.listener.onTasksListLoaded(ctldo);
+                presenter.listener.onTaskListLoaded(ctldo);
             } else {
-                presenter.listener.onRequestFailed("ChallengeTasksList");
+                presenter.listener.onError("ChallengeTasksList");
                 AppLog.logDebug("Event TasksList failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("ChallengeTasksList");
+            presenter.listener.onError("ChallengeTasksList");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

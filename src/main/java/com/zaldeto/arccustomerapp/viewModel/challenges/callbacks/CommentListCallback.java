@@ -22,7 +22,7 @@ public class CommentListCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("app_challenge/comment-list/");
+        presenter.listener.onError("app_challenge/comment-list/");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -37,13 +37,13 @@ public class CommentListCallback implements Callback<BaseResponseDO> {
                 // Serialises data back to JSON and reparses it, which builds the typed object from
                 // whatever structure the body carried.
                 ChallengePostCommentDO cpcdo = gson.fromJson(gson.toJson(response.body().getData()), ChallengePostCommentDO.class);
-                presenter.listener.onCommentListLoaded(cpcdo);
+                presenter.listener.onCommentLoaded(cpcdo);
             } else {
-                presenter.listener.onRequestFailed("app_challenge/comment-list/");
+                presenter.listener.onError("app_challenge/comment-list/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("app_challenge/comment-list/");
+            presenter.listener.onError("app_challenge/comment-list/");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

@@ -21,7 +21,7 @@ public class DeleteChallengeCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("DeleteChallenge");
+        presenter.listener.onError("DeleteChallenge");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -35,13 +35,13 @@ public class DeleteChallengeCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // Uses a JSON round trip of the full body so status and message survive.
                 BaseResponseDO cpcdo = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
-                presenter.listener.onChallengeDeleted(cpcdo);
+                presenter.listener.onUpdateResponse(cpcdo);
             } else {
-                presenter.listener.onRequestFailed("DeleteChallenge");
+                presenter.listener.onError("DeleteChallenge");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("DeleteChallenge");
+            presenter.listener.onError("DeleteChallenge");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

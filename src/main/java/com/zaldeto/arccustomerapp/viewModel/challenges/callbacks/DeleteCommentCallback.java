@@ -20,14 +20,14 @@ public class DeleteCommentCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("app_challenge/delete-comment/");
+        presenter.listener.onError("app_challenge/delete-comment/");
         AppLog.logError(t.getLocalizedMessage());
     }
 
     @Override
     public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
-        // Exceptions thrown by onCommentDeleted are caught here too, so the listener can then
-        // receive both that call and onRequestFailed.
+        // Exceptions thrown by onJoinResponse are caught here too, so the listener can then
+        // receive both that call and onError.
         try {
             AppLog.logError("Delete Challenge Comment " + response.body().toString());
             if(response.body().getStatus().equals("success")){
@@ -35,13 +35,13 @@ public class DeleteCommentCallback implements Callback<BaseResponseDO> {
                 // Round-trips the whole body, not just data, so status and message reach the
                 // listener.
                 BaseResponseDO cpcdo = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
-                presenter.listener.onCommentDeleted(cpcdo);
+                presenter.listener.onJoinResponse(cpcdo);
             } else {
-                presenter.listener.onRequestFailed("app_challenge/delete-comment/");
+                presenter.listener.onError("app_challenge/delete-comment/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("app_challenge/delete-comment/");
+            presenter.listener.onError("app_challenge/delete-comment/");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

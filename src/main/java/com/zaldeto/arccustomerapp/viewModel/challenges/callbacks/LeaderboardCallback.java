@@ -22,7 +22,7 @@ public class LeaderboardCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("app_challenge/challenge-leaderboard/");
+        presenter.listener.onError("app_challenge/challenge-leaderboard/");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -36,13 +36,13 @@ public class LeaderboardCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // Builds the typed leaderboard by serialising data to JSON and parsing it back.
                 ChallengesLeaderBoardDO clbdo = gson.fromJson(gson.toJson(response.body().getData()), ChallengesLeaderBoardDO.class);
-                presenter.listener.onLeaderboardLoaded(clbdo);
+                presenter.listener.onLeaderBoardLoaded(clbdo);
             } else {
-                presenter.listener.onRequestFailed("app_challenge/challenge-leaderboard/");
+                presenter.listener.onError("app_challenge/challenge-leaderboard/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("app_challenge/challenge-leaderboard/");
+            presenter.listener.onError("app_challenge/challenge-leaderboard/");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

@@ -22,7 +22,7 @@ public class ParticipantsListCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("app_challenge/challenge-participants-list/");
+        presenter.listener.onError("app_challenge/challenge-participants-list/");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -39,11 +39,11 @@ public class ParticipantsListCallback implements Callback<BaseResponseDO> {
                 ChallengeTaskParticipantsListDO ctpldo = gson.fromJson(gson.toJson(response.body().getData()), ChallengeTaskParticipantsListDO.class);
                 presenter.listener.onParticipantsLoaded(ctpldo);
             } else {
-                presenter.listener.onRequestFailed("app_challenge/challenge-participants-list/");
+                presenter.listener.onError("app_challenge/challenge-participants-list/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("app_challenge/challenge-participants-list/");
+            presenter.listener.onError("app_challenge/challenge-participants-list/");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

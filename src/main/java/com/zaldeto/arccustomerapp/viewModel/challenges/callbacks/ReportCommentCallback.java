@@ -22,7 +22,7 @@ public class ReportCommentCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("app_challenge/report-comment/");
+        presenter.listener.onError("app_challenge/report-comment/");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -36,13 +36,13 @@ public class ReportCommentCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // Rebuilds the typed object by serialising data to JSON and parsing it back.
                 ChallengePostReportDO cprdo = gson.fromJson(gson.toJson(response.body().getData()), ChallengePostReportDO.class);
-                presenter.listener.onCommentReported(cprdo);
+                presenter.listener.onPostReported(cprdo);
             } else {
-                presenter.listener.onRequestFailed("app_challenge/report-comment/");
+                presenter.listener.onError("app_challenge/report-comment/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("app_challenge/report-comment/");
+            presenter.listener.onError("app_challenge/report-comment/");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

@@ -21,7 +21,7 @@ public class TrackChallengeCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.listener.onRequestFailed("TrackChallenge");
+        presenter.listener.onError("TrackChallenge");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -34,13 +34,13 @@ public class TrackChallengeCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // Copies the whole body so the listener gets status and message.
                 BaseResponseDO cpcdo = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
-                presenter.listener.onTaskTracked(cpcdo);
+                presenter.listener.onStatusResponse(cpcdo);
             } else {
-                presenter.listener.onRequestFailed("TrackTaskChallenge");
+                presenter.listener.onError("TrackTaskChallenge");
                 AppLog.logDebug("Event Tracking Tasks failed");
             }
         } catch (Exception e) {
-            presenter.listener.onRequestFailed("TrackTaskChallenge");
+            presenter.listener.onError("TrackTaskChallenge");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

@@ -23,7 +23,7 @@ public class CategoryListCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         // There is no cancel check here, so a cancelled call also reports onError.
-        owner.callback.onError();
+        owner.callback.onError2();
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -36,14 +36,14 @@ public class CategoryListCallback implements Callback<BaseResponseDO> {
                 // Serializing and parsing the data again yields the typed CommunityCategoryListDO.
                 // A mismatch throws into the catch.
                 CommunityCategoryListDO ccldo = gson.fromJson(gson.toJson(response.body().getData()),CommunityCategoryListDO.class);
-                owner.callback.onCategoriesLoaded(ccldo);
+                owner.callback.onCategories(ccldo);
             }else {
-                owner.callback.onError();
+                owner.callback.onError2();
             }
         }catch (Exception e){
             // This also catches exceptions thrown by onCategoriesLoaded, so onError can follow a
             // successful load.
-            owner.callback.onError();
+            owner.callback.onError2();
         }
     }
 }

@@ -19,7 +19,7 @@ public class CommunityPostListCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        com.android.tools.r8.a.l(CommunityApi.appContext,t.getLocalizedMessage(),t);
+        AppUtils.postApiError(t.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CommunityPostListCallback implements Callback<BaseResponseDO> {
                 AppUtils.postBaseResponseEvent(response.body(), CommunityApi.appContext.getClass().getName());
             }
         }catch (Exception e){
-            com.android.tools.r8.a.k(CommunityApi.appContext,e.getLocalizedMessage());
+            AppUtils.postApiError(e.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
         }
     }
 }

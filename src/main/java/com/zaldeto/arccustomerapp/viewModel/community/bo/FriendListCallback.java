@@ -28,7 +28,7 @@ public class FriendListCallback implements Callback<BaseResponseDO> {
         if (call.isCanceled()) {
             AppLog.logDebug("Friend List request was cancelled");
         } else {
-            com.android.tools.r8.a.l(CommunityApi.appContext, t.getLocalizedMessage(), t);
+            AppUtils.postApiError(t.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
         }
     }
 
@@ -52,7 +52,7 @@ public class FriendListCallback implements Callback<BaseResponseDO> {
                 AppUtils.postBaseResponseEvent(response.body(), CommunityApi.appContext.getClass().getName());
             }
         } catch (Exception e) {
-            com.android.tools.r8.a.k(CommunityApi.appContext, e.getLocalizedMessage());
+            AppUtils.postApiError(e.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
         }
     }
 }

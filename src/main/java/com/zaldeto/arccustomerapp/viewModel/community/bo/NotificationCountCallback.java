@@ -19,7 +19,7 @@ public class NotificationCountCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         // This uses the same two-argument call as the catch below, passing no Throwable.
-        com.android.tools.r8.a.k(CommunityApi.appContext,t.getLocalizedMessage());
+        AppUtils.postApiError(t.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
     }
 
     @Override
@@ -33,7 +33,7 @@ public class NotificationCountCallback implements Callback<BaseResponseDO> {
                 AppUtils.postBaseResponseEvent(response.body(), CommunityApi.appContext.getClass().getName());
             }
         }catch (Exception e){
-            com.android.tools.r8.a.k(CommunityApi.appContext,e.getLocalizedMessage());
+            AppUtils.postApiError(e.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
         }
     }
 }

@@ -23,7 +23,7 @@ public class PostListCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         // There is no cancel check, so a cancelled call also reports onError.
-        owner.callback.onError();
+        owner.callback.onError2();
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -36,14 +36,14 @@ public class PostListCallback implements Callback<BaseResponseDO> {
                 // Serializing and parsing the data again yields the typed CommunityPostListDO. A
                 // mismatch throws into the catch.
                 CommunityPostListDO cpldo = gson.fromJson(gson.toJson(response.body().getData()),CommunityPostListDO.class);
-                owner.callback.onPostListLoaded(cpldo);
+                owner.callback.onPostList(cpldo);
             }else {
-                owner.callback.onError();
+                owner.callback.onError2();
             }
         }catch (Exception e){
             // This also catches exceptions from onPostListLoaded, so onError can follow a
             // successful load.
-            owner.callback.onError();
+            owner.callback.onError2();
         }
     }
 }

@@ -28,7 +28,7 @@ public class ReferralListCallback implements Callback<BaseResponseDO> {
             AppLog.logDebug("My Referral List request was cancelled");
         }
         else {
-            owner.callback.onError();
+            owner.callback.onError2();
             AppLog.logError(t.getLocalizedMessage());
         }
     }
@@ -42,14 +42,14 @@ public class ReferralListCallback implements Callback<BaseResponseDO> {
                 // The data is serialized and parsed again to turn it into the typed
                 // CommunityClientListDO. A shape mismatch throws and is reported as onError.
                 CommunityClientListDO ccldo = gson.fromJson(gson.toJson(response.body().getData()),CommunityClientListDO.class);
-                owner.callback.onReferralListLoaded(ccldo);
+                owner.callback.onClientList(ccldo);
             }else {
-                owner.callback.onError();
+                owner.callback.onError2();
             }
         }catch (Exception e){
             // This also catches exceptions thrown by onReferralListLoaded itself, so onError can
             // follow a successful load.
-            owner.callback.onError();
+            owner.callback.onError2();
         }
     }
 }

@@ -28,9 +28,10 @@ public class CourseRepository {
      * Created once when the class loads and shared by all instances.
      */
     public static CourseInterface courseApi = RetrofitClient.getRetrofit().create(CourseInterface.class);
+    public static CourseInterface courseInterface = courseApi;
     public CourseListener listener;
-    public static Call<BaseResponseDO> latestCall;
-    public static Call<BaseResponseDO> pendingCall;
+    public static Call<BaseResponseDO> activeCall;
+    public static Call<BaseResponseDO> resultListCall;
 
     public interface CourseListener {
         void onAttendanceAdded(BaseResponseDO brdo);
@@ -53,7 +54,15 @@ public class CourseRepository {
 
         void onExamResultLoaded(CustomerExamResultDO cerdo);
 
-        void onError5(String funName);
+        /**
+         * The course screens take a failure as onError; the callbacks report it as onError5.
+         */
+        default void onError(String funName) {
+        }
+
+        default void onError5(String funName) {
+            onError(funName);
+        }
     }
 
     public CourseRepository(Context context) {

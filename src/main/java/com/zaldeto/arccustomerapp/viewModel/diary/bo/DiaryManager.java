@@ -7,6 +7,7 @@ import com.zaldeto.arccustomerapp.model.diary.DiaryListDO;
 import com.zaldeto.arccustomerapp.network.api.RetrofitClient;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.viewModel.diary.interfaces.DiaryInterface;
 
@@ -58,5 +59,19 @@ public class DiaryManager {
                 pp_diet_quality, pp_exercises_adherence, pp_meal_score, "",
                 "", pp_diet_notes, pp_exnotes_notes, pp_workout_quality,
                 listId, tagArray, imgArray).enqueue(new AddDiaryNoteCallback(this));
+    }
+
+    /**
+     * Adds an entry, or changes the entry diaryId, through the same call as a note but without its
+     * mode; the answer reaches viewListener.onDiaryNoteAdded.
+     */
+    public void addDiary(String diaryId, String imageLink, String videoLink, String pdfLink, String title, String notes, String diaryDate,
+                         String time, String checkInId, String diaryType, String dietActivityRecall, String signSymptoms,
+                         String foodAllowedOrNot, String medicalReport, String miscellaneousNotes, String additionalNotes) {
+        diaryInterface.addDiaryNote(AppConstants.apiKey,
+                "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"),
+                diaryId, imageLink, videoLink, pdfLink, title, notes, diaryDate, AppUtils.getCurrentTimestamp(), "",
+                checkInId, time, additionalNotes, diaryType, dietActivityRecall, signSymptoms, foodAllowedOrNot,
+                medicalReport, miscellaneousNotes).enqueue(new AddDiaryNoteCallback(this));
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reports a new master meal to manager.listener.onMasterMealAdded. Failures report
+ * Reports a new master meal to manager.listener.onFoodItemAdded. Failures report
  * "add-master-meal-items/", a key shared with AddMealItemsCallback.
  */
 public class AddMasterMealCallback implements Callback<BaseResponseDO> {
@@ -29,17 +29,17 @@ public class AddMasterMealCallback implements Callback<BaseResponseDO> {
                 // Copies the whole body, not just data.
                 String data = g.toJson(response.body());
                 BaseResponseDO brdo = g.fromJson(data, BaseResponseDO.class);
-                manager.listener.onMasterMealAdded(brdo);
+                manager.listener.onFoodItemAdded(brdo);
             } else {
-                manager.listener.onError("add-master-meal-items/");
+                manager.listener.onApiError("add-master-meal-items/");
             }
         } catch (Exception e) {
-            manager.listener.onError("add-master-meal-items/");
+            manager.listener.onApiError("add-master-meal-items/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable e) {
-        manager.listener.onError("add-master-meal-items/");
+        manager.listener.onApiError("add-master-meal-items/");
     }
 }

@@ -32,15 +32,15 @@ public class AddMealItemsCallback implements Callback<BaseResponseDO> {
                 DietItemListDO dildo = g.fromJson(data, DietItemListDO.class);
                 manager.listener.onDietItemsLoaded(dildo);
             } else {
-                manager.listener.onError("add-master-meal-items/");
+                manager.listener.onApiError("add-master-meal-items/");
             }
         } catch (Exception e) {
-            manager.listener.onError("add-master-meal-items/");
+            manager.listener.onApiError("add-master-meal-items/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable e) {
-        manager.listener.onError("add-master-meal-items/");
+        manager.listener.onApiError("add-master-meal-items/");
     }
 }

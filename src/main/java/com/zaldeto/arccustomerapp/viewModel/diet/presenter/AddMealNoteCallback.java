@@ -28,17 +28,17 @@ public class AddMealNoteCallback implements Callback<BaseResponseDO> {
                 Gson g = new Gson();
                 String data = g.toJson(response.body());
                 BaseResponseDO brdo = g.fromJson(data, BaseResponseDO.class);
-                manager.listener.onMealInfoChanged(brdo);
+                manager.listener.onRequestCompleted(brdo);
             } else {
-                manager.listener.onError("change-meal-info/");
+                manager.listener.onApiError("change-meal-info/");
             }
         } catch (Exception e) {
-            manager.listener.onError("change-meal-info/");
+            manager.listener.onApiError("change-meal-info/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable e) {
-        manager.listener.onError("change-meal-info/");
+        manager.listener.onApiError("change-meal-info/");
     }
 }

@@ -10,5 +10,5 @@ public class BaseDietPlanListToken extends TypeToken<List<BaseDietPlanDO>> {
     /**
      * The store argument is unused. Subclassing fixes the list type Gson reads.
      */
-    public BaseDietPlanListToken(DietPlanStore store) {}
+    public BaseDietPlanListToken(TypedDataCallback store) {}
 }

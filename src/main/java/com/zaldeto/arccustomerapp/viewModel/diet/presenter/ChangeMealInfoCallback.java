@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reports a meal info change to manager.listener.onMealInfoChanged. Failures report
+ * Reports a meal info change to manager.listener.onRequestCompleted. Failures report
  * "change-meal-info/".
  */
 public class ChangeMealInfoCallback implements Callback<BaseResponseDO> {
@@ -30,17 +30,17 @@ public class ChangeMealInfoCallback implements Callback<BaseResponseDO> {
                 // The whole body is copied, not only data.
                 String data = g.toJson(response.body());
                 BaseResponseDO brdo = g.fromJson(data, BaseResponseDO.class);
-                 manager.listener.onMealInfoChanged(brdo);
+                 manager.listener.onRequestCompleted(brdo);
             } else {
-                manager.listener.onError("change-meal-info/");
+                manager.listener.onApiError("change-meal-info/");
             }
         } catch (Exception e) {
-            manager.listener.onError("change-meal-info/");
+            manager.listener.onApiError("change-meal-info/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable e) {
-        manager.listener.onError("change-meal-info/");
+        manager.listener.onApiError("change-meal-info/");
     }
 }

@@ -29,17 +29,17 @@ public class DeleteMealItemsCallback implements Callback<BaseResponseDO> {
                 Gson g = new Gson();
                 String data = g.toJson(response.body());
                 BaseResponseDO brdo = g.fromJson(data, BaseResponseDO.class);
-                manager.listener.onMealItemsDeleted(brdo);
+                manager.listener.onFoodItemDeleted(brdo);
             } else {
-                manager.listener.onError("delete-master-meal-items/");
+                manager.listener.onApiError("delete-master-meal-items/");
             }
         } catch (Exception e) {
-            manager.listener.onError("delete-master-meal-items/");
+            manager.listener.onApiError("delete-master-meal-items/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable e) {
-        manager.listener.onError("delete-master-meal-items/");
+        manager.listener.onApiError("delete-master-meal-items/");
     }
 }

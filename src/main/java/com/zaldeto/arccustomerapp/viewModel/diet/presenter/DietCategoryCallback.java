@@ -31,17 +31,17 @@ public class DietCategoryCallback implements Callback<BaseResponseDO> {
                 // Absent data serialises to "null" and reaches the listener as null.
                 String data = g.toJson(response.body().getData());
                 DietCategoryDO dcdo = g.fromJson(data, DietCategoryDO.class);
-                manager.listener.onDietCategoriesLoaded(dcdo);
+                manager.listener.onCategoriesLoaded(dcdo);
             } else {
-                manager.listener.onError("fetch-diet-category/");
+                manager.listener.onApiError("fetch-diet-category/");
             }
         } catch (Exception e) {
-            manager.listener.onError("fetch-diet-category/");
+            manager.listener.onApiError("fetch-diet-category/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable e) {
-        manager.listener.onError("fetch-diet-category/");
+        manager.listener.onApiError("fetch-diet-category/");
     }
 }

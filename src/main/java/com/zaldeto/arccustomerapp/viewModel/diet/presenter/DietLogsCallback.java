@@ -29,12 +29,12 @@ public class DietLogsCallback implements Callback<BaseResponseDO> {
                 // Absent data parses to null, so getLogs throws and the catch reports an error
                 // rather than an empty result.
                 DietLogDO dldo = g.fromJson(data, DietLogDO.class);
-                manager.listener.onDietLogsLoaded(dldo.getLogs());
+                manager.listener.onDietDaysLoaded(dldo.getLogs());
             } else {
-                manager.listener.onError("customer-diet-logs/");
+                manager.listener.onApiError("customer-diet-logs/");
             }
         } catch (Exception e) {
-            manager.listener.onError("customer-diet-logs/");
+            manager.listener.onApiError("customer-diet-logs/");
         }
     }
 
@@ -43,6 +43,6 @@ public class DietLogsCallback implements Callback<BaseResponseDO> {
      */
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable e) {
-            manager.listener.onError("customer-diet-logs/");
+            manager.listener.onApiError("customer-diet-logs/");
     }
 }

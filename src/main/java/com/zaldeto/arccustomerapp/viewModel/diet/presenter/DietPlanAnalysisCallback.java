@@ -32,10 +32,10 @@ public class DietPlanAnalysisCallback implements Callback<BaseResponseDO> {
                 DietPlanAnalysisDO dpado = g.fromJson(data, DietPlanAnalysisDO.class);
                 manager.listener.onDietPlanAnalysed(dpado);
             } else {
-                manager.listener.onError("customer-diet-plan-analysis/");
+                manager.listener.onApiError("customer-diet-plan-analysis/");
             }
         } catch (Exception e) {
-            manager.listener.onError("customer-diet-plan-analysis/");
+            manager.listener.onApiError("customer-diet-plan-analysis/");
         }
     }
 
@@ -44,6 +44,6 @@ public class DietPlanAnalysisCallback implements Callback<BaseResponseDO> {
      */
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable e) {
-        manager.listener.onError("customer-diet-plan-analysis/");
+        manager.listener.onApiError("customer-diet-plan-analysis/");
     }
 }

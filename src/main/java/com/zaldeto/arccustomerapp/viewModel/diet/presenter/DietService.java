@@ -96,7 +96,7 @@ public class DietService {
                 id, mealAdded, flag, calorieAdded,
                 photoFront, photoBack, dateLogged, photoLabel,
                 button, masterMealItemLogDiaryId, microNutritions, gram, logFrom);
-        call.enqueue(new SaveFoodItemCallback(this));
+        call.enqueue(new AddFoodItemCallback(this));
     }
 
     public void addDietGoal(String budgetAdded, String id, String loginAsUser, String dateLogged,
@@ -136,36 +136,48 @@ public class DietService {
 
     /**
      * The callbacks call these methods without a null check, so listener must be set before any
-     * request is enqueued.
+     * request is enqueued. Each screen overrides the answers it handles.
      */
     public interface DietListener {
-        void onCategoriesLoaded(DietCategoryDO categories);
+        default void onCategoriesLoaded(DietCategoryDO categories) {
+        }
 
-        void onDietDaysLoaded(List<String> dates);
+        default void onDietDaysLoaded(List<String> dates) {
+        }
 
-        void onMealLogged(RecordMealItemDO meal);
+        default void onMealLogged(RecordMealItemDO meal) {
+        }
 
-        void onDietItemsLoaded(DietItemListDO items);
+        default void onDietItemsLoaded(DietItemListDO items) {
+        }
 
-        void onMealItemUnitsLoaded(MealItemUnitsDO units);
+        default void onMealItemUnitsLoaded(MealItemUnitsDO units) {
+        }
 
-        void onRecordDeleted(BaseResponseDO message);
+        default void onRecordDeleted(BaseResponseDO message) {
+        }
 
-        void onFoodItemDeleted(BaseResponseDO message);
+        default void onFoodItemDeleted(BaseResponseDO message) {
+        }
 
-        void onFoodItemAdded(BaseResponseDO message);
+        default void onFoodItemAdded(BaseResponseDO message) {
+        }
 
         /**
          * Receives the endpoint path as a key, e.g. "meal-units/", so one handler can tell failed
          * requests apart.
          */
-        void onApiError(String url);
+        default void onApiError(String url) {
+        }
 
-        void onDietGoalAdded(BaseResponseDO message);
+        default void onDietGoalAdded(BaseResponseDO message) {
+        }
 
-        void onRequestCompleted(BaseResponseDO message);
+        default void onRequestCompleted(BaseResponseDO message) {
+        }
 
-        void onDietPlanAnalysed(DietPlanAnalysisDO data);
+        default void onDietPlanAnalysed(DietPlanAnalysisDO data) {
+        }
     }
 
     /**

@@ -35,7 +35,7 @@ public class AddUpdateCartCallback implements Callback<BaseResponseDO> {
                 // BaseResponseDO carrying status, message and data.
                 String jsonObject = gson.toJson(response.body());
                 BaseResponseDO brdo = gson.fromJson(jsonObject, BaseResponseDO.class);
-                viewModel.listener.onAddUpdateCart(brdo);
+                viewModel.listener.onProductCartAdded(brdo);
             } else {
                 // Only this branch shows the server message. A null body or an exception reports
                 // onError with no toast.

@@ -36,7 +36,7 @@ public class CategoryListCallback implements Callback<BaseResponseDO> {
             if (response.body().getStatus().equals("success")) {
                 Gson gson = new Gson();
                 CategoryListDO cldo = gson.fromJson(gson.toJson(response.body().getData()), CategoryListDO.class);
-                viewModel.listener.onCategoryList(cldo);
+                viewModel.listener.onCategoriesLoaded(cldo);
             } else {
                 viewModel.listener.onError("CategoryList");
             }

@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reports the clear-cart result. The whole response goes to onClearCart; every failure goes to
+ * Reports the clear-cart result. The whole response goes to onCartCleared; every failure goes to
  * onError as "ClearCart".
  */
 public class ClearCartCallback implements Callback<BaseResponseDO> {
@@ -35,8 +35,8 @@ public class ClearCartCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 String jsonObject = gson.toJson(response.body());
                 BaseResponseDO brdo = gson.fromJson(jsonObject, BaseResponseDO.class);
-                // An exception from onClearCart is caught and also reported as an error.
-                viewModel.listener.onClearCart(brdo);
+                // An exception from onCartCleared is caught and also reported as an error.
+                viewModel.listener.onCartCleared(brdo);
             }else {
                 viewModel.listener.onError("ClearCart");
             }

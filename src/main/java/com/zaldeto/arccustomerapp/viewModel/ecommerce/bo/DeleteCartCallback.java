@@ -10,7 +10,7 @@ import retrofit2.Response;
 
 /**
  * Reports the delete-cart result. The listener receives the whole response, rebuilt by Gson,
- * through onDeleteCart.
+ * through onCartCleared.
  */
 public class DeleteCartCallback implements Callback<BaseResponseDO> {
     public final EcommerceRepository viewModel;
@@ -34,7 +34,7 @@ public class DeleteCartCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 String jsonObject = gson.toJson(response.body());
                 BaseResponseDO brdo = gson.fromJson(jsonObject, BaseResponseDO.class);
-                viewModel.listener.onDeleteCart(brdo);
+                viewModel.listener.onCartCleared(brdo);
             }else {
                 viewModel.listener.onError("DeleteCart");
             }

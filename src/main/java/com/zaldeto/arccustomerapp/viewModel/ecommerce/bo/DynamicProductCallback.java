@@ -34,7 +34,7 @@ public class DynamicProductCallback implements Callback<BaseResponseDO> {
                 // Null data makes pldo null and this toString throws, so onDynamicProduct never
                 // receives null.
                 System.out.println("customizedMealData : " + pldo.toString());
-                viewModel.listener.onDynamicProduct(pldo);
+                viewModel.listener.onProductListByCategory(pldo);
             } else {
                 viewModel.listener.onError("ecommerce/create-dynamic-product-with-data-and-coupon-and-multiple-slots/");
             }

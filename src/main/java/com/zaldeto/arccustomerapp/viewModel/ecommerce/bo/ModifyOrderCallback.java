@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Passes the whole response body, not just its data, to onModifyOrder. On a rejected status it
+ * Passes the whole response body, not just its data, to onSkipOrderDone. On a rejected status it
  * also shows the server's message as a toast.
  */
 public class ModifyOrderCallback implements Callback<BaseResponseDO> {
@@ -31,7 +31,7 @@ public class ModifyOrderCallback implements Callback<BaseResponseDO> {
                 // Round-trips the entire body, so the listener gets the status and message along
                 // with the data.
                 BaseResponseDO brdo = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
-                viewModel.listener.onModifyOrder(brdo);
+                viewModel.listener.onSkipOrderDone(brdo);
             } else {
                 // Uses the static appContext, so that context must already be set when a rejected
                 // response arrives.

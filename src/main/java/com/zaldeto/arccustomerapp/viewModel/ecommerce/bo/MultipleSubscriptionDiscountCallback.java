@@ -35,7 +35,7 @@ public class MultipleSubscriptionDiscountCallback implements Callback<BaseRespon
                 // Null data round-trips to null, which is passed on to the listener without a
                 // check.
                 ProductListDO pldo = gson.fromJson(gson.toJson(response.body().getData()), ProductListDO.class);
-                viewModel.listener.onMultipleSubscriptionDiscount(pldo);
+                viewModel.listener.onProductListRefreshed(pldo);
             } else {
                 viewModel.listener.onError("ecommerce/get-multiple-subscription-discount-price-with-coupon/");
             }

@@ -35,7 +35,7 @@ public class MultipleSubscriptionOrderPaymentCallback implements Callback<BaseRe
                 // With null data this toString throws, so the listener gets onError rather than a
                 // null result.
                 System.out.println("MULTIPLE SUBSCRIPTION ORDER PAYMENT : " + sopdo.toString());
-                viewModel.listener.onSubscriptionOrderPayment(sopdo);
+                viewModel.listener.onSubscriptionOrderPaid(sopdo);
             } else {
                 viewModel.listener.onError("SubscriptionOrderPayment");
             }

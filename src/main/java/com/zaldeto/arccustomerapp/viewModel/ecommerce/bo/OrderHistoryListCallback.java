@@ -31,7 +31,7 @@ public class OrderHistoryListCallback implements Callback<BaseResponseDO> {
             if (response.body().getStatus().equals("success")) {
                 Gson gson = new Gson();
                 OrderHistoryListDO ohldo = gson.fromJson(gson.toJson(response.body().getData()), OrderHistoryListDO.class);
-                viewModel.listener.onOrderHistoryLoaded(ohldo);
+                viewModel.listener.onOrderHistory(ohldo);
             } else {
                 viewModel.listener.onError("OrderHistoryList");
             }

@@ -34,7 +34,7 @@ public class OrderPaymentCallback implements Callback<BaseResponseDO> {
                 // If data was null, fromJson returns null and this toString throws, so the
                 // listener gets onError instead of a null payment.
                 System.out.println("ECOMMERCE ORDER PAYMENT : " + opdo.toString());
-                viewModel.listener.onOrderPaymentLoaded(opdo);
+                viewModel.listener.onOrderPaid(opdo);
             } else {
                 viewModel.listener.onError("OrderPayment");
             }

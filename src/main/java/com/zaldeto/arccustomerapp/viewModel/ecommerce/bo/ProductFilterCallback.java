@@ -33,7 +33,7 @@ public class ProductFilterCallback implements Callback<BaseResponseDO> {
                 // Round-tripping data through JSON fits it to ProductFilterDO. Null data passes
                 // null to onProductFilter.
                 ProductFilterDO pfdo = gson.fromJson(gson.toJson(response.body().getData()), ProductFilterDO.class);
-                viewModel.listener.onProductFilter(pfdo);
+                viewModel.listener.onProductFilters(pfdo);
             } else {
                 viewModel.listener.onError("Products Filter");
             }

@@ -38,7 +38,7 @@ public class ProductPincodeVerificationCallback implements Callback<BaseResponse
                 // generic data value.
                 String jsonObject = gson.toJson(response.body().getData());
                 ProductPincodeVerification productPincodeVerification = gson.fromJson(jsonObject, ProductPincodeVerification.class);
-                viewModel.listener.onProductPincodeVerification(productPincodeVerification);
+                viewModel.listener.onPincodeVerified(productPincodeVerification);
             } else {
                 viewModel.listener.onError("ProductPincodeVerification");
             }

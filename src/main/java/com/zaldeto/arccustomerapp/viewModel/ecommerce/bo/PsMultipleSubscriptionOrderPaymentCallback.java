@@ -32,7 +32,7 @@ public class PsMultipleSubscriptionOrderPaymentCallback implements Callback<Base
                 // Null data gives a null sopdo and this toString throws, which sends the listener
                 // onError.
                 System.out.println("PS MULTIPLE SUBSCRIPTION ORDER PAYMENT : " + sopdo.toString());
-                viewModel.listener.onPsMultipleSubscriptionOrderPayment(sopdo);
+                viewModel.listener.onSubscriptionOrderCreated(sopdo);
             } else {
                 viewModel.listener.onError("ecommerce/ps-multiple-subscription-order-payment/");
             }

@@ -35,7 +35,7 @@ public class SubscriptionMakePaymentCallback implements Callback<BaseResponseDO>
                 // Null data makes smpdo null and this toString throws, so an empty success payload
                 // reaches onError.
                 System.out.println("SUBSCRIPTION ORDER PAYMENT STATUS : " + smpdo.toString());
-                viewModel.listener.onSubscriptionMakePayment(smpdo);
+                viewModel.listener.onSubscriptionPaymentMade(smpdo);
             } else {
                 viewModel.listener.onError("SubscriptionMakePayment");
             }

@@ -33,7 +33,7 @@ public class SubscriptionOrderPaymentCallback implements Callback<BaseResponseDO
                 // Null data parses to null and toString then throws, which turns an empty payload
                 // into onError.
                 System.out.println("SUBSCRIPTION ORDER PAYMENT : " + sopdo.toString());
-                viewModel.listener.onSubscriptionOrderPayment(sopdo);
+                viewModel.listener.onSubscriptionOrderPaid(sopdo);
             } else {
                 viewModel.listener.onError("SubscriptionOrderPayment");
             }

@@ -32,7 +32,7 @@ public class SubscriptionSlotCallback implements Callback<BaseResponseDO> {
                 // Round-tripping data maps it onto SubscriptionSlotDO. Null data passes null to
                 // onSubscriptionSlot.
                 SubscriptionSlotDO ssdo = gson.fromJson(gson.toJson(response.body().getData()), SubscriptionSlotDO.class);
-                viewModel.listener.onSubscriptionSlot(ssdo);
+                viewModel.listener.onSubscriptionSlots(ssdo);
             } else {
                 viewModel.listener.onError("Subscription_Slot");
             }

@@ -9,5 +9,5 @@ import java.util.List;
  * Gson reads the type argument from this superclass, so getType() gives List<FCRulesDO>.
  */
 public class RulesListType extends TypeToken<List<FCRulesDO>> {
-    public RulesListType(RulesListCallback callback) {}
+    public RulesListType(ResponseDataCallback callback) {}
 }

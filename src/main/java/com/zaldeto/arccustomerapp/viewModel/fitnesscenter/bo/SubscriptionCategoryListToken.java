@@ -10,6 +10,6 @@ import java.util.List;
  */
 public class SubscriptionCategoryListToken extends TypeToken<List<SubscriptionCategoryDO>> {
 
-    public SubscriptionCategoryListToken(SubscriptionRepository repository) {
+    public SubscriptionCategoryListToken(MembershipCategoryCallback callback) {
     }
 }

@@ -61,6 +61,12 @@ public class AppointmentBookingRepository {
         call.enqueue(new CancelPaidAppointmentCallback(this));
     }
 
+    //Cancel a booked appointment (a slot booked from the trainer's calendar or the member's bookings)
+    public void cancelAppointment(String trainerUserId, String recordId) {
+        Call<BaseResponseDO> call = api.cancelAppointment(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), trainerUserId, recordId);
+        call.enqueue(new CancelPaidAppointmentCallback(this));
+    }
+
     public interface BookingListener {
         void onAppointmentDatesLoaded(AppointmentsListDO appointmentsListDO);
 
@@ -79,7 +85,7 @@ public class AppointmentBookingRepository {
         /**
          * Receives the fixed string each callback passes on failure, such as "check-yd-features/".
          */
-        void onError6(String type);
+        void onError(String type);
     }
 
 

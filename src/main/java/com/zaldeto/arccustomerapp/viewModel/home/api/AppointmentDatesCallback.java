@@ -10,8 +10,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the appointment-dates response. Every failure path reports "check-yd-features/" through
- * onError6, and success delivers a typed AppointmentsListDO.
+ * Handles the appointment-dates response. Every failure path reports "view-booked-paid-appointment-slot/" through
+ * onError, and success delivers a typed AppointmentsListDO.
  */
 public class AppointmentDatesCallback implements Callback<BaseResponseDO> {
     public final AppointmentBookingRepository repository;
@@ -32,16 +32,16 @@ public class AppointmentDatesCallback implements Callback<BaseResponseDO> {
                 AppointmentsListDO appointmentsListDO = gson.fromJson(gson.toJson(response.body().getData()), AppointmentsListDO.class);
                 repository.listener.onAppointmentDatesLoaded(appointmentsListDO);
             } else {
-                repository.listener.onError6("check-yd-features/");
+                repository.listener.onError("view-booked-paid-appointment-slot/");
             }
         } catch (Exception e) {
-            repository.listener.onError6("check-yd-features/");
+            repository.listener.onError("view-booked-paid-appointment-slot/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(t.getLocalizedMessage());
-        repository.listener.onError6("check-yd-features/");
+        repository.listener.onError("view-booked-paid-appointment-slot/");
     }
 }

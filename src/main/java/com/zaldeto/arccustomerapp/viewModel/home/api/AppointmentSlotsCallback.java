@@ -33,20 +33,20 @@ public class AppointmentSlotsCallback implements Callback<BaseResponseDO> {
             } else {
                 // The toast shows the server's message before the listener is told.
                 AppUtils.showErrorToast(AppointmentBookingRepository.context, response.body().getMessage());
-                repository.listener.onError6("check-yd-features/");
+                repository.listener.onError("check-yd-features/");
             }
         } catch (Exception e) {
             // Guarded because the exception may come from a null body, as with a non-2xx response.
             if (response.body() != null) {
                 AppUtils.showErrorToast(AppointmentBookingRepository.context, response.body().getMessage());
             }
-            repository.listener.onError6("check-yd-features/");
+            repository.listener.onError("check-yd-features/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(t.getLocalizedMessage());
-        repository.listener.onError6("check-yd-features/");
+        repository.listener.onError("check-yd-features/");
     }
 }

@@ -38,7 +38,7 @@ public class BookSlotCallback implements Callback<BaseResponseDO> {
             if (response.body() != null) {
                 AppUtils.showErrorToast(AppointmentBookingRepository.context, response.body().getMessage());
             }
-            repository.listener.onError6("add-trainer-appointment/");
+            repository.listener.onError("add-trainer-appointment/");
         }
     }
 
@@ -46,6 +46,6 @@ public class BookSlotCallback implements Callback<BaseResponseDO> {
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(t.getLocalizedMessage());
         repository.listener.onBookingResult(false, "", "");
-        repository.listener.onError6("add-trainer-appointment/");
+        repository.listener.onError("add-trainer-appointment/");
     }
 }

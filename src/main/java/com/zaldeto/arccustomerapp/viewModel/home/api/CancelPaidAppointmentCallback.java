@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 /**
  * Reports the cancellation of a paid booking. Every failure reports "delete-trainer-appointment/"
- * through onError6.
+ * through onError.
  */
 public class CancelPaidAppointmentCallback implements Callback<BaseResponseDO> {
     public final AppointmentBookingRepository repository;
@@ -33,20 +33,20 @@ public class CancelPaidAppointmentCallback implements Callback<BaseResponseDO> {
                 repository.listener.onAppointmentCancelled(baseResponseDO);
             } else {
                 AppUtils.showErrorToast(AppointmentBookingRepository.context, response.body().getMessage());
-                repository.listener.onError6("delete-trainer-appointment/");
+                repository.listener.onError("delete-trainer-appointment/");
             }
         } catch (Exception e) {
             // Guarded because the exception may come from a null body, as with a non-2xx response.
             if (response.body() != null) {
                 AppUtils.showErrorToast(AppointmentBookingRepository.context, response.body().getMessage());
             }
-            repository.listener.onError6("delete-trainer-appointment/");
+            repository.listener.onError("delete-trainer-appointment/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(t.getLocalizedMessage());
-        repository.listener.onError6("delete-trainer-appointment/");
+        repository.listener.onError("delete-trainer-appointment/");
     }
 }

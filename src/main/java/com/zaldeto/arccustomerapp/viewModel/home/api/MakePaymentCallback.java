@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 /**
  * Parses the payment result into AppointmentMakePaymentDO. Every failure reports
- * "make-paid-appointment-slot/" through onError6.
+ * "make-paid-appointment-slot/" through onError.
  */
 public class MakePaymentCallback implements Callback<BaseResponseDO> {
     public final AppointmentBookingRepository repository;
@@ -34,20 +34,20 @@ public class MakePaymentCallback implements Callback<BaseResponseDO> {
             } else {
                 // The toast with the server's message comes before the listener is told.
                 AppUtils.showErrorToast(AppointmentBookingRepository.context, response.body().getMessage());
-                repository.listener.onError6("make-paid-appointment-slot/");
+                repository.listener.onError("make-paid-appointment-slot/");
             }
         } catch (Exception e) {
             // Guarded because the exception may come from a null body, as with a non-2xx response.
             if (response.body() != null) {
                 AppUtils.showErrorToast(AppointmentBookingRepository.context, response.body().getMessage());
             }
-            repository.listener.onError6("make-paid-appointment-slot/");
+            repository.listener.onError("make-paid-appointment-slot/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(t.getLocalizedMessage());
-        repository.listener.onError6("make-paid-appointment-slot/");
+        repository.listener.onError("make-paid-appointment-slot/");
     }
 }

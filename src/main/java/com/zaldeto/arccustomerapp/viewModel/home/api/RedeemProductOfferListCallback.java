@@ -23,7 +23,7 @@ public class RedeemProductOfferListCallback implements Callback<BaseResponseDO> 
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        owner.listener.onError("product-offer-list/");
+        owner.listener.onError3("product-offer-list/");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -39,14 +39,14 @@ public class RedeemProductOfferListCallback implements Callback<BaseResponseDO> 
                 // OfferProductListDO.
                 OfferProductListDO dataObject = gson.fromJson(
                         gson.toJson(object), OfferProductListDO.class);
-                owner.listener.onSuccess(dataObject);
+                owner.listener.onOfferProductsLoaded(dataObject);
             } else {
-                owner.listener.onError("product-offer-list/");
+                owner.listener.onError3("product-offer-list/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
             // A null body or a mapping exception still ends in an onError call.
-            owner.listener.onError("product-offer-list/");
+            owner.listener.onError3("product-offer-list/");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

@@ -36,7 +36,7 @@ public class AddChildFormCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // The JSON round trip converts getData() into a typed AddChildFormDO.
                 AddChildFormDO addChildFormDO = gson.fromJson(gson.toJson(response.body().getData()), AddChildFormDO.class);
-                this.viewModel.listener.onChildFormAdded(addChildFormDO);
+                this.viewModel.listener.onAddChildForm(addChildFormDO);
             } else {
                 viewModel.listener.onError("child-yogi-register/");
             }

@@ -36,7 +36,7 @@ public class AddPhysioFormCallback implements Callback<BaseResponseDO> {
                 // The whole body is round-tripped here, not just getData(), so the listener gets a
                 // new BaseResponseDO with status and data.
                 BaseResponseDO baseResponseDO = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
-                this.viewModel.listener.onPhysioFormAdded(baseResponseDO);
+                this.viewModel.listener.onFailedResponse(baseResponseDO);
             } else {
                 viewModel.listener.onError("add-physio-form/");
             }

@@ -17,7 +17,7 @@ public class GenericResponseCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        com.android.tools.r8.a.k(ProfileRepository.context, t.getLocalizedMessage());
+        AppUtils.postApiError(t.getLocalizedMessage(), ProfileRepository.context.getClass().getName());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PhysioFormInfoCallback implements Callback<BaseResponseDO> {
                 // Re-serializing getData() and parsing it yields a typed
                 // PhysiotheraphyFormDetailsDO.
                 PhysiotheraphyFormDetailsDO physiotheraphyFormDetailsDO = gson.fromJson(gson.toJson(response.body().getData()), PhysiotheraphyFormDetailsDO.class);
-                this.viewModel.listener.onPhysioFormInfo(physiotheraphyFormDetailsDO);
+                this.viewModel.listener.onPhysiotherapyForm(physiotheraphyFormDetailsDO);
             } else {
                 viewModel.listener.onError("physio-form-info/");
             }

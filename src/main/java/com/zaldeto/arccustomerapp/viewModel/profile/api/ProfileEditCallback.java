@@ -20,7 +20,7 @@ public class ProfileEditCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        com.android.tools.r8.a.k(ProfileRepository.context, t.getLocalizedMessage());
+        AppUtils.postApiError(t.getLocalizedMessage(), ProfileRepository.context.getClass().getName());
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ProfileEditCallback implements Callback<BaseResponseDO> {
                 AppUtils.postBaseResponseEvent(response.body(),ProfileRepository.context.getClass().getName());
             }
         } catch (Exception e) {
-            com.android.tools.r8.a.k(ProfileRepository.context, e.getLocalizedMessage());
+            AppUtils.postApiError(e.getLocalizedMessage(), ProfileRepository.context.getClass().getName());
         }
     }
 

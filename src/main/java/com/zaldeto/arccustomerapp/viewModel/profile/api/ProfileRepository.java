@@ -39,6 +39,8 @@ public class ProfileRepository {
      * Created once, when the class loads, and shared by all instances.
      */
     public static ProfileInterface api = RetrofitClient.getRetrofit().create(ProfileInterface.class);
+    /** The names the screens read the same interface under. */
+    public static ProfileInterface profileInterface = api, profileApi = api, profileService = api;
     public interface ProfileListener{
         void onWorkoutVolumeGraph(WorkoutVolumeGraphDO workoutVolumeGraphDO);
         void onPhysiotherapyForm(PhysiotheraphyFormDetailsDO physiotheraphyFormDetailsDO);
@@ -96,6 +98,36 @@ public class ProfileRepository {
                 bleedFitCardioBpm+"",bleedFitLowBps+"",bleedFitHighBps+"",cardioTime+"",bleedAge,hdl,ldl,
                 totalCholesterol,triglycerides,cholesterol,cholesterolHdl,cholesterolLdl,metabolicAge,boneMineral,protein,isoflavones,bmrLevel,percent,score,physiologicalAge,
                 subcutaneousFat,chestCircumference,backCircumference,pelvicCircumference,instagram,twitter,onlinePlatforms,achievements,organizations,eventsParticipated,karate,athleticPerformance)
+                .enqueue(new AddMeasurementCallback(this));
+    }
+
+    /**
+     * Adds a measurement with every form value in the server's order (the created-by value
+     * included); the personal-best times go as whole seconds.
+     */
+    public void addMeasurement(String customerUserId, String clientName, String measurementId, String heightFeet,
+                               String heightInch, String weight, String heartRate, String bodyFat, String bloodPressure,
+                               String bust, String chest, String waist, String hips, String midway, String thighs, String knees,
+                               String calves, String upperArm, String forearm, String recordDate, String timeStamp, String neck,
+                               String shoulder, String wrist, String upperAbdomen, String lowerAbdomen, String bmi, String bmr,
+                               String visceralFat, String subCutaneousFat, String bodyMetabolicAge, String muscleMass,
+                               String createdBy, String measureUnit, String weeklyImage, String extension, String deviationNote,
+                               int pr1KPR, int pr3KPR, int pr5KPR, int pr10KPR, String imageTwo, String imageTwoExtension,
+                               String imageThree, String imageThreeExtension, String excessWeight, String upperMeasurement,
+                               String middleMeasurement, String lowerMeasurement, String weightLoss, String cmsLoss,
+                               String ankleLeft, String ankleRight, String thighLeft, String thighRight, String kneeLeft,
+                               String kneeRight, String calfLeft, String calfRight, String wristLeft, String wristRight,
+                               String fbs, String ppbs1, String ppbs2, String ppbs3, String rbs1, String rbs2, String taskId,
+                               String challengeId) {
+        api.getClientAddMeasurement(apiKey, "application/x-www-form-urlencoded", customerUserId, clientName, measurementId, heightFeet, heightInch, weight, heartRate, bodyFat,
+                bloodPressure, bust, chest, waist, hips, midway, thighs, knees, calves, upperArm, forearm,
+                recordDate, timeStamp, neck, shoulder, wrist, upperAbdomen, lowerAbdomen, bmi, bmr, visceralFat,
+                subCutaneousFat, bodyMetabolicAge, muscleMass, createdBy, measureUnit, weeklyImage, extension,
+                deviationNote, pr1KPR+"", pr3KPR+"", pr5KPR+"", pr10KPR+"", imageTwo, imageTwoExtension,
+                imageThree, imageThreeExtension, excessWeight, upperMeasurement, middleMeasurement,
+                lowerMeasurement, weightLoss, cmsLoss, ankleLeft, ankleRight, thighLeft, thighRight, kneeLeft,
+                kneeRight, calfLeft, calfRight, wristLeft, wristRight, fbs, ppbs1, ppbs2, ppbs3, rbs1, rbs2,
+                taskId, challengeId)
                 .enqueue(new AddMeasurementCallback(this));
     }
 

@@ -36,7 +36,7 @@ public class ShowChildFormCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // Re-serializing getData() and parsing it yields a typed ChildFormDO.
                 ChildFormDO childFormDO = gson.fromJson(gson.toJson(response.body().getData()), ChildFormDO.class);
-                this.viewModel.listener.onChildFormInfo(childFormDO);
+                this.viewModel.listener.onChildForm(childFormDO);
             } else {
                 viewModel.listener.onError("view-child-yogi-form/");
             }

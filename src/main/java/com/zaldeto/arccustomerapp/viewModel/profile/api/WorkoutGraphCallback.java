@@ -36,7 +36,7 @@ public class WorkoutGraphCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 // The JSON round trip turns getData() into a typed WorkoutVolumeGraphDO.
                 WorkoutVolumeGraphDO workoutVolumeGraphDO = gson.fromJson(gson.toJson(response.body().getData()), WorkoutVolumeGraphDO.class);
-                this.viewModel.listener.onWorkoutGraph(workoutVolumeGraphDO);
+                this.viewModel.listener.onWorkoutVolumeGraph(workoutVolumeGraphDO);
             } else {
                 viewModel.listener.onError("exercise-graph/");
             }

@@ -49,7 +49,7 @@ public class SleepTrackerLoadCallback implements Callback<BaseResponseDO> {
             // The match is exact and case-sensitive. Any other status only dismisses the progress.
             if(response.body().getStatus().equals("success")) {
                 Gson gson = new Gson();
-                SleepTrackerDO sleepTrackerDO = gson.d(gson.j(response.body().getData()), SleepTrackerDO.class);
+                SleepTrackerDO sleepTrackerDO = gson.fromJson(gson.toJson(response.body().getData()), SleepTrackerDO.class);
                 ((SleepTrackerActivity) service.view).displaySleepData(sleepTrackerDO);
 
             } else

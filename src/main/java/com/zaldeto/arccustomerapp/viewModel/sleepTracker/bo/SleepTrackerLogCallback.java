@@ -46,7 +46,7 @@ public class SleepTrackerLogCallback implements Callback<BaseResponseDO> {
             AppLog.logError("Log Sleep Time" + response.body().toString());
             if (response.body().getStatus().equals("success")) {
                 Gson gson = new Gson();
-                BaseResponseDO wooLogsDO = gson.d(gson.j(response.body()), BaseResponseDO.class);
+                BaseResponseDO wooLogsDO = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
                 SleepTrackerActivity activity = (SleepTrackerActivity) service.view;
                 // The progress is dismissed before the refetch, so it is already gone if
                 // fetchSleepData or the toast fails.

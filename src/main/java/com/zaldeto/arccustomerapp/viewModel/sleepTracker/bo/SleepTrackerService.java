@@ -15,7 +15,7 @@ public class SleepTrackerService {
     /**
      * Created once when the class loads and shared by every instance.
      */
-    public static SleepTrackerInterface api = RetrofitClient.getRetrofit().create(SleepTrackerInterface.class);
+    public static SleepTrackerInterface sleepTrackerInterface = RetrofitClient.getRetrofit().create(SleepTrackerInterface.class);
 
     /**
      * SleepTrackerService constructor class.

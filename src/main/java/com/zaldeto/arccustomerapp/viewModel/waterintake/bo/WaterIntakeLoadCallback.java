@@ -46,7 +46,7 @@ public class WaterIntakeLoadCallback implements Callback<BaseResponseDO> {
             // does nothing.
             if(response.body().getStatus().equals("success")) {
                 Gson gson = new Gson();
-                WaterIntakeTrackerDO trackerDO = gson.d(gson.j(response.body().getData()), WaterIntakeTrackerDO.class);
+                WaterIntakeTrackerDO trackerDO = gson.fromJson(gson.toJson(response.body().getData()), WaterIntakeTrackerDO.class);
                 ((WaterIntakeActivity) service.view).showTracker(trackerDO);
 
             }

@@ -45,7 +45,7 @@ public class WaterIntakeLogCallback implements Callback<BaseResponseDO> {
             AppLog.logError("Log Water Intake " + response.body().toString());
             if (response.body().getStatus().equals("success")) {
                 Gson gson = new Gson();
-                BaseResponseDO wooLogsDO = gson.d(gson.j(response.body()), BaseResponseDO.class);
+                BaseResponseDO wooLogsDO = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
                 WaterIntakeActivity activity = (WaterIntakeActivity) service.view;
                 // Dismissed before the refetch, so it stays dismissed even if fetchWaterIntake
                 // fails.

@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.viewModel.waterintake.bo;
 
 import android.content.Context;
 
+import com.zaldeto.arccustomerapp.model.waterIntake.WaterIntakeTrackerDO;
 import com.zaldeto.arccustomerapp.network.api.RetrofitClient;
 import com.zaldeto.arccustomerapp.viewModel.waterintake.interfaces.WaterIntakeInterface;
 
@@ -15,7 +16,7 @@ public class WaterIntakeService {
     /**
      * Created once when the class loads and shared by every instance.
      */
-    public static WaterIntakeInterface api = RetrofitClient.getRetrofit().create(WaterIntakeInterface.class);
+    public static WaterIntakeInterface apiInterface = RetrofitClient.getRetrofit().create(WaterIntakeInterface.class);
 
     /**
      * WaterIntakeService constructor class.
@@ -29,5 +30,6 @@ public class WaterIntakeService {
      */
     public interface WaterIntakeView {
 
+        void showTracker(WaterIntakeTrackerDO trackerData);
     }
 }

@@ -21,19 +21,19 @@ public class CreateWorkoutPlanCallback implements Callback<BaseResponseDO> {
     @Override
     public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
         // Exceptions here, including a null body or status, show the endpoint error rather than
-        // onPlanCreated(false).
+        // onStatusChanged(false).
         try {
             AppLog.logDebug("PR:// WORkouts response " + response.body().toString());
             if (response.body().getStatus().equals("success")) {
-                viewModel.workoutCallback.onPlanCreated(true);
-            } else viewModel.workoutCallback.onPlanCreated(false);
+                viewModel.workoutCallback.onStatusChanged(true);
+            } else viewModel.workoutCallback.onStatusChanged(false);
         } catch (Exception ex) {
-            viewModel.workoutCallback.showError("create-customer-workout-plan/");
+            viewModel.workoutCallback.onError("create-customer-workout-plan/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        viewModel.workoutCallback.showError("create-customer-workout-plan/");
+        viewModel.workoutCallback.onError("create-customer-workout-plan/");
     }
 }

@@ -44,7 +44,7 @@ public class DeleteRecordCallback implements Callback<BaseResponseDO> {
                 // error event after this success event.
                 AppUtils.postObjectEvent(BaseResponseDO.class, response.body());
                 Gson gson = new Gson();
-                BaseResponseDO responseDO = gson.d(gson.j(response.body()), BaseResponseDO.class);
+                BaseResponseDO responseDO = gson.fromJson(gson.toJson(response.body()), BaseResponseDO.class);
 
                 if (service.recordCallback != null)
                     service.recordCallback.onResponse(responseDO);

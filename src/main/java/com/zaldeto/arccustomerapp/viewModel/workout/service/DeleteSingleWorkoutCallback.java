@@ -21,20 +21,20 @@ public class DeleteSingleWorkoutCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
-        // A non-success status and any exception both report onDeleteResult(false); only a
+        // A non-success status and any exception both report onExerciseRemoved(false); only a
         // transport failure uses showError instead.
         try {
             AppLog.logError(response.body().toString());
             if (response.body().getStatus().equals("success")) {
-                viewModel.workoutCallback.onDeleteResult(true,workoutId);
-            } else viewModel.workoutCallback.onDeleteResult(false,workoutId);
+                viewModel.workoutCallback.onExerciseRemoved(true,workoutId);
+            } else viewModel.workoutCallback.onExerciseRemoved(false,workoutId);
         } catch (Exception ex) {
-            viewModel.workoutCallback.onDeleteResult(false,workoutId);
+            viewModel.workoutCallback.onExerciseRemoved(false,workoutId);
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        viewModel.workoutCallback.showError("delete-single-customer-workout/");
+        viewModel.workoutCallback.onError("delete-single-customer-workout/");
     }
 }

@@ -45,7 +45,7 @@ public class ExerciseLogsCallback implements Callback<BaseResponseDO> {
                 // ends in onError7 after this event was sent.
                 AppUtils.postObjectEvent(ExercisesLogDO.class, response.body().getData());
                 Gson gson = new Gson();
-                ExercisesLogDO exercisesLogDO = gson.d(gson.j(response.body().getData()), ExercisesLogDO.class);
+                ExercisesLogDO exercisesLogDO = gson.fromJson(gson.toJson(response.body().getData()), ExercisesLogDO.class);
                 service.recordCallback.onLogLoaded(exercisesLogDO);
 
             } else {

@@ -44,7 +44,7 @@ public class RecordExerciseCallback implements Callback<BaseResponseDO> {
 
                 Gson gson = new Gson();
                 // A parse failure here lands in the catch and reports onError7.
-                RecordDO recordDO = gson.d(gson.j(response.body().getData()), RecordDO.class);
+                RecordDO recordDO = gson.fromJson(gson.toJson(response.body().getData()), RecordDO.class);
 
                 if (service.recordCallback != null)
                     service.recordCallback.onRecordLoaded(recordDO);

@@ -29,10 +29,10 @@ public class SearchExerciseCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 String data = gson.toJson(response.body().getData());
                 ExercisesListDO eldo = gson.fromJson(data, ExercisesListDO.class);
-                viewModel.workoutCallback.onSearchResult(eldo);
-            } else viewModel.workoutCallback.showError("search-customer-exercise/");
+                viewModel.workoutCallback.onExercisesLoaded(eldo);
+            } else viewModel.workoutCallback.onError("search-customer-exercise/");
         } catch (Exception ex) {
-            viewModel.workoutCallback.showError("search-customer-exercise/");
+            viewModel.workoutCallback.onError("search-customer-exercise/");
         }
     }
 
@@ -43,7 +43,7 @@ public class SearchExerciseCallback implements Callback<BaseResponseDO> {
         if (call.isCanceled()){
             AppLog.logError("Search exercise Api call cancel");
         }else{
-            viewModel.workoutCallback.showError("search-customer-exercise/");
+            viewModel.workoutCallback.onError("search-customer-exercise/");
             AppLog.logError(t.getLocalizedMessage());
         }
     }

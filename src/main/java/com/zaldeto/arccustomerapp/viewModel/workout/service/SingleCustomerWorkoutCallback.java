@@ -24,15 +24,15 @@ public class SingleCustomerWorkoutCallback implements Callback<BaseResponseDO> {
         // failures show the endpoint error.
         try {
             if (response.body().getStatus().equals("success")) {
-                viewModel.workoutCallback.onSingleWorkoutResult(true,workoutId);
-            } else viewModel.workoutCallback.onSingleWorkoutResult(false,workoutId);
+                viewModel.workoutCallback.onSetUpdated(true,workoutId);
+            } else viewModel.workoutCallback.onSetUpdated(false,workoutId);
         } catch (Exception ex) {
-            viewModel.workoutCallback.showError("single-customer-workout/");
+            viewModel.workoutCallback.onError("single-customer-workout/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        viewModel.workoutCallback.showError("single-customer-workout/");
+        viewModel.workoutCallback.onError("single-customer-workout/");
     }
 }

@@ -30,15 +30,15 @@ public class WeightTimeRoundCallback implements Callback<BaseResponseDO> {
                 Gson gson = new Gson();
                 String data = gson.toJson(response.body().getData());
                 WeightTimeRoundListDO wtrldo = gson.fromJson(data, WeightTimeRoundListDO.class);
-                viewModel.workoutCallback.onWeightTimeRoundResult(wtrldo);
-            } else viewModel.workoutCallback.showError("weight-time-round-unit/");
+                viewModel.workoutCallback.onWeightTimeRoundLoaded(wtrldo);
+            } else viewModel.workoutCallback.onError("weight-time-round-unit/");
         } catch (Exception ex) {
-            viewModel.workoutCallback.showError("weight-time-round-unit/");
+            viewModel.workoutCallback.onError("weight-time-round-unit/");
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        viewModel.workoutCallback.showError("weight-time-round-unit/");
+        viewModel.workoutCallback.onError("weight-time-round-unit/");
     }
 }

@@ -29,6 +29,9 @@ public class WorkoutRepository {
     public static Context context;
     public String className;
     public static WorkoutInterface workoutService;
+    /** The same service under the names some callers use. */
+    public static WorkoutInterface workoutInterface;
+    public static WorkoutInterface workoutApi;
     /**
      * Only searchExercises stores its call here. Being static, a search from any instance replaces
      * the previous one.
@@ -40,6 +43,8 @@ public class WorkoutRepository {
     static {
         // Created once when the class loads and shared by all instances.
         workoutService = RetrofitClient.getRetrofit().create(WorkoutInterface.class);
+        workoutInterface = workoutService;
+        workoutApi = workoutService;
     }
 
     public interface WorkoutCallback {
@@ -47,19 +52,24 @@ public class WorkoutRepository {
 
         void onWeightTimeRoundLoaded(WeightTimeRoundListDO weightTimeRoundListDO);
 
-        void onError7(String message7);
+        void onError(String message);
 
         void onWorkoutDetails(BaseWorkoutDO baseWorkoutDO);
 
-        /**
-         * position is the value the caller gave addExerciseToDay; it travels with the request's
-         * callback instead of being sent to the server.
-         */
-        void onExerciseAdded(boolean status, int position);
+        default void onExerciseAdded(boolean status, int position) {
+        }
 
+        /**
+         * The result of addExerciseToDay. position is the value the caller gave it; it travels
+         * with the request's callback instead of being sent to the server.
+         */
         void onSetUpdated(boolean status, int position);
 
         void onStatusChanged(boolean status);
+
+        /** An exercise removed from a plan day (DeleteSingleWorkoutCallback). */
+        default void onExerciseRemoved(boolean status, int position) {
+        }
 
     }
 
@@ -87,26 +97,25 @@ public class WorkoutRepository {
         this.className = context.getClass().getName();
     }
 
-    public void addExerciseToDay(String day, String exercise, String exercise_updates, String reps, String roundType, String roundValue,
-                                 String workOnType, String workValue, String restType, String restValue, String workoutType, String endTime,
-                                 String leeway, String originalExercise, int position) {
+    public void addExerciseToDay(String customerWorkoutId, String exerciseId, String dayValue, String dayId, String minReps, String sets,
+                                 String roundType, String roundValue, String isCustomized, String maxReps, String minWeight, String maxWeight,
+                                 String weightUnit, String notes, int position) {
         // Every request sends the auth header, a form-urlencoded content type and the saved user
         // id, which falls back to "0" when none is stored. position goes only to the callback.
-        workoutService.addExerciseInDay(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), day, exercise, exercise_updates, reps, roundType,
-                roundValue, workOnType, workValue, restType, restValue, workoutType, endTime, leeway, originalExercise)
+        workoutService.addExerciseInDay(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"),
+                customerWorkoutId, exerciseId, dayValue, dayId, minReps, sets, roundType, roundValue, isCustomized, maxReps, minWeight,
+                maxWeight, weightUnit, notes)
                 .enqueue(new SingleCustomerWorkoutCallback(this, position));
     }
 
-    public void searchExercises(String key, String limit, String page, String workout_id, int position) {
-        // Unlike the other requests, position is sent to the server here. The argument order also
-        // differs from the parameters: workout_id and position come before limit and page.
+    public void searchExercises(String key, String exerciseFilter, String bodyPartFilter, String dayValue, int page) {
         currentCall = workoutService.searchExercises(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance()
-                .getString("USER_ID", "0"), key, workout_id, position, limit, page);
+                .getString("USER_ID", "0"), key, dayValue, page, exerciseFilter, bodyPartFilter);
         currentCall.enqueue(new SearchExerciseCallback(this));
     }
 
     public void getWorkoutLogDetails(String dayId, String weId, String timeIn) {
-        // weId is passed before dayId, the reverse of this method's parameter order.
+        // dayId is the check-in id, weId the exercise id and timeIn the customer workout id.
         workoutService.getWOLogDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0")
                 , weId, dayId, timeIn).enqueue(new ExerciseLogsCallback(this));
     }
@@ -127,25 +136,23 @@ public class WorkoutRepository {
                 , userWorkoutId, workoutId).enqueue(new OtherFitnessCallback(this));
     }
 
-    public void logWorkout(String date, String caloriesBurn, String timeSpend, String intensity, String notes) {
-        workoutService.logWO(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), date,
-                caloriesBurn, timeSpend, intensity, notes).enqueue(new LogWorkoutCallback(this));
+    public void logWorkout(String checkInId, String bodyPartIds, String categoryId, String challengeId, String taskId) {
+        workoutService.logWO(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"), checkInId,
+                bodyPartIds, categoryId, challengeId, taskId).enqueue(new LogWorkoutCallback(this));
     }
 
     /**
-     * All set fields are forwarded unchanged as strings in this order; any reordering must match
-     * the service interface's parameter order.
+     * All set fields are forwarded unchanged as strings in this order (the interface's record-exercise
+     * fields); any reordering must match the service interface's parameter order.
      */
-    public void addSet(String workout_uu_id, String exercise_id, String updated_exercise_id, String exercise_count, String exercise_type, String round_value,
-                       String round_type, String work_on_value, String work_on_type, String rest_duration_value,
-                       String rest_duration_type, String dropset_original_value, String dropset_original_type,
-                       String drop_set_value, String drop_set_type, String recommend_dropset_value, String recommend_dropset_type,
-                       String comment, String single_hand, String weight_per_rep, String rpe, String rir) {
+    public void addSet(String exerciseId, String recordId, String reps, String poundage, String time, String checkInId,
+                       String category, String poundageUnit, String timeUnit, String distance, String calories,
+                       String distanceUnit, String caloriesUnit, String setId, String speedUnit, String secondaryDistance,
+                       String sets, String secondaryDistanceUnit, String paceUnit, String speed, String pace, String setType) {
         workoutService.addSetData(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance()
-                .getString("USER_ID", "0"), workout_uu_id, exercise_id, updated_exercise_id,
-                exercise_count, exercise_type, round_value, round_type, work_on_value, work_on_type, rest_duration_value,
-                rest_duration_type, dropset_original_value, dropset_original_type, drop_set_value, drop_set_type, recommend_dropset_value,
-                recommend_dropset_type, comment, single_hand, weight_per_rep, rpe, rir)
+                .getString("USER_ID", "0"), exerciseId, recordId, reps, poundage, time, checkInId, category, poundageUnit,
+                timeUnit, distance, calories, distanceUnit, caloriesUnit, setId, speedUnit, secondaryDistance, sets,
+                secondaryDistanceUnit, paceUnit, speed, pace, setType)
                 .enqueue(new AddSetCallback(this));
     }
 
@@ -162,5 +169,55 @@ public class WorkoutRepository {
 
     }
 
+    /** ExercisesActivity's name for addExerciseToDay. */
+    public void addExercise(String customerWorkoutId, String exerciseId, String dayValue, String dayId, String minReps, String sets,
+                            String roundType, String roundValue, String isCustomized, String maxReps, String minWeight, String maxWeight,
+                            String weightUnit, String notes, int position) {
+        addExerciseToDay(customerWorkoutId, exerciseId, dayValue, dayId, minReps, sets, roundType, roundValue, isCustomized, maxReps,
+                minWeight, maxWeight, weightUnit, notes, position);
+    }
 
+    public void deleteRecord(String recordId) {
+        deleteSet(recordId);
+    }
+
+    public void deleteExerciseLog(String recordId) {
+        deleteSet(recordId);
+    }
+
+    public void getExerciseLog(String checkInId, String exerciseId, String customerWorkoutId) {
+        getWorkoutLogDetails(checkInId, exerciseId, customerWorkoutId);
+    }
+
+    public void fetchExerciseLogs(String checkInId, String exerciseId, String customerWorkoutId) {
+        getWorkoutLogDetails(checkInId, exerciseId, customerWorkoutId);
+    }
+
+    public void fetchWorkoutDays() {
+        getWorkoutDays();
+    }
+
+    public void getWeightTimeRoundList() {
+        getWeightTimeRoundUnits();
+    }
+
+    /** AutoPlayExerciseScreenActivity's name for addSet. */
+    public void saveExerciseLog(String exerciseId, String recordId, String reps, String poundage, String time, String checkInId,
+                                String category, String poundageUnit, String timeUnit, String distance, String calories,
+                                String distanceUnit, String caloriesUnit, String setId, String speedUnit, String secondaryDistance,
+                                String sets, String secondaryDistanceUnit, String paceUnit, String speed, String pace, String setType) {
+        addSet(exerciseId, recordId, reps, poundage, time, checkInId, category, poundageUnit, timeUnit, distance, calories,
+                distanceUnit, caloriesUnit, setId, speedUnit, secondaryDistance, sets, secondaryDistanceUnit, paceUnit, speed, pace, setType);
+    }
+
+    /** The body parts and other activities (a BaseWorkoutDO event). */
+    public void getWorkouts() {
+        workoutService.getBodyParts(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
+                .enqueue(new BaseWorkoutCallback(this));
+    }
+
+    /** One other-activity category (an OtherFitnessWODO event). */
+    public void fetchCategory(String categoryId, String checkInId) {
+        getOfDetails(categoryId, checkInId);
+    }
 }

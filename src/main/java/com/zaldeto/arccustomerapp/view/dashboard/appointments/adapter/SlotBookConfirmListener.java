@@ -25,7 +25,7 @@ public class SlotBookConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            BookSlotsAdapter.BookSlotCallback callback = parentListener.adapter.callback;
+            AppointmentSlotsAdapter.SlotsCallback callback = parentListener.adapter.callback;
             AppointmentSlotsDO.SlotsDO slot = this.slot;
             // The callback must be a BookAppointmentsActivity or the cast throws. requireNonNull
             // then stops at once when no callback was set.
@@ -39,9 +39,9 @@ public class SlotBookConfirmListener implements DialogInterface.OnClickListener 
                 // selectedDate arrives as yyyy-MM-dd and is sent as dd/MM/yyyy. Null slot fields
                 // go as "", and a null goToPayment goes as "0". A throw here is only logged while
                 // the wait dialog stays shown.
-                activity.presenter.bookSlot(slot.getSlotId() != null ? slot.getSlotId() : "", recordDate, AppUtils.getCurrentTimestamp(), "",
+                activity.presenter.bookAppointmentSlot(slot.getSlotId() != null ? slot.getSlotId() : "", recordDate, AppUtils.getCurrentTimestamp(), "",
                         slot.getSlotStartTime() != null ? slot.getSlotStartTime() : "",
-                        slot.getSlotEndTime() != null ? slot.getSlotEndTime() : "", activity.selectedRecordId,
+                        slot.getSlotEndTime() != null ? slot.getSlotEndTime() : "", activity.trainerId,
                         slot.getGoToPayment() != null ? slot.getGoToPayment() : "0");
             } catch (Exception ex) {
                 AppLog.logError(ex.getLocalizedMessage());

@@ -126,7 +126,7 @@ public class ClassFilterBottomSheet extends BottomSheetDialogFragment {
                     viewBookedClasses.endDate = selectedEndDate;
                     // Old results are cleared and the adapter refreshed before reloading. The page
                     // resets to 1 so loading starts at the first page of the new range.
-                    viewBookedClasses.classList.clear();
+                    viewBookedClasses.bookedClasses.clear();
                     viewBookedClasses.adapter.notifyDataSetChanged();
                     viewBookedClasses.pageIndex = 1;
                     viewBookedClasses.loadBookedClasses();

@@ -16,16 +16,15 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.campaign.CampaignDetail;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.facebook.react.uimanager.q0;
-import com.google.android.exoplayer2.extractor.l;
-import com.google.android.exoplayer2.source.k;
-import com.google.android.exoplayer2.source.v0;
-import com.google.android.exoplayer2.t0;
-import com.google.android.exoplayer2.trackselection.n;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.y;
-import com.google.android.exoplayer2.util.z0;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.List;
 
@@ -60,24 +59,22 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
                 AppUtils.showViews(holder.videoView);
                 // A new set of these objects is built on every bind of a video row and attached to
                 // the holder's PlayerView.
-                n trackSelector = new n(context);
-                t0 loadControl = new t0();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+                DefaultLoadControl loadControl = new DefaultLoadControl();
                 // Player builder: track selector and load control may only be set before build
-                y2.a builder = new y2.a(context);
-                q0.y(!builder.q);
-                builder.d = trackSelector;
-                q0.y(!builder.q);
-                builder.f = loadControl;
-                y2 player = builder.a();
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
+                builder.setTrackSelector(trackSelector);
+                builder.setLoadControl(loadControl);
+                ExoPlayer player = builder.build();
                 holder.videoView.setPlayer(player);
                 // false here matches what detach passes. onViewAttachedToWindow passes true, so
                 // the value flips as rows enter and leave the window.
-                player.s(false);
+                player.setPlayWhenReady(false);
 
-                y dataSourceFactory = new y(context, z0.u(context, "VideoPlayer"));
-                v0.a mediaSourceFactory = new v0.a(dataSourceFactory);
-                mediaSourceFactory.b = new k(new l());
-                player.U(mediaSourceFactory.a(Uri.parse(campaign.getVideoUrl().trim())), true);
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "VideoPlayer"));
+                ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory());
+                player.setMediaSource(mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(campaign.getVideoUrl().trim()))), true);
+                player.prepare();
             } else if (campaign.getCampaignGif() != null && !campaign.getCampaignGif().equalsIgnoreCase("")) {
                 AppUtils.hideViews(holder.videoView);
                 AppUtils.showViews(holder.image);
@@ -122,9 +119,9 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
         try {
             // Only holders whose PlayerView has a player get the call. Exceptions here are
             // swallowed without logging.
-            y2 player = (y2) holder.videoView.getPlayer();
+            ExoPlayer player = (ExoPlayer) holder.videoView.getPlayer();
             if (player != null) {
-                player.s(true);
+                player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
         }
@@ -134,9 +131,9 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
     public void onViewDetachedFromWindow(@NonNull CampaignViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         try {
-            y2 player = (y2) holder.videoView.getPlayer();
+            ExoPlayer player = (ExoPlayer) holder.videoView.getPlayer();
             if (player != null) {
-                player.s(false);
+                player.setPlayWhenReady(false);
             }
         } catch (Exception e) {
         }

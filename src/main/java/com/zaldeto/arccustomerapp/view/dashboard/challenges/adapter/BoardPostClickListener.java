@@ -35,12 +35,12 @@ public class BoardPostClickListener implements View.OnClickListener
         Objects.requireNonNull(activity);
         try
         {
-            // All three fields are set before clapPost() runs. Exceptions from these steps are
+            // All three fields are set before addClap() runs. Exceptions from these steps are
             // logged, not rethrown.
-            activity.selectedPostId = postId;
+            activity.postId = postId;
             activity.selectedPosition = position;
-            activity.selectedClaps = claps;
-            activity.clapPost();
+            activity.pendingClapCount = claps;
+            activity.addClap();
         }
         catch (Exception e)
         {

@@ -7,7 +7,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengeBoardActivi
 
 /**
  * Dialog handler for confirming a task. The positive button updates the holder's task through
- * ChallengeBoardActivity.updateTaskStatus, and any other button just dismisses.
+ * ChallengeBoardActivity.trackChallengeTask, and any other button just dismisses.
  */
 public class ChallengeConfirmClickListener implements DialogInterface.OnClickListener {
     public final TaskClickListener holder;
@@ -23,12 +23,12 @@ public class ChallengeConfirmClickListener implements DialogInterface.OnClickLis
             // ChallengeBoardActivity for the cast to hold.
             if (holder.task.getTaskId() != null &&
                     !holder.task.getTaskId().equalsIgnoreCase("")) {
-                ChallengeTaskAdapter.OnTaskActionListener listener = holder.adapter.clickListener;
+                ChallengeTaskAdapter.OnTaskClickListener listener = holder.adapter.clickListener;
                 String taskId = holder.task.getTaskId();
                 ChallengeBoardActivity activity = (ChallengeBoardActivity) listener;
                 try {
-                    activity.selectedTaskId = taskId;
-                    activity.updateTaskStatus();
+                    activity.taskId = taskId;
+                    activity.trackChallengeTask();
                 } catch (Exception e) {
                     AppLog.logError(e.getLocalizedMessage());
                 }

@@ -31,12 +31,12 @@ public class ChallengeItemClickListener implements View.OnClickListener {
         if (AppApplication.isPTTabAllowed) {
             // The intent is stored on the adapter and replaced on every click.
             adapter.intent = new Intent(adapter.context, ChallengeBoardActivity.class);
-           adapter.intent.putExtra("challengeId", ch.getId());
+           adapter.intent.putExtra("challengeId", ch.getChallengeId());
             adapter.intent.putExtra("showTabLayout", ch.getShowTabLayout());
             adapter.context.startActivity(adapter.intent);
         }else {
             adapter.intent = new Intent(adapter.context, ChallengesDetailsActivity.class);
-            adapter.intent.putExtra("challengeId", ch.getId());
+            adapter.intent.putExtra("challengeId", ch.getChallengeId());
             adapter.intent.putExtra("showTabLayout", ch.getShowTabLayout());
             adapter.context.startActivity(adapter.intent);
         }

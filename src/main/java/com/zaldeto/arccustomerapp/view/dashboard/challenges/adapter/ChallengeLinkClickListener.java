@@ -48,12 +48,12 @@ public class ChallengeLinkClickListener implements View.OnClickListener {
                 // ChallengeBoardActivity, and the cast sits outside the try.
                 if (model.getTaskId() != null &&
                         !model.getTaskId().equalsIgnoreCase("")) {
-                    ChallengeTaskAdapter.OnTaskActionListener listener = adapter.clickListener;
+                    ChallengeTaskAdapter.OnTaskClickListener listener = adapter.clickListener;
                     String taskId = model.getTaskId();
                     ChallengeBoardActivity activity = (ChallengeBoardActivity) listener;
                     try {
-                        activity.selectedTaskId = taskId;
-                        activity.updateTaskStatus();
+                        activity.taskId = taskId;
+                        activity.trackChallengeTask();
                     } catch (Exception e) {
                         AppLog.logError(e.getLocalizedMessage());
                     }

@@ -36,9 +36,9 @@ public class DeletePostClickListener implements DialogInterface.OnClickListener 
             Objects.requireNonNull(activity);
             AppUtils.showWaitDialog(activity);
             try {
-                // The activity reads deletePostId, so it is set before deleteChallengePost is
+                // The activity reads postId, so it is set before deleteChallengePost is
                 // called.
-                activity.deletePostId = postId;
+                activity.postId = postId;
                 activity.deleteChallengePost();
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());

@@ -94,8 +94,8 @@ public class PeerPointsBottomSheet extends BottomSheetDialogFragment {
                                 // is handed over before the request, and the sheet closes only
                                 // after that call returns.
                                 ChallengeGivePeerPointsActivity activity = (ChallengeGivePeerPointsActivity) listener;
-                                activity.peerPoints = pointsInput.getText().toString();
-                                activity.givePeerPoints();
+                                activity.points = pointsInput.getText().toString();
+                                activity.submitPeerPoints();
                                 dismiss();
                             }
                         }

@@ -20,7 +20,7 @@ public class CategoryClickListener implements View.OnClickListener {
 		CommunityCategoryListDO.Category category = (CommunityCategoryListDO.Category) adapter.categoryList.getCategoryList().get(i);
 		// A category missing its id or name is ignored, so the click does nothing.
 		if (category.getCategoryId() != null && !category.getCategoryId().equalsIgnoreCase("") && category.getCategoryName() != null && !category.getCategoryName().equalsIgnoreCase("")) {
-			adapter.callback.navigate(view.getContext(), category.getCategoryId(), category.getCategoryName(), "", "", "", "", 0, 0);
+			adapter.callback.onOptionSelected(view.getContext(), category.getCategoryId(), category.getCategoryName(), "", "", "", "", 0, 0);
 		}
 	}
 }

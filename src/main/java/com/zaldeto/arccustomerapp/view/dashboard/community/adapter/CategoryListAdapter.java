@@ -18,7 +18,7 @@ import com.zaldeto.arccustomerapp.utils.DietNavigator;
  * Lists community categories. Each row's container carries its index as a tag for
  * CategoryClickListener.
  */
-public class CategoryListAdapter extends RecyclerView.f {
+public class CategoryListAdapter extends RecyclerView.Adapter {
 
 	public Context context;
 	public CommunityCategoryListDO categoryList;
@@ -38,7 +38,7 @@ public class CategoryListAdapter extends RecyclerView.f {
 		return categoryList.getCategoryList().size();
 	}
 
-	public class CategoryViewHolder extends RecyclerView.b0 {
+	public class CategoryViewHolder extends RecyclerView.ViewHolder {
 		public TextView categoryNameView;
 		public LinearLayout container;
 
@@ -51,7 +51,7 @@ public class CategoryListAdapter extends RecyclerView.f {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.b0 holder, final int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
 
 		// Any failure while binding is logged, and the row stays as far as it got.
 		final CategoryViewHolder holder1 = (CategoryViewHolder) holder;
@@ -70,7 +70,7 @@ public class CategoryListAdapter extends RecyclerView.f {
 	}
 
 	@Override
-	public RecyclerView.b0 onCreateViewHolder(ViewGroup view, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
 
 		// attachToRoot is false because RecyclerView adds the row itself. The parent still
 		// supplies layout params.

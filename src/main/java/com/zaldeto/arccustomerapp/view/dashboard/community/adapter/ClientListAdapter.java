@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists community clients with a follow-state button. Taps are routed to ItemActionCallback
  * through per-row listeners.
  */
-public class ClientListAdapter extends RecyclerView.f {
+public class ClientListAdapter extends RecyclerView.Adapter {
 	public Context context;
 	public ArrayList<CommunityClientListDO.AllClient> clients;
 	public ItemActionCallback callback;
@@ -43,7 +43,7 @@ public class ClientListAdapter extends RecyclerView.f {
 	}
 
 
-	public class ClientViewHolder extends RecyclerView.b0 {
+	public class ClientViewHolder extends RecyclerView.ViewHolder {
 
 		public ImageView profileImage;
 		public TextView nameView;
@@ -65,7 +65,7 @@ public class ClientListAdapter extends RecyclerView.f {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Any failure while binding is logged, and the row is left partly bound.
 		final ClientViewHolder viewHolder = (ClientViewHolder) holder;
 		final int pos = position;
@@ -157,7 +157,7 @@ public class ClientListAdapter extends RecyclerView.f {
 	}
 
 	@Override
-	public RecyclerView.b0 onCreateViewHolder(ViewGroup view, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
 		View itemView = LayoutInflater.from(context).inflate(R.layout.community_client_list, view, false);
 		return new ClientViewHolder(itemView);
 	}

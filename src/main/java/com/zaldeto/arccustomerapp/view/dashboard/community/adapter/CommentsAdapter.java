@@ -145,6 +145,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * outer list.
      */
     public class SubCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CommentsAdapter commentsAdapter = CommentsAdapter.this;
         public Context context;
         public List<PostCommentsListDO.AllComment.SubComment> subComments;
         public int parentPosition;

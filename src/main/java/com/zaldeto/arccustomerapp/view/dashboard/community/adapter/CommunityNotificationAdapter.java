@@ -91,7 +91,7 @@ public class CommunityNotificationAdapter extends RecyclerView.Adapter {
         // The position is captured at bind time, so it is only current until the list changes
         // without a rebind.
         viewHolder.container.setTag(Integer.valueOf(position));
-        viewHolder.container.setOnClickListener(new DeliveryFilterClickListener(this));
+        viewHolder.container.setOnClickListener(new LinkClickListener(this));
     }
 
     @Override

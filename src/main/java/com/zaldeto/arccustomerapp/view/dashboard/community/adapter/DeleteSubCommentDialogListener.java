@@ -19,7 +19,7 @@ public class DeleteSubCommentDialogListener implements DialogInterface.OnClickLi
             CommentsAdapter.SubCommentsAdapter owner = menuItemHolder.menuHolder.adapter;
             // Passes the sub-comment's index and its parent comment's position, because the index
             // alone does not locate the sub-comment.
-            owner.adapter.listener.onActionWithPosition(menuItemHolder.anchorView, menuItemHolder.position, "deleteSubComment", owner.parentPosition);
+            owner.commentsAdapter.listener.onActionWithPosition(menuItemHolder.anchorView, menuItemHolder.position, "deleteSubComment", owner.parentPosition);
         }
         else {
             dialog.dismiss();

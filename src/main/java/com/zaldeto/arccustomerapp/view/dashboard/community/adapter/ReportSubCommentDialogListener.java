@@ -19,7 +19,7 @@ public class ReportSubCommentDialogListener implements DialogInterface.OnClickLi
             CommentsAdapter.SubCommentsAdapter owner = menuItemHolder.menuHolder.adapter;
             // Passes the sub-comment's index and its parent comment's position, because the index
             // alone does not locate the sub-comment.
-            owner.adapter.listener.onActionWithPosition(menuItemHolder.anchorView, menuItemHolder.position, "reportSubComment", owner.parentPosition);
+            owner.commentsAdapter.listener.onActionWithPosition(menuItemHolder.anchorView, menuItemHolder.position, "reportSubComment", owner.parentPosition);
         }
         else {
             dialog.dismiss();

@@ -25,9 +25,9 @@ public class SubCommentProfileClickListener2 implements View.OnClickListener {
         int position = (int) view.getTag();
         PostCommentsListDO.AllComment.SubComment post = owner.subComments.get(position);
         // The intent is kept on the parent adapter's field, so it is replaced on each click.
-        owner.adapter.intent = new Intent(owner.context, CommunityProfileActivity.class);
-        owner.adapter.intent.putExtra("profileUserId", post.getUserId());
-        owner.adapter.intent.putExtra("profileUserType", post.getUserType());
-        owner.context.startActivity(owner.adapter.intent);
+        owner.commentsAdapter.intent = new Intent(owner.context, CommunityProfileActivity.class);
+        owner.commentsAdapter.intent.putExtra("profileUserId", post.getUserId());
+        owner.commentsAdapter.intent.putExtra("profileUserType", post.getUserType());
+        owner.context.startActivity(owner.commentsAdapter.intent);
     }
 }

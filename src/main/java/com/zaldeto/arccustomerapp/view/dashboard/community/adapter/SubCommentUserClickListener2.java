@@ -26,9 +26,9 @@ public class SubCommentUserClickListener2 implements View.OnClickListener {
         // unboxed.
         int position = (int) view.getTag();
         PostCommentsListDO.AllComment.SubComment post = owner.subComments.get(position);
-        owner.adapter.intent = new Intent(owner.context, CommunityProfileActivity.class);
-        owner.adapter.intent.putExtra("profileUserId", post.getUserId());
-        owner.adapter.intent.putExtra("profileUserType", post.getUserType());
-        owner.context.startActivity(owner.adapter.intent);
+        owner.commentsAdapter.intent = new Intent(owner.context, CommunityProfileActivity.class);
+        owner.commentsAdapter.intent.putExtra("profileUserId", post.getUserId());
+        owner.commentsAdapter.intent.putExtra("profileUserType", post.getUserType());
+        owner.context.startActivity(owner.commentsAdapter.intent);
     }
 }

@@ -93,23 +93,23 @@ public class CommunityCategoryBottomSheet extends BottomSheetDialogFragment {
             if (categoryList.getCategoryList() != null && categoryList.getCategoryList().size() > 0) {
                 AppUtils.hideViews(noDataLabel);
                 AppUtils.showViews(recyclerView);
-                // Only onItemSelected is used, and only its category ID and name. The other
+                // Only onOptionSelected is used, and only its category ID and name. The other
                 // callbacks are left empty.
                 adapter = new CategoryListAdapter(getContext(), categoryList, new DietNavigator() {
                     @Override
-                    public void onItemSelected(Context context, String categoryID, String categoryName, String dietListID, String dietName, String menuTypeID, String menuType, int actionType, int listPosition) {
+                    public void onOptionSelected(Context context, String categoryID, String categoryName, String dietListID, String dietName, String menuTypeID, String menuType, int actionType, int listPosition) {
                         // The host is notified before the sheet closes.
                         listener.onCategorySelected(categoryID, categoryName);
                         dismiss();
                     }
 
                     @Override
-                    public void onDetailsSelected(Context context, String mealTypeID, String mealType, String dietType, String bookingDate, String monthlyBookingFlag, String membershipID, String membershipName, String membershipDietID, String imageURL, String dietName, String totalPrice, boolean isPurchased, int actionType, int listPosition) {
+                    public void openLogFood(Context context, String mealTypeID, String mealType, String dietType, String bookingDate, String monthlyBookingFlag, String membershipID, String membershipName, String membershipDietID, String imageURL, String dietName, String totalPrice, boolean isPurchased, int actionType, int listPosition) {
 
                     }
 
                     @Override
-                    public void onItemAction(Context context, String ingredientID, int actionType, int listPosition) {
+                    public void deleteFoodLog(Context context, String ingredientID, int actionType, int listPosition) {
 
                     }
 

@@ -2,12 +2,15 @@ package com.zaldeto.arccustomerapp.view.dashboard.course.adapter;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -82,6 +86,9 @@ public class AnswerChoicesAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             switch (holder.getItemViewType()) {
+                case 1:
+                    this.bindSingleSelect(holder, position);
+                    return;
                 case 2:
                     this.bindMultiSelect(holder, position);
                     return;
@@ -93,6 +100,48 @@ public class AnswerChoicesAdapter extends RecyclerView.Adapter<RecyclerView.View
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
+    }
+
+    /**
+     * The question's answer in the shared list, or "" while it has none.
+     */
+    public final String currentAnswer() {
+        for (CustomerAnswerBaseDO.AnswersDO answer : this.answers) {
+            if (answer.getaQuestionId().equalsIgnoreCase(this.questions.getQuestionId())) {
+                return answer.getbAnswerId();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Keeps one answer per question: an earlier answer of this question takes the new value.
+     */
+    public final void saveAnswer(String value) {
+        for (CustomerAnswerBaseDO.AnswersDO answer : this.answers) {
+            if (answer.getaQuestionId().equalsIgnoreCase(this.questions.getQuestionId())) {
+                answer.setbAnswerId(value);
+                return;
+            }
+        }
+        this.answers.add(new CustomerAnswerBaseDO.AnswersDO(this.questions.getQuestionId(), value));
+    }
+
+    /**
+     * One radio button per choice; choosing it makes that choice the question's answer.
+     */
+    public final void bindSingleSelect(RecyclerView.ViewHolder holder, int position) {
+        SingleSelectViewHolder viewHolder = (SingleSelectViewHolder) holder;
+        final String choiceName = this.choices.get(position).getChoiceName();
+        viewHolder.choiceAnswersLayout.removeAllViews();
+        RadioButton radioButton = new RadioButton(this.context);
+        radioButton.setText(choiceName);
+        radioButton.setChecked(choiceName != null && choiceName.equals(currentAnswer()));
+        radioButton.setOnClickListener(v -> {
+            saveAnswer(choiceName);
+            notifyDataSetChanged();
+        });
+        viewHolder.choiceAnswersLayout.addView(radioButton);
     }
 
     public final void bindTextInput(RecyclerView.ViewHolder holder, int position) {
@@ -112,21 +161,33 @@ public class AnswerChoicesAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /**
+     * A check box per choice; the answer is the comma list of the ticked choices, in list order.
+     */
     public final void bindMultiSelect(RecyclerView.ViewHolder holder, int position) {
         try {
             MultiSelectViewHolder viewHolder = (MultiSelectViewHolder) holder;
-            CourseExamQuestionsListDO.AnswerChoice choice = this.choices.get(position);
-            // the multi-select row keeps no views, so binding ends in a NullPointerException that is logged below
+            final CourseExamQuestionsListDO.AnswerChoice choice = this.choices.get(position);
             if (choice.getChoiceName() != null && !choice.getChoiceName().equalsIgnoreCase("")) {
-                AppUtils.showViews((View) null);
-                choice.getChoiceName();
-                throw null;
+                AppUtils.showViews(viewHolder.label);
+                viewHolder.label.setText(choice.getChoiceName());
+            } else {
+                AppUtils.hideViews(viewHolder.label);
             }
-            AppUtils.hideViews((View) null);
-            throw null;
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(Arrays.asList(currentAnswer().split(",")).contains(choice.getChoiceName()));
+            viewHolder.checkBox.setOnCheckedChangeListener((button, checked) -> {
+                List<String> ticked = new ArrayList<>(Arrays.asList(currentAnswer().split(",")));
+                List<String> answer = new ArrayList<>();
+                for (CourseExamQuestionsListDO.AnswerChoice each : this.choices) {
+                    if (each == choice ? checked : ticked.contains(each.getChoiceName())) {
+                        answer.add(each.getChoiceName());
+                    }
+                }
+                saveAnswer(TextUtils.join(",", answer));
+            });
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
-            return;
         }
     }
 
@@ -165,8 +226,7 @@ public class AnswerChoicesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Same behaviour as AnswerTextWatcher: each change appends the question id with the full
-     * current text.
+     * Same behaviour as AnswerTextWatcher: each change makes the full current text the answer.
      */
     public class ChoiceTextWatcher implements TextWatcher {
         @Override
@@ -176,8 +236,7 @@ public class AnswerChoicesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            CustomerAnswerBaseDO.AnswersDO ansObj = new CustomerAnswerBaseDO.AnswersDO(AnswerChoicesAdapter.this.questions.getQuestionId(), s.toString());
-            AnswerChoicesAdapter.this.answers.add(ansObj);
+            saveAnswer(s.toString());
         }
 
         @Override
@@ -187,20 +246,25 @@ public class AnswerChoicesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class MultiSelectViewHolder extends RecyclerView.ViewHolder {
+        public CheckBox checkBox;
+        public TextView label;
 
         public MultiSelectViewHolder(View itemView) {
             super(itemView);
             RelativeLayout choiceAnswersLayout = itemView.findViewById(R.id.choiceAnswersLayout);
+            checkBox = itemView.findViewById(R.id.cbMultiSelectAnswer);
+            label = itemView.findViewById(R.id.lblChoiceAnswerName);
         }
 
 
     }
 
     public class SingleSelectViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout choiceAnswersLayout;
 
         public SingleSelectViewHolder(View itemView) {
             super(itemView);
-            LinearLayout choiceAnswersLayout = itemView.findViewById(R.id.choiceAnswersLayout);
+            choiceAnswersLayout = itemView.findViewById(R.id.choiceAnswersLayout);
         }
 
 

@@ -3,7 +3,6 @@ package com.zaldeto.arccustomerapp.view.dashboard.course.adapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.zaldeto.arccustomerapp.model.course.CustomerAnswerBaseDO;
 
 public class AnswerTextWatcher implements TextWatcher {
     public final AnswerChoicesAdapter owner;
@@ -18,13 +17,11 @@ public class AnswerTextWatcher implements TextWatcher {
     }
 
     /**
-     * Each change appends a new answer holding the whole current text. Nothing here replaces an
-     * earlier entry for the same question.
+     * Each change makes the whole current text the question's answer.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        CustomerAnswerBaseDO.AnswersDO ansObj = new CustomerAnswerBaseDO.AnswersDO(this.owner.questions.getQuestionId(), s.toString());
-        this.owner.answers.add(ansObj);
+        this.owner.saveAnswer(s.toString());
     }
 
     @Override

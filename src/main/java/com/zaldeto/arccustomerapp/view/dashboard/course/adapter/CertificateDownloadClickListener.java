@@ -31,12 +31,12 @@ public class CertificateDownloadClickListener implements View.OnClickListener {
             ViewExamResultsActivity activity = (ViewExamResultsActivity) listener;
             // The URL is stored on the activity before the permission check, so the activity has
             // it if it must ask for permission first.
-            activity.selectedCertificateUrl = certificateUrl;
+            activity.imageUrl = certificateUrl;
             try {
-                if (activity.isPermissionGranted) {
-                    activity.downloadCertificate(certificateUrl);
+                if (activity.permissionGranted) {
+                    activity.saveImage(certificateUrl);
                 } else {
-                    activity.requestPermission();
+                    activity.permission();
                 }
             } catch (Exception e) {
                 AppLog.logDebug(e.getLocalizedMessage());

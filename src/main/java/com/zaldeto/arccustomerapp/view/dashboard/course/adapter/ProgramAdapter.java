@@ -34,10 +34,10 @@ public class ProgramAdapter extends RecyclerView.Adapter {
     public static String endTime = "";
 
     /**
-     * Has no methods; ProgramClickListener casts the callback to VfnProgramActivity instead.
+     * ProgramClickListener hands a joinable program's meeting link to the screen.
      */
     public interface ProgramCallback {
-
+        void shareProgram(String link, String programId);
     }
 
     public ProgramAdapter(Context context, List<Program> programs, ProgramAdapter.ProgramCallback callback) {

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.course.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -63,13 +64,13 @@ public class QuestionsAdapter extends RecyclerView.Adapter {
                     try {
                         if (question.getIsSelected() != null && question.getIsSelected().equalsIgnoreCase("1")) {
                             viewHolder.tickImage.setImageResource(R.drawable.checkin_success);
-                            viewHolder.tickImage.setImageTintList(ColorStateList.valueOf(androidx.core.content.d.a(this.context, R.color.colorPrimary)));
+                            viewHolder.tickImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.colorPrimary)));
                         } else {
                             // A missing value is normalised to "0", so the answer recorded below
                             // is never null.
                             question.setIsSelected("0");
                             viewHolder.tickImage.setImageResource(R.drawable.circle_outline);
-                            viewHolder.tickImage.setImageTintList(ColorStateList.valueOf(androidx.core.content.d.a(this.context, R.color.lightBgGray)));
+                            viewHolder.tickImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.lightBgGray)));
                         }
                         // Binding records the current state too, so a tick question that was never
                         // tapped is still answered with "0". Because matching by question id

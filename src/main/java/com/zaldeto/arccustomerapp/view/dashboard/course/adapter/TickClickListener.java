@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.course.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.res.ColorStateList;
 import android.view.View;
 
@@ -29,11 +30,11 @@ public class TickClickListener implements View.OnClickListener {
         if (ansObj.getIsSelected() != null && ansObj.getIsSelected().equalsIgnoreCase("1")) {
             ansObj.setIsSelected("0");
             this.holder.tickImage.setImageResource(R.drawable.circle_outline);
-            this.holder.tickImage.setImageTintList(ColorStateList.valueOf(androidx.core.content.d.a(this.questionsAdapter.context, R.color.lightBgGray)));
+            this.holder.tickImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.questionsAdapter.context, R.color.lightBgGray)));
         } else {
             ansObj.setIsSelected("1");
             this.holder.tickImage.setImageResource(R.drawable.checkin_success);
-            this.holder.tickImage.setImageTintList(ColorStateList.valueOf(androidx.core.content.d.a(this.questionsAdapter.context, R.color.colorPrimary)));
+            this.holder.tickImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.questionsAdapter.context, R.color.colorPrimary)));
         }
         // Upsert by question id, compared ignoring case. The first matching answer takes the new
         // "1" or "0"; otherwise a new answer is added. An empty list takes the same add path. This

@@ -29,7 +29,7 @@ public class DeleteDiaryListener implements DialogInterface.OnClickListener {
             ((DiaryListActivity) listener).pendingDiaryId = diaryId;
             AppUtils.showWaitDialog(((DiaryListActivity) listener));
             DiaryManager manager = new DiaryManager(((DiaryListActivity) listener));
-            manager.view = ((DiaryListActivity) listener);
+            manager.viewListener = ((DiaryListActivity) listener);
             String diaryData= ((DiaryListActivity) listener).pendingDiaryId;
             manager.diaryInterface.deleteDairy(AppConstants.apiKey, "application/x-www-form-urlencoded", diaryData).enqueue(new DeleteNoteCallback(manager));
         } else {

@@ -3,7 +3,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.diet.adapters;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.model.diet.CustomerDietPlanDO;
-import com.zaldeto.arccustomerapp.view.dashboard.diet.AlternateFoodSelectedListener;
+import com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanItemCallback;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.bottomsheet.AlternateFoodSheet;
 
@@ -48,18 +48,18 @@ public class AlternateFoodsClickListener implements View.OnClickListener {
                 ArrayList<CustomerDietPlanDO.DietPlanDO.MealItem> alternateFoods = handler.activity.dietPlan.getDietPlanList()
                         .get(dietPlanIndex).getMealItems().get(position).getAlternateFoods();
                 DietPlanActivity activity = handler.activity;
-                int selectedIndex = activity.selectedIndex;
+                int selectedIndex = activity.selectedPlanIndex;
                 String mealId = activity.dietPlan.getDietPlanList().get(dietPlanIndex).getMealId();
-                AlternateFoodSelectedListener selectionListener = new AlternateFoodSelectedListener(handler,
+                DietPlanItemCallback selectionListener = new DietPlanItemCallback(handler,
                         dietPlanIndex, position);
 
                 // The sheet reads its input from static fields
-                AlternateFoodSheet.selectedIndex = selectedIndex;
+                AlternateFoodSheet.selectedPosition = selectedIndex;
                 // All four fields must be set before show, because the sheet reads them instead of
                 // arguments.
-                AlternateFoodSheet.alternateFoods = alternateFoods;
-                AlternateFoodSheet.selectionListener = selectionListener;
-                AlternateFoodSheet.mealId = mealId;
+                AlternateFoodSheet.mealItems = alternateFoods;
+                AlternateFoodSheet.selectListener = selectionListener;
+                AlternateFoodSheet.mealType = mealId;
                 new AlternateFoodSheet().show(handler.activity.getSupportFragmentManager(), "ALTERNATE_SHEET");
 
                 if (adapter.sheetCallback != null) {

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldeto.arccustomerapp.R;
-import com.zaldeto.arccustomerapp.R.ViewIds;
 import com.zaldeto.arccustomerapp.model.diet.CustomerDietPlanDO;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
@@ -147,11 +146,11 @@ public class MealItemAdapter extends RecyclerView.Adapter {
 
         public MealItemViewHolder(View view) {
             super(view);
-            LinearLayout container = view.findViewById(ViewIds.container);
-            itemText = view.findViewById(ViewIds.txtDescription);
-            logIcon = view.findViewById(ViewIds.logImg);
-            deleteIcon = view.findViewById(ViewIds.logDeleteImg);
-            alternateButton = view.findViewById(ViewIds.btnAlternateFoods);
+            LinearLayout container = view.findViewById(R.id.container);
+            itemText = view.findViewById(R.id.txtDescription);
+            logIcon = view.findViewById(R.id.logImg);
+            deleteIcon = view.findViewById(R.id.logDeleteImg);
+            alternateButton = view.findViewById(R.id.btnAlternateFoods);
 
 
             AppUtils.setRegularFont(context, itemText);

@@ -35,7 +35,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.transition.b;
+import com.canhub.cropper.CropImage;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.diet.DietCategoryDO;
@@ -43,9 +43,10 @@ import com.zaldeto.arccustomerapp.model.diet.DietList;
 import com.zaldeto.arccustomerapp.model.diet.MealItemUnitsDO;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.k;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.ByteArrayOutputStream;
@@ -213,7 +214,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
 
     /**
      * Handles a two-step flow. Request 200 is the picker started from addRecipeLayout. Request 203
-     * is the crop started by startImageCrop. When b.I0 is true, cropping waits for a permission
+     * is the crop started by startImageCrop. When isReadExternalStoragePermissionsRequired is true, cropping waits for a permission
      * request with code 0, and pickedImageUri carries the Uri across to
      * onRequestPermissionsResult.
      */
@@ -222,8 +223,8 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-                Uri imageUri = b.m0(getActivity(), data);
-                if (b.I0(getActivity(), imageUri)) {
+                Uri imageUri = CropImage.getPickImageResultUriContent(getActivity(), data);
+                if (CropImage.isReadExternalStoragePermissionsRequired(getActivity(), imageUri)) {
                     pickedImageUri = imageUri;
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 } else {
@@ -234,9 +235,9 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
             if (requestCode == 203) {
                 // The result is read before resultCode is checked but is used only on RESULT_OK.
                 // For 204 a toast is shown. Any other non-OK code is ignored without feedback.
-                CropImageView.a result = b.U(data);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
-                    loadPickedImage(result.b);
+                    loadPickedImage(result.getUri());
                 } else if (resultCode == 204) {
                     // Cropping failed
                     Toast.makeText(getActivity(), "Something went wrong...", Toast.LENGTH_LONG).show();
@@ -320,7 +321,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                 @Override
                 public void onClick(View v) {
                     // Request code 200 must match the check in onActivityResult.
-                    startActivityForResult(b.l0(getActivity()), 200);
+                    startActivityForResult(CropImage.getPickImageChooserIntent(getActivity()), 200);
                 }
             });
 
@@ -845,16 +846,13 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                 int newWidth = 750;
                 int newHeight = 350;
                 final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-                n requestBuilder = com.bumptech.glide.b.j(getActivity()).h();
-                requestBuilder.w2 = imageUri;
-                requestBuilder.z2 = true;
-                requestBuilder.z(new com.bumptech.glide.request.target.b(selectedImage) {
+                Glide.with(getActivity()).asBitmap().load(imageUri).into(new BitmapImageViewTarget(selectedImage) {
                             // The bitmap Glide delivers is shown first. The scaled bitmap is then
                             // encoded as JPEG at quality 100 in Base64.DEFAULT, which wraps lines,
                             // and replaces it on screen.
                             @Override
-                            public void b(Object o, com.bumptech.glide.request.transition.f fVar) {
-                                super.b((Bitmap) o, fVar);
+                            public void onResourceReady(Bitmap o, Transition<? super Bitmap> fVar) {
+                                super.onResourceReady(o, fVar);
                                 try {
                                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                                     scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -986,15 +984,15 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
      * The crop result comes back to onActivityResult under request code 203.
      */
     public final void startImageCrop(Uri imageUri) {
-        k cropImage = b.a(imageUri);
-        cropImage.b.L2="Next";
-        cropImage.b.u2 = "Crop Image";
-        cropImage.b.d = CropImageView.c.OFF;
-        cropImage.b.q = false;
-        cropImage.b.c2 = true;
-        cropImage.b.h = false;
-        cropImage.b(4, 3);
-        Intent intent = cropImage.a(getActivity());
+        CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
+                .setCropMenuCropButtonTitle("Next")
+                .setActivityTitle("Crop Image")
+                .setGuidelines(CropImageView.Guidelines.OFF)
+                .setMultiTouchEnabled(false)
+                .setFixAspectRatio(true)
+                .setAutoZoomEnabled(false)
+                .setAspectRatio(4, 3);
+        Intent intent = cropImage.getIntent(getActivity());
         startActivityForResult(intent, 203);
     }
 }

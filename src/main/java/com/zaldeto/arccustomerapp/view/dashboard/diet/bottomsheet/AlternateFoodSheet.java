@@ -62,8 +62,12 @@ public class AlternateFoodSheet extends DialogFragment {
 		super.onViewCreated(view, savedInstanceState);
 		try {
 			// Selection goes through the static selectListener. The listener slot after
-			// selectedPosition is null, and the AlternateFoodListener passed here has no methods.
-			MealItemAdapter itemAdapter = new MealItemAdapter(getContext(), mealItems, mealType, selectListener, selectedPosition, null, new AlternateFoodListener() {
+			// selectedPosition is null; the sheet closes once an alternate is logged.
+			MealItemAdapter itemAdapter = new MealItemAdapter(getContext(), mealItems, mealType, selectListener, selectedPosition, null, new SheetCallback() {
+				@Override
+				public void done() {
+					dismiss();
+				}
 			});
 			recyclerView.setAdapter(itemAdapter);
 			recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -84,9 +88,9 @@ public class AlternateFoodSheet extends DialogFragment {
 	}
 
 	/**
-	 * Marker type with no methods; it only fills the adapter's parameter.
+	 * Told when a row of the sheet has been acted on.
 	 */
-	public interface AlternateFoodListener {
-
+	public interface SheetCallback {
+		void done();
 	}
 }

@@ -140,19 +140,19 @@ public class CategoryPickerSheet extends DialogFragment {
 			adapter = new OptionsListAdapter(getContext(), names, ids, sourceKey, selfFlags, new DietNavigator() {
 
 				@Override
-				public void selectOption(Context context, String selectedId, String selectedName, String sourceKey, String selfFlag, String userId, String mealItemId, int screenOpenCount, int openedScreenCount) {
+				public void onOptionSelected(Context context, String selectedId, String selectedName, String sourceKey, String selfFlag, String userId, String mealItemId, int screenOpenCount, int openedScreenCount) {
 					// Forwards the static sourceKey rather than the one the adapter passes back.
 					listener.onCategorySelected(selectedId, selectedName, CategoryPickerSheet.sourceKey, selfFlag, openedScreenCount);
 					dismiss();
 				}
 
 				@Override
-				public void openFoodDetails(Context context, String mealName, String screenHeading, String sourceKey, String screenName, String quantity, String sourceType, String mealItemId, String calorie, String protein, String carbTotal, String fat, boolean isFrequent, int screenOpenCount, int openedScreenCount) {
+				public void openLogFood(Context context, String mealName, String screenHeading, String sourceKey, String screenName, String quantity, String sourceType, String mealItemId, String calorie, String protein, String carbTotal, String fat, boolean isFrequent, int screenOpenCount, int openedScreenCount) {
 
 				}
 
 				@Override
-				public void openScreen(Context context, String sourceKey, int screenOpenCount, int openedScreenCount) {
+				public void deleteFoodLog(Context context, String sourceKey, int screenOpenCount, int openedScreenCount) {
 
 				}
 

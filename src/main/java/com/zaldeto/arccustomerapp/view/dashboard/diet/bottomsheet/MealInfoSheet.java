@@ -131,13 +131,13 @@ public class MealInfoSheet extends BottomSheetDialogFragment {
 								DietPlanActivity activity = (DietPlanActivity) listener;
 								AppUtils.showWaitDialog(activity);
 								DietService dietService = new DietService(activity);
-								dietService.callback = activity;
+								dietService.listener = activity;
 								String dietPlanId = activity.dietPlanId;
-								String dietPlanDate = activity.dietPlanDate;
-								String dietPlanType = activity.dietPlanType;
+								String dietPlanDate = activity.selectedDate;
+								String dietPlanType = activity.dayId;
 								// Falls back to "0" when no USER_ID is stored.
 								String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-								DietService.dietInterface.changeMealInfo(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, mealId, newMealName, newMealTime, dietPlanId, dietPlanDate, dietPlanType,
+								DietService.dietApi.changeMealInfo(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, mealId, newMealName, newMealTime, dietPlanId, dietPlanDate, dietPlanType,
 										"1").enqueue(new ChangeMealInfoCallback(dietService));
 								// The sheet closes right after the request is queued.
 								// ChangeMealInfoCallback handles the result, and the progress
@@ -155,15 +155,15 @@ public class MealInfoSheet extends BottomSheetDialogFragment {
 							DietPlanActivity activity = (DietPlanActivity) listener;
 							AppUtils.showWaitDialog(activity);
 							DietService dietService = new DietService(activity);
-							dietService.callback = activity;
+							dietService.listener = activity;
 							String dietPlanId = activity.dietPlanId;
-							String dietPlanDate = activity.dietPlanDate;
+							String dietPlanDate = activity.selectedDate;
 							String currentDate = AppUtils.getCurrentDate();
-							String dietPlanType = activity.dietPlanType;
+							String dietPlanType = activity.dayId;
 							String userId = PrefsManager.getInstance().getString("USER_ID", "0");
 							// Sends the static mealName and mealTime, not the field contents, plus
 							// today's date alongside the plan date.
-							DietService.dietInterface.addNote(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, mealId, mealName, mealTime, dietPlanId, dietPlanDate, currentDate, dietPlanType, note)
+							DietService.dietApi.addNote(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, mealId, mealName, mealTime, dietPlanId, dietPlanDate, currentDate, dietPlanType, note)
 									.enqueue(new AddMealNoteCallback(dietService));
 							dismiss();
 						} else {

@@ -45,10 +45,10 @@ public class CartQuantityDecrementListener implements View.OnClickListener {
                 // The adapter's listener must be a CartProductListingActivity for this cast.
                 AppUtils.showWaitDialog(activity);
                 try {
-                    activity.productName = item.getProductName();
+                    activity.deletedProductName = item.getProductName();
                     // The try only covers errors thrown while sending; the progress dialog is
                     // already showing when it runs.
-                    activity.cartPresenter.updateCartItem(item.getProductId(), item.getProductVariantId(), viewHolder.quantityText.getText().toString(), item.getCartId());
+                    activity.cartViewModel.addToCart(item.getProductId(), item.getProductVariantId(), viewHolder.quantityText.getText().toString(), item.getCartId());
                 } catch (Exception e) {
                     AppLog.logError(e.getLocalizedMessage());
                 }

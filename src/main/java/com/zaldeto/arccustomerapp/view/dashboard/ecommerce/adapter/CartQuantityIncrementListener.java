@@ -41,8 +41,8 @@ public class CartQuantityIncrementListener implements View.OnClickListener {
             // The adapter's listener must be a CartProductListingActivity for this cast.
             AppUtils.showWaitDialog(activity);
             try {
-                activity.productName = item.getProductName();
-                activity.cartPresenter.updateCartItem(item.getProductId(), item.getProductVariantId(), viewHolder.quantityText.getText().toString(), item.getCartId());
+                activity.deletedProductName = item.getProductName();
+                activity.cartViewModel.addToCart(item.getProductId(), item.getProductVariantId(), viewHolder.quantityText.getText().toString(), item.getCartId());
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
             }

@@ -60,7 +60,7 @@ public class DeliverySlotsAdapter extends RecyclerView.Adapter<DeliverySlotsAdap
             if(item.getSlots() != null && item.getSlots().size() > 0){
                 AppUtils.hideViews(holder.noDataText);
                 AppUtils.showViews(holder.slotsList,holder.arrowIcon);
-                holder.slotsList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+                holder.slotsList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                 // With nested scrolling off, the inner list does not scroll separately inside the
                 // outer list.
                 holder.slotsList.setNestedScrollingEnabled(false);

@@ -246,7 +246,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter {
             // Position tags are reset on every bind because views are recycled; the click
             // listeners get only the adapter and read the position from the tag.
             holder.container.setTag(position);
-            holder.container.setOnClickListener(new OrderCardClickListener(this));
+            holder.container.setOnClickListener(new CartDetailsClickListener(this));
 
             holder.skipButton.setTag(position);
             holder.skipButton.setOnClickListener(new OrderSkipClickListener(this));

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Binds each Product into a layout_ecommerce_product_add_cart_list_raw row. The row, add and
  * subscribe click listeners created here are each given this adapter.
  */
-public class ProductAdapter2 extends RecyclerView.f {
+public class ProductAdapter2 extends RecyclerView.Adapter {
 
 
     /**
@@ -46,7 +46,7 @@ public class ProductAdapter2 extends RecyclerView.f {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.b0 holder1, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
         // This cast holds because onCreateViewHolder only ever creates ProductViewHolder.
         ProductViewHolder holder = (ProductViewHolder) holder1;
 
@@ -186,7 +186,7 @@ public class ProductAdapter2 extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View rowView = LayoutInflater.from(context).inflate(R.layout.layout_ecommerce_product_add_cart_list_raw, viewGroup, false);
         ProductViewHolder rcv = new ProductViewHolder(rowView);
         return rcv;
@@ -197,6 +197,8 @@ public class ProductAdapter2 extends RecyclerView.f {
     }
 
     public interface ProductListItemListener {
+        void onItemSelected(Product product);
 
+        void onItemRemoved(Product product);
     }
 }

@@ -34,17 +34,16 @@ public class ProductCartClickListener implements View.OnClickListener {
             // outside both try blocks.
             CommerceProductListActivity activity = (CommerceProductListActivity) adapter.actionListener;
             try {
-                activity.selectedStoreId = storeId;
-                activity.selectedProductId = productId;
-                activity.selectedProductVarientId = productVarientId;
+                activity.productId = productId;
+                activity.variantId = productVarientId;
                 // Quantity always starts at "1". These fields are set before the request, which
                 // then reads them back from the activity.
-                activity.selectedQuantity = "1";
-                activity.selectedCartId = cartId;
+                activity.pendingQuantity = "1";
+                activity.pendingCartId = cartId;
                 try {
                     AppUtils.showWaitDialog(activity);
-                    activity.presenter.checkProductAvailability(activity.selectedStoreId, activity.selectedProductId,
-                            activity.selectedProductVarientId,
+                    activity.presenter.verifyPincode(storeId, activity.productId,
+                            activity.variantId,
                             PrefsManager.getInstance().getString("PRODUCT_CART_PINCODE", ""));
                 } catch (Exception e) {
                     AppLog.logError(e.getLocalizedMessage());

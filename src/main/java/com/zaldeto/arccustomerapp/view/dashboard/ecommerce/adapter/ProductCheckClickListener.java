@@ -5,7 +5,7 @@ import android.view.View;
 import com.zaldeto.arccustomerapp.model.ecommerce.Product;
 
 /**
- * Toggles the row's checkbox and reports the new state to itemListener. The holder and product are
+ * Toggles the row's checkbox and reports the new state to listItemListener. The holder and product are
  * fixed when the listener is created, not looked up by position.
  */
 public class ProductCheckClickListener implements View.OnClickListener {
@@ -23,11 +23,11 @@ public class ProductCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The box is flipped first so that isChecked below reads the new state.
-        holder.checkBox.setChecked(!holder.checkBox.isChecked());
-        if (holder.checkBox.isChecked()) {
-            adapter.itemListener.onItemSelected(product);
+        holder.subscribeSelect.setChecked(!holder.subscribeSelect.isChecked());
+        if (holder.subscribeSelect.isChecked()) {
+            adapter.listItemListener.onItemSelected(product);
         } else {
-            adapter.itemListener.onItemRemoved(product);
+            adapter.listItemListener.onItemRemoved(product);
         }
     }
 

@@ -13,7 +13,7 @@ import com.zaldeto.arccustomerapp.R;
 /**
  * Looks up the row views once per holder, so binding does no view lookups.
  */
-public class ProductViewHolder extends RecyclerView.b0 {
+public class ProductViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView productImage, productTypeIcon;
     public TextView productName,productCategory,productVariants,newPrice,oldPrice,addButton,subscribeButton;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Binds products into commerce_subscription_product_list_item rows. Row clicks are handled by the
  * holder itself.
  */
-public class SubscribeProductAdapter extends RecyclerView.f {
+public class SubscribeProductAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<Product> products;
     public LayoutInflater inflater;
@@ -43,7 +43,7 @@ public class SubscribeProductAdapter extends RecyclerView.f {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.b0 holder1, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
         SubscribeProductViewHolder holder = (SubscribeProductViewHolder) holder1;
         // Read outside the try, so a bad position throws out of the bind instead of being logged.
         final Product product = products.get(position);
@@ -143,7 +143,7 @@ public class SubscribeProductAdapter extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.commerce_subscription_product_list_item, viewGroup, false);
         SubscribeProductViewHolder customHolder = new SubscribeProductViewHolder(view);
         return customHolder;
@@ -152,7 +152,7 @@ public class SubscribeProductAdapter extends RecyclerView.f {
     /**
      * The click listener is set once, when the holder is created, rather than on every bind.
      */
-    public class SubscribeProductViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class SubscribeProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView productImage, productTypeIcon;
         public TextView productName,productCategory,productVariants,newPrice,oldPrice,quantityText;
@@ -181,7 +181,7 @@ public class SubscribeProductAdapter extends RecyclerView.f {
                 // The product shown is read from that activity's subscribeProductAdapter list.
                 EcommerceSubscribeProductActivity activity = (EcommerceSubscribeProductActivity) listener;
                 Toast.makeText(activity,
-                        new StringBuilder("You clicked ").append(activity.subscribeProductAdapter.products.get(adapterPosition))
+                        new StringBuilder("You clicked ").append(activity.productAdapter.products.get(adapterPosition))
                                 .append(" on row number ").append(adapterPosition).toString(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -33,7 +33,7 @@ public class ColorItemClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         AppUtils.showWaitDialog(activity);
         try {
-            activity.variantId = variantId;
+            activity.productVariantId = variantId;
             activity.loadProductDetails();
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());

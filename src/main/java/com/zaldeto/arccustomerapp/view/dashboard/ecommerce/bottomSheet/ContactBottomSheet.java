@@ -89,10 +89,10 @@ public class ContactBottomSheet extends BottomSheetDialogFragment {
                         AddAddressActivity activity = (AddAddressActivity) sheetListener;
                         try {
                             activity.contactName = name;
-                            activity.contactNo = contactNo;
+                            activity.contactMobile = contactNo;
                             // The label joins the two values, so name "A" and number "123" become
                             // "A - 123".
-                            activity.contactText.setText(activity.contactName + " - " + activity.contactNo);
+                            activity.personDetailsLabel.setText(activity.contactName + " - " + activity.contactMobile);
                         } catch (Exception e) {
                             AppLog.logError(e.getLocalizedMessage());
                         }

@@ -28,10 +28,10 @@ public class DeliveryFilterClickListener implements View.OnClickListener {
         // Apply the chosen status and reload the order history from the first page
         try {
             activity.deliveryStatus = status;
-            activity.orderList.clear();
-            activity.orderAdapter.notifyDataSetChanged();
-            activity.pageNo = 1;
-            activity.fetchOrderHistory();
+            activity.items.clear();
+            activity.orderHistoryAdapter.notifyDataSetChanged();
+            activity.pageNumber = 1;
+            activity.loadOrders();
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }

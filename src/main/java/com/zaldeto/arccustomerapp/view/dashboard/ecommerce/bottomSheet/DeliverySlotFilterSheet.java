@@ -110,7 +110,7 @@ public class DeliverySlotFilterSheet extends DialogFragment {
                             return;
                         }
                     }
-                    ((EcommerceSubscribeProductActivity) listener).onStoresSelected(selectedSlots);
+                    ((EcommerceSubscribeProductActivity) listener).onSubscriptionSelected(selectedSlots);
                     dismiss();
                 }
             });
@@ -129,7 +129,7 @@ public class DeliverySlotFilterSheet extends DialogFragment {
                             return;
                         }
                     }
-                    ((EcommerceSubscribeProductActivity) listener).onStoresSelected(selectedSlots);
+                    ((EcommerceSubscribeProductActivity) listener).onSubscriptionSelected(selectedSlots);
                     dismiss();
                 }
             });

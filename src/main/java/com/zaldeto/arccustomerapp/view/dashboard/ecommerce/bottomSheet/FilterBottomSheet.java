@@ -192,11 +192,11 @@ public class FilterBottomSheet extends DialogFragment {
                             // This assigns the sheet's list reference, so the activity and the
                             // sheet share one list object afterwards. Later clears through the
                             // activity also empty the static list.
-                            activity.selectedSizeIds = selectedSizeIds;
-                            if (activity.selectedSizeNames.size() > 0) {
+                            activity.sizeIds = selectedSizeIds;
+                            if (activity.sizeNames.size() > 0) {
                                 // List.toString() gives "[S, M]"; stripping the brackets leaves
                                 // the label "S, M".
-                                String names = activity.selectedSizeNames.toString().replace("[", "").replace("]", "");
+                                String names = activity.sizeNames.toString().replace("[", "").replace("]", "");
                                 activity.sizeLabel.setText(names);
                             } else {
                                 activity.sizeLabel.setText("Select Size");
@@ -207,9 +207,9 @@ public class FilterBottomSheet extends DialogFragment {
                     }
                     else {
                         ProductFilterActivity activity = (ProductFilterActivity) listener;
-                        activity.selectedColorIds = selectedColorIds;
-                        if (activity.selectedColorNames.size() > 0) {
-                            String names = activity.selectedColorNames.toString().replace("[", "").replace("]", "");
+                        activity.colorIds = selectedColorIds;
+                        if (activity.colorNames.size() > 0) {
+                            String names = activity.colorNames.toString().replace("[", "").replace("]", "");
                             activity.colorLabel.setText(names);
                         } else {
                             activity.colorLabel.setText("Select Color");
@@ -358,7 +358,7 @@ public class FilterBottomSheet extends DialogFragment {
                             if(filterData.getFilterList().get(selectedFilterIndex).getStoreId().equalsIgnoreCase(filter.getStoreId())) {
                                 ProductFilterActivity activity = (ProductFilterActivity) listener;
                                 try {
-                                    activity.selectedStoreId = filter.getStoreId();
+                                    activity.storeId = filter.getStoreId();
                                     activity.selectedStoreIndex = index;
                                     activity.storeLabel.setText(filter.getStoreName());
                                 } catch (Exception e) {
@@ -377,19 +377,19 @@ public class FilterBottomSheet extends DialogFragment {
                                             ProductFilterActivity activity = (ProductFilterActivity) listener;
                                             // A new store resets the category, size and color selections
                                             try {
-                                                activity.selectedStoreId = filter.getStoreId();
+                                                activity.storeId = filter.getStoreId();
                                                 activity.selectedStoreIndex = index;
                                                 activity.storeLabel.setText(filter.getStoreName());
                                                 // Category index 0 and an empty id mean "no category
                                                 // chosen". The cleared lists may be the same objects
                                                 // as the sheet's static lists.
-                                                activity.selectedCategoryIndex = 0;
-                                                activity.selectedCategoryId = "";
+                                                activity.selectedSortIndex = 0;
+                                                activity.categoryId = "";
                                                 activity.categoryLabel.setText("Select Category");
-                                                activity.selectedSizeIds.clear();
-                                                activity.selectedSizeNames.clear();
-                                                activity.selectedColorIds.clear();
-                                                activity.selectedColorNames.clear();
+                                                activity.sizeIds.clear();
+                                                activity.sizeNames.clear();
+                                                activity.colorIds.clear();
+                                                activity.colorNames.clear();
                                             } catch (Exception e) {
                                                 AppLog.logError(e.getLocalizedMessage());
                                             }
@@ -451,8 +451,8 @@ public class FilterBottomSheet extends DialogFragment {
                                     filterData.getFilterList().get(selectedFilterIndex).getStoreCategories().get(index).getCategoryId().equalsIgnoreCase(category.getCategoryId())) {
                                 ProductFilterActivity activity = (ProductFilterActivity) listener;
                                 try {
-                                    activity.selectedCategoryId = category.getCategoryId();
-                                    activity.selectedCategoryIndex = index;
+                                    activity.categoryId = category.getCategoryId();
+                                    activity.selectedSortIndex = index;
                                     activity.categoryLabel.setText(category.getCategoryName());
                                 } catch (Exception e) {
                                     AppLog.logError(e.getLocalizedMessage());
@@ -469,16 +469,16 @@ public class FilterBottomSheet extends DialogFragment {
                                             ProductFilterActivity activity = (ProductFilterActivity) listener;
                                             // A new category resets the size and color selections
                                             try {
-                                                activity.selectedCategoryId = category.getCategoryId();
-                                                activity.selectedCategoryIndex = index;
+                                                activity.categoryId = category.getCategoryId();
+                                                activity.selectedSortIndex = index;
                                                 activity.categoryLabel.setText(category.getCategoryName());
                                                 // Sizes and colors belong to a category, so they are
                                                 // cleared and their labels reset along with the
                                                 // category change.
-                                                activity.selectedSizeIds.clear();
-                                                activity.selectedSizeNames.clear();
-                                                activity.selectedColorIds.clear();
-                                                activity.selectedColorNames.clear();
+                                                activity.sizeIds.clear();
+                                                activity.sizeNames.clear();
+                                                activity.colorIds.clear();
+                                                activity.colorNames.clear();
                                                 activity.sizeLabel.setText("Select Size");
                                                 activity.colorLabel.setText("Select Color");
                                             } catch (Exception e) {

@@ -17,11 +17,15 @@ import com.zaldeto.arccustomerapp.model.home.BlogsDO;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.ResultCallback;
-import com.google.android.exoplayer2.source.v0;
-import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.util.z0;
-import com.google.android.exoplayer2.y2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.List;
 
@@ -121,10 +125,10 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         try {
             HorizontalItemViewHolder mHolder = (HorizontalItemViewHolder) holder;
             // This is null until a bind has set a player on this holder's view.
-            y2 player = (y2) mHolder.videoView.getPlayer();
+            SimpleExoPlayer player = (SimpleExoPlayer) mHolder.videoView.getPlayer();
             if (player != null) {
-                // Attach calls s(true) and detach calls s(false) on the same player.
-                player.s(true);
+                // Attach passes true and detach passes false to the same player.
+                player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -137,9 +141,9 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         super.onViewDetachedFromWindow(holder);
         try {
             HorizontalItemViewHolder mHolder = (HorizontalItemViewHolder) holder;
-            y2 player = (y2) mHolder.videoView.getPlayer();
+            SimpleExoPlayer player = (SimpleExoPlayer) mHolder.videoView.getPlayer();
             if (player != null) {
-                player.s(false);
+                player.setPlayWhenReady(false);
             }
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -267,29 +271,26 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 AppUtils.showViews(mHolder.videoView);
 
                 // Each bind of an item with a video builds a new player for this view.
-                com.google.android.exoplayer2.trackselection.n trackSelector = new com.google.android.exoplayer2.trackselection.n(context);
-                t0 loadControl = new t0();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+                DefaultLoadControl loadControl = new DefaultLoadControl();
 
                 // build the player; each setting is only allowed before the builder is built
-                y2.a builder = new y2.a(context);
-                com.facebook.react.uimanager.q0.y(!builder.q);
-                builder.d = trackSelector;
-                com.facebook.react.uimanager.q0.y(!builder.q);
-                builder.f = loadControl;
-                y2 player = builder.a();
+                SimpleExoPlayer player = new SimpleExoPlayer.Builder(context)
+                        .setTrackSelector(trackSelector)
+                        .setLoadControl(loadControl)
+                        .build();
 
                 mHolder.videoView.setPlayer(player);
 
-                // Called right after setPlayer. The attach hook later calls s(true) on this same
+                // Called right after setPlayer. The attach hook later passes true to this same
                 // player.
-                player.s(false);
+                player.setPlayWhenReady(false);
 
-                com.google.android.exoplayer2.upstream.y dataSourceFactory =
-                        new com.google.android.exoplayer2.upstream.y(context, z0.u(context, "VideoPlayer"));
-                v0.a sourceFactory = new v0.a(dataSourceFactory);
-                com.google.android.exoplayer2.extractor.l extractorsFactory = new com.google.android.exoplayer2.extractor.l();
-                sourceFactory.b = new com.google.android.exoplayer2.source.k(extractorsFactory);
-                player.U(sourceFactory.a(Uri.parse(blog.getVideoUrl().trim())), true);
+                DefaultDataSourceFactory dataSourceFactory =
+                        new DefaultDataSourceFactory(context, Util.getUserAgent(context, "VideoPlayer"));
+                ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory());
+                player.setMediaSource(sourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(blog.getVideoUrl().trim()))), true);
+                player.prepare();
             } else if (blog.getBlogGif() != null && !blog.getBlogGif().equals("")) {
                 AppUtils.loadResourceImage(context, mHolder.imageView, blog.getBlogGif());
             } else {

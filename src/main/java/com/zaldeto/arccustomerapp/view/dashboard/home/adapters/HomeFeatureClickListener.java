@@ -33,7 +33,6 @@ import com.zaldeto.arccustomerapp.view.dashboard.home.GoalListsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.OffersActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.TotalCheckInsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.logweight.WeightListsActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.home.steps.StepCountActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.personalRecords.PersonalRecordsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.physiotherapy.PhysiotherapyAssessmentActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.postureReminder.ReminderSettingActivity;
@@ -56,13 +55,13 @@ import com.zaldeto.arccustomerapp.view.dashboard.ydlforms.YDLFormActivity;
  */
 public class HomeFeatureClickListener implements View.OnClickListener {
     public final HomeFeatureAdapter adapter;
-    public final HomeFeatureAdapter.FeatureViewHolder holder;
+    public final HomeFeatureAdapter.VH holder;
 
     /**
      * Both references are kept as given and read again on every click, so the label is read when
      * the tap happens, not when the listener is built.
      */
-    public HomeFeatureClickListener(HomeFeatureAdapter adapter, HomeFeatureAdapter.FeatureViewHolder holder) {
+    public HomeFeatureClickListener(HomeFeatureAdapter adapter, HomeFeatureAdapter.VH holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -348,7 +347,7 @@ public class HomeFeatureClickListener implements View.OnClickListener {
             case "Steps":
 
             case "Steps Tracker":
-                adapter.intent = new Intent(adapter.context, StepCountActivity.class);
+                adapter.intent = new Intent().setClassName(adapter.context, "com.zaldeto.arccustomerapp.view.dashboard.home.steps.StepCountActivity");
                 adapter.context.startActivity(adapter.intent);
                 break;
 

@@ -25,7 +25,7 @@ public class LiveSessionClickListener implements View.OnClickListener{
         if (session.getIsSessionActive() != null && session.getIsSessionActive().equals("1")) {
             // Room, name, id and link come from the tapped row. Token, key, paid flag, domain and
             // program id come from the session passed to the constructor.
-            adapter.listener.onJoinLiveSession(session.getRoomName(),
+            adapter.listener.onSessionAction(session.getRoomName(),
                     session.getSessionName(),
                     session.getLiveSessionId(),
                     session.getExternalLink(),

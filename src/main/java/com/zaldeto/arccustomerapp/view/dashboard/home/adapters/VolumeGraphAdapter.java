@@ -126,21 +126,21 @@ public class VolumeGraphAdapter extends RecyclerView.Adapter {
             }
 
             LineDataSet set1 = new LineDataSet(valsComp1, "Measurement");
-            set1.o = true;
-            set1.p = true;
-            set1.h = false;
-            set1.l(R.color.colorPrimary);
-            set1.r(R.color.colorAccent);
-            set1.q(1.5f);
-            set1.s(3f);
-            set1.A = false;
-            set1.s = 65;
-            set1.o(10f);
-            set1.g_2 = Typeface.DEFAULT;
-            set1.p(Color.RED);
+            set1.setDrawVerticalHighlightIndicator(true);
+            set1.setDrawHorizontalHighlightIndicator(true);
+            set1.setDrawValues(false);
+            set1.setColor(R.color.colorPrimary);
+            set1.setCircleColor(R.color.colorAccent);
+            set1.setLineWidth(1.5f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(false);
+            set1.setFillAlpha(65);
+            set1.setValueTextSize(10f);
+            set1.setValueTypeface(Typeface.DEFAULT);
+            set1.setHighLightColor(Color.RED);
             LineData data = new LineData(xVals, set1);
 
-            holder.chart.getLegend().a_3 = false;
+            holder.chart.getLegend().setEnabled(false);
 
             // Touch stays on so a tap can highlight a point and show its marker, while pinch and
             // double-tap zoom are off.
@@ -149,15 +149,15 @@ public class VolumeGraphAdapter extends RecyclerView.Adapter {
 
             holder.chart.setPinchZoom(false);
             holder.chart.setDoubleTapToZoomEnabled(false);
-            holder.chart.getXAxis().s = XAxis.XAxisPosition.BOTTOM;
-            holder.chart.getAxisRight().a_3 = false;
+            holder.chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+            holder.chart.getAxisRight().setEnabled(false);
             holder.chart.setDescription("");
-            holder.chart.getXAxis().e_3 = false;
+            holder.chart.getXAxis().setDrawGridLines(false);
             holder.chart.setData(data);
-            holder.chart.getXAxis().q = true;
-            holder.chart.k(4f, 0, 4f, 1f);
+            holder.chart.getXAxis().setAvoidFirstLastClipping(true);
+            holder.chart.setExtraOffsets(4f, 0, 4f, 1f);
 
-            holder.chart.a(1000,1000);
+            holder.chart.animateXY(1000,1000);
 
             holder.chart.setHighlightPerTapEnabled(true);
 

@@ -17,7 +17,6 @@ import android.util.Log;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.p;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -183,7 +182,7 @@ public class LogWeightReminderNotificationReceiver extends Worker {
                 AppLog.logError(e.getLocalizedMessage());
             }
         }
-        return new p();
+        return ListenableWorker.Result.success();
     }
 
 }

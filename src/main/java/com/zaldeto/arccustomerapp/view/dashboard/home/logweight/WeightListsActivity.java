@@ -40,8 +40,8 @@ import com.zaldeto.arccustomerapp.view.dashboard.fitnessTools.ToolActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.general.ReminderDialog;
 import com.zaldeto.arccustomerapp.view.dashboard.general.WeightAddBottomSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.WeightAdapter;
-import com.zaldeto.arccustomerapp.viewModel.home.api.BmiGraphCallback;
-import com.zaldeto.arccustomerapp.viewModel.home.api.BmiListCallback;
+import com.zaldeto.arccustomerapp.viewModel.home.api.WeightGraphTrackCallback;
+import com.zaldeto.arccustomerapp.viewModel.home.api.WeightListTrackCallback;
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.zaldeto.arccustomerapp.viewModel.home.api.WeightGraphCallback;
 import com.zaldeto.arccustomerapp.viewModel.home.api.WeightListCallback;
@@ -134,6 +134,7 @@ public class WeightListsActivity extends AppCompatActivity implements
             Constraints constraints = new Constraints.Builder().setRequiresCharging(false).build();
             WorkRequest notificationWork = new PeriodicWorkRequest.Builder(LogWeightReminderNotificationReceiver.class, 1, TimeUnit.DAYS)
                     .setInitialDelay(difference, TimeUnit.MILLISECONDS)
+                    .addTag("LOG_WEIGHT_REMINDER")
                     .setConstraints(constraints)
                     .build();
 
@@ -176,11 +177,11 @@ public class WeightListsActivity extends AppCompatActivity implements
             AppUtils.showProgress(this, "Please wait...", true);
             HomeRepository homeRepository = new HomeRepository(this);
             if (requestAction.equalsIgnoreCase("add")) {
-                homeRepository.addWeight(startDate, endDate, AppUtils.getCurrentTimestamp(),
+                // WeightAddBottomSheet passes the weight as startDate and the day (dd/MM/yyyy) as endDate.
+                homeRepository.addWeight(endDate, "", "", "", "", "", AppUtils.getCurrentTimestamp(), "", startDate,
                         "","","","", "","","","","",
                         "","","","", "","","","","",
-                        "","","","", "","","","","",
-                        "");
+                        "","","","");
             }
             else if (requestAction.equalsIgnoreCase("show")) {
                 if (getIntent().getStringExtra("screenType").equalsIgnoreCase("weight")) {
@@ -191,7 +192,7 @@ public class WeightListsActivity extends AppCompatActivity implements
                 else if (getIntent().getStringExtra("screenType").equalsIgnoreCase("bmi")) {
                     String userId = PrefsManager.getInstance().getString("USER_ID", "0");
                     HomeRepository.homeApi.showCustomerBmiList(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, pageNumber)
-                            .enqueue(new BmiListCallback(homeRepository));
+                            .enqueue(new WeightListTrackCallback(homeRepository));
                 }
             } else if (requestAction.equalsIgnoreCase("delete")) {
                 if (getIntent().getStringExtra("screenType").equalsIgnoreCase("weight")) {
@@ -219,7 +220,7 @@ public class WeightListsActivity extends AppCompatActivity implements
         else if (getIntent().getStringExtra("screenType").equalsIgnoreCase("bmi")) {
             String userId = PrefsManager.getInstance().getString("USER_ID", "0");
             HomeRepository.homeApi.showBmiGraphList(AppConstants.apiKey, "application/x-www-form-urlencoded", userId)
-                    .enqueue(new BmiGraphCallback(homeRepository));
+                    .enqueue(new WeightGraphTrackCallback(homeRepository));
         }
     }
 
@@ -325,9 +326,7 @@ public class WeightListsActivity extends AppCompatActivity implements
         else
         {
             WorkManagerImpl instance = WorkManagerImpl.getInstance(this);
-            WorkRequest notificationWork = new OneTimeWorkRequest.Builder(LogWeightReminderNotificationReceiver.class).build();
-            instance.enqueue(notificationWork);
-            instance.cancelWorkById(notificationWork.getId());
+            instance.cancelAllWorkByTag("LOG_WEIGHT_REMINDER");
 
             // Turning the switch off clears the flag, the time and the day, so onResume and
             // onReminderDone show the disabled text.
@@ -427,7 +426,7 @@ public class WeightListsActivity extends AppCompatActivity implements
                 }
             });
             weightRecycler.setAdapter(weightListAdapter);
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             weightRecycler.setLayoutManager(layoutManager);
             weightRecycler.setHasFixedSize(true);
             weightRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -596,23 +595,23 @@ public class WeightListsActivity extends AppCompatActivity implements
 
                 //Data
                 LineSet dataset = new LineSet(labels, values);
-                dataset.e = Color.parseColor("#FFFFFF");
+                dataset.setColor(Color.parseColor("#FFFFFF"));
 
-                dataset.d(3);
+                dataset.setThickness(3);
 
                 //Add Data to chart
                 if((weightChart.getData()) != null)
                 {
                     weightChart.getData().clear();
-                    weightChart.i();
+                    weightChart.reset();
                 }
                 weightChart.clearAnimation();
-                weightChart.a(dataset);
+                weightChart.addData(dataset);
 
                 // Chart Config
                 Animation weightAnimation = new Animation();
                 weightAnimation.setEndAction(graphAnimationEnd);
-                weightChart.j(weightAnimation);
+                weightChart.show(weightAnimation);
             }
 
         } catch (Exception e) {

@@ -2,13 +2,13 @@ package com.zaldeto.arccustomerapp.view.dashboard.home.steps;
 
 import android.util.Log;
 
-import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.List;
 
-public class BucketsResultListener implements OnSuccessListener<com.google.android.gms.fitness.result.b> {
+public class BucketsResultListener implements OnSuccessListener<DataReadResponse> {
 
     public final StepCountActivity activity;
 
@@ -22,12 +22,12 @@ public class BucketsResultListener implements OnSuccessListener<com.google.andro
      * redrawn in every case.
      */
     @Override
-    public void onSuccess(com.google.android.gms.fitness.result.b dataReadResponse) {
+    public void onSuccess(DataReadResponse dataReadResponse) {
         activity.stepValues.clear();
-        if (dataReadResponse.a().size() > 0) {
-            Log.i("StepCounter", "Number of Buckets: " + dataReadResponse.a().size());
-            for (int i = 0; i < dataReadResponse.a().size(); i++) {
-                List<DataSet> dataSets = ((Bucket) dataReadResponse.a().get(i)).e;
+        if (dataReadResponse.getBuckets().size() > 0) {
+            Log.i("StepCounter", "Number of Buckets: " + dataReadResponse.getBuckets().size());
+            for (int i = 0; i < dataReadResponse.getBuckets().size(); i++) {
+                List<DataSet> dataSets = dataReadResponse.getBuckets().get(i).getDataSets();
                 Log.i("StepCounter", "Number of datasets for " + i + "is: " + dataSets.size());
                 for (DataSet dataSet : dataSets) {
                     activity.readStepData(dataSet);
@@ -35,10 +35,10 @@ public class BucketsResultListener implements OnSuccessListener<com.google.andro
 
             }
         }
-        else if ( dataReadResponse.b().size() > 0) {
-            Log.i("StepCounter", "Number of returned DataSets is: " + dataReadResponse.b().size());
-            for ( int i = 0; i < dataReadResponse.b().size(); i++) {
-                DataSet dataSet = (DataSet) dataReadResponse.b().get(i);
+        else if ( dataReadResponse.getDataSets().size() > 0) {
+            Log.i("StepCounter", "Number of returned DataSets is: " + dataReadResponse.getDataSets().size());
+            for ( int i = 0; i < dataReadResponse.getDataSets().size(); i++) {
+                DataSet dataSet = dataReadResponse.getDataSets().get(i);
                 activity.readStepData(dataSet);
             }
         }

@@ -3,14 +3,16 @@ package com.zaldeto.arccustomerapp.view.dashboard.home.steps;
 import android.util.Log;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.facebook.react.uimanager.q0;
-import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.request.DataReadRequest;
+import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -37,7 +39,7 @@ public class StepTotalListener implements OnSuccessListener<DataSet> {
         if (dataSet.isEmpty()) {
             total = 0;
         } else {
-            total = ((DataPoint) dataSet.M0().get(0)).N0(com.google.android.gms.fitness.data.d.g).L0();
+            total = dataSet.getDataPoints().get(0).getValue(Field.FIELD_STEPS).asInt();
         }
         activity.stepCountText.setText("" + total);
 
@@ -51,18 +53,15 @@ public class StepTotalListener implements OnSuccessListener<DataSet> {
         long endTime = dates.get(1);
 
         DataReadRequest.Builder builder = new DataReadRequest.Builder();
-        builder.aggregate(DataType.e, DataType.r2);
-        builder.b(1, TimeUnit.DAYS);
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        // Converting milliseconds to milliseconds returns the value unchanged, so getDateRange
-        // must already return milliseconds.
-        builder.e = unit.toMillis(startTime);
-        builder.f = unit.toMillis(endTime);
+        builder.aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA);
+        builder.bucketByTime(1, TimeUnit.DAYS);
+        // getDateRange returns epoch milliseconds.
+        builder.setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS);
         DataReadRequest dataReadRequest = builder.build();
 
-        Task<com.google.android.gms.fitness.result.b> response =
-                com.google.android.gms.fitness.b.a(activity, q0.A0(activity)).e(dataReadRequest);
-        Executor executor = l.a;
+        Task<DataReadResponse> response =
+                Fitness.getHistoryClient(activity, GoogleSignIn.getLastSignedInAccount(activity)).readData(dataReadRequest);
+        Executor executor = TaskExecutors.MAIN_THREAD;
         response.addOnSuccessListener(executor, new BucketsResultListener(activity));
         response.addOnFailureListener(executor, new ReadDataFailureListener(activity));
 

@@ -32,6 +32,7 @@ public class EditMeasurementClickListener implements View.OnClickListener {
         adapter.intent.putExtra("measureDate", holder.measuredDateText.getText());
         // The measurement is taken from the list at the row's tag position.
         adapter.intent.putExtra("measurementData", adapter.measurements.get(position));
+        adapter.intent.putExtra("MEASUREMENT_LIST", adapter.measurements.get(position));
         adapter.intent.putExtra("mode", "editMeasurement");
         adapter.context.startActivity(adapter.intent);
     }

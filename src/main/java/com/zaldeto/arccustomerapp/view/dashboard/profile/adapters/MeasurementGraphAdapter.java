@@ -80,37 +80,37 @@ public class MeasurementGraphAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 LineDataSet dataset = new LineDataSet(entries, "Measurement");
-                dataset.o = true;
-                dataset.p = true;
-                dataset.h = false;
-                dataset.l(R.color.colorPrimary);
-                dataset.r(R.color.colorAccent);
+                dataset.setDrawVerticalHighlightIndicator(true);
+                dataset.setDrawHorizontalHighlightIndicator(true);
+                dataset.setDrawValues(false);
+                dataset.setColor(R.color.colorPrimary);
+                dataset.setCircleColor(R.color.colorAccent);
 
-                dataset.q(1f);
-                dataset.s(3f);
-                dataset.A = false;
-                dataset.s = 65;
-                dataset.p(Color.RED);
+                dataset.setLineWidth(1f);
+                dataset.setCircleRadius(3f);
+                dataset.setDrawCircleHole(false);
+                dataset.setFillAlpha(65);
+                dataset.setHighLightColor(Color.RED);
 
                 // x labels stay empty; the record dates are shown by the marker
                 LineData data = new LineData(prefix, dataset);
-                viewHolder.chart.getLegend().a_3 = false;
+                viewHolder.chart.getLegend().setEnabled(false);
                 viewHolder.chart.setTouchEnabled(true);
                 viewHolder.chart.setClickable(true);
 
                 viewHolder.chart.setPinchZoom(false);
                 viewHolder.chart.setDoubleTapToZoomEnabled(false);
-                viewHolder.chart.getXAxis().s = XAxis.XAxisPosition.BOTTOM;
-                viewHolder.chart.getAxisRight().a_3 = false;
+                viewHolder.chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+                viewHolder.chart.getAxisRight().setEnabled(false);
                 viewHolder.chart.setDescription("");
 
-                viewHolder.chart.getXAxis().e_3 = false;
+                viewHolder.chart.getXAxis().setDrawGridLines(false);
 
                 // The data is set only after the dataset, legend and axes are configured.
                 viewHolder.chart.setData(data);
-                viewHolder.chart.getXAxis().q = true;
-                viewHolder.chart.k(4,0,4,1);
-                viewHolder.chart.a(1000, 1000);
+                viewHolder.chart.getXAxis().setAvoidFirstLastClipping(true);
+                viewHolder.chart.setExtraOffsets(4,0,4,1);
+                viewHolder.chart.animateXY(1000, 1000);
                 viewHolder.chart.setHighlightPerTapEnabled(true);
                 ChartMarkerView mv = new ChartMarkerView(context, R.layout.custom_chart_marker);
                 mv.setLables(labels);

@@ -54,6 +54,6 @@ public class MedicalHistoryClickListener implements View.OnClickListener {
         MedicalHistoryAdapter.SelectionListener selectionListener = this.adapter.listener;
         MedicalHistoryAdapter medicalHistoryAdapter = this.adapter;
         // the activity keeps the selected ids as one comma separated string
-        ((MedicalHistoryActivity.HistorySelectionListener) selectionListener).outer.selectedHistoryIds = TextUtils.join(",", medicalHistoryAdapter.selectedIds).trim();
+        ((MedicalHistoryActivity.HistorySelectionListener) selectionListener).outer.selectedPointerIds = TextUtils.join(",", medicalHistoryAdapter.selectedIds).trim();
     }
 }

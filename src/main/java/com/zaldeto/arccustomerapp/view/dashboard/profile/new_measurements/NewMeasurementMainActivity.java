@@ -62,7 +62,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.profile.adapters.MeasurementIma
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.zaldeto.arccustomerapp.viewModel.profile.interfaces.ProfileInterface;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.k;
+import com.canhub.cropper.CropImage;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -113,8 +113,8 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
      * left.
      */
     public static String currentDateText;
-    public ArrayList<TextInputEditText> editTextList = new ArrayList<>(), formEditTextList = new ArrayList<>();
-    public ArrayList<TextInputLayout> layoutList = new ArrayList<>(), formEditLayoutList = new ArrayList<>();
+    public ArrayList<TextInputEditText> inputEdits = new ArrayList<>(), extraEdits = new ArrayList<>();
+    public ArrayList<TextInputLayout> inputLayouts = new ArrayList<>(), extraLayouts = new ArrayList<>();
     public RadioGroup measurementTypeGroup;
     /**
      * These image slots are static and are only overwritten, never cleared. A new screen can
@@ -301,24 +301,22 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
         // READ_EXTERNAL_STORAGE. The camera permission is requested in both cases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            TedPermission.Builder mBuilder = TedPermission.with(NewMeasurementMainActivity.this);
-            mBuilder.a = permissionListener;
-            mBuilder.c = "Permission denied";
-            mBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-            mBuilder.e = "Go To Settings";
-            mBuilder.b = new String[]{
-                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
-            mBuilder.a();
+            TedPermission.with(NewMeasurementMainActivity.this)
+                    .setPermissionListener(permissionListener)
+                    .setDeniedTitle("Permission denied")
+                    .setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings")
+                    .setGotoSettingButtonText("Go To Settings")
+                    .setPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+                    .check();
         } else
         {
-            TedPermission.Builder mBuilder = TedPermission.with(NewMeasurementMainActivity.this);
-            mBuilder.a = permissionListener;
-            mBuilder.c = "Permission denied";
-            mBuilder.d = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-            mBuilder.e = "Go To Settings";
-            mBuilder.b = new String[]{
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-            mBuilder.a();
+            TedPermission.with(NewMeasurementMainActivity.this)
+                    .setPermissionListener(permissionListener)
+                    .setDeniedTitle("Permission denied")
+                    .setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings")
+                    .setGotoSettingButtonText("Go To Settings")
+                    .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .check();
         }
     }
 
@@ -638,10 +636,10 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
             // started in startImageCrop, and result code 204 marks a crop error.
             if (requestCode == 200 && resultCode == RESULT_OK)
             {
-                Uri imageUri = androidx.transition.b.m0(this, data);
+                Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
 
                 // For API >= 23 we need to check specifically that we have permissions to read external storage.
-                if (androidx.transition.b.I0(this, imageUri))
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri))
                 {
                     // request permissions and handle the result in onRequestPermissionsResult()
                     this.imageUri = imageUri;
@@ -657,10 +655,10 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
             }
             if (requestCode == 203)
             {
-                CropImageView.CropResult result = androidx.transition.b.U(data);
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK)
                 {
-                    Uri resultUri = result.b;
+                    Uri resultUri = result.getUri();
                     Bitmap bitmap = null;
                     try
                     {
@@ -949,7 +947,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
 
     public void onSelectImageClick(View view) {
         // start picker to get image for cropping and then use the image in cropping activity
-        startActivityForResult(androidx.transition.b.l0(this), 200);
+        startActivityForResult(CropImage.getPickImageChooserIntent(this), 200);
     }
 
     @Override
@@ -999,18 +997,18 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
             if (tooltipShownCount < 3)
             {
                 tooltipShownCount = tooltipShownCount + 1;
-                SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this);
-                builder.e = infoImage;
-                builder.d = "Click to view guide";
-                builder.g = Gravity.BOTTOM;
-                builder.j = true;
-                builder.l = true;
-                builder.r = Color.parseColor("#00A4FF");
-                builder.t = Color.parseColor("#00A4FF");
-                builder.s = Color.WHITE;
-                builder.h = false;
-                heightTooltip = builder.a();
-                heightTooltip.b();
+                heightTooltip = new SimpleTooltip.Builder(this)
+                        .anchorView(infoImage)
+                        .text("Click to view guide")
+                        .gravity(Gravity.BOTTOM)
+                        .dismissOnOutsideTouch(true)
+                        .dismissOnInsideTouch(true)
+                        .backgroundColor(Color.parseColor("#00A4FF"))
+                        .arrowColor(Color.parseColor("#00A4FF"))
+                        .textColor(Color.WHITE)
+                        .animated(false)
+                        .build();
+                heightTooltip.show();
 
                 PrefsManager.getInstance().putString("IS_MEASUREMENT_INFO_COUNT_TOOLTIP_SHOWN", String.valueOf(tooltipShownCount));
             } else
@@ -1026,16 +1024,14 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
      */
     public final void startImageCrop(Uri imageUri) {
         // The crop result is delivered to onActivityResult under request code 203.
-        k cropImage = androidx.transition.b.a(imageUri);
-        cropImage.b.L2 = "Next";
-        cropImage.b.u2 = "Crop Image";
-
-        cropImage.b.d = CropImageView.Guidelines.OFF;
-        cropImage.b.q = false;
-        cropImage.b.c2 = false;
-        cropImage.b.h = false;
-        cropImage.b.a();
-        startActivityForResult(cropImage.a(this), 203);
+        CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
+                .setCropMenuCropButtonTitle("Next")
+                .setActivityTitle("Crop Image")
+                .setGuidelines(CropImageView.Guidelines.OFF)
+                .setAutoZoomEnabled(false)
+                .setMultiTouchEnabled(false)
+                .setFixAspectRatio(false);
+        startActivityForResult(cropImage.getIntent(this), 203);
     }
 
     /**

@@ -22,6 +22,6 @@ public class FreezeClickListener implements View.OnClickListener {
         String freezeDaysUnits = subscriptionDO.getFreezeDaysUnits();
         // The action listener is the hosting activity.
         UserSubscriptionsActivity activity = (UserSubscriptionsActivity) actionListener;
-        activity.freezeSubscription(subscriptionId, freezePrice, freezeDaysUnits);
+        activity.showFreezeDialog(subscriptionId, freezePrice, freezeDaysUnits);
     }
 }

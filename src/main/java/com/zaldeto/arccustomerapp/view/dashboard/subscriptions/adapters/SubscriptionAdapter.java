@@ -49,7 +49,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int itemCount;
-        if (subscriptions.size() > 2) {
+        if (subscriptions.size() >= 2) {
             itemCount = 2;
         } else {
             itemCount = 1;

@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -101,7 +102,7 @@ public class BodyPartAdapter extends RecyclerView.Adapter<BodyPartAdapter.BodyPa
     @Override
     public BodyPartAdapter.BodyPartViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = com.android.tools.r8.a.d0(parent, R.layout.body_part_wo_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.body_part_wo_list_item, parent, false);
         return new BodyPartViewHolder(view);
     }
 

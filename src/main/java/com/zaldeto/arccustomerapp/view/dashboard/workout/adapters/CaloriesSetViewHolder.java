@@ -13,7 +13,7 @@ import com.zaldeto.arccustomerapp.R;
  * Holds the time, distance and calories inputs plus the log and delete buttons. A view is null
  * when its id is absent from the layout.
  */
-public class CaloriesSetViewHolder extends RecyclerView.b0 {
+public class CaloriesSetViewHolder extends RecyclerView.ViewHolder {
 
     public EditText time,distance,calories;
     public ImageView logButton,deleteButton;

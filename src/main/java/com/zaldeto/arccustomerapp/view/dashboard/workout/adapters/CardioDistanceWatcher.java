@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * the watcher was created.
  */
 public class CardioDistanceWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final CardioViewHolder holder;
     public final int position;
 
-    public CardioDistanceWatcher(WorkoutSetsAdapter adapter, CardioViewHolder holder, int pos) {
+    public CardioDistanceWatcher(WorkoutSetLogAdapter adapter, CardioViewHolder holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * watcher was created.
  */
 public class CardioLogWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final CardioViewHolder holder;
     public final int position;
 
-    public CardioLogWatcher(WorkoutSetsAdapter adapter, CardioViewHolder holder, int pos) {
+    public CardioLogWatcher(WorkoutSetLogAdapter adapter, CardioViewHolder holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * watcher was created.
  */
 public class CardioValueWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final TimedExerciseViewHolder holder;
     public final int position;
 
-    public CardioValueWatcher(WorkoutSetsAdapter adapter, TimedExerciseViewHolder holder, int pos) {
+    public CardioValueWatcher(WorkoutSetLogAdapter adapter, TimedExerciseViewHolder holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

@@ -23,6 +23,6 @@ public class CheckInDeleteConfirmListener implements DialogInterface.OnClickList
         if (setLog.getRecordId() == null) {
             return;
         }
-        clickListener.adapter.clickListener.deleteSet(clickListener.adapter.context, setLog.getRecordId(), position);
+        clickListener.adapter.clickListener.onDeleteSet(clickListener.adapter.context, setLog.getRecordId(), position);
     }
 }

@@ -27,6 +27,6 @@ public class ConfirmDeleteRecordListener implements DialogInterface.OnClickListe
         // the dialog opened.
         if (setLog.getRecordId() == null)
             return;
-        adapter.adapter.clickListener.deleteSetLog(adapter.adapter.context, setLog.getRecordId(), position);
+        adapter.adapter.clickListener.onDeleteSet(adapter.adapter.context, setLog.getRecordId(), position);
     }
 }

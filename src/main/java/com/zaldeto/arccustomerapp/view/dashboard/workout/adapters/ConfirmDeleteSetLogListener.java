@@ -28,7 +28,7 @@ public class ConfirmDeleteSetLogListener implements DialogInterface.OnClickListe
         if (setLog.getRecordId() == null)
             return;
 
-        adapter.adapter.clickListener.deleteSetLog(adapter.adapter.context, setLog.getRecordId(), position);
+        adapter.adapter.clickListener.onDeleteSet(adapter.adapter.context, setLog.getRecordId(), position);
 
 
     }

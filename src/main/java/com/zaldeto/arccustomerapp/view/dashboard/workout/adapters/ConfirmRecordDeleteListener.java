@@ -30,7 +30,7 @@ public class ConfirmRecordDeleteListener implements DialogInterface.OnClickListe
         if (setLog.getRecordId() == null)
             return;
 
-        holder.adapter.clickListener.deleteSetLog(holder.adapter.context, setLog.getRecordId(), position);
+        holder.adapter.clickListener.onDeleteSet(holder.adapter.context, setLog.getRecordId(), position);
 
     }
 }

@@ -26,6 +26,6 @@ public class DeleteDistanceSetDialogListener implements DialogInterface.OnClickL
         if (set.getRecordId() == null) {
             return;
         }
-        owner.adapter.clickListener.deleteSet(owner.adapter.context, set.getRecordId(), position);
+        owner.adapter.clickListener.onDeleteSet(owner.adapter.context, set.getRecordId(), position);
     }
 }

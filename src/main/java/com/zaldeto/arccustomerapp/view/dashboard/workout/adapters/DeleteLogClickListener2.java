@@ -24,7 +24,7 @@ public class DeleteLogClickListener2 implements DialogInterface.OnClickListener 
         // A log without a record id is skipped and no delete call is made.
         if (setLog.getRecordId() == null) return;
 
-        owner.adapter.clickListener.onDeleteSetLog(
+        owner.adapter.clickListener.onDeleteSet(
                 owner.adapter.context,
                 setLog.getRecordId(),
                 position);

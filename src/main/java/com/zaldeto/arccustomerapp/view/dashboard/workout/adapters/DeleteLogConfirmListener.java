@@ -25,6 +25,6 @@ public class DeleteLogConfirmListener implements DialogInterface.OnClickListener
         if (setLog.getRecordId() == null) {
             return;
         }
-        owner.adapter.utils.deleteLog(owner.adapter.context, setLog.getRecordId(), owner.adapter.loggingMode, position);
+        owner.adapter.utils.onSetDeleted(owner.adapter.context, setLog.getRecordId(), owner.adapter.loggingMode, position);
     }
 }

@@ -9,10 +9,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * Asks for confirmation before deleting the recorded set in the tapped row.
  */
 public class DeleteRecordClickListener2 implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetLogDO setLog;
 
-    public DeleteRecordClickListener2(WorkoutSetsAdapter adapter, SetLogDO setLog) {
+    public DeleteRecordClickListener2(WorkoutSetLogAdapter adapter, SetLogDO setLog) {
         this.adapter = adapter;
         this.setLog = setLog;
     }

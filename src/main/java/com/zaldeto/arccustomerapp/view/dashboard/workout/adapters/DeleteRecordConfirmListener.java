@@ -26,7 +26,7 @@ public class DeleteRecordConfirmListener implements DialogInterface.OnClickListe
         }
 
         // The row position captured when the dialog opened is passed along with the record id.
-        owner.adapter.clickListener.deleteSet(owner.adapter.context, setLog.getRecordId(), position);
+        owner.adapter.clickListener.onDeleteSet(owner.adapter.context, setLog.getRecordId(), position);
 
     }
 }

@@ -10,9 +10,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * dialog opens.
  */
 public class DeleteSetButtonListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
 
-    public DeleteSetButtonListener(WorkoutSetsAdapter adapter) {
+    public DeleteSetButtonListener(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,9 +7,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class DeleteSetClickListener implements View.OnClickListener
 {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
 
-    public DeleteSetClickListener(WorkoutSetsAdapter adapter)
+    public DeleteSetClickListener(WorkoutSetLogAdapter adapter)
     {
         this.adapter = adapter;
     }

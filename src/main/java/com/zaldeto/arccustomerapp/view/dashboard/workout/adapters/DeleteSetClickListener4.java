@@ -10,9 +10,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * the dialog listener.
  */
 public class DeleteSetClickListener4 implements View.OnClickListener{
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
 
-    public DeleteSetClickListener4(WorkoutSetsAdapter adapter) {
+    public DeleteSetClickListener4(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -25,6 +25,6 @@ public class DeleteSetConfirmListener implements DialogInterface.OnClickListener
             return;
         }
         // Passes the row position captured when the dialog opened.
-        owner.adapter.clickListener.deleteSet(owner.adapter.context, setLog.getRecordId(), position);
+        owner.adapter.clickListener.onDeleteSet(owner.adapter.context, setLog.getRecordId(), position);
     }
 }

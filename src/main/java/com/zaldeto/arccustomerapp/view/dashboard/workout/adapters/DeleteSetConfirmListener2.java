@@ -23,6 +23,6 @@ public class DeleteSetConfirmListener2 implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Without a record id there is nothing to pass to deleteSet, so nothing happens.
         if (setLog.getRecordId() == null) return;
-        holder.adapter.clickListener.deleteSet(holder.adapter.context, setLog.getRecordId(), this.position);
+        holder.adapter.clickListener.onDeleteSet(holder.adapter.context, setLog.getRecordId(), this.position);
     }
 }

@@ -24,6 +24,6 @@ public class DeleteSetDialogListener implements DialogInterface.OnClickListener 
         // The owner already skips empty ids before showing the dialog. This guard covers a null
         // id.
         if (set.getRecordId() == null) return;
-        owner.adapter.clickListener.deleteSet(owner.adapter.context, set.getRecordId(), position);
+        owner.adapter.clickListener.onDeleteSet(owner.adapter.context, set.getRecordId(), position);
     }
 }

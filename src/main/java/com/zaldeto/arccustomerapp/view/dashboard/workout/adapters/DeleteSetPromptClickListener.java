@@ -10,9 +10,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * UnboundSetDeleteDialogListener acts on.
  */
 public class DeleteSetPromptClickListener implements View.OnClickListener{
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
 
-    public DeleteSetPromptClickListener(WorkoutSetsAdapter adapter) {
+    public DeleteSetPromptClickListener(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

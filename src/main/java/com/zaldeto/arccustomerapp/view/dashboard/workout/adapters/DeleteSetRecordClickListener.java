@@ -10,9 +10,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * SetDeleteDialogListener2 for use after confirmation.
  */
 public class DeleteSetRecordClickListener implements View.OnClickListener{
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
 
-    public DeleteSetRecordClickListener(WorkoutSetsAdapter adapter) {
+    public DeleteSetRecordClickListener(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

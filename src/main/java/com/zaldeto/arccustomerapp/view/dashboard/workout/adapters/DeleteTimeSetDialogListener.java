@@ -21,6 +21,6 @@ public class DeleteTimeSetDialogListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (set.getRecordId() == null) return;
-        owner.adapter.clickListener.deleteSet(owner.adapter.context,set.getRecordId(),position);
+        owner.adapter.clickListener.onDeleteSet(owner.adapter.context,set.getRecordId(),position);
     }
 }

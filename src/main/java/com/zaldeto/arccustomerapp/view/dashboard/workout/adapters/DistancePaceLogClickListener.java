@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
@@ -10,10 +11,10 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * first failing field gets its message shown.
  */
 public class DistancePaceLogClickListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final PaceSetViewHolder holder;
 
-    public DistancePaceLogClickListener(WorkoutSetsAdapter adapter, PaceSetViewHolder holder) {
+    public DistancePaceLogClickListener(WorkoutSetLogAdapter adapter, PaceSetViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -23,18 +24,18 @@ public class DistancePaceLogClickListener implements View.OnClickListener {
         // setLogs.
         int position = (int) v.getTag();
         SetLogDO setLogDO = adapter.setLogs.get(position);
-        if (com.android.tools.r8.a.K(holder.distanceTime, "") || com.android.tools.r8.a.K(holder.distanceTime, "0")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid distance", 0);
+        if (holder.distanceTime.getText().toString().equals("") || holder.distanceTime.getText().toString().equals("0")){
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.pace, "") || com.android.tools.r8.a.K(holder.pace, "0")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid pace", 0);
+        else if (holder.pace.getText().toString().equals("") || holder.pace.getText().toString().equals("0")){
+            AppUtils.showCustomToast(adapter.context, "Enter valid pace", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.sets, "") || com.android.tools.r8.a.K(holder.sets, "0")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid set", 0);
+        else if (holder.sets.getText().toString().equals("") || holder.sets.getText().toString().equals("0")){
+            AppUtils.showCustomToast(adapter.context, "Enter valid set", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else {
             // Null record id and date become empty strings, so an unsaved set is still accepted.
-            adapter.clickListener.logSet(
+            adapter.clickListener.onSaveSet(
                     adapter.context, position,setLogDO.getRecordId() == null ? "" : setLogDO.getRecordId() ,setLogDO.getRecordDate() == null ? "" : setLogDO.getRecordDate(),setLogDO.getSetId(), "",
                     "", holder.sets.getText().toString(),"","","","",holder.distanceTime.getText().toString(),
                     setLogDO.getDistanceUnit() != null ? setLogDO.getDistanceUnit() : "km",

@@ -13,7 +13,7 @@ import com.zaldeto.arccustomerapp.R;
  * Holds the distance-or-time, pace and sets inputs with the log and delete buttons. Each is null
  * if its id is absent from the layout.
  */
-public class DistancePaceSetsViewHolder extends RecyclerView.b0 {
+public class DistancePaceSetsViewHolder extends RecyclerView.ViewHolder {
     public EditText distanceTime,pace,sets;
     public ImageView logButton,deleteButton;
     public DistancePaceSetsViewHolder(View view) {

@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * and stays fixed afterwards.
  */
 public class DistanceRecordTextWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final TimeDistanceSetViewHolder holder;
     public final int position;
 
-    public DistanceRecordTextWatcher(WorkoutSetsAdapter adapter, TimeDistanceSetViewHolder holder, int position) {
+    public DistanceRecordTextWatcher(WorkoutSetLogAdapter adapter, TimeDistanceSetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

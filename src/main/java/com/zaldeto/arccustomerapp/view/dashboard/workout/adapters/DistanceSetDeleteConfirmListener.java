@@ -23,6 +23,6 @@ public class DistanceSetDeleteConfirmListener implements DialogInterface.OnClick
         if (setLog.getRecordId() == null) {
             return;
         }
-        adapter.adapter.clickListener.deleteSet(adapter.adapter.context, setLog.getRecordId(), position);
+        adapter.adapter.clickListener.onDeleteSet(adapter.adapter.context, setLog.getRecordId(), position);
     }
 }

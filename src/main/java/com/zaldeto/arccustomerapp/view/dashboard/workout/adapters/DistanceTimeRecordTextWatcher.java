@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * once when the watcher is built.
  */
 public class DistanceTimeRecordTextWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final DistancePaceSetsViewHolder holder;
     public final int position;
 
-    public DistanceTimeRecordTextWatcher(WorkoutSetsAdapter adapter, DistancePaceSetsViewHolder holder, int position) {
+    public DistanceTimeRecordTextWatcher(WorkoutSetLogAdapter adapter, DistancePaceSetsViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * is the one fixed at construction.
  */
 public class EditRecordTextWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final DistanceSetViewHolder holder;
     public final int position;
 
-    public EditRecordTextWatcher(WorkoutSetsAdapter adapter, DistanceSetViewHolder holder, int position) {
+    public EditRecordTextWatcher(WorkoutSetLogAdapter adapter, DistanceSetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 public class ExerciseDistanceWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
-    public final AddContactSheet holder;
+    public final WorkoutSetLogAdapter adapter;
+    public final PaceSetViewHolder holder;
     public final int position;
 
-    public ExerciseDistanceWatcher(WorkoutSetsAdapter adapter, AddContactSheet holder, int position) {
+    public ExerciseDistanceWatcher(WorkoutSetLogAdapter adapter, PaceSetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -26,6 +26,6 @@ public class ExerciseDistanceWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        adapter.updateSetIcon(holder.icon, adapter.setLogs.get(position).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * created.
  */
 public class ExerciseFieldWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
-    public final SetNoteHolder holder;
+    public final WorkoutSetLogAdapter adapter;
+    public final CaloriesSetViewHolder holder;
     public final int position;
 
-    public ExerciseFieldWatcher(WorkoutSetsAdapter adapter, SetNoteHolder holder, int pos) {
+    public ExerciseFieldWatcher(WorkoutSetLogAdapter adapter, CaloriesSetViewHolder holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

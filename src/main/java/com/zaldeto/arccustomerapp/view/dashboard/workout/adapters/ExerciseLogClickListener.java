@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
@@ -10,10 +11,10 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * order and stop at the first failure, so each tap shows at most one message.
  */
 public class ExerciseLogClickListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetViewHolder holder;
 
-    public ExerciseLogClickListener(WorkoutSetsAdapter adapter, SetViewHolder holder) {
+    public ExerciseLogClickListener(WorkoutSetLogAdapter adapter, SetViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -23,19 +24,19 @@ public class ExerciseLogClickListener implements View.OnClickListener {
         // unboxed.
         int position = (int) v.getTag();
         SetLogDO setLogDO = adapter.setLogs.get(position);
-        if (com.android.tools.r8.a.O(holder.nameView, "")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid exercise name", 0);
+        if (holder.nameView.getText().toString().equals("")){
+            AppUtils.showCustomToast(adapter.context, "Enter valid exercise name", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.repsField, "") || com.android.tools.r8.a.K(holder.repsField, "0")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid reps", 0);
+        else if (holder.repsField.getText().toString().equals("") || holder.repsField.getText().toString().equals("0")){
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.timeField, "") || com.android.tools.r8.a.K(holder.timeField, "0")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid time", 0);
+        else if (holder.timeField.getText().toString().equals("") || holder.timeField.getText().toString().equals("0")){
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else {
             // A set that has never been saved has a null record id and date, and these are sent as
             // empty strings.
-            adapter.clickListener.logSet(
+            adapter.clickListener.onSaveSet(
                     adapter.context, position,setLogDO.getRecordId() == null ? "" : setLogDO.getRecordId() ,setLogDO.getRecordDate() == null ? "" : setLogDO.getRecordDate(),setLogDO.getSetId(), "",
                     "", holder.repsField.getText().toString(),"",holder.timeField.getText().toString(),
                     adapter.timeUnit,adapter.weightUnitOptions,

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 public class ExerciseRepsWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
-    public final SetTypeDialog holder;
+    public final WorkoutSetLogAdapter adapter;
+    public final ExerciseViewHolder holder;
     public final int position;
 
-    public ExerciseRepsWatcher(WorkoutSetsAdapter adapter, SetTypeDialog holder, int position) {
+    public ExerciseRepsWatcher(WorkoutSetLogAdapter adapter, ExerciseViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -26,6 +26,6 @@ public class ExerciseRepsWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        adapter.updateSetIcon(holder.icon, adapter.setLogs.get(position).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -13,9 +13,9 @@ import com.zaldeto.arccustomerapp.R;
  */
 public class FieldTintWatcher implements TextWatcher {
     public final WorkoutSetsAdapter adapter;
-    public final LogRowViewHolder holder;
+    public final WorkoutSetsAdapter.SetViewHolder holder;
 
-    public FieldTintWatcher(WorkoutSetsAdapter adapter, LogRowViewHolder holder) {
+    public FieldTintWatcher(WorkoutSetsAdapter adapter, WorkoutSetsAdapter.SetViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

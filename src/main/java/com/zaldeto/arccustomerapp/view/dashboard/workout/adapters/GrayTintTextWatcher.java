@@ -12,9 +12,9 @@ import com.zaldeto.arccustomerapp.R;
  */
 public class GrayTintTextWatcher implements TextWatcher {
     public final WorkoutSetsAdapter adapter;
-    public final LogRowViewHolder row;
+    public final WorkoutSetsAdapter.SetViewHolder row;
 
-    public GrayTintTextWatcher(WorkoutSetsAdapter adapter, LogRowViewHolder row) {
+    public GrayTintTextWatcher(WorkoutSetsAdapter adapter, WorkoutSetsAdapter.SetViewHolder row) {
         this.adapter = adapter;
         this.row = row;
     }

@@ -10,10 +10,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * construction. A row without a record id gets no dialog.
  */
 public class GuardedDeleteSetClickListener implements View.OnClickListener{
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetLogDO setLog;
 
-    public GuardedDeleteSetClickListener(WorkoutSetsAdapter adapter, SetLogDO setLog) {
+    public GuardedDeleteSetClickListener(WorkoutSetLogAdapter adapter, SetLogDO setLog) {
         this.adapter = adapter;
         this.setLog = setLog;
     }

@@ -25,7 +25,7 @@ public class GuardedSetDeleteDialogListener implements DialogInterface.OnClickLi
         if (setLog.getRecordId() == null) {
             return;
         }
-        owner.adapter.clickListener.deleteSet(
+        owner.adapter.clickListener.onDeleteSet(
                 owner.adapter.context,
                 setLog.getRecordId(),
                 position);

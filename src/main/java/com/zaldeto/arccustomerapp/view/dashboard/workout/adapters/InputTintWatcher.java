@@ -12,10 +12,10 @@ import com.zaldeto.arccustomerapp.R;
  * or the set's record id.
  */
 public class InputTintWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final LogRowViewHolder holder;
 
-    public InputTintWatcher(WorkoutSetsAdapter adapter, LogRowViewHolder holder) {
+    public InputTintWatcher(WorkoutSetLogAdapter adapter, LogRowViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

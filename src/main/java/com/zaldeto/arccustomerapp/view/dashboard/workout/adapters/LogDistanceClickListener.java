@@ -28,7 +28,7 @@ public class LogDistanceClickListener implements View.OnClickListener {
 
         // Only the distance and its unit are filled; every other slot is empty. A missing distance
         // unit defaults to "km" in both unit slots.
-        adapter.clickListener.logSet(adapter.context, position, set.getRecordId() == null ? "" : set.getRecordId(),
+        adapter.clickListener.onSaveSet(adapter.context, position, set.getRecordId() == null ? "" : set.getRecordId(),
                 set.getRecordDate() == null ? "" : set.getRecordDate(), set.getSetId(), "", "", "",
                 "", "", "", "",
                 row.repsField.getText().toString(),

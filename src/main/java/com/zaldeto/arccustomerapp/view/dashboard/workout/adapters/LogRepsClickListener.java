@@ -29,7 +29,7 @@ public class LogRepsClickListener implements View.OnClickListener {
         }
         // Only the reps and the name shown in nameView are sent. All other slots are empty strings
         // in fixed positions.
-        adapter.clickListener.logSet(adapter.context, position, set.getRecordId() == null ? "" : set.getRecordId(),
+        adapter.clickListener.onSaveSet(adapter.context, position, set.getRecordId() == null ? "" : set.getRecordId(),
                 set.getRecordDate() == null ? "" : set.getRecordDate(),
                 set.getSetId(),
                 "",
@@ -43,6 +43,6 @@ public class LogRepsClickListener implements View.OnClickListener {
                 "",
                 "", "", "",
                 row.nameView.getText().toString(),
-                "", "", "", "", "", "", "", "");
+                "", "", "", "", "", "", "", "", "");
     }
 }

@@ -39,7 +39,7 @@ public class LogSetClickListener implements View.OnClickListener {
         // The arguments are positional, so their order must match logSet exactly. A null record id
         // or date is sent as an empty string. Missing time units fall back to "mins" and a missing
         // speed to "Fast".
-        adapter.clickListener.logSet(adapter.context, position, set.getRecordId() == null ? "" : set.getRecordId(),
+        adapter.clickListener.onSaveSet(adapter.context, position, set.getRecordId() == null ? "" : set.getRecordId(),
                 set.getRecordDate() == null ? "" : set.getRecordDate(),
                 set.getSetId(),
                 "",

@@ -14,10 +14,10 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * nothing.
  */
 public class LogSetClickListener2 implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final CardioViewHolder cardioHolder;
 
-    public LogSetClickListener2(WorkoutSetsAdapter adapter, CardioViewHolder holder) {
+    public LogSetClickListener2(WorkoutSetLogAdapter adapter, CardioViewHolder holder) {
         this.adapter = adapter;
         this.cardioHolder = holder;
     }
@@ -50,7 +50,7 @@ public class LogSetClickListener2 implements View.OnClickListener {
             // A null record id or date becomes an empty string. A missing time unit defaults to
             // "mins" and a missing distance unit to "km", and each unit is passed twice. The
             // remaining empty strings fill parameters this row type does not set.
-            adapter.clickListener.saveSetLog(adapter.context, position,
+            adapter.clickListener.onSaveSet(adapter.context, position,
                     sldo.getRecordId() == null ? "" : sldo.getRecordId(),
                     sldo.getRecordDate() == null ? "" : sldo.getRecordDate(),
                     sldo.getSetId(), "", "", "", "",

@@ -38,7 +38,7 @@ public class LogSpeedClickListener implements View.OnClickListener {
         int pos = row.timeSpinner.getSelectedItemPosition();
         String speedValue = adapter.speedValues.get(pos);
 
-        adapter.clickListener.logSet(adapter.context, position, set.getRecordId() == null ? "" : set.getRecordId(),
+        adapter.clickListener.onSaveSet(adapter.context, position, set.getRecordId() == null ? "" : set.getRecordId(),
                 set.getRecordDate() == null ? "" : set.getRecordDate(),
                 set.getSetId(),
                 "",

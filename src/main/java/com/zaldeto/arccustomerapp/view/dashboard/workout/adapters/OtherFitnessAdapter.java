@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class OtherFitnessAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = com.android.tools.r8.a.d0(parent, R.layout.other_fitness_category_list_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.other_fitness_category_list_item, parent, false);
 
         return new OtherFitnessAdapter.CategoryViewHolder(itemView);
     }
@@ -95,7 +96,7 @@ public class OtherFitnessAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Has no methods. SubcategoryClickListener casts it to TrackWOActivity$CategoryListener.
+     * Has no methods. With it, SubcategoryClickListener loads the category for the adapter's TrackWOActivity.
      */
     public interface Listener {
 

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 public class PaceFieldWatcher implements TextWatcher
 {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final TimeSpinnerRowViewHolder holder;
     public final int position;
 
-    public PaceFieldWatcher(WorkoutSetsAdapter adapter, TimeSpinnerRowViewHolder holder, int position)
+    public PaceFieldWatcher(WorkoutSetLogAdapter adapter, TimeSpinnerRowViewHolder holder, int position)
     {
         this.adapter = adapter;
         this.holder = holder;

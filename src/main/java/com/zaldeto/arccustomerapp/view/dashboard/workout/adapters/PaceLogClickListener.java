@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
@@ -10,10 +11,10 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * failing check's message is the only one shown.
  */
 public class PaceLogClickListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final TimeDistanceSetViewHolder holder;
 
-    public PaceLogClickListener(WorkoutSetsAdapter adapter, TimeDistanceSetViewHolder holder) {
+    public PaceLogClickListener(WorkoutSetLogAdapter adapter, TimeDistanceSetViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -24,14 +25,14 @@ public class PaceLogClickListener implements View.OnClickListener {
         // The tag must be the Integer row index, which is used directly into setLogs.
         int position = (int) v.getTag();
         SetLogDO setLogDO = adapter.setLogs.get(position);
-        if (com.android.tools.r8.a.K(holder.time, "") || com.android.tools.r8.a.K(holder.time, "0")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid distance", 0);
+        if (holder.time.getText().toString().equals("") || holder.time.getText().toString().equals("0")){
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.distance, "") || com.android.tools.r8.a.K(holder.distance, "0")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid pace", 0);
+        else if (holder.distance.getText().toString().equals("") || holder.distance.getText().toString().equals("0")){
+            AppUtils.showCustomToast(adapter.context, "Enter valid pace", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else {
-            adapter.clickListener.logSet(
+            adapter.clickListener.onSaveSet(
             adapter.context, position,setLogDO.getRecordId() == null ? "" : setLogDO.getRecordId() ,setLogDO.getRecordDate() == null ? "" : setLogDO.getRecordDate(),setLogDO.getSetId(), "",
                     "", "","",holder.time.getText().toString(),
                     setLogDO.getTimeUnit() != null ? setLogDO.getTimeUnit() : "mins",

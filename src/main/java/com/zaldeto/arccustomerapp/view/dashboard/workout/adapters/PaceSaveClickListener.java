@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
@@ -10,10 +11,10 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * tag.
  */
 public class PaceSaveClickListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
-    public final ClassCardAdapter holder;
+    public final WorkoutSetLogAdapter adapter;
+    public final TimeDistanceViewHolder holder;
 
-    public PaceSaveClickListener(WorkoutSetsAdapter adapter, ClassCardAdapter holder) {
+    public PaceSaveClickListener(WorkoutSetLogAdapter adapter, TimeDistanceViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -25,15 +26,15 @@ public class PaceSaveClickListener implements View.OnClickListener {
 
         // Distance is checked before pace, so each tap shows at most one of the two warnings, and
         // nothing is saved while one applies.
-        if (com.android.tools.r8.a.K(holder.distance, "") || com.android.tools.r8.a.K(holder.distance, "0")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid distance", 0);
-        } else if (com.android.tools.r8.a.K(holder.pace, "") || com.android.tools.r8.a.K(holder.pace, "0")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid pace", 0);
+        if (holder.distance.getText().toString().equals("") || holder.distance.getText().toString().equals("0")) {
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
+        } else if (holder.time.getText().toString().equals("") || holder.time.getText().toString().equals("0")) {
+            AppUtils.showCustomToast(adapter.context, "Enter valid pace", 0, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // A null record id or date is sent as an empty string. The distance unit fills two
             // slots and falls back to "km". Pace goes in the last slot, and every other slot stays
             // empty.
-            adapter.clickListener.b(
+            adapter.clickListener.onSaveSet(
                     adapter.context,
                     position,
                     setLog.getRecordId() == null ? "" : setLog.getRecordId(),
@@ -60,7 +61,7 @@ public class PaceSaveClickListener implements View.OnClickListener {
                     "",
                     "",
                     "",
-                    holder.pace.getText().toString()
+                    holder.time.getText().toString()
             );
         }
     }

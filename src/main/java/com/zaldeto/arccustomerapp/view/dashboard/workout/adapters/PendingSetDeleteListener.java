@@ -6,9 +6,9 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class PendingSetDeleteListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
 
-    public PendingSetDeleteListener(WorkoutSetsAdapter adapter) {
+    public PendingSetDeleteListener(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

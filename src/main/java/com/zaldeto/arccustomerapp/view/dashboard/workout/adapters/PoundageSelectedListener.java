@@ -10,12 +10,12 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * on the set.
  */
 public class PoundageSelectedListener implements AdapterView.OnItemSelectedListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetLogDO setLog;
     public final SetLogViewHolder holder;
     public final int position;
 
-    public PoundageSelectedListener(WorkoutSetsAdapter adapter, SetLogDO set, SetLogViewHolder holder, int pos) {
+    public PoundageSelectedListener(WorkoutSetLogAdapter adapter, SetLogDO set, SetLogViewHolder holder, int pos) {
         this.adapter = adapter;
         this.setLog = set;
         this.holder = holder;

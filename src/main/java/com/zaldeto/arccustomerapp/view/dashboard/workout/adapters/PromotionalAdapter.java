@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public class PromotionalAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder
     onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = com.android.tools.r8.a.d0(parent, R.layout.workout_promo_list_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.workout_promo_list_item, parent, false);
 
         return new PromoViewHolder(itemView);
     }

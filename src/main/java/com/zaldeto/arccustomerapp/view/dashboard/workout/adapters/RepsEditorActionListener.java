@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import java.util.List;
 
 /**
  * Handles the keyboard Next action on the reps field of a WorkoutSetsAdapter row. The view tag
- * gives the log index, while position is the row index passed on to saveLog.
+ * gives the log index, while position is the row index passed on to onSetLogged.
  */
 public class RepsEditorActionListener implements TextView.OnEditorActionListener {
     public final WorkoutSetsAdapter adapter;
@@ -34,13 +35,11 @@ public class RepsEditorActionListener implements TextView.OnEditorActionListener
             // A weight unit is required only when a weight was typed. Reps must be neither empty
             // nor "0".
             if (!holder.weightField.getText().toString().equals("")
-                    && com.android.tools.r8.a.N(holder.unitSpinner, "Select")) {
-                com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
-                        adapter.context, "Select a valid weight unit", 0);
+                    && holder.unitSpinner.getSelectedItem().toString().equals("Select")) {
+                AppUtils.showCustomToast(adapter.context, "Select a valid weight unit", 0, adapter.context.getResources().getColor(R.color.closeColor));
                 consumed = true;
-            } else if (com.android.tools.r8.a.K(holder.repsField, "") || com.android.tools.r8.a.K(holder.repsField, "0")) {
-                com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
-                        adapter.context, "Enter valid reps", 0);
+            } else if (holder.repsField.getText().toString().equals("") || holder.repsField.getText().toString().equals("0")) {
+                AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
                 consumed = true;
             } else {
                 // Maps the shown unit name to its value by a case-insensitive match. unitNames and
@@ -57,8 +56,8 @@ public class RepsEditorActionListener implements TextView.OnEditorActionListener
                 List<SetLogDO> setLogs = adapter.workout.getCurrentRecordLogs();
                 // The guard above makes size equal to logClickPos, so these ternaries always send
                 // an empty record id and date.
-                adapter.utils.saveLog(adapter.context, com.android.tools.r8.a.q0(holder.weightField),
-                        unitVal, com.android.tools.r8.a.q0(holder.repsField),
+                adapter.utils.onSetLogged(adapter.context, holder.weightField.getText().toString(),
+                        unitVal, holder.repsField.getText().toString(),
                         (setLogs.size() > logClickPos) ? setLogs.get(logClickPos).getRecordId() : "",
                         (setLogs.size() > logClickPos) ? setLogs.get(logClickPos).getRecordDate() : "",
                         adapter.workout.getCustomerWorkoutExerciseId(), position, logClickPos);

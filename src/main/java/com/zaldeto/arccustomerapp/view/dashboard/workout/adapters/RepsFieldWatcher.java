@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 public class RepsFieldWatcher implements TextWatcher
 {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final DistancePaceSetsViewHolder holder;
     public final int position;
 
-    public RepsFieldWatcher(WorkoutSetsAdapter adapter, DistancePaceSetsViewHolder holder, int position)
+    public RepsFieldWatcher(WorkoutSetLogAdapter adapter, DistancePaceSetsViewHolder holder, int position)
     {
         this.adapter = adapter;
         this.holder = holder;

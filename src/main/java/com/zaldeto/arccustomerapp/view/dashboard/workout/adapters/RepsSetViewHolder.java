@@ -14,7 +14,7 @@ import com.zaldeto.arccustomerapp.R;
  * Holds the set number, reps field and log and delete buttons for one row. Each field is null if
  * its id is missing from the inflated layout.
  */
-public class RepsSetViewHolder extends RecyclerView.b0 {
+public class RepsSetViewHolder extends RecyclerView.ViewHolder {
     public TextView setNo;
     public EditText reps;
     public ImageView logButton,deleteButton;

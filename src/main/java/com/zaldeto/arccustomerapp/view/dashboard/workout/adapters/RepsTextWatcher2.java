@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * created and is not updated afterwards.
  */
 public class RepsTextWatcher2 implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
-    public final SetTypeDialog holder;
+    public final WorkoutSetLogAdapter adapter;
+    public final SetViewHolder holder;
     public final int position;
 
-    public RepsTextWatcher2(WorkoutSetsAdapter adapter, SetTypeDialog holder, int position) {
+    public RepsTextWatcher2(WorkoutSetLogAdapter adapter, SetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -31,6 +31,6 @@ public class RepsTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // The icon reflects the record id of the set log at that position.
-        adapter.updateSetIcon(holder.icon, adapter.setLogs.get(position).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -8,10 +9,10 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 public class SaveDistanceSetClickListener implements View.OnClickListener
 {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final DistanceSetViewHolder holder;
 
-    public SaveDistanceSetClickListener(WorkoutSetsAdapter adapter, DistanceSetViewHolder holder)
+    public SaveDistanceSetClickListener(WorkoutSetLogAdapter adapter, DistanceSetViewHolder holder)
     {
         this.adapter = adapter;
         this.holder = holder;
@@ -22,24 +23,24 @@ public class SaveDistanceSetClickListener implements View.OnClickListener
     {
         int position = (Integer) view.getTag();
         SetLogDO setLog = adapter.setLogs.get(position);
-        if (com.android.tools.r8.a.K(holder.distance, "") || com.android.tools.r8.a.K(holder.distance, "0"))
+        if (holder.distance.getText().toString().equals("") || holder.distance.getText().toString().equals("0"))
         {
             Context context = adapter.context;
-            com.android.tools.r8.a.i(context, R.color.closeColor, context, "Enter valid distance", 0);
+            AppUtils.showCustomToast(context, "Enter valid distance", 0, context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.secondaryDistance, "") || com.android.tools.r8.a.K(holder.secondaryDistance, "0"))
+        else if (holder.secondaryDistance.getText().toString().equals("") || holder.secondaryDistance.getText().toString().equals("0"))
         {
             Context context = adapter.context;
-            com.android.tools.r8.a.i(context, R.color.closeColor, context, "Enter valid distance", 0);
+            AppUtils.showCustomToast(context, "Enter valid distance", 0, context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.sets, "") || com.android.tools.r8.a.K(holder.sets, "0"))
+        else if (holder.sets.getText().toString().equals("") || holder.sets.getText().toString().equals("0"))
         {
             Context context = adapter.context;
-            com.android.tools.r8.a.i(context, R.color.closeColor, context, "Enter valid set", 0);
+            AppUtils.showCustomToast(context, "Enter valid set", 0, context.getResources().getColor(R.color.closeColor));
         }
         else
         {
-            adapter.clickListener.saveSet(adapter.context, position, setLog.getRecordId() == null ? "" : setLog.getRecordId(), setLog.getRecordDate() == null ? "" : setLog.getRecordDate(), setLog.getSetId(), "", "", holder.sets.getText().toString(), "", "", "", "", holder.distance.getText().toString(), setLog.getDistanceUnit() != null ? setLog.getDistanceUnit() : "km", setLog.getDistanceUnit() != null ? setLog.getDistanceUnit() : "km", "", "", "", "", holder.secondaryDistance.getText().toString(), setLog.getSecondaryDistanceUnits() != null ? setLog.getSecondaryDistanceUnits() : "km", setLog.getSecondaryDistanceUnits() != null ? setLog.getSecondaryDistanceUnits() : "km", "", "", "", setLog.getSpeedValue() != null ? setLog.getSpeedValue() : "Fast", "");
+            adapter.clickListener.onSaveSet(adapter.context, position, setLog.getRecordId() == null ? "" : setLog.getRecordId(), setLog.getRecordDate() == null ? "" : setLog.getRecordDate(), setLog.getSetId(), "", "", holder.sets.getText().toString(), "", "", "", "", holder.distance.getText().toString(), setLog.getDistanceUnit() != null ? setLog.getDistanceUnit() : "km", setLog.getDistanceUnit() != null ? setLog.getDistanceUnit() : "km", "", "", "", "", holder.secondaryDistance.getText().toString(), setLog.getSecondaryDistanceUnits() != null ? setLog.getSecondaryDistanceUnits() : "km", setLog.getSecondaryDistanceUnits() != null ? setLog.getSecondaryDistanceUnits() : "km", "", "", "", setLog.getSpeedValue() != null ? setLog.getSpeedValue() : "Fast", "");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
@@ -27,12 +28,10 @@ public class SaveSetClickListener implements View.OnClickListener {
         // A unit is needed only when weight has text. Reps must be neither empty nor "0", and only
         // the first failing check shows a message.
         if (!holder.weightField.getText().toString().equals("")
-                && com.android.tools.r8.a.N(holder.unitSpinner, "Select")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
-                    adapter.context, "Select a valid weight unit", 0);
-        } else if (com.android.tools.r8.a.K(holder.repsField, "") || com.android.tools.r8.a.K(holder.repsField, "0")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
-                    adapter.context, "Enter valid reps", 0);
+                && holder.unitSpinner.getSelectedItem().toString().equals("Select")) {
+            AppUtils.showCustomToast(adapter.context, "Select a valid weight unit", 0, adapter.context.getResources().getColor(R.color.closeColor));
+        } else if (holder.repsField.getText().toString().equals("") || holder.repsField.getText().toString().equals("0")) {
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // Case-insensitive lookup from unit name to value, relying on unitNames and unitValues
             // being parallel. With no match, the unit value stays empty.
@@ -47,8 +46,8 @@ public class SaveSetClickListener implements View.OnClickListener {
 
             // With no current logs, the record id and date are sent as empty strings.
             List<SetLogDO> setLogs = adapter.workout.getCurrentRecordLogs();
-            adapter.utils.saveLog(adapter.context, com.android.tools.r8.a.q0(holder.weightField),
-                    unitVal, com.android.tools.r8.a.q0(holder.repsField),
+            adapter.utils.onSetLogged(adapter.context, holder.weightField.getText().toString(),
+                    unitVal, holder.repsField.getText().toString(),
                     (setLogs.size() > 0) ? setLogs.get(logClickPos).getRecordId() : "",
                     (setLogs.size() > 0) ? setLogs.get(logClickPos).getRecordDate() : "",
                     adapter.workout.getCustomerWorkoutExerciseId(), adapter.loggingMode, logClickPos);

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
@@ -12,9 +13,9 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 public class SaveSetClickListener2 implements View.OnClickListener {
 
     public final LogRowViewHolder holder;
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
 
-    public SaveSetClickListener2(WorkoutSetsAdapter adapter, LogRowViewHolder holder) {
+    public SaveSetClickListener2(WorkoutSetLogAdapter adapter, LogRowViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -26,23 +27,23 @@ public class SaveSetClickListener2 implements View.OnClickListener {
 
         // Only a truly empty name fails. Whitespace is not trimmed, so " " passes.
         if (holder.exerciseNameInput.getText().toString().equals("")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid exercise name", 0);
+            AppUtils.showCustomToast(adapter.context, "Enter valid exercise name", 0, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
         // This is a string compare, so only "" and exactly "0" fail; "00" or "0.0" still pass.
         if (holder.repsInput.getText().toString().equals("") || holder.repsInput.getText().toString().equals("0")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid reps", 0);
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
         if (holder.timeInput.getText().toString().equals("") || holder.timeInput.getText().toString().equals("0")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid time", 0);
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
 
 
         // A null record id or date is sent as "". Weight is not checked. The empty strings fill
         // the remaining positional arguments, and their order must match saveSetLog's parameters.
-        adapter.clickListener.saveSetLog(adapter.context, position, setLog.getRecordId() == null ? "" : setLog.getRecordId(), setLog.getRecordDate() == null ? "" : setLog.getRecordDate() ,setLog.getSetId()
+        adapter.clickListener.onSaveSet(adapter.context, position, setLog.getRecordId() == null ? "" : setLog.getRecordId(), setLog.getRecordDate() == null ? "" : setLog.getRecordDate() ,setLog.getSetId()
                 , holder.weightInput.getText().toString(), adapter.poundageUnit
                 , holder.repsInput.getText().toString(), adapter.paceUnit
                 , holder.timeInput.getText().toString(), adapter.timeUnit, adapter.weightUnitOptions

@@ -11,10 +11,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * paceField, then sets. The first failure shows its message and nothing is saved.
  */
 public class SaveSetLogClickListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final DistanceSetViewHolder2 row;
 
-    public SaveSetLogClickListener(WorkoutSetsAdapter adapter, DistanceSetViewHolder2 row) {
+    public SaveSetLogClickListener(WorkoutSetLogAdapter adapter, DistanceSetViewHolder2 row) {
         this.adapter = adapter;
         this.row = row;
     }
@@ -37,7 +37,7 @@ public class SaveSetLogClickListener implements View.OnClickListener {
             // Arguments go in by position and must follow onSaveSetLog's order. Time and distance
             // units default to "mins" and "km" and are each passed twice. Speed defaults to
             // "Fast".
-            adapter.clickListener.onSaveSetLog(
+            adapter.clickListener.onSaveSet(
                     adapter.context,
                     Pos,
                     setLogDO.getRecordId() == null ? "" : setLogDO.getRecordId(),

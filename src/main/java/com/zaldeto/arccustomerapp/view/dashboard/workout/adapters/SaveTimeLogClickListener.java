@@ -11,10 +11,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * adapter.setLogs.
  */
 public class SaveTimeLogClickListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final TimedExerciseViewHolder row;
 
-    public SaveTimeLogClickListener(WorkoutSetsAdapter adapter, TimedExerciseViewHolder row) {
+    public SaveTimeLogClickListener(WorkoutSetLogAdapter adapter, TimedExerciseViewHolder row) {
         this.adapter = adapter;
         this.row = row;
     }
@@ -30,7 +30,7 @@ public class SaveTimeLogClickListener implements View.OnClickListener {
         } else {
             // onSaveSetLog takes every field by position, so the unused fields are sent as "". A
             // null record id or date is also sent as "".
-            adapter.clickListener.onSaveSetLog(
+            adapter.clickListener.onSaveSet(
                     adapter.context,
                     Pos,
                     setLogDO.getRecordId() == null ? "" : setLogDO.getRecordId(),

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -8,10 +9,10 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 public class SaveTimedSetClickListener implements View.OnClickListener
 {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final DistancePaceSetsViewHolder holder;
 
-    public SaveTimedSetClickListener(WorkoutSetsAdapter adapter, DistancePaceSetsViewHolder holder)
+    public SaveTimedSetClickListener(WorkoutSetLogAdapter adapter, DistancePaceSetsViewHolder holder)
     {
         this.adapter = adapter;
         this.holder = holder;
@@ -22,24 +23,24 @@ public class SaveTimedSetClickListener implements View.OnClickListener
     {
         int position = (Integer) view.getTag();
         SetLogDO setLog = adapter.setLogs.get(position);
-        if (com.android.tools.r8.a.K(holder.time, "") || com.android.tools.r8.a.K(holder.time, "0"))
+        if (holder.distanceTime.getText().toString().equals("") || holder.distanceTime.getText().toString().equals("0"))
         {
             Context context = adapter.context;
-            com.android.tools.r8.a.i(context, R.color.closeColor, context, "Enter valid time", 0);
+            AppUtils.showCustomToast(context, "Enter valid time", 0, context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.pace, "") || com.android.tools.r8.a.K(holder.pace, "0"))
+        else if (holder.pace.getText().toString().equals("") || holder.pace.getText().toString().equals("0"))
         {
             Context context = adapter.context;
-            com.android.tools.r8.a.i(context, R.color.closeColor, context, "Enter valid pace", 0);
+            AppUtils.showCustomToast(context, "Enter valid pace", 0, context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.sets, "") || com.android.tools.r8.a.K(holder.sets, "0"))
+        else if (holder.sets.getText().toString().equals("") || holder.sets.getText().toString().equals("0"))
         {
             Context context = adapter.context;
-            com.android.tools.r8.a.i(context, R.color.closeColor, context, "Enter valid set", 0);
+            AppUtils.showCustomToast(context, "Enter valid set", 0, context.getResources().getColor(R.color.closeColor));
         }
         else
         {
-            adapter.clickListener.saveSet(adapter.context, position, setLog.getRecordId() == null ? "" : setLog.getRecordId(), setLog.getRecordDate() == null ? "" : setLog.getRecordDate(), setLog.getSetId(), "", "", holder.sets.getText().toString(), "", holder.time.getText().toString(), setLog.getTimeUnit() != null ? setLog.getTimeUnit() : "mins", setLog.getTimeUnit() != null ? setLog.getTimeUnit() : "mins", "", "", "", "", "", "", "", "", "", "", "", "", "", "", holder.pace.getText().toString());
+            adapter.clickListener.onSaveSet(adapter.context, position, setLog.getRecordId() == null ? "" : setLog.getRecordId(), setLog.getRecordDate() == null ? "" : setLog.getRecordDate(), setLog.getSetId(), "", "", holder.sets.getText().toString(), "", holder.distanceTime.getText().toString(), setLog.getTimeUnit() != null ? setLog.getTimeUnit() : "mins", setLog.getTimeUnit() != null ? setLog.getTimeUnit() : "mins", "", "", "", "", "", "", "", "", "", "", "", "", "", "", holder.pace.getText().toString());
         }
     }
 }

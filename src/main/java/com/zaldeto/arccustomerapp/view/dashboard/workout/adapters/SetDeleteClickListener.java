@@ -6,9 +6,9 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class SetDeleteClickListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
 
-    public SetDeleteClickListener(WorkoutSetsAdapter adapter) {
+    public SetDeleteClickListener(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

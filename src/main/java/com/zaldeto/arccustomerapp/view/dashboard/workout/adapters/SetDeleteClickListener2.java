@@ -6,9 +6,9 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class SetDeleteClickListener2 implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
 
-    public SetDeleteClickListener2(WorkoutSetsAdapter adapter) {
+    public SetDeleteClickListener2(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

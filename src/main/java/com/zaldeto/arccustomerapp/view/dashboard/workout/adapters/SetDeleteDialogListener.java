@@ -22,8 +22,8 @@ public class SetDeleteDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialogInterface, int i) {
         // A set without a record id is skipped, because the delete call below needs that id.
         if (setLog.getRecordId() == null) return;
-        WorkoutSetsAdapter adapter = listener.adapter;
+        WorkoutSetLogAdapter adapter = listener.adapter;
         // The position is passed along so the caller can find the row.
-        adapter.clickListener.a(adapter.context, setLog.getRecordId(), position);
+        adapter.clickListener.onDeleteSet(adapter.context, setLog.getRecordId(), position);
     }
 }

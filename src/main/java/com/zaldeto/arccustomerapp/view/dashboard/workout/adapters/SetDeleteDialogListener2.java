@@ -26,7 +26,7 @@ public class SetDeleteDialogListener2 implements DialogInterface.OnClickListener
         if (setLog.getRecordId() == null) {
             return;
         }
-        owner.adapter.clickListener.deleteSet(
+        owner.adapter.clickListener.onDeleteSet(
                 owner.adapter.context,
                 setLog.getRecordId(),
                 position);

@@ -25,7 +25,7 @@ public class SetDeleteRowDialogListener implements DialogInterface.OnClickListen
         if (setLog.getRecordId() == null) {
             return;
         }
-        owner.adapter.clickListener.deleteSet(
+        owner.adapter.clickListener.onDeleteSet(
                 owner.adapter.context,
                 setLog.getRecordId(),
                 position);

@@ -10,11 +10,11 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * index the same set in setLogs.
  */
 public class SetFieldTextWatcher implements TextWatcher {
-    public final ExerciseViewHolder holder;
+    public final SetViewHolder holder;
     public final int position;
     public final WorkoutSetLogAdapter adapter;
 
-    public SetFieldTextWatcher(WorkoutSetLogAdapter workoutSetLogAdapter, final ExerciseViewHolder holder, int position) {
+    public SetFieldTextWatcher(WorkoutSetLogAdapter workoutSetLogAdapter, final SetViewHolder holder, int position) {
         this.adapter = workoutSetLogAdapter;
         this.holder = holder;
         this.position = position;

@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * and is not updated afterwards.
  */
 public class SetFieldTextWatcher2 implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
-    public final ClassCardAdapter holder;
+    public final WorkoutSetLogAdapter adapter;
+    public final TimeDistanceViewHolder holder;
     public final int position;
 
-    public SetFieldTextWatcher2(WorkoutSetsAdapter adapter, ClassCardAdapter holder, int position) {
+    public SetFieldTextWatcher2(WorkoutSetLogAdapter adapter, TimeDistanceViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -31,6 +31,6 @@ public class SetFieldTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // The row's icon is updated from the record id of the set log at that position.
-        adapter.updateSetIcon(holder.icon, adapter.setLogs.get(position).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -27,11 +27,11 @@ public class SetLogClickListener implements View.OnClickListener {
                 if (!holder.reps.getText().toString().equals("") && !holder.reps.getText().toString().equals("0")) {
                     // A null record id or date is sent as "". Reps is the only measurement sent;
                     // every other value slot is left empty.
-                    adapter.clickListener.logSet(adapter.context, tag,
+                    adapter.clickListener.onSaveSet(adapter.context, tag,
                             setLog.getRecordId() == null ? "" : setLog.getRecordId(),
                             setLog.getRecordDate() == null ? "" : setLog.getRecordDate(),
                             setLog.getSetId(), "", "",
-                            holder.reps.getText().toString(), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                            holder.reps.getText().toString(), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
                             "");
                 } else {
                     Context context = adapter.context;

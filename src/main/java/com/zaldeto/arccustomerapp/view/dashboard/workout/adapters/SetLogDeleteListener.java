@@ -26,6 +26,6 @@ public class SetLogDeleteListener implements DialogInterface.OnClickListener {
                     if (setLog.getRecordId() == null) {
                         return;
                     }
-                    owner.adapter.clickListener.deleteSetLog(owner.adapter.context, setLog.getRecordId(), position);
+                    owner.adapter.clickListener.onDeleteSet(owner.adapter.context, setLog.getRecordId(), position);
                 }
             }

@@ -8,12 +8,12 @@ import android.text.TextWatcher;
  */
 public class SetRecordTextWatcher implements TextWatcher {
 
-    public final WorkoutSetsAdapter adapter;
-    public final ClassCardAdapter holder;
+    public final WorkoutSetLogAdapter adapter;
+    public final TimeDistanceViewHolder holder;
     public final int position;
 
 
-    public SetRecordTextWatcher(WorkoutSetsAdapter adapter, ClassCardAdapter holder, int position) {
+    public SetRecordTextWatcher(WorkoutSetLogAdapter adapter, TimeDistanceViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -24,7 +24,7 @@ public class SetRecordTextWatcher implements TextWatcher {
 
         // The position is fixed at construction. If rows shift, this reads whatever set is now at
         // that index.
-        adapter.updateSetIcon(holder.setIcon, adapter.setLogs.get(position).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
 
     }
 

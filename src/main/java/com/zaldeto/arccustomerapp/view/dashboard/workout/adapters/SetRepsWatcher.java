@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * watcher was created.
  */
 public class SetRepsWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetLogViewHolder holder;
     public final int position;
 
-    public SetRepsWatcher(WorkoutSetsAdapter adapter, SetLogViewHolder holder, int pos) {
+    public SetRepsWatcher(WorkoutSetLogAdapter adapter, SetLogViewHolder holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
@@ -25,12 +26,10 @@ public class SpeedLogClickListener implements View.OnClickListener {
 
         // Checks run in order: the speed spinner against "Select Speed", then the time text
         // against empty and "0". Only the first failure gets a message, and nothing is logged.
-        if (com.android.tools.r8.a.N(holder.spinnerTime, "Select Speed")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
-                    adapter.context, "Select a valid speed", 0);
-        } else if (com.android.tools.r8.a.K(holder.time, "") || com.android.tools.r8.a.K(holder.time, "0")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
-                    adapter.context, "Enter valid time", 0);
+        if (holder.spinnerTime.getSelectedItem().toString().equals("Select Speed")) {
+            AppUtils.showCustomToast(adapter.context, "Select a valid speed", 0, adapter.context.getResources().getColor(R.color.closeColor));
+        } else if (holder.time.getText().toString().equals("") || holder.time.getText().toString().equals("0")) {
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // The spinner position indexes speedValues, so the spinner items and speedValues must
             // stay in the same order and length.
@@ -39,7 +38,7 @@ public class SpeedLogClickListener implements View.OnClickListener {
 
             // A null record id or date is sent as an empty string. The time unit falls back to
             // "mins" and is passed twice, and the speed goes second to last.
-            adapter.clickListener.logSet(adapter.context, clickPos, (setLog.getRecordId() == null) ? "" : setLog.getRecordId(),
+            adapter.clickListener.onSaveSet(adapter.context, clickPos, (setLog.getRecordId() == null) ? "" : setLog.getRecordId(),
                     (setLog.getRecordDate() != null) ? setLog.getRecordDate() : "",
                     setLog.getSetId(), "", "", "",
                     "", holder.time.getText().toString(),

@@ -7,12 +7,12 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 public class SpeedSelectedListener implements AdapterView.OnItemSelectedListener
 {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetLogDO setLog;
     public final TimeSpinnerRowViewHolder holder;
     public final int position;
 
-    public SpeedSelectedListener(WorkoutSetsAdapter adapter, SetLogDO setLog, TimeSpinnerRowViewHolder holder, int position)
+    public SpeedSelectedListener(WorkoutSetLogAdapter adapter, SetLogDO setLog, TimeSpinnerRowViewHolder holder, int position)
     {
         this.adapter = adapter;
         this.setLog = setLog;

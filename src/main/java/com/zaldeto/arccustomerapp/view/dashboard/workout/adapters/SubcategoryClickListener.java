@@ -7,7 +7,7 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.ExercisesActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.OtherFitnessDetailsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.workout.log.TrackWOActivity$CategoryListener;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.log.TrackWOActivity;
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 
 /**
@@ -55,13 +55,13 @@ public class SubcategoryClickListener implements View.OnClickListener {
         } else {
             String name = adapter.categories.get(position).getTitle();
             String id = adapter.categories.get(position).getId();
-            // Loads the chosen category for the tracking screen that set the listener
-            TrackWOActivity$CategoryListener listener = (TrackWOActivity$CategoryListener) adapter.clickListener;
-            AppUtils.showWaitDialog(listener.this$0);
+            // Loads the chosen category for the tracking screen that set the listener (its context)
+            TrackWOActivity activity = (TrackWOActivity) adapter.context;
+            AppUtils.showWaitDialog(activity);
             // The check-in id is read from the hosting activity's intent, because the Listener
             // constructor leaves adapter.checkInId empty.
-            new WorkoutRepository(listener.this$0, TrackWOActivity$CategoryListener.class.getName())
-                    .fetchCategory(id, listener.this$0.getIntent().getStringExtra("checkInID"));
+            new WorkoutRepository(activity, TrackWOActivity.class.getName())
+                    .fetchCategory(id, activity.getIntent().getStringExtra("checkInID"));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.zaldeto.arccustomerapp.R;
  * Holds the time and distance inputs with the log and delete buttons. A field is null if its id is
  * missing from the layout.
  */
-public class TimeDistanceSetViewHolder extends RecyclerView.b0 {
+public class TimeDistanceSetViewHolder extends RecyclerView.ViewHolder {
 
     public EditText time,distance;
     public ImageView logButton,deleteButton;

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
@@ -25,12 +26,10 @@ public class TimeLogClickListener implements View.OnClickListener {
 
         // Checks the spinner against "Select Time Unit", then the time text against empty and "0".
         // Only the first failure is reported, and nothing is logged.
-        if (com.android.tools.r8.a.N(holder.spinnerTime, "Select Time Unit")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
-                    adapter.context, "Select a valid time unit", 0);
-        } else if (com.android.tools.r8.a.K(holder.time, "") || com.android.tools.r8.a.K(holder.time, "0")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor,
-                    adapter.context, "Enter valid time", 0);
+        if (holder.spinnerTime.getSelectedItem().toString().equals("Select Time Unit")) {
+            AppUtils.showCustomToast(adapter.context, "Select a valid time unit", 0, adapter.context.getResources().getColor(R.color.closeColor));
+        } else if (holder.time.getText().toString().equals("") || holder.time.getText().toString().equals("0")) {
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // The spinner position indexes paceUnits, so both must keep the same order and size.
             int pos = holder.spinnerTime.getSelectedItemPosition();
@@ -38,7 +37,7 @@ public class TimeLogClickListener implements View.OnClickListener {
 
             // Sends both the shown unit text and its paceUnits value. A null record id or date
             // becomes empty.
-            adapter.clickListener.logSet(adapter.context, clickPos, (setLog.getRecordId() == null) ? "" : setLog.getRecordId(),
+            adapter.clickListener.onSaveSet(adapter.context, clickPos, (setLog.getRecordId() == null) ? "" : setLog.getRecordId(),
                     (setLog.getRecordDate() != null) ? setLog.getRecordDate() : "",
                     setLog.getSetId(), "", "", "",
                     "", holder.time.getText().toString(),

@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * and does not follow the holder if the row is rebound.
  */
 public class TimeRecordTextWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final TimeDistanceSetViewHolder holder;
     public final int position;
 
-    public TimeRecordTextWatcher(WorkoutSetsAdapter adapter, TimeDistanceSetViewHolder holder, int position) {
+    public TimeRecordTextWatcher(WorkoutSetLogAdapter adapter, TimeDistanceSetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

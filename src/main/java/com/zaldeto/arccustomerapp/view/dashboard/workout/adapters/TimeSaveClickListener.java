@@ -1,15 +1,16 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 public class TimeSaveClickListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
-    public final SetNoteHolder holder;
+    public final WorkoutSetLogAdapter adapter;
+    public final CaloriesSetViewHolder holder;
 
-    public TimeSaveClickListener(WorkoutSetsAdapter adapter, SetNoteHolder holder) {
+    public TimeSaveClickListener(WorkoutSetLogAdapter adapter, CaloriesSetViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -18,12 +19,12 @@ public class TimeSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int position = (int) view.getTag();
         SetLogDO setLog = adapter.setLogs.get(position);
-        if (com.android.tools.r8.a.K(holder.time, "") || com.android.tools.r8.a.K(holder.time, "0")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid time", 0);
-        } else if (com.android.tools.r8.a.K(holder.distance, "") || com.android.tools.r8.a.K(holder.distance, "0")) {
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid distance", 0);
+        if (holder.time.getText().toString().equals("") || holder.time.getText().toString().equals("0")) {
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
+        } else if (holder.distance.getText().toString().equals("") || holder.distance.getText().toString().equals("0")) {
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
-            adapter.clickListener.b(
+            adapter.clickListener.onSaveSet(
                     adapter.context,
                     position,
                     setLog.getRecordId() == null ? "" : setLog.getRecordId(),

@@ -14,7 +14,7 @@ import com.zaldeto.arccustomerapp.R;
  * Holds a time field, its unit spinner and the log and delete buttons. A field is null when its id
  * is absent from the inflated layout.
  */
-public class TimeSpinnerRowViewHolder extends RecyclerView.b0 {
+public class TimeSpinnerRowViewHolder extends RecyclerView.ViewHolder {
     public EditText time;
     public Spinner spinnerTime;
     public ImageView logButton,deleteButton;

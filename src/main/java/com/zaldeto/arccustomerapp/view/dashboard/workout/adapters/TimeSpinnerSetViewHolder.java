@@ -14,7 +14,7 @@ import com.zaldeto.arccustomerapp.R;
  * Holds a time field with its unit spinner and the log and delete buttons. Any id missing from the
  * inflated layout leaves that field null.
  */
-public class TimeSpinnerSetViewHolder extends RecyclerView.b0 {
+public class TimeSpinnerSetViewHolder extends RecyclerView.ViewHolder {
     public EditText time;
     public Spinner spinnerTime;
     public ImageView logButton,deleteButton;

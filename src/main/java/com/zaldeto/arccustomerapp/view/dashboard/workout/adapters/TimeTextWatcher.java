@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * created and is not updated afterwards.
  */
 public class TimeTextWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
-    public final SetNoteHolder holder;
+    public final WorkoutSetLogAdapter adapter;
+    public final CaloriesSetViewHolder holder;
     public final int position;
 
-    public TimeTextWatcher(WorkoutSetsAdapter adapter, SetNoteHolder holder, int position) {
+    public TimeTextWatcher(WorkoutSetLogAdapter adapter, CaloriesSetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -7,12 +7,12 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 public class TimeUnitSelectedListener implements AdapterView.OnItemSelectedListener
 {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetLogDO setLog;
     public final TimeSpinnerSetViewHolder holder;
     public final int position;
 
-    public TimeUnitSelectedListener(WorkoutSetsAdapter adapter, SetLogDO setLog, TimeSpinnerSetViewHolder holder, int position)
+    public TimeUnitSelectedListener(WorkoutSetLogAdapter adapter, SetLogDO setLog, TimeSpinnerSetViewHolder holder, int position)
     {
         this.adapter = adapter;
         this.setLog = setLog;

@@ -26,7 +26,7 @@ public class UnboundSetDeleteDialogListener implements DialogInterface.OnClickLi
         if (setLog.getRecordId() == null) {
             return;
         }
-        owner.adapter.clickListener.deleteSet(
+        owner.adapter.clickListener.onDeleteSet(
                 owner.adapter.context,
                 setLog.getRecordId(),
                 position);

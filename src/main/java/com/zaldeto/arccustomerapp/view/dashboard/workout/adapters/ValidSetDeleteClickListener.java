@@ -7,10 +7,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class ValidSetDeleteClickListener implements View.OnClickListener
 {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetLogDO setLog;
 
-    public ValidSetDeleteClickListener(WorkoutSetsAdapter adapter, SetLogDO setLog)
+    public ValidSetDeleteClickListener(WorkoutSetLogAdapter adapter, SetLogDO setLog)
     {
         this.adapter = adapter;
         this.setLog = setLog;

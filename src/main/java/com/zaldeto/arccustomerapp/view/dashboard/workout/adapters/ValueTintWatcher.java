@@ -12,10 +12,10 @@ import com.zaldeto.arccustomerapp.R;
  * the set has a record id.
  */
 public class ValueTintWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final LogRowViewHolder holder;
 
-    public ValueTintWatcher(WorkoutSetsAdapter adapter, LogRowViewHolder holder) {
+    public ValueTintWatcher(WorkoutSetLogAdapter adapter, LogRowViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

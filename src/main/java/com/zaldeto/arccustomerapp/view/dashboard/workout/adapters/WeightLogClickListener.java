@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.R;
@@ -10,10 +11,10 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * check is reached only when the weight field is not empty.
  */
 public class WeightLogClickListener implements View.OnClickListener {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetLogViewHolder holder;
 
-    public WeightLogClickListener(WorkoutSetsAdapter adapter, SetLogViewHolder holder) {
+    public WeightLogClickListener(WorkoutSetLogAdapter adapter, SetLogViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -24,18 +25,18 @@ public class WeightLogClickListener implements View.OnClickListener {
         SetLogDO setLogDO = adapter.setLogs.get(position);
         // An empty weight short-circuits this check, so a set can be logged with no weight and no
         // unit chosen.
-        if (!holder.weightField.getText().toString().equals("") && com.android.tools.r8.a.N(holder.weightUnit, "Select Weight Unit")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Select a valid weight unit", 0);
+        if (!holder.weightField.getText().toString().equals("") && holder.weightUnit.getSelectedItem().toString().equals("Select Weight Unit")){
+            AppUtils.showCustomToast(adapter.context, "Select a valid weight unit", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
-        else if (com.android.tools.r8.a.K(holder.repsField, "") || com.android.tools.r8.a.K(holder.repsField, "0")){
-            com.android.tools.r8.a.i(adapter.context, R.color.closeColor, adapter.context, "Enter valid reps", 0);
+        else if (holder.repsField.getText().toString().equals("") || holder.repsField.getText().toString().equals("0")){
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else {
             // The selected spinner index is used directly into adapter.distanceUnits. With nothing
             // selected the index is -1, and the get call throws.
             int selectedItemPosition = holder.weightUnit.getSelectedItemPosition();
             String distanceUnit = adapter.distanceUnits.get(selectedItemPosition);
-            adapter.clickListener.logSet(
+            adapter.clickListener.onSaveSet(
                     adapter.context, position,setLogDO.getRecordId() == null ? "" : setLogDO.getRecordId() ,setLogDO.getRecordDate() == null ? "" : setLogDO.getRecordDate(), setLogDO.getSetId(),
                     holder.weightField.getText().toString(),
                     holder.weightUnit.getSelectedItem().toString(),
@@ -48,7 +49,7 @@ public class WeightLogClickListener implements View.OnClickListener {
                     "", "",
                     "", "",
                     "", "",
-                    ""
+                    "", "", ""
             );
         }
     }

@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * not re-read from the holder.
  */
 public class WeightRecordTextWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final SetLogViewHolder holder;
     public final int position;
 
-    public WeightRecordTextWatcher(WorkoutSetsAdapter adapter, SetLogViewHolder holder, int position) {
+    public WeightRecordTextWatcher(WorkoutSetLogAdapter adapter, SetLogViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

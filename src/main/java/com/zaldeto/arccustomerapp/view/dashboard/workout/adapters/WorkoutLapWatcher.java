@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * was created.
  */
 public class WorkoutLapWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final DistanceSetViewHolder2 holder;
     public final int position;
 
-    public WorkoutLapWatcher(WorkoutSetsAdapter adapter, DistanceSetViewHolder2 holder, int pos) {
+    public WorkoutLapWatcher(WorkoutSetLogAdapter adapter, DistanceSetViewHolder2 holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

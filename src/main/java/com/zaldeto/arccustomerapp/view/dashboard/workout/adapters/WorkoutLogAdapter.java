@@ -19,7 +19,6 @@ import com.zaldeto.arccustomerapp.model.workout.WorkoutDO;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.zaldeto.arccustomerapp.utils.DietNavigator;
 
 import java.util.List;
 
@@ -35,11 +34,11 @@ public class WorkoutLogAdapter extends RecyclerView.Adapter {
     public boolean showRounds = false;
     public boolean expanded;
     public List<WorkoutDO> workouts;
-    public DietNavigator callback;
+    public SetLogListener callback;
     public Intent intent;
     public String title;
 
-    public WorkoutLogAdapter(Context context, List<WorkoutDO> workouts, String title, boolean expanded, boolean editMode, boolean showRounds, List<ExercisesDO.RoundInfo> rounds, DietNavigator callback) {
+    public WorkoutLogAdapter(Context context, List<WorkoutDO> workouts, String title, boolean expanded, boolean editMode, boolean showRounds, List<ExercisesDO.RoundInfo> rounds, SetLogListener callback) {
         this.workouts = workouts;
         this.context = context;
         this.title = title;
@@ -295,7 +294,7 @@ public class WorkoutLogAdapter extends RecyclerView.Adapter {
     /**
      * An inner class because the constructor needs the adapter's context to apply fonts.
      */
-    public class LogViewHolder extends RecyclerView.ViewHolder {
+    public static class LogViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleTxt;
         public TextView addNewSetBtn;
@@ -355,12 +354,12 @@ public class WorkoutLogAdapter extends RecyclerView.Adapter {
             TextView addUpdateLbl = (TextView) itemView.findViewById(R.id.addUpdateLbl);
             addNewSetBtn = (TextView) itemView.findViewById(R.id.addNewSetBtn);
 
-            AppUtils.setRegularFont(context, titleTxt);
-            AppUtils.setRegularFont(context, repsLabel, timeLabel, setsLabel, weightLabel);
-            AppUtils.setSemiBoldFont(context, workoutSets, workoutTime, workoutReps, workoutWeight);
-            AppUtils.setBoldFont(context, titleRound, titleRoundSet, addNewSetBtn);
-            AppUtils.setSemiBoldFont(context, titleRoundDetails);
-            AppUtils.setSemiBoldFont(context, weightLbl, weightUnitLbl, repsLbl);
+            AppUtils.setRegularFont(itemView.getContext(), titleTxt);
+            AppUtils.setRegularFont(itemView.getContext(), repsLabel, timeLabel, setsLabel, weightLabel);
+            AppUtils.setSemiBoldFont(itemView.getContext(), workoutSets, workoutTime, workoutReps, workoutWeight);
+            AppUtils.setBoldFont(itemView.getContext(), titleRound, titleRoundSet, addNewSetBtn);
+            AppUtils.setSemiBoldFont(itemView.getContext(), titleRoundDetails);
+            AppUtils.setSemiBoldFont(itemView.getContext(), weightLbl, weightUnitLbl, repsLbl);
         }
 
         public static TextView getWorkoutTime(LogViewHolder holder) {

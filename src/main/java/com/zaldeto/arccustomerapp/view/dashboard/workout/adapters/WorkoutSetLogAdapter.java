@@ -439,16 +439,16 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 setViewHolder.deleteButton.setImageResource(R.color.white);
             }
-            setViewHolder.distance.addTextChangedListener(new DistanceSetDistanceWatcher(this, setViewHolder, position));
-            setViewHolder.secondaryDistance.addTextChangedListener(new DistanceSetSecondaryDistanceWatcher(this, setViewHolder, position));
-            setViewHolder.sets.addTextChangedListener(new DistanceSetSetsWatcher(this, setViewHolder, position));
+            setViewHolder.distance.addTextChangedListener(new EditRecordTextWatcher(this, setViewHolder, position));
+            setViewHolder.secondaryDistance.addTextChangedListener(new ExerciseFieldWatcher2(this, setViewHolder, position));
+            setViewHolder.sets.addTextChangedListener(new ExerciseRepsWatcher2(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new DistanceSetLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new SaveDistanceSetClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
             // This delete listener gets the SetLogDO itself, in addition to the position tag.
-            setViewHolder.deleteButton.setOnClickListener(new DistanceSetDeleteClickListener(this, item));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteRecordClickListener(this, item));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -489,15 +489,15 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
-            setViewHolder.distanceTime.addTextChangedListener(new PaceSetDistanceWatcher(this, setViewHolder, position));
-            setViewHolder.pace.addTextChangedListener(new PaceSetPaceWatcher(this, setViewHolder, position));
-            setViewHolder.sets.addTextChangedListener(new PaceSetSetsWatcher(this, setViewHolder, position));
+            setViewHolder.distanceTime.addTextChangedListener(new LogFieldTextWatcher(this, setViewHolder, position));
+            setViewHolder.pace.addTextChangedListener(new DistanceTextWatcher2(this, setViewHolder, position));
+            setViewHolder.sets.addTextChangedListener(new ExerciseDistanceWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new PaceSetLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new DistancePaceLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new PaceSetDeleteClickListener(this, item));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteRecordClickListener2(this, item));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -510,21 +510,21 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void bindDistanceTimeSet(RecyclerView.ViewHolder viewHolder, final int position, SetLogDO item) {
         try {
             TimeDistanceViewHolder setViewHolder = (TimeDistanceViewHolder) viewHolder;
-            setViewHolder.distanceField.setHint("0.0");
-            setViewHolder.paceField.setHint("0.0");
-            setViewHolder.distanceField.setHint("0.0");
-            setViewHolder.paceField.setText("0.0");
-            setViewHolder.distanceField.setText("");
+            setViewHolder.distance.setHint("0.0");
+            setViewHolder.time.setHint("0.0");
+            setViewHolder.distance.setHint("0.0");
+            setViewHolder.time.setText("0.0");
+            setViewHolder.distance.setText("");
             if (null != item.getDistance() && !item.getDistance().equalsIgnoreCase("")) {
-                setViewHolder.distanceField.setText(item.getDistance());
+                setViewHolder.distance.setText(item.getDistance());
             }
             // This clear runs after the "0.0" text set above, so the pace field starts empty
             // unless the set has a pace.
-            setViewHolder.paceField.setText("");
-            setViewHolder.paceField.setHint("00:00");
-            setViewHolder.paceField.setInputType(8224);
+            setViewHolder.time.setText("");
+            setViewHolder.time.setHint("00:00");
+            setViewHolder.time.setInputType(8224);
             if (null != item.getPace() && !item.getPace().equalsIgnoreCase("")) {
-                setViewHolder.paceField.setText(item.getPace());
+                setViewHolder.time.setText(item.getPace());
             }
 
             if (context.getResources().getString(R.string.EXERCISE_TICKER_LOG_ICON).equalsIgnoreCase("1")) {
@@ -540,14 +540,14 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
-            setViewHolder.distanceField.addTextChangedListener(new TimeDistanceDistanceWatcher(this, setViewHolder, position));
-            setViewHolder.paceField.addTextChangedListener(new TimeDistancePaceWatcher(this, setViewHolder, position));
+            setViewHolder.distance.addTextChangedListener(new SetFieldTextWatcher2(this, setViewHolder, position));
+            setViewHolder.time.addTextChangedListener(new SetRecordTextWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new TimeDistanceLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new PaceSaveClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new TimeDistanceDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteDistanceSetClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -563,7 +563,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             TimeSetViewHolder setViewHolder = (TimeSetViewHolder) viewHolder;
             setViewHolder.timeField.setHint("0.0");
             speedValueAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, speedValues);
-            setViewHolder.speedSpinner.setAdapter(speedValueAdapter);
+            setViewHolder.timeSpinner.setAdapter(speedValueAdapter);
             setViewHolder.timeField.setText("");
             if (null != item.getDistance() && !item.getDistance().equalsIgnoreCase("")) {
                 setViewHolder.timeField.setText(item.getDistance());
@@ -590,23 +590,23 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (null != item.getSpeedValue() && !item.getSpeedValue().equalsIgnoreCase("")) {
                 if (speedValues.contains(item.getSpeedValue().trim())) {
                     int indexOf = speedValues.indexOf(item.getSpeedValue().trim());
-                    setViewHolder.speedSpinner.setSelection(indexOf);
+                    setViewHolder.timeSpinner.setSelection(indexOf);
                 } else {
-                    setViewHolder.speedSpinner.setSelection(1);
+                    setViewHolder.timeSpinner.setSelection(1);
                 }
             } else {
-                setViewHolder.speedSpinner.setSelection(1);
+                setViewHolder.timeSpinner.setSelection(1);
             }
             // The listener is attached after the initial selection is chosen, and it gets the item
             // and position of this bind.
-            setViewHolder.speedSpinner.setOnItemSelectedListener(new TimeSetSpeedSelectedListener(this, item, setViewHolder, position));
-            setViewHolder.timeField.addTextChangedListener(new TimeSetTimeWatcher(this, setViewHolder, position));
+            setViewHolder.timeSpinner.setOnItemSelectedListener(new SpeedSelectionListener(this, item, setViewHolder, position));
+            setViewHolder.timeField.addTextChangedListener(new DistanceTextWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new TimeSetLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new LogSpeedClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new TimeSetDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteTimeSetClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -622,9 +622,9 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (null != item.getDistance() && !item.getDistance().equalsIgnoreCase("")) {
                 setViewHolder.distanceTimeField.setText(item.getDistance());
             }
-            setViewHolder.timeField.setText("");
+            setViewHolder.paceField.setText("");
             if (null != item.getTime() && !item.getTime().equalsIgnoreCase("")) {
-                setViewHolder.timeField.setText(item.getTime());
+                setViewHolder.paceField.setText(item.getTime());
             }
             setViewHolder.setsField.setText("");
             if (null != item.getReps() && !item.getReps().equalsIgnoreCase("")) {
@@ -644,15 +644,15 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
-            setViewHolder.distanceTimeField.addTextChangedListener(new DistanceTimeSetDistanceWatcher(this, setViewHolder, position));
-            setViewHolder.timeField.addTextChangedListener(new DistanceTimeSetTimeWatcher(this, setViewHolder, position));
-            setViewHolder.setsField.addTextChangedListener(new DistanceTimeSetSetsWatcher(this, setViewHolder, position));
+            setViewHolder.distanceTimeField.addTextChangedListener(new WorkoutLapWatcher(this, setViewHolder, position));
+            setViewHolder.paceField.addTextChangedListener(new WorkoutTimeWatcher(this, setViewHolder, position));
+            setViewHolder.setsField.addTextChangedListener(new WorkoutSetWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new DistanceTimeSetLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new SaveSetLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new DistanceTimeSetDeleteClickListener(this, item));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteSetConfirmClickListener(this, item));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -689,13 +689,13 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
             setViewHolder.distanceField.addTextChangedListener(new CardioDistanceWatcher(this, setViewHolder, position));
-            setViewHolder.timeField.addTextChangedListener(new CardioTimeWatcher(this, setViewHolder, position));
+            setViewHolder.timeField.addTextChangedListener(new CardioLogWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new CardioLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new LogSetClickListener2(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new CardioDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteSetButtonListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -737,15 +737,15 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (null != item.getTimeUnit() && !item.getTimeUnit().equalsIgnoreCase(timeUnit))
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
 
-            setViewHolder.nameView.addTextChangedListener(new ExerciseRepsTimeNameWatcher(this, setViewHolder, position));
-            setViewHolder.repsField.addTextChangedListener(new ExerciseRepsTimeRepsWatcher(this, setViewHolder, position));
-            setViewHolder.timeField.addTextChangedListener(new ExerciseRepsTimeTimeWatcher(this, setViewHolder, position));
+            setViewHolder.nameView.addTextChangedListener(new LogSetTextWatcher(this, setViewHolder, position));
+            setViewHolder.repsField.addTextChangedListener(new SetFieldTextWatcher(this, setViewHolder, position));
+            setViewHolder.timeField.addTextChangedListener(new RepsTextWatcher2(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new ExerciseRepsTimeLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new ExerciseLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new ExerciseRepsTimeDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteSetClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -782,10 +782,10 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             setViewHolder.repsField.addTextChangedListener(new ExerciseRepsWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new ExerciseRepsLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new LogRepsClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new ExerciseRepsDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteSetClickListener2(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -822,13 +822,13 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (null != item.getTimeUnit() && !item.getTimeUnit().equalsIgnoreCase(timeUnit))
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
 
-            setViewHolder.timeField.addTextChangedListener(new ExerciseTimeWatcher(this, setViewHolder, position));
+            setViewHolder.timeField.addTextChangedListener(new CardioValueWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new ExerciseTimeLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new SaveTimeLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new ExerciseTimeDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteSetClickListener3(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -880,16 +880,16 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (null != item.getPoundageUnit() && !item.getPoundageUnit().equalsIgnoreCase(poundageUnit))
                 setViewHolder.logButton.setColorFilter(ContextCompat.getColor(context, R.color.gray));
 
-            setViewHolder.exerciseNameInput.addTextChangedListener(new WeightRepsTimeNameWatcher(this, setViewHolder));
-            setViewHolder.weightInput.addTextChangedListener(new WeightRepsTimeWeightWatcher(this, setViewHolder));
-            setViewHolder.repsInput.addTextChangedListener(new WeightRepsTimeRepsWatcher(this, setViewHolder));
-            setViewHolder.timeInput.addTextChangedListener(new WeightRepsTimeTimeWatcher(this, setViewHolder));
+            setViewHolder.exerciseNameInput.addTextChangedListener(new InputTintWatcher(this, setViewHolder));
+            setViewHolder.weightInput.addTextChangedListener(new InputTintWatcher(this, setViewHolder));
+            setViewHolder.repsInput.addTextChangedListener(new ValueTintWatcher(this, setViewHolder));
+            setViewHolder.timeInput.addTextChangedListener(new ValueTintWatcher(this, setViewHolder));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new WeightRepsTimeLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new SaveSetClickListener2(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new WeightRepsTimeDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteSetClickListener4(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -901,9 +901,9 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void bindDistanceOnlySet(RecyclerView.ViewHolder viewHolder, final int position, SetLogDO item) {
         try {
             SetRowViewHolder setViewHolder = (SetRowViewHolder) viewHolder;
-            setViewHolder.distanceField.setText("");
+            setViewHolder.repsField.setText("");
             if (null != item.getDistance() && !item.getDistance().equalsIgnoreCase("")) {
-                setViewHolder.distanceField.setText(item.getDistance());
+                setViewHolder.repsField.setText(item.getDistance());
             }
 
             if (context.getResources().getString(R.string.EXERCISE_TICKER_LOG_ICON).equalsIgnoreCase("1")) {
@@ -919,13 +919,13 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
-            setViewHolder.distanceField.addTextChangedListener(new DistanceOnlyWatcher(this, setViewHolder, position));
+            setViewHolder.repsField.addTextChangedListener(new PaceTextWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new DistanceOnlyLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new LogDistanceClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new DistanceOnlyDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteSetRecordClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -957,13 +957,13 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
-            setViewHolder.reps.addTextChangedListener(new RepsOnlyWatcher(this, setViewHolder, position));
+            setViewHolder.reps.addTextChangedListener(new SetFieldWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new RepsOnlyLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new SetLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new RepsOnlyDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new PendingSetDeleteListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -1008,13 +1008,13 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
             setViewHolder.spinnerTime.setOnItemSelectedListener(new TimeUnitSelectedListener(this, item, setViewHolder, position));
-            setViewHolder.time.addTextChangedListener(new TimeUnitSetTimeWatcher(this, setViewHolder, position));
+            setViewHolder.time.addTextChangedListener(new SetsTextWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new TimeUnitSetLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new TimeLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new TimeUnitSetDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new SetDeleteClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -1055,15 +1055,15 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
-            setViewHolder.distanceTime.addTextChangedListener(new TimePaceSetTimeWatcher(this, setViewHolder, position));
-            setViewHolder.pace.addTextChangedListener(new TimePaceSetPaceWatcher(this, setViewHolder, position));
-            setViewHolder.sets.addTextChangedListener(new TimePaceSetSetsWatcher(this, setViewHolder, position));
+            setViewHolder.distanceTime.addTextChangedListener(new DistanceTimeRecordTextWatcher(this, setViewHolder, position));
+            setViewHolder.pace.addTextChangedListener(new RepsFieldWatcher(this, setViewHolder, position));
+            setViewHolder.sets.addTextChangedListener(new VariantFieldWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new TimePaceSetLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new SaveTimedSetClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new TimePaceSetDeleteClickListener(this, item));
+            setViewHolder.deleteButton.setOnClickListener(new GuardedDeleteSetClickListener(this, item));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -1076,17 +1076,17 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void bindTimePaceSet(RecyclerView.ViewHolder viewHolder, final int position, SetLogDO item) {
         try {
             TimeDistanceSetViewHolder setViewHolder = (TimeDistanceSetViewHolder) viewHolder;
-            setViewHolder.timeField.setHint("0.0");
-            setViewHolder.paceField.setHint("0.0");
-            setViewHolder.timeField.setText("");
+            setViewHolder.time.setHint("0.0");
+            setViewHolder.distance.setHint("0.0");
+            setViewHolder.time.setText("");
             if (null != item.getTime() && !item.getTime().equalsIgnoreCase("")) {
-                setViewHolder.timeField.setText(item.getTime());
+                setViewHolder.time.setText(item.getTime());
             }
-            setViewHolder.paceField.setText("");
-            setViewHolder.paceField.setHint("00:00");
-            setViewHolder.paceField.setInputType(8224);
+            setViewHolder.distance.setText("");
+            setViewHolder.distance.setHint("00:00");
+            setViewHolder.distance.setInputType(8224);
             if (null != item.getPace() && !item.getPace().equalsIgnoreCase("")) {
-                setViewHolder.paceField.setText(item.getPace());
+                setViewHolder.distance.setText(item.getPace());
             }
 
             if (context.getResources().getString(R.string.EXERCISE_TICKER_LOG_ICON).equalsIgnoreCase("1")) {
@@ -1102,14 +1102,14 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
-            setViewHolder.timeField.addTextChangedListener(new TimePaceTimeWatcher(this, setViewHolder, position));
-            setViewHolder.paceField.addTextChangedListener(new TimePacePaceWatcher(this, setViewHolder, position));
+            setViewHolder.time.addTextChangedListener(new TimeRecordTextWatcher(this, setViewHolder, position));
+            setViewHolder.distance.addTextChangedListener(new DistanceRecordTextWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new TimePaceLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new PaceLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new TimePaceDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new SetDeleteClickListener2(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -1155,14 +1155,14 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
-            setViewHolder.spinnerTime.setOnItemSelectedListener(new TimeSpeedSelectedListener(this, item, setViewHolder, position));
-            setViewHolder.time.addTextChangedListener(new TimeSpeedTimeWatcher(this, setViewHolder, position));
+            setViewHolder.spinnerTime.setOnItemSelectedListener(new SpeedSelectedListener(this, item, setViewHolder, position));
+            setViewHolder.time.addTextChangedListener(new PaceFieldWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new TimeSpeedLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new SpeedLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new TimeSpeedDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new SetDeleteClickListener3(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -1175,13 +1175,13 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void bindTwoTimeSet(RecyclerView.ViewHolder viewHolder, final int position, SetLogDO item) {
         try {
             SetViewHolder2 setViewHolder = (SetViewHolder2) viewHolder;
-            setViewHolder.timeInput.setText("");
+            setViewHolder.distanceInput.setText("");
             if (null != item.getTime() && !item.getTime().equalsIgnoreCase("")) {
-                setViewHolder.timeInput.setText(item.getTime());
+                setViewHolder.distanceInput.setText(item.getTime());
             }
-            setViewHolder.secondaryTimeInput.setText("");
+            setViewHolder.secondaryDistanceInput.setText("");
             if (null != item.getSecondayTime() && !item.getSecondayTime().equalsIgnoreCase("")) {
-                setViewHolder.secondaryTimeInput.setText(item.getSecondayTime());
+                setViewHolder.secondaryDistanceInput.setText(item.getSecondayTime());
             }
             setViewHolder.setsInput.setText("");
             if (null != item.getReps() && !item.getReps().equalsIgnoreCase("")) {
@@ -1204,15 +1204,15 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 setViewHolder.logDeleteButton.setImageResource(R.color.white);
             }
-            setViewHolder.timeInput.addTextChangedListener(new TwoTimePrimaryWatcher(this, setViewHolder, position));
-            setViewHolder.secondaryTimeInput.addTextChangedListener(new TwoTimeSecondaryWatcher(this, setViewHolder, position));
-            setViewHolder.setsInput.addTextChangedListener(new TwoTimeSetsWatcher(this, setViewHolder, position));
+            setViewHolder.distanceInput.addTextChangedListener(new DurationTextWatcher(this, setViewHolder, position));
+            setViewHolder.secondaryDistanceInput.addTextChangedListener(new RepsTextWatcher(this, setViewHolder, position));
+            setViewHolder.setsInput.addTextChangedListener(new WeightTextWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new TwoTimeLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new LogSetClickListener(this, setViewHolder));
 
             setViewHolder.logDeleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.logDeleteButton.setOnClickListener(new TwoTimeDeleteClickListener(this, item));
+            setViewHolder.logDeleteButton.setOnClickListener(new ValidSetDeleteClickListener(this, item));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -1267,15 +1267,15 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 setViewHolder.weightUnit.setSelection(1);
             }
-            setViewHolder.weightUnit.setOnItemSelectedListener(new PoundageUnitSelectedListener(this, item, setViewHolder, position));
-            setViewHolder.weightField.addTextChangedListener(new PoundageWeightWatcher(this, setViewHolder, position));
-            setViewHolder.repsField.addTextChangedListener(new PoundageRepsWatcher(this, setViewHolder, position));
+            setViewHolder.weightUnit.setOnItemSelectedListener(new PoundageSelectedListener(this, item, setViewHolder, position));
+            setViewHolder.weightField.addTextChangedListener(new WeightRecordTextWatcher(this, setViewHolder, position));
+            setViewHolder.repsField.addTextChangedListener(new SetRepsWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new PoundageLogClickListener(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new WeightLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new PoundageDeleteClickListener(this));
+            setViewHolder.deleteButton.setOnClickListener(new SetDeletePromptClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }

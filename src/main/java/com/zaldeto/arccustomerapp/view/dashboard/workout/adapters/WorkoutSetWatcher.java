@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * was created.
  */
 public class WorkoutSetWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final DistanceSetViewHolder2 holder;
     public final int position;
 
-    public WorkoutSetWatcher(WorkoutSetsAdapter adapter, DistanceSetViewHolder2 holder, int pos) {
+    public WorkoutSetWatcher(WorkoutSetLogAdapter adapter, DistanceSetViewHolder2 holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

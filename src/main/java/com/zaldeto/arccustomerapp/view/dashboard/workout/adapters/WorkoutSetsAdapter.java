@@ -17,7 +17,6 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.ExercisesDO;
 import com.zaldeto.arccustomerapp.model.workout.WorkoutDO;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.zaldeto.arccustomerapp.utils.DietNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,7 @@ public class WorkoutSetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public ArrayList<String> unitNames = new ArrayList<>();
     public ArrayList<String> unitValues = new ArrayList<>();
-    public DietNavigator utils;
+    public SetLogListener utils;
     public int loggingMode;
 
     /**
@@ -53,7 +52,7 @@ public class WorkoutSetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                               boolean addSetRequired,
                               List<ExercisesDO.RoundInfo> roundInfos,
                               Integer itemCount,
-                              DietNavigator utils,
+                              SetLogListener utils,
                               int loggingMode) {
         this.context = context;
         this.workout = workout;
@@ -130,9 +129,9 @@ public class WorkoutSetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             row.unitSpinner.setOnItemSelectedListener(new PoundageUnitSelectListener(this, position, row));
 
-            row.weightField.addTextChangedListener(new WeightTextWatcher(this, row));
+            row.weightField.addTextChangedListener(new GrayTintTextWatcher(this, row));
 
-            row.repsField.addTextChangedListener(new RepsTextWatcher(this, row));
+            row.repsField.addTextChangedListener(new FieldTintWatcher(this, row));
 
             // Listeners read the row position back from these tags, so each tag must be set to the
             // bound position.

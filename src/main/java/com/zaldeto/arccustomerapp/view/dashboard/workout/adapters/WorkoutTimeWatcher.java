@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Refreshes the row's log icon after every edit to this field.
  */
 public class WorkoutTimeWatcher implements TextWatcher {
-    public final WorkoutSetsAdapter adapter;
+    public final WorkoutSetLogAdapter adapter;
     public final DistanceSetViewHolder2 holder;
     public final int position;
 
-    public WorkoutTimeWatcher(WorkoutSetsAdapter adapter, DistanceSetViewHolder2 holder, int pos) {
+    public WorkoutTimeWatcher(WorkoutSetLogAdapter adapter, DistanceSetViewHolder2 holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

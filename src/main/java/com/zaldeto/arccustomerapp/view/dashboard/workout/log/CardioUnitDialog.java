@@ -106,21 +106,21 @@ public class CardioUnitDialog extends BottomSheetDialogFragment {
                 }
                 // The listener is the exercise log screen; store the units and show them in its column headers.
                 ExerciseLogActivity activity = (ExerciseLogActivity) listener;
-                activity.cardioTimeUnit = selectedTimeUnit;
-                activity.cardioDistanceUnit = selectedDistanceUnit;
-                activity.cardioCaloriesUnit = selectedCaloriesUnit;
+                activity.timeUnitSelected = selectedTimeUnit;
+                activity.distanceUnitSelected = selectedDistanceUnit;
+                activity.caloriesUnitSelected = selectedCaloriesUnit;
                 // Only a header whose unit is non-empty is rewritten; an empty unit leaves that
                 // header unchanged. For example, a distance unit of "km" gives "Distance (km)".
-                if (!selectedTimeUnit.equalsIgnoreCase("") || !activity.cardioDistanceUnit.equalsIgnoreCase("")
-                        || !activity.cardioCaloriesUnit.equalsIgnoreCase("")) {
-                    if (!activity.cardioTimeUnit.equalsIgnoreCase("")) {
-                        activity.timeColumnLabel.setText("Time (" + activity.cardioTimeUnit + ")");
+                if (!selectedTimeUnit.equalsIgnoreCase("") || !activity.distanceUnitSelected.equalsIgnoreCase("")
+                        || !activity.caloriesUnitSelected.equalsIgnoreCase("")) {
+                    if (!activity.timeUnitSelected.equalsIgnoreCase("")) {
+                        activity.timeTitle.setText("Time (" + activity.timeUnitSelected + ")");
                     }
-                    if (!activity.cardioCaloriesUnit.equalsIgnoreCase("")) {
-                        activity.caloriesColumnLabel.setText("Calories (" + activity.cardioCaloriesUnit + ")");
+                    if (!activity.caloriesUnitSelected.equalsIgnoreCase("")) {
+                        activity.caloriesTitle.setText("Calories (" + activity.caloriesUnitSelected + ")");
                     }
-                    if (!activity.cardioDistanceUnit.equalsIgnoreCase("")) {
-                        activity.distanceColumnLabel.setText("Distance (" + activity.cardioDistanceUnit + ")");
+                    if (!activity.distanceUnitSelected.equalsIgnoreCase("")) {
+                        activity.distanceTitle.setText("Distance (" + activity.distanceUnitSelected + ")");
                     }
                 }
                 CardioUnitDialog.this.dismiss();

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -40,14 +40,13 @@ import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.personalRecords.PersonalRecordsActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.WeightAddBottomSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDetailsActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.WorkoutSetsAdapter;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.WorkoutSetLogAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.log.adapters.WorkoutLogAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.ActionCallback;
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterRepository;
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
 import com.rd.PageIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,7 +133,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
     public Runnable hideFeedRunnable;
 
     // Adapters
-    public WorkoutSetsAdapter setLogAdapter;
+    public WorkoutSetLogAdapter setLogAdapter;
 
     @Override
     public void onRecordLoaded(RecordDO rdo) {
@@ -253,7 +252,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
         caloriesUnitValues.clear();
 
         // The poundage lists have no spinner on this screen; they are handed to
-        // WorkoutSetsAdapter.
+        // WorkoutSetLogAdapter.
         poundageUnitLabels.add("Select");
         poundageUnitValues.add("");
         for (int i = 0; i < exerciseLog.getPoundageUnits().size(); i++) {
@@ -374,7 +373,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
 
     /**
      * 9001 is the request code used when the banner opens QRScanner. Only a RESULT_CANCELED return
-     * reloads. It takes the check-in id from AppApplication.lastCheckInId and sets qrScanned. Any
+     * reloads. It takes the check-in id from AppApplication.checkInId and sets qrScanned. Any
      * other result leaves checkInId unchanged.
      */
     @Override
@@ -383,7 +382,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
         if (requestCode == 9001) {
             if (resultCode == RESULT_CANCELED) {
                 AppApplication.qrScanned = true;
-                checkInId = AppApplication.lastCheckInId;
+                checkInId = AppApplication.checkInId;
                 fetchExerciseLog();
             }
         }
@@ -557,9 +556,9 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
             addSetText.setOnClickListener(view -> {
                 int currentSets = exerciseLog.getCurrentRecordLogs().size();
                 if (currentSets == 0) {
-                    // No current logs, safely add the first set
+                    // No current logs and so no adapter yet: build it with the first set
                     exerciseLog.getCurrentRecordLogs().add(new SetLogDO());
-                    setLogAdapter.notifyDataSetChanged();
+                    setupSetAdapter();
                 } else if (exerciseLog.getCurrentRecordLogs().get(currentSets - 1).getRecordId() != null && !exerciseLog.getCurrentRecordLogs().get(currentSets - 1).getRecordId().equalsIgnoreCase("")) {
                     // Last set is already recorded, allow adding a new set
                     exerciseLog.getCurrentRecordLogs().add(new SetLogDO());
@@ -598,15 +597,15 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
             try {
                 checkInId = getIntent().getStringExtra("checkInID");
             } catch (Exception e) {
-                checkInId = AppApplication.lastCheckInId;
+                checkInId = AppApplication.checkInId;
             }
             isPersonalized = getIntent().getBooleanExtra("isPersonalized", false);
             performanceFlow = getIntent().getBooleanExtra("performanceFlow", false);
             isSingleExercise = getIntent().getBooleanExtra("isSingleExercise", true);
             // Outside the performance flow, an empty check-in id falls back to the last one known
             // app-wide.
-            if (checkInId.equals("") && !performanceFlow) {
-                checkInId = AppApplication.lastCheckInId;
+            if ((checkInId == null || checkInId.equals("")) && !performanceFlow) {
+                checkInId = AppApplication.checkInId;
             }
             // recommendedSetsCard is hidden in both branches. A personalized launch only fills its
             // values from the sets, reps, time and weight extras.
@@ -646,11 +645,10 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
                 int currentSets = exerciseLog.getCurrentRecordLogs().size();
                 if (currentSets == 0) {
                     exerciseLog.getCurrentRecordLogs().add(new SetLogDO());
-                    // adding a set here always ends in a NullPointerException
-                    throw new NullPointerException();
+                    setupSetAdapter();
                 } else if (exerciseLog.getCurrentRecordLogs().get(currentSets - 1).getRecordId() != null && !exerciseLog.getCurrentRecordLogs().get(currentSets - 1).getRecordId().equalsIgnoreCase("")) {
                     exerciseLog.getCurrentRecordLogs().add(new SetLogDO());
-                    throw new NullPointerException();
+                    setupSetAdapter();
                 }
 
                 // Update UI based on the sets available
@@ -698,12 +696,11 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
                 // record id. A non-blank value makes this tap ask to delete that record instead of
                 // adding one.
                 if (recordId != null && !recordId.equals("")) {
-                    AppUtils.showConfirmDialog(ExerciseLogActivity.this, "Are you sure about deleting this log?", "Alert", "Yes", "No", v -> {
+                    AppUtils.showConfirmDialog(ExerciseLogActivity.this, "Are you sure about deleting this log?", "Alert", "Yes", "No", (dialog, which) -> {
                         // On Yes click
                         WorkoutRepository workoutRepository = new WorkoutRepository(ExerciseLogActivity.this, getClass().getName());
                         workoutRepository.deleteSet(recordId);
                         AppUtils.showWaitDialog(ExerciseLogActivity.this);
-                        return null;
                     });
                 } else {
                     if (checkInId != null && !checkInId.equalsIgnoreCase("")) {
@@ -736,7 +733,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
             // This second fallback applies in every flow, performanceFlow included, and also
             // replaces a null id.
             if (checkInId == null || checkInId.equals("")) {
-                checkInId = AppApplication.lastCheckInId;
+                checkInId = AppApplication.checkInId;
             }
             AppUtils.hideViews(lastLogCard);
             AppLog.logError("ExerciseLog CheckInId: " + checkInId + " ExerciseId: " + exerciseId + " CustomerWorkoutId: " + customerWorkoutId);
@@ -802,8 +799,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
             if (horizontalRecycler.getAdapter().getItemCount() > 0) {
                 PlayerView playerView = (PlayerView) horizontalRecycler.getLayoutManager().findViewByPosition(pagerPosition).findViewById(R.id.videoView);
                 if (playerView.getPlayer() != null) {
-                    y2 player = (y2) playerView.getPlayer();
-                    player.s(false);
+                    playerView.getPlayer().setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {
@@ -859,8 +855,8 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
                 if (sponsoredFeedDO.getSponsoredFeed().size() > 1) {
                     DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                     horizontalRecycler.setItemAnimator(itemAnimator);
-                    p0 pagerSnapHelper = new p0();
-                    pagerSnapHelper.a(horizontalRecycler);
+                    PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+                    pagerSnapHelper.attachToRecyclerView(horizontalRecycler);
                     pageIndicator.setCount(blogAdapter.getItemCount());
                     horizontalRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
@@ -1395,7 +1391,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
                 // A new adapter is built on every call, using the unit lists and selections as
                 // they stand now. restoreUnitSelections calls this method after it sets the
                 // selections, so the adapter receives the chosen units.
-                setLogAdapter = new WorkoutSetsAdapter(this, exerciseLog.getCurrentRecordLogs(), poundageUnitLabels, poundageUnitValues, timeUnitLabels, timeUnitValues, exerciseType, PrefsManager.getInstance().getString("USER_ID", ""), timeUnitSelected, timeUnitValueSelected, distanceUnitSelected, distanceUnitValueSelected, caloriesUnitSelected, caloriesUnitValueSelected, new ActionCallback() {
+                setLogAdapter = new WorkoutSetLogAdapter(this, exerciseLog.getCurrentRecordLogs(), poundageUnitLabels, poundageUnitValues, timeUnitLabels, timeUnitValues, exerciseType, PrefsManager.getInstance().getString("USER_ID", ""), timeUnitSelected, timeUnitValueSelected, distanceUnitSelected, distanceUnitValueSelected, caloriesUnitSelected, caloriesUnitValueSelected, new ActionCallback() {
                     @Override
                     public void onDeleteSet(Context activity, String recordId, int position) {
                         // Deletes by record id without a confirmation. The wait dialog stays until
@@ -1505,7 +1501,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
         try {
             AppUtils.dismissProgress(ExerciseLogActivity.this);
             checkInId = checkIn.getCheckedInId();
-            AppApplication.lastCheckInId = checkIn.getCheckedInId();
+            AppApplication.checkInId = checkIn.getCheckedInId();
             AppApplication.isCheckedIn = true;
             AppApplication.lastUpdate = new Date();
             // The unit code sent here is the weightUnitCode field, whichever path opened the
@@ -1729,4 +1725,22 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
     }
 
 
+
+    /** The screen a delete/clear confirmation (ExerciseDeleteConfirmListener, ExerciseClearConfirmListener) acts on. */
+    public static class ExerciseLogDeleteHolder {
+        public final ExerciseLogActivity activity;
+
+        public ExerciseLogDeleteHolder(ExerciseLogActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The screen a check-in confirmation (ExerciseLogConfirmListener) acts on. */
+    public static class ExerciseLogConfirmHolder {
+        public final ExerciseLogActivity activity;
+
+        public ExerciseLogConfirmHolder(ExerciseLogActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -44,7 +44,6 @@ import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDetailsActivity;
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y2;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rd.PageIndicatorView;
@@ -247,16 +246,16 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
                 customerWorkoutId = "";
             }
             try {
-                // If reading the extra throws, the global AppApplication.currentCheckInId is used
+                // If reading the extra throws, the global AppApplication.checkInId is used
                 // instead.
                 checkInId = getIntent().getStringExtra("checkInID");
             } catch (Exception ignored) {
-                checkInId = AppApplication.currentCheckInId;
+                checkInId = AppApplication.checkInId;
             }
             isPersonalized = getIntent().getBooleanExtra("isPersonalized", false);
             performanceFlow = getIntent().getBooleanExtra("performanceFlow", false);
             if ((checkInId == null || checkInId.equals("")) && !performanceFlow) {
-                checkInId = AppApplication.currentCheckInId;
+                checkInId = AppApplication.checkInId;
             }
             // Recommended sets, reps, time and weight are shown exactly as passed in the intent.
             if (isPersonalized) {
@@ -273,10 +272,10 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
                 AppUtils.hideViews(recommendedSetsLayout);
             }
             // After this, checkInId is the intent value when non-empty, otherwise
-            // AppApplication.currentCheckInId. That may itself be null or empty when no check-in
+            // AppApplication.checkInId. That may itself be null or empty when no check-in
             // happened.
             if (checkInId == null || checkInId.equals("")) {
-                checkInId = AppApplication.currentCheckInId;
+                checkInId = AppApplication.checkInId;
             }
 
             clearInputs();
@@ -448,12 +447,12 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
     }
 
     /**
-     * Sets may be added only in the performance flow or when AppApplication.requiresCheckIn is
+     * Sets may be added only in the performance flow or when AppApplication.isCheckedIn is
      * set. Otherwise the form is closed and the check-in prompt is shown instead. This also runs
      * from onResume, so the state is re-evaluated after returning from the QR scanner.
      */
     public final void updateVisibility() {
-        if (performanceFlow || AppApplication.requiresCheckIn) {
+        if (performanceFlow || AppApplication.isCheckedIn) {
             AppUtils.hideViews(notCheckedInLayout);
             AppUtils.showViews(addNewSetBtn);
         } else {
@@ -508,6 +507,7 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
         public Context context;
         public boolean showActions;
         public boolean distanceMode;
+        public final LogWOActivity activity = LogWOActivity.this;
 
         public SetLogAdapter(Context context, List<SetLogDO> setLogs, boolean showActions, boolean bDistanceMode) {
             this.context = context;
@@ -625,12 +625,12 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
                     new SetLogAdapter(
                             this,
                             exercisesLog.getCurrentRecordLogs(),
-                            AppApplication.requiresCheckIn || performanceFlow, logOnlyTime)
+                            AppApplication.isCheckedIn || performanceFlow, logOnlyTime)
             );
 
             // The previous log card appears only when there are earlier sets and a check-in is
             // required.
-            if (exercisesLog.getPreviousRecordLogs().size() > 0 && AppApplication.requiresCheckIn) {
+            if (exercisesLog.getPreviousRecordLogs().size() > 0 && AppApplication.isCheckedIn) {
                 lastLogRV.setAdapter(new SetLogAdapter(this, exercisesLog.getPreviousRecordLogs(), false, logOnlyTime));
                 AppUtils.showViews(lastLogCard);
                 lastLogDate.setText(exercisesLog.getLastDate());
@@ -721,7 +721,7 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
         // result code marks the check-in as done and adopts the global check-in id.
         if (requestCode == 9001 && resultCode == 0) {
             AppApplication.checkInDone = true;
-            checkInId = AppApplication.currentCheckInId;
+            checkInId = AppApplication.checkInId;
         }
     }
 
@@ -761,7 +761,7 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
 
                 PlayerView playerView = view.findViewById(R.id.videoView);
                 if (playerView.getPlayer() != null) {
-                    ((y2) playerView.getPlayer()).s(false);
+                    playerView.getPlayer().setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {
@@ -841,7 +841,7 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
                     if (sponsoredFeedDO.getSponsoredFeed().size() > 1) {
 
                         horizontalRV.setItemAnimator(new DefaultItemAnimator());
-                        new p0().a(horizontalRV);
+                        new PagerSnapHelper().attachToRecyclerView(horizontalRV);
 
                         pageIndicator.setCount(horizontalAdapter.getItemCount());
 
@@ -896,7 +896,7 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
     }
 
     @Override
-    public void onError(String message) {
+    public void onError7(String message) {
 
     }
 

@@ -147,7 +147,7 @@ public class TrackWOActivity extends AppCompatActivity {
             AppUtils.showViews(workoutLabel,verticalList);
             BodyPartAdapter bodyPartAdapter = new BodyPartAdapter(workout.getBodyParts(), this, new BodyPartAdapter.SelectionListener() {
                 @Override
-                public void onBodyPartSelected(String ids, String name) {
+                public void onSelectionChanged(String ids, String name) {
                     // An empty id string means nothing is selected, so the start button is hidden
                     // and no workout can be logged without body parts.
                     if (ids.length()>0){

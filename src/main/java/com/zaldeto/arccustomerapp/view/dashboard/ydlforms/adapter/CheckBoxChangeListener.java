@@ -11,9 +11,11 @@ import java.util.List;
  */
 public class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener{
 
+    public final MultiSelectAdapter adapter;
     public final MultiSelectViewHolder holder;
 
     public CheckBoxChangeListener(MultiSelectAdapter multiSelectAdapter, MultiSelectViewHolder holder) {
+        this.adapter = multiSelectAdapter;
         this.holder = holder;
     }
 
@@ -22,18 +24,18 @@ public class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeLis
         // When a checkbox is toggled, this is the position of the checkbox that was tapped.
         Integer position = (Integer) holder.checkBox.getTag();
 
-        // This list is static, so every multi-select question shares it.
-        List<String> localList = MultiSelectAdapter.selectedValues;
+        // The selection of this question's adapter.
+        List<String> localList = adapter.selectedValues;
         if (localList.size() > 0) {
-            if (localList.contains (MultiSelectAdapter.formData.getOptions().get(position).getOptionValue())) {
-                localList.remove(MultiSelectAdapter.formData.getOptions().get(position).getOptionValue());
+            if (localList.contains (adapter.formData.getOptions().get(position).getOptionValue())) {
+                localList.remove(adapter.formData.getOptions().get(position).getOptionValue());
             } else {
-                localList.add(MultiSelectAdapter.formData.getOptions().get(position).getOptionValue());
+                localList.add(adapter.formData.getOptions().get(position).getOptionValue());
             }
         } else {
-            localList.add(MultiSelectAdapter.formData.getOptions().get(position).getOptionValue());
+            localList.add(adapter.formData.getOptions().get(position).getOptionValue());
         }
         // For example, a list of "a" then "b" is stored as "a,b". Order follows the order of taps.
-        MultiSelectAdapter.formData.setValue(TextUtils.join(",", localList));
+        adapter.formData.setValue(TextUtils.join(",", localList));
     }
 }

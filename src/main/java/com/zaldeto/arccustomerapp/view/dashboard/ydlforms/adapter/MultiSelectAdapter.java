@@ -22,16 +22,15 @@ public class MultiSelectAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Both fields are static. Building a new adapter replaces formData for every existing adapter
-     * and listener.
+     * Each question's adapter keeps its own question and selection.
      */
-    public static final List<String> selectedValues = new ArrayList<>();
+    public final List<String> selectedValues = new ArrayList<>();
 
-    public static FormBaseDO.FormDataDO formData;
+    public FormBaseDO.FormDataDO formData;
 
 
     public MultiSelectAdapter(Context context, FormBaseDO.FormDataDO formData) {
-        MultiSelectAdapter.formData = formData;
+        this.formData = formData;
     }
 
     @Override

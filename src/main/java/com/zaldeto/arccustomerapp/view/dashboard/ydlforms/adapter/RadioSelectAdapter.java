@@ -22,12 +22,12 @@ public class RadioSelectAdapter extends RecyclerView.Adapter {
 
 
     public Context context;
-    public static FormBaseDO.FormDataDO formData;
+    public FormBaseDO.FormDataDO formData;
 
 
     public RadioSelectAdapter(Context context, FormBaseDO.FormDataDO formData) {
         this.context = context;
-        RadioSelectAdapter.formData = formData;
+        this.formData = formData;
     }
 
     public final void addRadioButtons(Context context, FormBaseDO.FormDataDO formData, LinearLayout layout) {

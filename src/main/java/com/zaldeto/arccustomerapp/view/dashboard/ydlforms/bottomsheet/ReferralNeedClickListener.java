@@ -41,12 +41,12 @@ public class ReferralNeedClickListener implements View.OnClickListener {
             // Throws NullPointerException if the sheet has already detached from its host.
             Objects.requireNonNull(activity);
             try {
-                activity.referralNeedId = referralNeedId;
-                activity.referralNeedTitle = referralNeedTitle;
+                activity.selectedNeedId = referralNeedId;
+                activity.selectedNeedTitle = referralNeedTitle;
                 if (referralNeedTitle != null && !referralNeedTitle.equalsIgnoreCase("")) {
-                    activity.referralNeedsLabel.setText(activity.referralNeedTitle);
+                    activity.selectNeedsView.setText(activity.selectedNeedTitle);
                 } else {
-                    activity.referralNeedsLabel.setText(activity.getResources().getString(R.string.lbl_referral_select_needs));
+                    activity.selectNeedsView.setText(activity.getResources().getString(R.string.lbl_referral_select_needs));
                 }
             } catch (Exception ex) {
                 AppLog.logError(ex.getLocalizedMessage());

@@ -114,12 +114,12 @@ public class ReferralNeedsBottomSheet extends DialogFragment {
                     // Throws NullPointerException once onDetach has cleared the listener.
                     Objects.requireNonNull(activity);
                     try {
-                        activity.referralNeedId = needId;
-                        activity.referralNeedTitle = needTitle;
+                        activity.selectedNeedId = needId;
+                        activity.selectedNeedTitle = needTitle;
                         if (needTitle != null && !needTitle.equalsIgnoreCase("")) {
-                            activity.referralNeedsLabel.setText(activity.referralNeedTitle);
+                            activity.selectNeedsView.setText(activity.selectedNeedTitle);
                         } else {
-                            activity.referralNeedsLabel.setText(activity.getResources().getString(R.string.lbl_referral_select_needs));
+                            activity.selectNeedsView.setText(activity.getResources().getString(R.string.lbl_referral_select_needs));
                         }
                     } catch (Exception ex) {
                         AppLog.logError(ex.getLocalizedMessage());

@@ -1,0 +1,93 @@
+package com.zaldeto.arccustomerapp.view.dashboard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.home.HomeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppHomePageActitvityTest extends ServerTestBase {
+
+    @Before
+    public void signedInAtNorth() {
+        AppConstants.apiKey = "dev-api-key-0002";
+        PrefsManager.getInstance().putString("USER_ID", "201");
+    }
+
+    /** As SplashScreen opens it for a signed-in member: the home tab loads the member's page. */
+    @Test
+    public void opensOnTheHomeTabWithTheMembersPage() {
+        AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class,
+                new Intent().putExtra("Link", "").putExtra("ScreenType", "notification")).setup().get();
+        waitForRequests("home-page/", 1);
+
+        assertTrue(host.currentFragment instanceof HomeFragment);
+        assertEquals("201", lastRequest("home-page/").field("CustomerUserId"));
+        // the centre's trainers and the member's unread notifications, as the stand-in counts them
+        String shown = text(host.findViewById(R.id.homeContainer));
+        assertTrue(shown, shown.contains("Rohan Mehta"));
+        assertEquals(" 1 ", ((TextView) host.findViewById(R.id.notificationCountTxt)).getText().toString());
+    }
+
+    /** A member the centre does not know gets no page; the home can be pulled to try again. */
+    @Test
+    public void refusedHomePageLeavesPullToRefreshOn() {
+        PrefsManager.getInstance().putString("USER_ID", "999");
+        AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
+        waitForRequests("home-page/", 1);
+
+        // the home turns pulling off until an answer, and only the error turns it back on here
+        assertTrue(((SwipeRefreshLayout) host.findViewById(R.id.refreshLayout)).isEnabled());
+        assertNull(((HomeFragment) host.homeFragment).homePage);
+    }
+
+    /** The scan tab opens the QR scanner from the home; backing out of it returns to the home tab. */
+    @Test
+    public void scanTabOpensTheScannerAndComesBackHome() {
+        AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
+        host.bottomNavigationView.setSelectedItemId(R.id.scanner);
+
+        Intent scan = nextStarted(host);
+        assertEquals("com.zaldeto.arccustomerapp.view.dashboard.home.QRScanner", className(scan));
+        assertEquals("Home", scan.getStringExtra("from"));
+        assertEquals(R.id.scanner, host.bottomNavigationView.getSelectedItemId());
+
+        shadowOf(host).receiveResult(scan, 123, new Intent());
+        assertEquals(R.id.home, host.bottomNavigationView.getSelectedItemId());
+        assertEquals("home", host.currentTabName);
+    }
+
+    /** A tapped notification's link opens its screen over the dashboard. */
+    @Test
+    public void notificationLinkOpensItsScreen() {
+        AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class,
+                new Intent().putExtra("Link", "CONTACT").putExtra("LinkId", "").putExtra("LinkSubId", "")).setup().get();
+
+        assertEquals("com.zaldeto.arccustomerapp.view.dashboard.settings.ContactActivity", className(nextStarted(host)));
+    }
+
+    /** A member the notification names as new lands on the new-member page instead. */
+    @Test
+    public void newMemberLandsOnTheNewMemberPage() {
+        Activity host = Robolectric.buildActivity(AppHomePageActitvity.class,
+                new Intent().putExtra("CustomerUserType", "NEW")).setup().get();
+
+        assertEquals("com.zaldeto.arccustomerapp.view.newMember.NewMemberActivity", className(nextStarted(host)));
+        assertTrue(host.isFinishing());
+    }
+}

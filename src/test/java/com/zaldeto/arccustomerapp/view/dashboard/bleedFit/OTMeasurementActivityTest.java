@@ -1,0 +1,70 @@
+package com.zaldeto.arccustomerapp.view.dashboard.bleedFit;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.application.AppApplication;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class OTMeasurementActivityTest extends ServerTestBase {
+
+    private OTMeasurementActivity open() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        // the gym brand's build measures on this form; its ADD_MEASUREMENT link opens it
+        AppApplication.isGymBrandApp = true;
+        Intent intent = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "ADD_MEASUREMENT", "", "", "", null, "");
+        return Robolectric.buildActivity(OTMeasurementActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void backToThisBrand() {
+        AppApplication.isGymBrandApp = false;
+    }
+
+    /** Lengths entered in inches are stored in cm, with the weight, and the form closes. */
+    @Test
+    public void measurementInInchesIsStoredInCm() {
+        OTMeasurementActivity screen = open();
+        ((EditText) screen.findViewById(R.id.etWeight)).setText("63");
+        ((RadioButton) screen.findViewById(R.id.rbInches)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.etWaist)).setText("30");
+
+        screen.findViewById(R.id.btnClientAddMeasurement).performClick();
+        waitForRequests("client-add-measurement/", 1);
+
+        Map<String, Object> saved = Store.first("measurements", "MeasurementId", "3");
+        assertEquals("63", saved.get("WeightKG"));
+        assertEquals("IN", saved.get("MeasureUnit"));
+        assertEquals("76", saved.get("Waist"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** An empty form is not sent. */
+    @Test
+    public void emptyFormIsNotSent() {
+        OTMeasurementActivity screen = open();
+
+        screen.findViewById(R.id.btnClientAddMeasurement).performClick();
+
+        assertEquals(0, requests("client-add-measurement/"));
+    }
+}

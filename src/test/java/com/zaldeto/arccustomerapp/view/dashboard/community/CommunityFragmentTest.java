@@ -1,0 +1,93 @@
+package com.zaldeto.arccustomerapp.view.dashboard.community;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CommunityFragmentTest extends ServerTestBase {
+
+    private AppHomePageActitvity home;
+
+    private CommunityFragment openFeed() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        home = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
+        home.selectCommunityTab();
+        waitForRequests("home-post-list/", 1);
+        return home.communityFragment;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The community tab lists the published posts, newest first; unliking one is stored. */
+    @Test
+    public void theFeedListsPublishedPostsAndALikeIsUndone() {
+        CommunityFragment feed = openFeed();
+        RecyclerView list = laidOut(feed.getView().findViewById(R.id.recyclerviewPostList));
+        assertEquals("501", feed.posts.get(0).getPostId());
+        assertEquals("502", feed.posts.get(1).getPostId());
+        assertEquals("503", feed.posts.get(2).getPostId());
+        int shown = feed.posts.size();
+        for (int i = 0; i < feed.posts.size(); i++) {
+            assertTrue(feed.posts.get(i).getIsPostPublished());
+        }
+        assertTrue(text(list), text(list).contains("New deadlift record"));
+        assertEquals("1", ((TextView) feed.getView().findViewById(R.id.notificationCountTxt)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.postLikeImg).performClick();
+        waitForRequests("like-post/", 1);
+
+        assertEquals(1, Store.where("community_likes", "PostId", "502").size());
+        assertEquals("0", feed.posts.get(1).getLikedPost());
+        assertEquals("1", feed.posts.get(1).getLikesCount());
+    }
+
+    /** The member deletes their own post from the feed: the server drops it and the feed no longer shows it. */
+    @Test
+    public void anOwnPostIsDeletedFromTheFeed() {
+        CommunityFragment feed = openFeed();
+        RecyclerView list = laidOut(feed.getView().findViewById(R.id.recyclerviewPostList));
+        assertEquals("503", feed.posts.get(2).getPostId());
+        int shown = feed.posts.size();
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.postMenu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertFalse(menu.getMenu().findItem(R.id.report).isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("delete-post/", 1);
+
+        assertEquals("503", lastRequest("delete-post/").field("PostId"));
+        assertNull(Store.first("community_posts", "PostId", "503"));
+        assertEquals(shown - 1, feed.posts.size());
+        assertNotEquals("503", feed.posts.get(2).getPostId());
+    }
+}

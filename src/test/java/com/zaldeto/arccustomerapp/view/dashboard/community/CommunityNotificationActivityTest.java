@@ -1,0 +1,60 @@
+package com.zaldeto.arccustomerapp.view.dashboard.community;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class CommunityNotificationActivityTest extends ServerTestBase {
+
+    private CommunityNotificationActivity open(int newCount) {
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommunityNotificationActivity.class);
+        intent.putExtra("newCount", newCount);
+        CommunityNotificationActivity activity = Robolectric.buildActivity(CommunityNotificationActivity.class, intent).setup().get();
+        waitForRequests("community-notification-list/", 1);
+        return activity;
+    }
+
+    /** The member's notifications are listed newest first; a tap opens the post the notification links to. */
+    @Test
+    public void notificationsAreListedAndOpenTheirLink() {
+        CommunityNotificationActivity activity = open(1);
+
+        assertEquals("101", lastRequest("community-notification-list/").field("CustomerUserId"));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String shown = text(activity.findViewById(R.id.mainContainer));
+        assertTrue(shown, shown.contains("1 new notification"));
+        assertTrue(shown, shown.indexOf("sent you a friend request") < shown.indexOf("liked your post"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(PostImageDetailsActivity.class.getName(), className(next));
+        assertEquals("503", next.getStringExtra("PostId"));
+    }
+
+    @Test
+    public void noNotificationsShowsTheEmptyText() {
+        Store.table("community_notifications").clear();
+        CommunityNotificationActivity activity = open(0);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyText).getVisibility());
+        assertTrue(text(activity.findViewById(R.id.mainContainer)).contains("No notification found."));
+    }
+}

@@ -1,0 +1,107 @@
+package com.zaldeto.arccustomerapp.view.dashboard.community;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TimelinePostActivityTest extends ServerTestBase {
+
+    private ActivityController<TimelinePostActivity> controller;
+
+    private TimelinePostActivity open() {
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        controller = Robolectric.buildActivity(TimelinePostActivity.class).setup();
+        waitForRequests("show-post-list/", 1);
+        return controller.get();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static boolean liked(String postId, String userId) {
+        for (java.util.Map<String, Object> like : Store.where("community_likes", "PostId", postId)) {
+            if (userId.equals(like.get("UserId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The member's own posts, published and in review, are listed; liking one is stored. */
+    @Test
+    public void ownPostsAreListedAndOneIsLiked() {
+        TimelinePostActivity activity = open();
+        RecyclerView list = laidOut(activity.findViewById(R.id.recyclerviewPostList));
+        assertEquals(2, list.getAdapter().getItemCount());
+        String shown = text(list);
+        assertTrue(shown, shown.contains("Overnight oats with berries"));
+        assertTrue(shown, shown.contains("First spin class done"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.postLikeImg).performClick();
+        waitForRequests("like-post/", 1);
+
+        assertTrue(liked("503", "101"));
+        assertEquals("1", activity.posts.get(0).getLikedPost());
+        assertEquals("2", activity.posts.get(0).getLikesCount());
+    }
+
+    /** A comment added on the comments screen carries its new count back to the timeline. */
+    @Test
+    public void aCommentAddedElsewhereUpdatesTheCount() {
+        TimelinePostActivity activity = open();
+        RecyclerView list = laidOut(activity.findViewById(R.id.recyclerviewPostList));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentRelative).performClick();
+        Intent commentsIntent = nextStarted(activity);
+        assertEquals(PostCommentsActivity.class.getName(), className(commentsIntent));
+        controller.pause().stop();
+
+        PostCommentsActivity comments = Robolectric.buildActivity(PostCommentsActivity.class, commentsIntent).setup().get();
+        waitForRequests("post-comment-list/", 1);
+        ((EditText) comments.findViewById(R.id.etPostComment)).setText("Oats every day");
+        comments.findViewById(R.id.sendBtn).performClick();
+        waitForRequests("add-post-comment/", 1);
+        comments.finish();
+
+        controller.restart().resume();
+        assertEquals("2", activity.posts.get(0).getCommentsCount());
+        assertNotNull(Store.first("community_comments", "Comment", "Oats every day"));
+    }
+
+    /** The review filter keeps only the posts still pending. */
+    @Test
+    public void thePendingFilterShowsPostsInReview() {
+        TimelinePostActivity activity = open();
+        activity.findViewById(R.id.filterBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilterSheet sheet = (FilterSheet) activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView options = laidOut(sheet.recyclerView);
+        assertEquals("Pending", text(options.findViewHolderForAdapterPosition(1).itemView).trim());
+        options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text).performClick();
+        waitForRequests("show-post-list/", 2);
+
+        assertEquals("pending", lastRequest("show-post-list/").field("Filter"));
+        assertEquals(1, activity.posts.size());
+        assertEquals("504", activity.posts.get(0).getPostId());
+    }
+}

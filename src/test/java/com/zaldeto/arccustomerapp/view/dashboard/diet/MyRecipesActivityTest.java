@@ -1,0 +1,77 @@
+package com.zaldeto.arccustomerapp.view.dashboard.diet;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.PopupMenu;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import stubserver.Store;
+
+import static com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivityTest.layOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyRecipesActivityTest extends ServerTestBase {
+
+    @Before
+    public void signedIn() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+    }
+
+    private MyRecipesActivity open(String link) {
+        Intent intent = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), link, "", "", "", null, "");
+        MyRecipesActivity screen = Robolectric.buildActivity(MyRecipesActivity.class, intent).setup().get();
+        waitForRequests("diet-item-listing/", 1);
+        layOut(screen.recipeList);
+        return screen;
+    }
+
+    @Test
+    public void theCentresAndTheMembersRecipesAreListed() {
+        MyRecipesActivity screen = open("RECIPE_LIST");
+
+        assertEquals("1", lastRequest("diet-item-listing/").field("IsRecipe"));
+        String shown = text(screen.recipeList);
+        assertTrue(shown, shown.contains("Overnight oats") && shown.contains("Green smoothie"));
+        assertTrue(shown, !shown.contains("Oats porridge"));
+        screen.recipeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardViewRecipe).performClick();
+        Intent details = nextStarted(screen);
+        assertEquals("com.zaldeto.arccustomerapp.view.dashboard.diet.RecipeDetailsActivity", className(details));
+        assertEquals(screen.recipeItems.get(0).getItemId(), details.getStringExtra("recipeId"));
+    }
+
+    @Test
+    public void anOwnRecipeIsDeletedFromMyRecipes() {
+        MyRecipesActivity screen = open("SHOW_MY_RECIPE_LIST");
+        assertEquals(1, screen.recipeList.getAdapter().getItemCount());
+
+        screen.recipeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("delete-master-meal-items/", 1);
+
+        assertEquals("921", lastRequest("delete-master-meal-items/").field("MasterItemId"));
+        assertNull(Store.first("diet_foods", "ItemId", "921"));
+        assertEquals(0, screen.recipeList.getAdapter().getItemCount());
+    }
+}

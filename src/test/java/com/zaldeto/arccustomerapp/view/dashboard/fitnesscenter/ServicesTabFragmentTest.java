@@ -1,0 +1,46 @@
+package com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ServicesTabFragmentTest extends ServerTestBase {
+
+    /** The dashboard's services tab lists the categories; a tap opens that category's trainers. */
+    @Test
+    public void aServiceOpensItsTrainers() {
+        AppConstants.apiKey = "dev-api-key-0002";
+        PrefsManager.getInstance().putString("USER_ID", "201");
+        AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
+        host.onNavigationItemSelected(new RoboMenuItem(R.id.services));
+        assertTrue(host.currentFragment instanceof ServicesTabFragment);
+
+        RecyclerView services = host.fitnessCenterFragment.getView().findViewById(R.id.activitiesRV);
+        FCInfoActivityTest.layOut(services);
+        assertEquals(12, services.getAdapter().getItemCount());
+        // Boxing, the eighth service
+        View boxing = services.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.container);
+        boxing.performClick();
+
+        Intent trainers = nextStarted(host);
+        while (trainers != null && !TrainersListActivity.class.getName().equals(className(trainers))) {
+            trainers = nextStarted(host);
+        }
+        assertEquals("14,60", trainers.getStringExtra("filterValue"));
+        assertEquals("Boxing", trainers.getStringExtra("filterId"));
+    }
+}

@@ -1,0 +1,87 @@
+package com.zaldeto.arccustomerapp.view.dashboard.home;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.application.AppApplication;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QRScannerTest extends ServerTestBase {
+
+    private QRScanner scanner;
+
+    @Before
+    public void openTheScannerFromTheScanTab() {
+        AppConstants.apiKey = "dev-api-key-0002";
+        PrefsManager.getInstance().putString("USER_ID", "201");
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        // as the dashboard's scan tab starts it
+        scanner = Robolectric.buildActivity(QRScanner.class, new Intent().putExtra("from", "Home")
+                .putExtra("challengeId", "").putExtra("taskId", "")).setup().get();
+    }
+
+    @After
+    public void noRestriction() {
+        AppApplication.restrictQRScannerOnExpiry = false;
+        AppApplication.isSubscribed = false;
+        AppApplication.isCheckedIn = false;
+    }
+
+    private void scan(String code) {
+        scanner.codeScanner.decode(new Result(code, null, null, BarcodeFormat.QR_CODE));
+    }
+
+    /** The centre's door code checks the member in; the dashboard restarts checked in. */
+    @Test
+    public void scanningTheDoorCodeChecksIn() {
+        scan("NORTH-DOOR-1");
+        waitForRequests("scan-qr-code/", 1);
+
+        assertEquals("NORTH-DOOR-1", lastRequest("scan-qr-code/").field("QR_Code"));
+        assertEquals("201", lastRequest("scan-qr-code/").field("CustomerUserId"));
+        assertEquals(3, Store.where("checkins", "CustomerUserId", "201").size());
+        assertTrue(AppApplication.isCheckedIn);
+        assertEquals("com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity", className(nextStarted(scanner)));
+    }
+
+    /** A code the centre does not know checks nothing in and leaves the member on the scanner. */
+    @Test
+    public void unknownCodeIsRefused() {
+        scan("SOMEWHERE-ELSE");
+        waitForRequests("scan-qr-code/", 1);
+
+        assertEquals(2, Store.where("checkins", "CustomerUserId", "201").size());
+        assertNull(nextStarted(scanner));
+    }
+
+    /** Where an expired membership stops scanning, nothing is sent for a member without one. */
+    @Test
+    public void expiredMembershipCannotCheckIn() {
+        AppApplication.restrictQRScannerOnExpiry = true;
+        AppApplication.isSubscribed = false;
+
+        scan("NORTH-DOOR-1");
+
+        assertEquals(0, requests("scan-qr-code/"));
+        assertNull(nextStarted(scanner));
+    }
+}

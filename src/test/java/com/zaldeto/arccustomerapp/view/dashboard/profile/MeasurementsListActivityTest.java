@@ -1,0 +1,94 @@
+package com.zaldeto.arccustomerapp.view.dashboard.profile;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.profile.new_measurements.NewMeasurementMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MeasurementsListActivityTest extends ServerTestBase {
+
+    private MeasurementsListActivity screen;
+
+    @Before
+    public void openFromTheSettingsMenu() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        screen = Robolectric.buildActivity(MeasurementsListActivity.class,
+                new Intent().putExtra("screen", "settingAdapter")).setup().get();
+        waitForRequests("measurement-graph/", 1);
+    }
+
+    /** The graphs come first; the log lists the member's measurements newest first. */
+    @Test
+    public void graphsThenTheLogNewestFirst() {
+        assertEquals(5, screen.graphRecycler.getAdapter().getItemCount());
+        assertEquals("Weight", screen.graphData.getMeasurementGraphs().get(0).getName());
+        assertEquals(64, screen.graphData.getMeasurementGraphs().get(0).getGraphValues().get(1).getValue());
+
+        screen.tabLayout.getTabAt(1).select();
+        waitForRequests("client-show-measurement/", 1);
+
+        assertEquals(2, screen.measurements.size());
+        assertEquals("01/12/2026", screen.measurements.get(0).getRecordDate());
+    }
+
+    /** Deleting a logged measurement removes it at the centre and from the list. */
+    @Test
+    public void deletedMeasurementLeavesTheLog() {
+        screen.tabLayout.getTabAt(1).select();
+        waitForRequests("client-show-measurement/", 1);
+        RecyclerView log = screen.logRecycler;
+        log.measure(0, 0);
+        log.layout(0, 0, 1000, 5000);
+        log.getChildAt(0).findViewById(R.id.txtDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForRequests("delete-measurement/", 1);
+        waitForRequests("client-show-measurement/", 2);
+
+        assertEquals("2", lastRequest("delete-measurement/").field("MeasurementId"));
+        assertEquals(1, Store.table("measurements").size());
+        assertEquals(1, screen.measurements.size());
+        assertEquals("1", screen.measurements.get(0).getMeasurementId());
+    }
+
+    /** Editing a logged measurement opens the form on it and saves over it. */
+    @Test
+    public void editedMeasurementIsSavedOverTheOldOne() {
+        screen.tabLayout.getTabAt(1).select();
+        waitForRequests("client-show-measurement/", 1);
+        RecyclerView log = screen.logRecycler;
+        log.measure(0, 0);
+        log.layout(0, 0, 1000, 5000);
+        log.getChildAt(0).findViewById(R.id.txtEditMeasurement).performClick();
+        Intent edit = nextStarted(screen);
+        assertEquals(NewMeasurementMainActivity.class.getName(), className(edit));
+
+        NewMeasurementMainActivity form = Robolectric.buildActivity(NewMeasurementMainActivity.class, edit).setup().get();
+        waitForRequests("measurement-form/", 1);
+        form.weightEdit.setText("62");
+        form.submitButton.performClick();
+        waitForRequests("client-add-measurement/", 1);
+
+        assertEquals("2", lastRequest("client-add-measurement/").field("MeasurementId"));
+        assertEquals(2, Store.table("measurements").size());
+        assertEquals("62", Store.first("measurements", "MeasurementId", "2").get("WeightKG"));
+    }
+}

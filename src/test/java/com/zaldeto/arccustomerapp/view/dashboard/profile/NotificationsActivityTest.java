@@ -1,0 +1,51 @@
+package com.zaldeto.arccustomerapp.view.dashboard.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class NotificationsActivityTest extends ServerTestBase {
+
+    private NotificationsActivity open(String centreKey, String userId, int newCount) {
+        AppConstants.apiKey = centreKey;
+        PrefsManager.getInstance().putString("USER_ID", userId);
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class,
+                new Intent().putExtra("newCount", newCount)).setup().get();
+        waitForRequests("notification-list/", 1);
+        return screen;
+    }
+
+    /** The member's notifications, newest first, with the new count above them. */
+    @Test
+    public void showsTheMembersNotificationsNewestFirst() {
+        NotificationsActivity screen = open("dev-api-key-0001", "101", 2);
+
+        assertEquals("101", lastRequest("notification-list/").field("CustomerUserId"));
+        assertEquals(3, screen.notifications.size());
+        // the one without a time stamp is the newest, then the dated ones by time
+        assertEquals("Remember to log your measurements this week.", screen.notifications.get(0).getDescription());
+        assertEquals("Yoga class moved", screen.notifications.get(1).getTitle());
+        String shown = text(screen.findViewById(R.id.mainContainer));
+        assertTrue(shown, shown.contains("2 new notifications"));
+        assertTrue(shown, shown.contains("Welcome to Riverside Fitness"));
+    }
+
+    @Test
+    public void aMemberWithoutNotificationsSeesTheEmptyMessage() {
+        NotificationsActivity screen = open("dev-api-key-0003", "301", 0);
+
+        assertEquals(View.VISIBLE, screen.emptyText.getVisibility());
+        assertEquals("No Notifications found", screen.emptyText.getText().toString());
+        assertEquals(View.GONE, screen.subTitleText.getVisibility());
+    }
+}

@@ -1,0 +1,171 @@
+package com.zaldeto.arccustomerapp.view.dashboard.workout;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zaldeto.arccustomerapp.R;
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.application.AppApplication;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.routes.WorkoutRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ExercisesActivityTest extends ServerTestBase {
+
+    /** The check-in state is process-wide: the next test starts checked out. */
+    @After
+    public void checkOut() {
+        AppApplication.isCheckedIn = false;
+        AppApplication.checkInId = "";
+    }
+
+    @Before
+    public void signedInAtNorth() {
+        AppConstants.apiKey = "dev-api-key-0002";
+        PrefsManager.getInstance().putString("USER_ID", "201");
+        AppApplication.isCheckedIn = false;
+    }
+
+    /** As the body-part screen starts it (WorkoutBodyPartFragment.startExercises) for Chest and Legs. */
+    private ExercisesActivity open(String ids) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ExercisesActivity.class)
+                .putExtra("ids", ids).putExtra("makeSilentCall", false).putExtra("checkInID", "")
+                .putExtra("title", "Chest,Legs").putExtra("categoryId", "").putExtra("bodyPartWiseFlow", true)
+                .putExtra("challengeId", "").putExtra("taskId", "");
+        ExercisesActivity screen = Robolectric.buildActivity(ExercisesActivity.class, intent).setup().get();
+        waitForRequests("workout-exercises/", 1);
+        return screen;
+    }
+
+    private static String listed(ExercisesActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.verticalExercisesRV);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1000, 4000);
+        return text(list);
+    }
+
+    @Test
+    public void listsTheExercisesOfTheChosenBodyParts() {
+        ExercisesActivity screen = open("1,3");
+
+        assertEquals("1,3", lastRequest("workout-exercises/").field("BodyPartIds"));
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.verticalExercisesRV)).getAdapter().getItemCount());
+        String shown = listed(screen);
+        assertTrue(shown, shown.contains("Bench press") && shown.contains("Squat"));
+    }
+
+    /** A QR scan sends the body part as "bodyPartId": its exercises are listed. */
+    @Test
+    public void scannedBodyPartIsUsed() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ExercisesActivity.class).putExtra("bodyPartId", "3");
+        Robolectric.buildActivity(ExercisesActivity.class, intent).setup();
+        waitForRequests("workout-exercises/", 1);
+
+        assertEquals("3", lastRequest("workout-exercises/").field("BodyPartIds"));
+    }
+
+    /** A body-part filter reloads the list with only that body part's exercises. */
+    @Test
+    public void bodyPartFilterNarrowsTheList() {
+        ExercisesActivity screen = open("1,3");
+        screen.onMultiFilterApplied("", "3");
+        waitForRequests("workout-exercises/", 2);
+
+        assertEquals("3", lastRequest("workout-exercises/").field("BodyPartFilters"));
+        String shown = listed(screen);
+        assertTrue(shown, shown.contains("Squat"));
+        assertFalse(shown, shown.contains("Bench press"));
+    }
+
+    /** Checked in, the chosen body parts are recorded for the session; checking out opens the summary. */
+    @Test
+    public void checkedInSessionIsRecordedThenCheckedOut() {
+        Map<String, Object> open = new LinkedHashMap<>();
+        open.put("CentreKey", "dev-api-key-0002");
+        open.put("CustomerUserId", "201");
+        open.put("CheckedInId", "9003");
+        open.put("CheckInTime", "2026-12-15 06:30:00");
+        open.put("CheckOutTime", "");
+        Store.insert("checkins", open);
+        AppApplication.isCheckedIn = true;
+        AppApplication.checkInId = "9003";
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ExercisesActivity.class)
+                .putExtra("ids", "1,3").putExtra("checkInID", "9003").putExtra("makeSilentCall", true);
+        ExercisesActivity screen = Robolectric.buildActivity(ExercisesActivity.class, intent).setup().get();
+        waitForRequests("workout-exercises/", 1);
+        waitForRequests("log-workout/", 1);
+        assertEquals("Chest, Legs", WorkoutRoutes.sessionRecorded("9003"));
+
+        screen.findViewById(R.id.checkOutBtn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("check-out/", 1);
+
+        assertFalse(String.valueOf(open.get("CheckOutTime")).isEmpty());
+        Intent summary = nextStarted(screen);
+        assertEquals(CheckoutActivity.class.getName(), className(summary));
+        assertEquals("9003", summary.getStringExtra("checkInID"));
+    }
+
+    /** Starting the workout checks the member in; the chosen body parts are then recorded for that check-in. */
+    @Test
+    public void startWorkoutChecksInAndRecordsTheSession() {
+        ExercisesActivity screen = open("1,3");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.startWorkoutLayout).getVisibility());
+
+        screen.findViewById(R.id.startWorkoutLayout).performClick();
+        waitForRequests("scan-qr-code/", 1);
+
+        assertEquals("1", lastRequest("scan-qr-code/").field("AutoCheckIn"));
+        String checkInId = AppApplication.checkInId;
+        assertTrue(AppApplication.isCheckedIn);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.checkOutCard).getVisibility());
+        waitForRequests("log-workout/", 1);
+        assertEquals(checkInId, lastRequest("log-workout/").field("CheckedInId"));
+        assertEquals("Chest, Legs", WorkoutRoutes.sessionRecorded(checkInId));
+    }
+
+    /** An exercise of the member's plan day is removed from the row's menu; the list reloads. */
+    @Test
+    public void removeAnExerciseFromThePlan() {
+        Map<String, Object> planned = new LinkedHashMap<>();
+        planned.put("CustomerWorkoutId", "502");
+        planned.put("ExerciseId", "502");
+        Store.insert("plan_day_exercises", planned);
+        ExercisesActivity screen = open("1");
+        RecyclerView list = screen.findViewById(R.id.verticalExercisesRV);
+        listed(screen);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnMoreOptions).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("delete-single-customer-workout/", 1);
+        waitForRequests("workout-exercises/", 2);
+
+        assertEquals("502", lastRequest("delete-single-customer-workout/").field("CustomerWorkoutId"));
+        assertTrue(Store.where("plan_day_exercises", "CustomerWorkoutId", "502").isEmpty());
+    }
+}

@@ -1,0 +1,33 @@
+package com.zaldeto.arccustomerapp.view.newMember;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+
+import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.PrefsManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CompleteProfileActivityTest extends ServerTestBase {
+
+    /** The birth date picked is written as MM/dd/yyyy, the form that submitting reads back. */
+    @Test
+    public void pickedBirthDateIsWrittenAsSubmittingReadsIt() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        CompleteProfileActivity screen = Robolectric.buildActivity(CompleteProfileActivity.class, new Intent()).setup().get();
+        waitForRequests("customer-profile/", 1);
+
+        screen.dobField.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        shadowOf(picker).getOnDateSetListenerCallback().onDateSet(null, 1990, 2, 25);
+
+        assertEquals("03/25/1990", screen.dobField.getLabelValue().toString());
+    }
+}
