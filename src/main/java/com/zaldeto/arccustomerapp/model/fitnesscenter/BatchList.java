@@ -1,6 +1,9 @@
 package com.zaldeto.arccustomerapp.model.fitnesscenter;
 
 import com.google.gson.annotations.SerializedName;
+import com.zaldeto.arccustomerapp.model.home.LiveTrainerDO;
+
+import java.util.List;
 
 /**
  * One batch of BatchListDO, with the members its callers read so far.
@@ -42,6 +45,15 @@ public class BatchList {
 
     @SerializedName("ServiceName")
     private String serviceName;
+
+    @SerializedName("ConductedBy")
+    private List<LiveTrainerDO> conductedBy;
+
+    @SerializedName("RoomName")
+    private String roomName;
+
+    @SerializedName("CanDelete")
+    private String canDelete;
 
     public String getBatchId() {
         return batchId;
@@ -97,5 +109,17 @@ public class BatchList {
 
     public String getServiceName() {
         return serviceName;
+    }
+
+    public List<LiveTrainerDO> getConductedBy() {
+        return conductedBy;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public String getCanDelete() {
+        return canDelete;
     }
 }

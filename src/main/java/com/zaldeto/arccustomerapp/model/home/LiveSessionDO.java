@@ -34,6 +34,8 @@ public class LiveSessionDO {
     private String trainerFirstName;
     @SerializedName("TrainerLastName")
     private String trainerLastName;
+    @SerializedName("TrainerId")
+    private String trainerId;
     @SerializedName("TrainerUserPic")
     private String trainerUserPic;
 
@@ -95,5 +97,9 @@ public class LiveSessionDO {
 
     public String getTrainerUserPic() {
         return trainerUserPic;
+    }
+
+    public String getTrainerId() {
+        return trainerId;
     }
 }

@@ -123,6 +123,7 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
         public ArrayList<String> items;
         public ArrayList<String> itemIds;
         public String selectedType;
+        public final GoalLevelSheet sheet = GoalLevelSheet.this;
 
         public OptionAdapter(ArrayList<String> items, ArrayList<String> itemIds, String selectedType) {
             this.items = items;

@@ -30,7 +30,7 @@ public class CheckInClickListener implements View.OnClickListener {
                 intent.putExtra("categoryType", adapter.sessions.get(position).getType());
                 intent.putExtra("categoryId", adapter.sessions.get(position).getBodyPartId());
                 intent.putExtra("performanceFlow", true);
-                adapter.activity.startActivity(intent);
+                adapter.context.startActivity(intent);
             } else {
                 Intent intent;
                 if (adapter.sessions.get(position).getType() != null &&
@@ -50,7 +50,7 @@ public class CheckInClickListener implements View.OnClickListener {
                     intent.putExtra("categoryId", adapter.sessions.get(position).getCatId());
                     intent.putExtra("performanceFlow", true);
                 }
-                adapter.activity.startActivity(intent);
+                adapter.context.startActivity(intent);
             }
         }
     }

@@ -63,7 +63,7 @@ public class StepCountSuccessListener implements OnSuccessListener {
                 if (total >= 0) {
                     HomeRepository homeRepository = new HomeRepository(fragment.getContext());
                     String timeStamp = AppUtils.getCurrentTimestamp();
-                    homeRepository.saveStepCount(date, timeStamp, String.valueOf(total),
+                    homeRepository.loadStepCount(date, timeStamp, String.valueOf(total),
                             fragment.challengeId, fragment.ownerType);
                 }
             } catch (Exception e) {

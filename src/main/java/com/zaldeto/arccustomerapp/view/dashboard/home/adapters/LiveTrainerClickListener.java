@@ -20,7 +20,7 @@ public class LiveTrainerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = (Integer) v.getTag();
         LiveTrainerDO liveTrainerDO = adapter.trainers.get(position);
-        adapter.callback.onTrainerClick(v, liveTrainerDO.getTrainerId(), liveTrainerDO.getTrainerUserId());
+        adapter.callback.onAction(v, liveTrainerDO.getTrainerId(), liveTrainerDO.getTrainerUserId());
 
     }
 }
