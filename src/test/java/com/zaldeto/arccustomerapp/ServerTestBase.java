@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -103,6 +104,13 @@ public abstract class ServerTestBase {
     @After
     public void clearPreferences() {
         PrefsManager.sharedPrefs.edit().clear().commit();
+    }
+
+    /** Lays a list out on a 1080x1920 screen, so that its rows are bound (nothing lays views out by itself here). */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** Runs the main looper until the condition holds (replies come from the server's thread). */

@@ -27,8 +27,7 @@ public class FCListingActivityTest extends ServerTestBase {
         waitForRequests("fitness-center-list/", 1);
 
         RecyclerView list = listing.findViewById(R.id.fcList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         assertEquals(3, list.getAdapter().getItemCount());
         String shown = text(list);
         assertTrue(shown, shown.contains("Riverside Fitness North"));

@@ -44,10 +44,7 @@ public class CampaignScreensTest extends ServerTestBase {
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return laidOut((RecyclerView) activity.findViewById(id));
     }
 
     /** The campaign's banners are listed; a banner's button opens its link (the leaderboard). */

@@ -63,10 +63,7 @@ public class ChallengeScreensTest extends ServerTestBase {
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return laidOut((RecyclerView) activity.findViewById(id));
     }
 
     private static String today() {

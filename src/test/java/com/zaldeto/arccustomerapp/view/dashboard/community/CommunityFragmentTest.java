@@ -41,12 +41,6 @@ public class CommunityFragmentTest extends ServerTestBase {
         return home.communityFragment;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     /** The community tab lists the published posts, newest first; unliking one is stored. */
     @Test
     public void theFeedListsPublishedPostsAndALikeIsUndone() {

@@ -36,8 +36,7 @@ public class CommunityNotificationActivityTest extends ServerTestBase {
 
         assertEquals("101", lastRequest("community-notification-list/").field("CustomerUserId"));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
         String shown = text(activity.findViewById(R.id.mainContainer));
         assertTrue(shown, shown.contains("1 new notification"));

@@ -32,12 +32,6 @@ public class FriendListActivityTest extends ServerTestBase {
         return activity;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static Map<String, Object> follow(String from, String to) {
         for (Map<String, Object> row : Store.where("community_follows", "FollowerId", from)) {
             if (to.equals(row.get("FollowingId"))) {

@@ -41,12 +41,6 @@ public class PostCommentsActivityTest extends ServerTestBase {
         return activity;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     /** The post's comments and replies are listed; a new comment is stored, shown first and its count carried back. */
     @Test
     public void commentsAreListedAndANewOneIsAdded() {

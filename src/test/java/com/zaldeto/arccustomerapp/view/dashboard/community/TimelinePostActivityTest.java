@@ -33,12 +33,6 @@ public class TimelinePostActivityTest extends ServerTestBase {
         return controller.get();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static boolean liked(String postId, String userId) {
         for (java.util.Map<String, Object> like : Store.where("community_likes", "PostId", postId)) {
             if (userId.equals(like.get("UserId"))) {

@@ -32,7 +32,7 @@ public class WorkoutActivityTest extends ServerTestBase {
         return screen;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    private static RecyclerView laidOutUnbounded(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
         list.layout(0, 0, 1000, 3000);
         return list;
@@ -43,7 +43,7 @@ public class WorkoutActivityTest extends ServerTestBase {
     public void chooseBodyPartsAndStart() {
         WorkoutActivity screen = open();
 
-        RecyclerView parts = laidOut(screen.findViewById(R.id.bodyPartList));
+        RecyclerView parts = laidOutUnbounded(screen.findViewById(R.id.bodyPartList));
         assertEquals(3, parts.getAdapter().getItemCount());
         String shown = text(parts);
         assertTrue(shown, shown.contains("Total 1 are doing Chest workout"));
@@ -67,7 +67,7 @@ public class WorkoutActivityTest extends ServerTestBase {
     @Test
     public void unselectingHidesStart() {
         WorkoutActivity screen = open();
-        RecyclerView parts = laidOut(screen.findViewById(R.id.bodyPartList));
+        RecyclerView parts = laidOutUnbounded(screen.findViewById(R.id.bodyPartList));
 
         parts.findViewHolderForAdapterPosition(1).itemView.performClick();
         parts.findViewHolderForAdapterPosition(1).itemView.performClick();
