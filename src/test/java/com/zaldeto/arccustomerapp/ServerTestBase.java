@@ -106,6 +106,13 @@ public abstract class ServerTestBase {
         PrefsManager.sharedPrefs.edit().clear().commit();
     }
 
+    /** Lays a whole screen or sheet out 1080 wide and 8000 high, so that every row of its lists is bound. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+    }
+
     /** Lays a list out on a 1080x1920 screen, so that its rows are bound (nothing lays views out by itself here). */
     protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -17,7 +17,6 @@ import java.util.Map;
 
 import stubserver.Store;
 
-import static com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivityTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

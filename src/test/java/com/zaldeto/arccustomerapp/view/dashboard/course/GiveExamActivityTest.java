@@ -22,7 +22,6 @@ import java.util.Map;
 
 import stubserver.Store;
 
-import static com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivityTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -14,7 +14,6 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivityTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -46,12 +46,6 @@ public class DietPlanActivityTest extends ServerTestBase {
 
     private DietPlanActivity screen;
 
-    public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 8000);
-    }
-
     /** The view with this id in the item row of the meal row. */
     static View itemRow(RecyclerView meals, int meal, int item, int id) {
         RecyclerView items = meals.findViewHolderForAdapterPosition(meal).itemView.findViewById(R.id.rvMealItem);

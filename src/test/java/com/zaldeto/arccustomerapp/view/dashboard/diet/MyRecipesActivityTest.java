@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import stubserver.Store;
 
-import static com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivityTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -36,12 +36,6 @@ public class FCInfoActivityTest extends ServerTestBase {
         return screen;
     }
 
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 8000);
-    }
-
     @Test
     public void showsTheCentreAndAMemberClaimsItsOfferOnce() {
         FCInfoActivity screen = open();

@@ -21,7 +21,7 @@ public class FCRulesNoticesActivityTest extends ServerTestBase {
         Intent intent = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), link, "", "", "", null, "");
         FCRulesNoticesActivity screen = Robolectric.buildActivity(FCRulesNoticesActivity.class, intent).setup().get();
         waitForRequests(path, 1);
-        FCInfoActivityTest.layOut(screen.getWindow().getDecorView());
+        layOut(screen.getWindow().getDecorView());
         return text(screen.getWindow().getDecorView());
     }
 

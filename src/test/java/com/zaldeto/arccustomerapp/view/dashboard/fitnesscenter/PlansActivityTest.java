@@ -30,7 +30,7 @@ public class PlansActivityTest extends ServerTestBase {
         Intent intent = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), link, "", "", "", null, "");
         PlansActivity screen = Robolectric.buildActivity(PlansActivity.class, intent).setup().get();
         waitForRequests(path, 1);
-        FCInfoActivityTest.layOut(screen.plansRecyclerView);
+        layOut(screen.plansRecyclerView);
         return screen;
     }
 
@@ -42,10 +42,10 @@ public class PlansActivityTest extends ServerTestBase {
     private static void chooseDays(PlansActivity screen, int... days) {
         DaysBottomSheet sheet = (DaysBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("DAYS_SHEET");
         RecyclerView list = sheet.dayList;
-        FCInfoActivityTest.layOut(list);
+        layOut(list);
         for (int day : days) {
             list.findViewHolderForAdapterPosition(day).itemView.performClick();
-            FCInfoActivityTest.layOut(list);
+            layOut(list);
         }
         sheet.submitButton.performClick();
     }

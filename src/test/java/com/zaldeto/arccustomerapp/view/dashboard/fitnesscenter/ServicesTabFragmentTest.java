@@ -30,7 +30,7 @@ public class ServicesTabFragmentTest extends ServerTestBase {
         assertTrue(host.currentFragment instanceof ServicesTabFragment);
 
         RecyclerView services = host.fitnessCenterFragment.getView().findViewById(R.id.activitiesRV);
-        FCInfoActivityTest.layOut(services);
+        layOut(services);
         assertEquals(12, services.getAdapter().getItemCount());
         // Boxing, the eighth service
         View boxing = services.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.container);

@@ -48,7 +48,7 @@ public class TrainersTest extends ServerTestBase {
 
         assertEquals("2", lastRequest("fitness-center-trainers/").field("CategoryId"));
         View page = screen.getWindow().getDecorView();
-        FCInfoActivityTest.layOut(page);
+        layOut(page);
         String shown = text(page);
         assertTrue(shown, shown.contains("Kavya Iyer") && shown.contains("Showing only Running trainers"));
         assertFalse(shown, shown.contains("Vikram Rao"));
@@ -117,7 +117,7 @@ public class TrainersTest extends ServerTestBase {
                 sheet = (BatchSlotSheet) fragment;
             }
         }
-        FCInfoActivityTest.layOut(sheet.getView());
+        layOut(sheet.getView());
         String shown = text(sheet.getView());
         assertTrue(shown, shown.contains("Morning strength"));
         assertFalse(shown, shown.contains("Evening strength"));
@@ -137,7 +137,7 @@ public class TrainersTest extends ServerTestBase {
 
         ClientTestimonials list = Robolectric.buildActivity(ClientTestimonials.class, testimonials).setup().get();
         waitForRequests("fitness-center-clients/", 1);
-        FCInfoActivityTest.layOut(list.testimonialsList);
+        layOut(list.testimonialsList);
         String shown = text(list.testimonialsList);
         assertTrue(shown, shown.contains("Meera lost 12 kg"));
         assertFalse(shown, shown.contains("Arjun"));

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-import static com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivityTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

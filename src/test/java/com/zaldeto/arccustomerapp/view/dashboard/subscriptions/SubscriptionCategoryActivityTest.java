@@ -37,7 +37,7 @@ public class SubscriptionCategoryActivityTest extends ServerTestBase {
         return screen;
     }
 
-    static void layOut(View view) {
+    protected static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
