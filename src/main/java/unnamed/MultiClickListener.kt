@@ -5,11 +5,11 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapterExtension
+import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.R
-import com.mikepenz.fastadapter.h
-import com.mikepenz.fastadapter.j
 import com.mikepenz.fastadapter.listeners.ClickEventHook
-import com.mikepenz.fastadapter.p
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.a
 
 /**
@@ -27,22 +27,22 @@ class MultiClickListener(
             0 -> {
                 // A missing adapter or item tag, NO_POSITION, or no item at that position ends the
                 // click with nothing done.
-                val fastAdapter = (payload as RecyclerView.ViewHolder).itemView.getTag(R.id.fastadapter_item_adapter) as? h<p<*>>
+                val fastAdapter = (payload as RecyclerView.ViewHolder).itemView.getTag(R.id.fastadapter_item_adapter) as? FastAdapter<IItem<*>>
                     ?: return
-                val position = fastAdapter.d(payload)
+                val position = fastAdapter.getHolderAdapterPosition(payload)
                 if (position != RecyclerView.NO_POSITION) {
-                    val item = payload.itemView.getTag(R.id.fastadapter_item) as? p<*>
+                    val item = payload.itemView.getTag(R.id.fastadapter_item) as? IItem<*>
                         ?: return
                     target as ClickEventHook<*>
-                    val fastItem = fastAdapter.c(position)
+                    val fastItem = fastAdapter.getAdapter(position)
                         ?: return
                     // the first extension that consumes the click stops the dispatch
-                    for (eventHook in fastAdapter.f.values) {
-                        if ((eventHook as j<p<*>>).f(v, position, fastAdapter, item)) return
+                    for (eventHook in fastAdapter.extensions) {
+                        if ((eventHook as IAdapterExtension<IItem<*>>).onClick(v, position, fastAdapter, item)) return
                     }
                     // Reached only when no event hook consumed the click. Nothing runs if this
                     // listener is unset.
-                    fastAdapter.i_2?.invoke(v, fastItem, item, position)
+                    fastAdapter.onClickListener?.invoke(v, fastItem, item, position)
                 }
             }
             1 -> {

@@ -98,7 +98,11 @@ public class AppHomePageActitvity extends AppCompatActivity implements BottomNav
         homeFragment.setArguments(linkArguments());
         bottomNavigationView = findViewById(R.id.bottomNavigationView);
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
-        fragmentManager.beginTransaction().add(R.id.homeContainer, homeFragment).commit();
+        // The feed loads with the dashboard, as the tab switch expects it to stand (its tooltips
+        // request the first page again while it has no posts).
+        communityFragment = new CommunityFragment();
+        fragmentManager.beginTransaction().add(R.id.homeContainer, homeFragment)
+                .add(R.id.homeContainer, communityFragment).hide(communityFragment).commit();
         currentFragment = homeFragment;
 
         // A push token the messaging service stored and the server has not had yet.
@@ -135,6 +139,19 @@ public class AppHomePageActitvity extends AppCompatActivity implements BottomNav
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        return showTab(item.getItemId());
+    }
+
+    /** A link may name a tab that this menu does not hold: its screen is shown all the same. */
+    public final void selectTab(int itemId) {
+        if (bottomNavigationView.getMenu().findItem(itemId) != null) {
+            bottomNavigationView.setSelectedItemId(itemId);
+        } else {
+            showTab(itemId);
+        }
+    }
+
+    public final boolean showTab(int itemId) {
         // Leaving the community tab dismisses its tooltip.
         if (currentFragment instanceof CommunityFragment) {
             try {
@@ -149,7 +166,7 @@ public class AppHomePageActitvity extends AppCompatActivity implements BottomNav
         boolean flag = false;
         // Each branch hides the old currentFragment before reassigning it; reassigning first
         // would hide the fragment about to be shown.
-        switch (item.getItemId()) {
+        switch (itemId) {
             case R.id.home:
                 addTab(homeFragment).beginTransaction().hide(currentFragment).show(homeFragment).commit();
                 currentFragment = homeFragment;
@@ -295,43 +312,43 @@ public class AppHomePageActitvity extends AppCompatActivity implements BottomNav
     }
 
     public void selectCommunityTab() {
-        bottomNavigationView.setSelectedItemId(R.id.community);
+        selectTab(R.id.community);
     }
 
     public void selectServicesTab() {
-        bottomNavigationView.setSelectedItemId(R.id.services);
+        selectTab(R.id.services);
     }
 
     public void selectPersonalTrainingTab() {
-        bottomNavigationView.setSelectedItemId(R.id.personalTraining);
+        selectTab(R.id.personalTraining);
     }
 
     public void selectCoachTab() {
-        bottomNavigationView.setSelectedItemId(R.id.coach);
+        selectTab(R.id.coach);
     }
 
     public void selectShopTab() {
-        bottomNavigationView.setSelectedItemId(R.id.shop);
+        selectTab(R.id.shop);
     }
 
     public void selectMyAccountTab() {
-        bottomNavigationView.setSelectedItemId(R.id.settings);
+        selectTab(R.id.settings);
     }
 
     public void selectPlansTab() {
-        bottomNavigationView.setSelectedItemId(R.id.start);
+        selectTab(R.id.start);
     }
 
     public void selectTestimonialsTab(String linkId) {
-        bottomNavigationView.setSelectedItemId(R.id.testimonials);
+        selectTab(R.id.testimonials);
     }
 
     public void selectHowItWorksTab(String linkId) {
-        bottomNavigationView.setSelectedItemId(R.id.howitsworks);
+        selectTab(R.id.howitsworks);
     }
 
     public void selectCustomScreenTab(String linkId) {
-        bottomNavigationView.setSelectedItemId(R.id.customScreen);
+        selectTab(R.id.customScreen);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.community;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -36,8 +37,10 @@ public class CommunityFragmentTest extends ServerTestBase {
         AppConstants.apiKey = "dev-api-key-0001";
         PrefsManager.getInstance().putString("USER_ID", "101");
         home = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
-        home.selectCommunityTab();
+        // the feed loads with the dashboard, before the member picks its tab
         waitForRequests("home-post-list/", 1);
+        home.selectCommunityTab();
+        shadowOf(Looper.getMainLooper()).idle();
         return home.communityFragment;
     }
 
@@ -46,6 +49,8 @@ public class CommunityFragmentTest extends ServerTestBase {
     public void theFeedListsPublishedPostsAndALikeIsUndone() {
         CommunityFragment feed = openFeed();
         RecyclerView list = laidOut(feed.getView().findViewById(R.id.recyclerviewPostList));
+        assertTrue(feed.isVisible());
+        assertEquals(1, requests("home-post-list/"));
         assertEquals("501", feed.posts.get(0).getPostId());
         assertEquals("502", feed.posts.get(1).getPostId());
         assertEquals("503", feed.posts.get(2).getPostId());
@@ -82,6 +87,8 @@ public class CommunityFragmentTest extends ServerTestBase {
         assertEquals("503", lastRequest("delete-post/").field("PostId"));
         assertNull(Store.first("community_posts", "PostId", "503"));
         assertEquals(shown - 1, feed.posts.size());
-        assertNotEquals("503", feed.posts.get(2).getPostId());
+        for (int i = 0; i < feed.posts.size(); i++) {
+            assertNotEquals("503", feed.posts.get(i).getPostId());
+        }
     }
 }

@@ -2,32 +2,42 @@ package com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ServicesTabFragmentTest extends ServerTestBase {
 
-    /** The dashboard's services tab lists the categories; a tap opens that category's trainers. */
+    /**
+     * The home's notification links to the services tab, which this menu does not hold; the tab
+     * lists the categories, and a tap opens that category's trainers.
+     */
     @Test
     public void aServiceOpensItsTrainers() {
         AppConstants.apiKey = "dev-api-key-0002";
         PrefsManager.getInstance().putString("USER_ID", "201");
+        AppApplication.showHomeNotification = true;
         AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
-        host.onNavigationItemSelected(new RoboMenuItem(R.id.services));
+        waitForRequests("home-page/", 1);
+        ViewGroup ticker = host.findViewById(R.id.tickerView);
+        assertEquals("New yoga batch from Monday 7 am", ((TextView) ticker.getChildAt(1)).getText().toString());
+        ticker.getChildAt(1).performClick();
         assertTrue(host.currentFragment instanceof ServicesTabFragment);
+        assertEquals("Services", host.currentTabName);
 
         RecyclerView services = host.fitnessCenterFragment.getView().findViewById(R.id.activitiesRV);
         layOut(services);
