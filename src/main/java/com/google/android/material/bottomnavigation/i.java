@@ -12,7 +12,7 @@ import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 import com.zaldeto.arccustomerapp.view.dashboard.community.CommunityFragment;
 import com.zaldeto.arccustomerapp.view.dashboard.home.QRScanner;
-import com.ydl.fitbullfitnessstudio.R;
+import com.zaldeto.arccustomerapp.R;
 
 /**
  * Menu callback for the bottom navigation view: a tab tap swaps the fragment shown on the home

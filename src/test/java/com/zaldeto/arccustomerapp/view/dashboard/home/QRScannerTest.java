@@ -1,22 +1,28 @@
 package com.zaldeto.arccustomerapp.view.dashboard.home;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.bottomsheet.BatchSlotSheet;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -71,6 +77,25 @@ public class QRScannerTest extends ServerTestBase {
 
         assertEquals(2, Store.where("checkins", "CustomerUserId", "201").size());
         assertNull(nextStarted(scanner));
+    }
+
+    /** A centre that checks in by batch: any of its batches may be picked (a full one too), and it goes with the check-in. */
+    @Test
+    public void theChosenBatchGoesWithTheCheckIn() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        AppApplication.showBatchesForCheckIn = true;
+
+        scan("RIVER-DOOR-1");
+        waitForRequests("batch-listing/", 1);
+        BatchSlotSheet sheet = (BatchSlotSheet) scanner.getSupportFragmentManager().findFragmentByTag("");
+        RecyclerView batches = laidOut(sheet.getView().findViewById(R.id.slotRV));
+        batches.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("scan-qr-code/", 1);
+
+        assertEquals("B2", lastRequest("scan-qr-code/").field("BatchId"));
+        assertEquals("B2", Store.first("checkins", "CustomerUserId", "101").get("BatchId"));
     }
 
     /** Where an expired membership stops scanning, nothing is sent for a member without one. */
