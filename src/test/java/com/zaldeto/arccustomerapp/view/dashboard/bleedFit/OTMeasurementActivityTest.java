@@ -13,7 +13,6 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -33,11 +32,6 @@ public class OTMeasurementActivityTest extends ServerTestBase {
         AppApplication.isGymBrandApp = true;
         Intent intent = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "ADD_MEASUREMENT", "", "", "", null, "");
         return Robolectric.buildActivity(OTMeasurementActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void backToThisBrand() {
-        AppApplication.isGymBrandApp = false;
     }
 
     /** Lengths entered in inches are stored in cm, with the weight, and the form closes. */

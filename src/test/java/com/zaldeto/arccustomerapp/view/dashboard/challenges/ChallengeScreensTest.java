@@ -22,7 +22,6 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.bottomSheet.PeerPointsBottomSheet;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,12 +47,6 @@ public class ChallengeScreensTest extends ServerTestBase {
         PrefsManager.getInstance().putString("USER_ID", "101");
         // Asha's membership is active (seed: IsSubscribed "1"), as her sign-in records it.
         AppApplication.isSubscribed = true;
-    }
-
-    @After
-    public void signOut() {
-        AppApplication.isSubscribed = false;
-        AppApplication.showChallengePlayerOfTheDay = false;
     }
 
     private static <T extends Activity> T open(Class<T> type, String link, String id, String id2) {

@@ -15,7 +15,6 @@ import com.zaldeto.arccustomerapp.view.dashboard.videocall.VideoCallActivity;
 
 import org.jitsi.meet.sdk.JitsiMeetActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class CourseHomeFragmentTest extends ServerTestBase {
-
-    @After
-    public void plainHomeAgain() {
-        AppApplication.showCourseHomePage = false;
-    }
 
     /** A centre whose checklist asks for the course home opens on it: its courses by category and the latest releases. */
     @Test

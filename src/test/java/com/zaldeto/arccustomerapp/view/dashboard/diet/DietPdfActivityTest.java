@@ -13,7 +13,6 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,12 +33,6 @@ public class DietPdfActivityTest extends ServerTestBase {
         // the centre shows its members their future and past plans
         AppApplication.showFutureAndHistoryDiets = true;
         AppApplication.showDietHistoryMenu = true;
-    }
-
-    @After
-    public void resetFlags() {
-        AppApplication.showFutureAndHistoryDiets = false;
-        AppApplication.showDietHistoryMenu = false;
     }
 
     private DietPdfActivity open() {

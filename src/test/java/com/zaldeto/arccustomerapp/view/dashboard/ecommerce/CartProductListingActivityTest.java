@@ -20,7 +20,6 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.AddressBottomSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.PaymentTypeBottomSheet;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,14 +40,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CartProductListingActivityTest extends ServerTestBase {
-
-    /** The centre's shop settings these tests set go back to the app's start values. */
-    @After
-    public void restoreShopSettings() {
-        AppApplication.isPaymentEnabled = false;
-        AppApplication.isAllowedEcommerceCashPayment = false;
-        AppApplication.ecommerceProductListType = "";
-    }
 
     @Before
     public void memberWithTwoBowlsInTheCart() {

@@ -16,7 +16,6 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.FilterBottomSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.PincodeBottomSheet;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,14 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CommerceProductListActivityTest extends ServerTestBase {
-
-    /** The centre's shop settings these tests set go back to the app's start values. */
-    @After
-    public void restoreShopSettings() {
-        AppApplication.isPaymentEnabled = false;
-        AppApplication.isAllowedEcommerceCashPayment = false;
-        AppApplication.ecommerceProductListType = "";
-    }
 
     @Before
     public void signedInMemberWithAPincode() {

@@ -17,7 +17,6 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.AddressBottomSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.DeliverySlotFilterSheet;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,14 +32,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EcommerceSubscribeProductActivityTest extends ServerTestBase {
-
-    /** The centre's shop settings these tests set go back to the app's start values. */
-    @After
-    public void restoreShopSettings() {
-        AppApplication.isPaymentEnabled = false;
-        AppApplication.isAllowedEcommerceCashPayment = false;
-        AppApplication.ecommerceProductListType = "";
-    }
 
     @Before
     public void signedInMember() {

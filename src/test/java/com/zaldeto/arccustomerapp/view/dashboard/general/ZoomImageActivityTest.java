@@ -11,7 +11,6 @@ import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.home.WebLinkDO;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -19,11 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ZoomImageActivityTest extends ServerTestBase {
-
-    @After
-    public void noBodyFatChart() {
-        AppApplication.showBodyFatChart = false;
-    }
 
     /** An OPEN_IMAGE link (notification, banner) opens the picture in the zoomable view; back closes it. */
     @Test

@@ -18,7 +18,6 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 import com.zaldeto.arccustomerapp.view.dashboard.profile.MeasurementNotifReceiver;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,13 +47,6 @@ public class HomeFragmentTest extends ServerTestBase {
         AppApplication.showQuickAction = true;
         host = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
         waitForRequests("home-page/", 1);
-    }
-
-    @After
-    public void sectionsOff() {
-        AppApplication.showHomeNotification = false;
-        AppApplication.showTrackActivity = false;
-        AppApplication.showQuickAction = false;
     }
 
     /** The centre's notifications run in the ticker; tapping one opens the screen it links to. */

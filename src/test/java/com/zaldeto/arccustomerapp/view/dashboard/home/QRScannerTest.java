@@ -18,7 +18,6 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.bottomsheet.BatchSlotSheet;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,13 +42,6 @@ public class QRScannerTest extends ServerTestBase {
         // as the dashboard's scan tab starts it
         scanner = Robolectric.buildActivity(QRScanner.class, new Intent().putExtra("from", "Home")
                 .putExtra("challengeId", "").putExtra("taskId", "")).setup().get();
-    }
-
-    @After
-    public void noRestriction() {
-        AppApplication.restrictQRScannerOnExpiry = false;
-        AppApplication.isSubscribed = false;
-        AppApplication.isCheckedIn = false;
     }
 
     private void scan(String code) {

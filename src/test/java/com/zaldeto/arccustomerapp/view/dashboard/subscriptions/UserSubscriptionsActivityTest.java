@@ -16,7 +16,6 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,11 +47,6 @@ public class UserSubscriptionsActivityTest extends ServerTestBase {
         screen = Robolectric.buildActivity(UserSubscriptionsActivity.class, intent).setup().get();
         waitForRequests("customer-subscriptions/", 1);
         layOut(screen.subscriptionsRecyclerView);
-    }
-
-    @After
-    public void resetFlag() {
-        AppApplication.canFreezeSubscription = false;
     }
 
     private void freezeFor(String days) {

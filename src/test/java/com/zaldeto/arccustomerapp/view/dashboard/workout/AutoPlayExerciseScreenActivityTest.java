@@ -15,7 +15,6 @@ import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.model.workout.WorkoutDO;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.log.LogWOActivityTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,12 +32,6 @@ public class AutoPlayExerciseScreenActivityTest extends ServerTestBase {
     @Before
     public void checkedInAtNorth() {
         LogWOActivityTest.checkInAtNorth();
-    }
-
-    /** The check-in state is process-wide: the next test starts checked out. */
-    @After
-    public void checkOut() {
-        LogWOActivityTest.checkOutNow();
     }
 
     /** As an exercise row's play button opens it (ExerciseListAdapter.launchExercise): a set logged in the player's set table is recorded. */

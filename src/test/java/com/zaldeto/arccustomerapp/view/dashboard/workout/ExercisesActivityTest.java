@@ -15,7 +15,6 @@ import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,13 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ExercisesActivityTest extends ServerTestBase {
-
-    /** The check-in state is process-wide: the next test starts checked out. */
-    @After
-    public void checkOut() {
-        AppApplication.isCheckedIn = false;
-        AppApplication.checkInId = "";
-    }
 
     @Before
     public void signedInAtNorth() {

@@ -16,7 +16,6 @@ import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,13 +30,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 public class OtherFitnessDetailsActivityTest extends ServerTestBase {
-
-    /** The check-in state is process-wide: the next test starts checked out. */
-    @After
-    public void checkOut() {
-        AppApplication.isCheckedIn = false;
-        AppApplication.checkInId = "";
-    }
 
     @Before
     public void signedInAtNorth() {

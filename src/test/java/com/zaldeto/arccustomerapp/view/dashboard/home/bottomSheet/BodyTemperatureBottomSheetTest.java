@@ -18,7 +18,6 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.home.QRScanner;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,11 +42,6 @@ public class BodyTemperatureBottomSheetTest extends ServerTestBase {
         scanner.codeScanner.decode(new Result("NORTH-DOOR-1", null, null, BarcodeFormat.QR_CODE));
         shadowOf(Looper.getMainLooper()).idle();
         sheet = scanner.getSupportFragmentManager().findFragmentByTag("").getView();
-    }
-
-    @After
-    public void centreDefault() {
-        AppApplication.showAddBodyTemperatureBottomSheet = false;
     }
 
     /** The entered temperature goes with the check-in. */

@@ -15,7 +15,6 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,12 +35,6 @@ public class ExerciseLogActivityTest extends ServerTestBase {
     @Before
     public void checkedInAtNorth() {
         LogWOActivityTest.checkInAtNorth();
-    }
-
-    /** The check-in state is process-wide: the next test starts checked out. */
-    @After
-    public void checkOut() {
-        LogWOActivityTest.checkOutNow();
     }
 
     /** As a row of the exercise list opens it (WorkoutSetClickListener) for Bench press, a weight-and-reps exercise. */

@@ -15,7 +15,6 @@ import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,12 +50,6 @@ public class LogWOActivityTest extends ServerTestBase {
         Store.insert("checkins", open);
         AppApplication.isCheckedIn = true;
         AppApplication.checkInId = "9003";
-    }
-
-    /** The check-in state is process-wide: the next test starts checked out. */
-    @After
-    public void checkOut() {
-        checkOutNow();
     }
 
     public static void checkOutNow() {
