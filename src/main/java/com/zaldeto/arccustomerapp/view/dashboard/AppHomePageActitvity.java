@@ -151,7 +151,7 @@ public class AppHomePageActitvity extends AppCompatActivity implements BottomNav
         }
     }
 
-    public final boolean showTab(int itemId) {
+    private boolean showTab(int itemId) {
         // Leaving the community tab dismisses its tooltip.
         if (currentFragment instanceof CommunityFragment) {
             try {
