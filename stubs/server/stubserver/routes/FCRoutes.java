@@ -192,8 +192,8 @@ public final class FCRoutes {
             return StubServer.okList("Transformations", rows);
         });
 
-        // The centre's trainers filtered by category, service type and city, with the categories
-        // and cities a member can filter by.
+        // The centre's trainers filtered by category (any of the comma-separated ids asked), service
+        // type and city, with the categories and cities a member can filter by.
         server.route("fitness-center-trainers/", request -> {
             List<Object> trainers = new ArrayList<>();
             List<Object> cities = new ArrayList<>();
@@ -207,7 +207,7 @@ public final class FCRoutes {
                     cities.add(row);
                 }
                 boolean inCategory = request.field("CategoryId").isEmpty()
-                        || java.util.Arrays.asList(Store.text(trainer.get("CategoryIds")).split(",")).contains(request.field("CategoryId"));
+                        || java.util.Arrays.asList(Store.text(trainer.get("CategoryIds")).split(",")).stream().anyMatch(java.util.Arrays.asList(request.field("CategoryId").split(","))::contains);
                 boolean ofType = request.field("ServiceType").isEmpty() || "Both".equalsIgnoreCase(request.field("ServiceType"))
                         || request.field("ServiceType").equalsIgnoreCase(Store.text(trainer.get("ServiceType")));
                 boolean inCity = request.field("CityName").isEmpty() || request.field("CityName").equalsIgnoreCase(city);

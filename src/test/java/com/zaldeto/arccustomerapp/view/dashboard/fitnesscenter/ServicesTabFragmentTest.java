@@ -24,7 +24,7 @@ public class ServicesTabFragmentTest extends ServerTestBase {
 
     /**
      * The home's notification links to the services tab, which this menu does not hold; the tab
-     * lists the categories, and a tap opens that category's trainers.
+     * lists the categories, and a tap opens the trainers of that service's categories.
      */
     @Test
     public void aServiceOpensItsTrainers() {
@@ -42,15 +42,19 @@ public class ServicesTabFragmentTest extends ServerTestBase {
         RecyclerView services = host.fitnessCenterFragment.getView().findViewById(R.id.activitiesRV);
         layOut(services);
         assertEquals(12, services.getAdapter().getItemCount());
-        // Boxing, the eighth service
-        View boxing = services.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.container);
-        boxing.performClick();
+        // Yoga, the first service, stands for several categories: its trainers are those of any of them
+        services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
 
         Intent trainers = nextStarted(host);
         while (trainers != null && !TrainersListActivity.class.getName().equals(className(trainers))) {
             trainers = nextStarted(host);
         }
-        assertEquals("14,60", trainers.getStringExtra("filterValue"));
-        assertEquals("Boxing", trainers.getStringExtra("filterId"));
+        assertEquals("2,5,76,67", trainers.getStringExtra("filterValue"));
+        assertEquals("Yoga", trainers.getStringExtra("filterId"));
+        View page = Robolectric.buildActivity(TrainersListActivity.class, trainers).setup().get().getWindow().getDecorView();
+        waitForRequests("fitness-center-trainers/", 1);
+        layOut(page);
+        String shown = text(page);
+        assertTrue(shown, shown.contains("Meera Nair") && shown.contains("Arjun Sen") && !shown.contains("Dev Malhotra"));
     }
 }
