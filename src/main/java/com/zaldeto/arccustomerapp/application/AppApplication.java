@@ -334,11 +334,8 @@ public class AppApplication extends Application implements DiaryManager.DiaryNot
         AppLog.debugEnabled = true;
         // The default FirebaseApp is initialized before FirebaseMessaging.getInstance() and before
         // the chat SDK's Firebase modules use it.
-        // initializeApp returns null when the build has no google-services config; messaging
-        // then stays off.
-        if (FirebaseApp.initializeApp(this) != null) {
-            FirebaseMessaging.getInstance().subscribeToTopic("general");
-        }
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().subscribeToTopic("general");
         // packageName has to be set before the base URL choice and the brand flags below, which
         // all compare against it.
         packageName = getApplicationContext().getPackageName();

@@ -9,10 +9,10 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,14 +103,17 @@ public class SpecialWebViewActivityTest extends ServerTestBase {
         assertSame(failure, ShadowDialog.getLatestDialog());
     }
 
-    /** The messaging token is stored in the signed-in user's token document. */
+    /** Ten seconds after the page is ready, the device's messaging token is stored in the signed-in user's token document. */
     @Test
     public void messagingTokenIsSavedForTheSignedInUser() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("token.user@chat.example", "secret-1");
         String uid = FirebaseAuth.getInstance().getUid();
+        SpecialWebViewActivity screen = openWebChat();
 
-        SaveTokenListener.INSTANCE.onComplete(Tasks.forResult("fcm-token-1"));
+        console(screen, "Flutter Web Bootstrap: Auto");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 
-        assertEquals("fcm-token-1", document("token", uid).get("token"));
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), document("token", uid).get("token"));
+        assertFalse(screen.isFinishing());
     }
 }
