@@ -121,6 +121,26 @@ public class CampaignScreensTest extends ServerTestBase {
         assertEquals("Rohan Mehta", ((android.widget.TextView) winners.findViewById(R.id.firstNameTxt)).getText().toString());
     }
 
+    /** A campaign's leaderboard is headed with the screen's name over its podium. */
+    @Test
+    public void leaderboardIsHeadedWithItsName() {
+        java.util.Map<String, Object> campaign = new java.util.LinkedHashMap<>(stubserver.Store.first("campaigns", "CampaignId", "901"));
+        campaign.put("CampaignId", "902");
+        campaign.put("CampaignName", "Spring Steps");
+        stubserver.Store.insert("campaigns", campaign);
+        java.util.Map<String, Object> coins = new java.util.LinkedHashMap<>(stubserver.Store.first("campaign_points", "CustomerUserId", "102"));
+        coins.put("CampaignId", "902");
+        stubserver.Store.insert("campaign_points", coins);
+
+        LeaderboardActivity board = open(LeaderboardActivity.class, "LEADERBOARD", "902", "Spring Steps");
+        waitForRequests("campaign-leaderboard/", 1);
+        layOut(board.findViewById(R.id.mainContainer));
+        android.widget.TextView title = board.findViewById(R.id.titleLbl);
+        assertEquals("Leaderboard", title.getText().toString());
+        assertTrue(title.isShown() && title.getHeight() > 0);
+        assertEquals("Rohan Mehta", ((android.widget.TextView) board.findViewById(R.id.firstNameTxt)).getText().toString());
+    }
+
     /** Claiming a reward pays its coins and shows the coupon; a second claim is refused. */
     @Test
     public void claimingARewardPaysItsCoinsOnce() {

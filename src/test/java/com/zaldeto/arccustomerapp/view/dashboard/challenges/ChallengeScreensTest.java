@@ -122,6 +122,51 @@ public class ChallengeScreensTest extends ServerTestBase {
         assertEquals("851", next.getStringExtra("postId"));
     }
 
+    /** A challenge's posts fill the laid-out board under the add button; without tabs the tab bar is hidden too. */
+    @Test
+    public void boardLaysOutItsPostsAndHidesTabsItHasNot() {
+        Map<String, Object> challenge = new java.util.LinkedHashMap<>(Store.first("challenges", "ChallengeId", "802"));
+        challenge.put("ChallengeId", "804");
+        challenge.put("ChallengeName", "Core Month");
+        Store.insert("challenges", challenge);
+        Map<String, Object> post = new java.util.LinkedHashMap<>(Store.first("challenge_posts", "PostId", "851"));
+        post.put("ChallengeId", "804");
+        post.put("PostId", "871");
+        post.put("Description", "Two minutes of plank at lunch");
+        Store.insert("challenge_posts", post);
+
+        ChallengeBoardActivity activity = open(ChallengeBoardActivity.class, "CHALLENGE_BOARD_LIST", "804", "0");
+        waitForRequests("app_challenge/challenge-board/", 1);
+        View screen = activity.findViewById(R.id.mainContainer);
+        layOut(screen);
+        assertTrue(activity.findViewById(R.id.scrollView).getHeight() > 0);
+        View row = ((RecyclerView) activity.findViewById(R.id.rvChallenge)).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        assertTrue(text(screen), text(screen).contains("Two minutes of plank at lunch") && !text(screen).contains("Task Sheet"));
+    }
+
+    /** Task rows show the points a member gets for them, in green; a peer-point task shows none. */
+    @Test
+    public void taskRowsShowThePointsToGet() {
+        Map<String, Object> task = new java.util.LinkedHashMap<>(Store.first("challenge_tasks", "TaskId", "811"));
+        task.put("TaskId", "815");
+        task.put("TaskName", "Hold a plank");
+        task.put("TaskPoint", "5");
+        task.put("MaxLimit", "2");
+        Store.insert("challenge_tasks", task);
+
+        ChallengeBoardActivity activity = open(ChallengeBoardActivity.class, "CHALLENGE_BOARD_LIST", "801", "1");
+        waitForRequests("app_challenge/challenge-tasks-list/", 1);
+        layOut(activity.findViewById(R.id.mainContainer));
+        RecyclerView tasks = (RecyclerView) activity.findViewById(R.id.rvChallenge);
+        android.widget.TextView points = tasks.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.taskPoints);
+        assertEquals("You will get +10 claps", points.getText().toString());
+        assertEquals(activity.getColor(R.color.appGreen), points.getCurrentTextColor());
+        assertTrue(points.isShown() && points.getHeight() > 0);
+        String peer = text(tasks.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(peer, peer.contains("Cheer a teammate") && !peer.contains("claps"));
+    }
+
     /** A manual task is tracked once a day after the member confirms; a second try is refused on the screen. */
     @Test
     public void trackingATaskRecordsItOncePerDay() {
