@@ -59,6 +59,14 @@ public class MyRecipesActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void anOwnRecipeShowsItsPreparationTimeInMinutes() {
+        MyRecipesActivity screen = open("SHOW_MY_RECIPE_LIST");
+
+        String shown = text(screen.recipeList);
+        assertTrue(shown, shown.contains("Green smoothie\n") && shown.contains("Preparation time: 5 Mins\n"));
+    }
+
+    @Test
     public void anOwnRecipeIsDeletedFromMyRecipes() {
         MyRecipesActivity screen = open("SHOW_MY_RECIPE_LIST");
         assertEquals(1, screen.recipeList.getAdapter().getItemCount());

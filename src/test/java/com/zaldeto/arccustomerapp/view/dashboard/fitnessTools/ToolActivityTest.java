@@ -10,11 +10,16 @@ import com.zaldeto.arccustomerapp.R;
 
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +63,46 @@ public class ToolActivityTest extends ServerTestBase {
 
         screen.calculateButton.performClick();
         assertEquals("2102.88", screen.resultText.getText().toString());
+    }
+
+    @Test
+    public void theBodyFatIsWorkedOutFromTheWaistAndNeckInInches() {
+        ToolActivity screen = openFromTheToolsList("Body Fat");
+        screen.waistField.setEdtValue("34");
+        screen.neckField.setEdtValue("15");
+
+        screen.calculateButton.performClick();
+        layOut(screen.mainContainer);
+        String shown = text(screen.mainContainer);
+        assertTrue(shown, shown.contains("Your body fat is\n17.1%\n"));
+    }
+
+    @Test
+    public void theBmrShowsNoBmiUnit() {
+        ToolActivity screen = openFromTheToolsList("Basal Metabolic Rate (BMR)");
+
+        screen.calculateButton.performClick();
+        layOut(screen.mainContainer);
+        String shown = text(screen.mainContainer);
+        assertTrue(shown, shown.contains("Your BMR Score is\n1753.95\nKCal/day\nClick here"));
+    }
+
+    /** The member's own figures in their profile, then the tool's row in the fitness tools list, as the link opens it. */
+    private ToolActivity openFromTheToolsList(String tool) {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        PrefsManager.getInstance().putString("OG_USER_ID", "101");
+        Map<String, Object> profile = Store.first("profiles", "CustomerUserId", "101");
+        profile.put("CustomerGender", "Male");
+        profile.put("CustomerAge", "35");
+        profile.put("CustomerWeightKg", "80");
+        profile.put("CustomerHeight", "5.9");
+        Intent link = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "FITNESS_TOOLS", "", "", "", null, "");
+        FitnessToolsListActivity list = Robolectric.buildActivity(FitnessToolsListActivity.class, link).setup().get();
+        waitForRequests("customer-profile/", 1);
+        layOut(list.recyclerView);
+        list.recyclerView.findViewHolderForAdapterPosition(list.options.indexOf(tool)).itemView.findViewById(R.id.container).performClick();
+        return Robolectric.buildActivity(ToolActivity.class, nextStarted(list)).setup().get();
     }
 
     private static Fragment sheet(ToolActivity screen) {
