@@ -16,11 +16,15 @@ import java.util.Map;
 /**
  * Stub-server routes of WorkoutInterface (viewModel/workout/interfaces): the member's workout plan
  * and its days (a member may create one), the fitness tab, body parts with their exercise counts
- * and traffic, exercise details and recorded sessions. Seed: seed/workout.json ("workout_plans",
+ * and traffic, exercise lists (a body part's, a plan day's, a check-in's logged), exercise details
+ * and recorded sessions. Seed: seed/workout.json ("workout_plans",
  * "workout_plan_days", "body_parts", "exercises", "fitness_activities", "workout_sessions") and the
  * check-ins of seed/home.json.
  */
 public final class WorkoutRoutes {
+
+    /** The last id given to an exercise added to a plan day. */
+    private static int dayExerciseIds = 9100;
 
     private WorkoutRoutes() {
     }
@@ -193,71 +197,68 @@ public final class WorkoutRoutes {
             return StubServer.ok("Workout details", server.served(data));
         });
 
-        // The exercises of the chosen body parts, narrowed by the exercise-type and body-part filters.
-        server.route("workout-exercises/", request -> {
-            String key = request.authorization();
+        // The exercises of the chosen body parts, narrowed by the exercise-type and body-part filters;
+        // the "log more" flow lists the same to log against its check-in.
+        StubServer.Handler bodyPartExercises = request -> {
             List<String> parts = Arrays.asList(request.field("BodyPartIds").replace(" ", "").split(","));
-            String types = request.field("Filters");
-            String partFilter = request.field("BodyPartFilters");
             List<Map<String, Object>> workouts = new ArrayList<>();
-            List<String> allTypes = new ArrayList<>();
-            for (Map<String, Object> exercise : Store.where("exercises", "CentreKey", key)) {
-                String part = Store.text(exercise.get("BodyPartId"));
-                String type = Store.text(exercise.get("ExerciseType"));
-                if (!parts.contains(part)) {
+            for (Map<String, Object> exercise : Store.where("exercises", "CentreKey", request.authorization())) {
+                if (parts.contains(Store.text(exercise.get("BodyPartId")))) {
+                    workouts.add(workout(exercise));
+                }
+            }
+            return StubServer.ok("Exercises", exercisesData(server, request, parts, workouts));
+        };
+        server.route("workout-exercises/", bodyPartExercises);
+        server.route("exercises-to-log/", bodyPartExercises);
+
+        // A plan day's exercises: the rows single-customer-workout/ stored for the member and the day, with their targets.
+        server.route("personalized-exercises/", request -> {
+            List<String> parts = new ArrayList<>();
+            List<Map<String, Object>> workouts = new ArrayList<>();
+            for (Map<String, Object> row : Store.where("plan_day_exercises", "CustomerUserId", request.field("CustomerUserId"))) {
+                Map<String, Object> exercise = Store.first("exercises", "ExerciseId", Store.text(row.get("ExerciseId")));
+                if (exercise == null || !request.authorization().equals(row.get("CentreKey")) || !request.field("DayValue").equals(row.get("DayValue"))) {
                     continue;
                 }
-                if (!allTypes.contains(type)) {
-                    allTypes.add(type);
-                }
-                if ((!types.isEmpty() && !Arrays.asList(types.split(",")).contains(type))
-                        || (!partFilter.isEmpty() && !Arrays.asList(partFilter.split(",")).contains(part))) {
-                    continue;
-                }
-                Map<String, Object> bodyPart = Store.first("body_parts", "BodyPartId", part);
-                Map<String, Object> workout = new LinkedHashMap<>();
-                workout.put("CustomerWorkoutId", exercise.get("ExerciseId"));
-                workout.put("CustomerWorkoutExerciseId", exercise.get("ExerciseId"));
-                workout.put("CustomerWorkoutExercise", exercise.get("ExerciseName"));
-                workout.put("CustomerWorkoutExerciseBodyPart", bodyPart == null ? "" : bodyPart.get("BodyPartName"));
-                workout.put("CustomerWorkoutExerciseBodyPartId", part);
-                workout.put("CustomerWorkoutExerciseType", type);
-                workout.put("CustomerWorkoutExerciseSets", exercise.get("Sets"));
-                workout.put("CustomerWorkoutExerciseReps", exercise.get("Reps"));
-                workout.put("CustomerWorkoutExerciseMaxReps", exercise.get("Reps"));
-                workout.put("CustomerWorkoutExerciseTime", "");
-                workout.put("CustomerRoundUnit", "");
-                workout.put("ExerciseImage", exercise.get("ExerciseImage"));
-                workout.put("ExerciseGif", "");
-                workout.put("YoutubeVideoLink", "");
-                workout.put("InAppVideoUrl", "");
-                workout.put("ThirdPartyVideoLink", "");
-                workout.put("IsSingleExercise", "1");
-                workout.put("SetType", "1");
-                workout.put("CurrentRecordLogs", new ArrayList<>());
+                Map<String, Object> workout = workout(exercise);
+                workout.put("CustomerWorkoutId", row.get("CustomerWorkoutId"));
+                workout.put("CustomerWorkoutExerciseSets", row.get("Sets"));
+                workout.put("CustomerWorkoutExerciseReps", row.get("MinReps"));
+                workout.put("CustomerWorkoutExerciseMaxReps", row.get("MaxReps"));
+                workout.put("CustomerMinWeight", row.get("MinWeight"));
+                workout.put("CustomerMaxWeight", row.get("MaxWeight"));
+                workout.put("CustomerWeightUnit", unitName("weight_units", Store.text(row.get("WeightUnit"))));
+                workout.put("Notes", row.get("Notes"));
                 workouts.add(workout);
-            }
-            List<Map<String, Object>> bodyParts = new ArrayList<>();
-            for (String part : parts) {
-                Map<String, Object> bodyPart = Store.first("body_parts", "BodyPartId", part);
-                if (bodyPart != null) {
-                    bodyParts.add(Store.without(bodyPart, "CentreKey"));
+                if (!parts.contains(Store.text(exercise.get("BodyPartId")))) {
+                    parts.add(Store.text(exercise.get("BodyPartId")));
                 }
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("Workouts", server.served(workouts));
-            data.put("Promotions", new ArrayList<>());
-            data.put("BodyPartFilters", bodyParts);
-            data.put("ExerciseRoundInfoList", new ArrayList<>());
-            data.put("Filters", String.join(",", allTypes));
-            data.put("AppliedFilters", types);
-            data.put("AppliedBodyPartFilters", partFilter);
-            data.put("ExerciseViewType", "VERTICAL");
-            data.put("CanViewExerciseDetails", "1");
-            data.put("CanAutoPlay", "0");
-            data.put("DayNotes", "");
-            data.put("AssessmentImage", "");
+            Map<String, Object> data = exercisesData(server, request, parts, workouts);
+            Map<String, Object> plan = plan(request.authorization(), request.field("CustomerUserId"));
+            for (Map<String, Object> day : Store.where("workout_plan_days", "DayOfWeekValue", request.field("DayValue"))) {
+                if (plan != null && Store.text(plan.get("PlanId")).equals(Store.text(day.get("PlanId")))) {
+                    data.put("DayNotes", day.get("Notes"));
+                }
+            }
             return StubServer.ok("Exercises", data);
+        });
+
+        // The exercises of the chosen body parts the member logged during a check-in, each with that check-in's sets.
+        server.route("logged-exercises/", request -> {
+            List<String> parts = Arrays.asList(request.field("BodyPartIds").replace(" ", "").split(","));
+            Map<String, Map<String, Object>> workouts = new LinkedHashMap<>();
+            for (Map<String, Object> set : memberSets(request.authorization(), request.field("CustomerUserId"), null)) {
+                Map<String, Object> exercise = Store.first("exercises", "ExerciseId", Store.text(set.get("ExerciseId")));
+                if (exercise == null || !request.field("CheckedInId").equals(Store.text(set.get("CheckedInId")))
+                        || !parts.contains(Store.text(exercise.get("BodyPartId")))) {
+                    continue;
+                }
+                Map<String, Object> workout = workouts.computeIfAbsent(Store.text(exercise.get("ExerciseId")), id -> workout(exercise));
+                ((List<Object>) workout.get("CurrentRecordLogs")).add(setLog(set, exercise));
+            }
+            return StubServer.ok("Logged exercises", exercisesData(server, request, parts, new ArrayList<>(workouts.values())));
         });
 
         server.route("weight-time-round-unit/", request -> {
@@ -310,6 +311,8 @@ public final class WorkoutRoutes {
             }
             Map<String, Object> row = new LinkedHashMap<>(request.fields);
             row.put("CentreKey", request.authorization());
+            // a row of its own: the day's list names it by this id when it is taken off
+            row.put("CustomerWorkoutId", String.valueOf(++dayExerciseIds));
             Store.insert("plan_day_exercises", row);
             return StubServer.ok("Exercise added", null);
         });
@@ -560,6 +563,71 @@ public final class WorkoutRoutes {
             }
         }
         return sets;
+    }
+
+    /** An exercise as a row of the exercise lists (WorkoutDO), with the centre's targets. */
+    private static Map<String, Object> workout(Map<String, Object> exercise) {
+        Map<String, Object> bodyPart = Store.first("body_parts", "BodyPartId", Store.text(exercise.get("BodyPartId")));
+        Map<String, Object> workout = new LinkedHashMap<>();
+        workout.put("CustomerWorkoutId", exercise.get("ExerciseId"));
+        workout.put("CustomerWorkoutExerciseId", exercise.get("ExerciseId"));
+        workout.put("CustomerWorkoutExercise", exercise.get("ExerciseName"));
+        workout.put("CustomerWorkoutExerciseBodyPart", bodyPart == null ? "" : bodyPart.get("BodyPartName"));
+        workout.put("CustomerWorkoutExerciseBodyPartId", Store.text(exercise.get("BodyPartId")));
+        workout.put("CustomerWorkoutExerciseType", Store.text(exercise.get("ExerciseType")));
+        workout.put("CustomerWorkoutExerciseSets", exercise.get("Sets"));
+        workout.put("CustomerWorkoutExerciseReps", exercise.get("Reps"));
+        workout.put("CustomerWorkoutExerciseMaxReps", exercise.get("Reps"));
+        workout.put("CustomerWorkoutExerciseTime", "");
+        workout.put("CustomerRoundUnit", "");
+        workout.put("ExerciseImage", exercise.get("ExerciseImage"));
+        workout.put("ExerciseGif", "");
+        workout.put("YoutubeVideoLink", "");
+        workout.put("InAppVideoUrl", "");
+        workout.put("ThirdPartyVideoLink", "");
+        workout.put("IsSingleExercise", "1");
+        workout.put("SetType", "1");
+        workout.put("CurrentRecordLogs", new ArrayList<>());
+        return workout;
+    }
+
+    /** An exercise list as ExercisesDO reads it: the workouts narrowed by the exercise-type and body-part filters, the filters offered. */
+    private static Map<String, Object> exercisesData(StubServer server, StubServer.Request request, List<String> parts, List<Map<String, Object>> workouts) {
+        String types = request.field("Filters");
+        String partFilter = request.field("BodyPartFilters");
+        List<String> allTypes = new ArrayList<>();
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> workout : workouts) {
+            String type = Store.text(workout.get("CustomerWorkoutExerciseType"));
+            if (!allTypes.contains(type)) {
+                allTypes.add(type);
+            }
+            if ((types.isEmpty() || Arrays.asList(types.split(",")).contains(type)) && (partFilter.isEmpty()
+                    || Arrays.asList(partFilter.split(",")).contains(Store.text(workout.get("CustomerWorkoutExerciseBodyPartId"))))) {
+                shown.add(workout);
+            }
+        }
+        List<Map<String, Object>> bodyParts = new ArrayList<>();
+        for (String part : parts) {
+            Map<String, Object> bodyPart = Store.first("body_parts", "BodyPartId", part);
+            if (bodyPart != null) {
+                bodyParts.add(Store.without(bodyPart, "CentreKey"));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("Workouts", server.served(shown));
+        data.put("Promotions", new ArrayList<>());
+        data.put("BodyPartFilters", bodyParts);
+        data.put("ExerciseRoundInfoList", new ArrayList<>());
+        data.put("Filters", String.join(",", allTypes));
+        data.put("AppliedFilters", types);
+        data.put("AppliedBodyPartFilters", partFilter);
+        data.put("ExerciseViewType", "VERTICAL");
+        data.put("CanViewExerciseDetails", "1");
+        data.put("CanAutoPlay", "0");
+        data.put("DayNotes", "");
+        data.put("AssessmentImage", "");
+        return data;
     }
 
     /** A logged set as SetLogDO reads it. */

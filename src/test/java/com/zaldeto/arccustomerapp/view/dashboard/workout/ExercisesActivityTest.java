@@ -3,8 +3,10 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -13,7 +15,9 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.general.ExerciseFilterFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,5 +163,73 @@ public class ExercisesActivityTest extends ServerTestBase {
 
         assertEquals("502", lastRequest("delete-single-customer-workout/").field("CustomerWorkoutId"));
         assertTrue(Store.where("plan_day_exercises", "CustomerWorkoutId", "502").isEmpty());
+    }
+
+    /** A plan day opened from the plan lists the exercises the member added to it, with the targets; its filter opens, and one is taken off. */
+    @Test
+    public void planDayListsItsExercisesAndOneIsRemoved() {
+        Map<String, Object> added = new LinkedHashMap<>(); // Push up added to Monday, as single-customer-workout/ keeps it
+        added.put("CentreKey", "dev-api-key-0002");
+        added.put("CustomerUserId", "201");
+        added.put("CustomerWorkoutId", "9150");
+        added.put("ExerciseId", "502");
+        added.put("DayValue", "Mon");
+        added.put("Sets", "4");
+        added.put("MinReps", "12");
+        Store.insert("plan_day_exercises", added);
+        Intent link = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "WORKOUT_PLAN", "", "", "", null, "");
+        WorkoutDaysActivity plan = Robolectric.buildActivity(WorkoutDaysActivity.class, link).setup().get();
+        waitForRequests("customer-workout-days/", 1);
+        laidOut(plan.findViewById(R.id.workoutDayRecyler)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dayCard).performClick();
+        ExercisesActivity screen = Robolectric.buildActivity(ExercisesActivity.class, nextStarted(plan)).setup().get();
+        waitForRequests("personalized-exercises/", 1);
+
+        assertEquals("Mon", lastRequest("personalized-exercises/").field("DayValue"));
+        String shown = listed(screen);
+        assertTrue(shown, shown.contains("Push up") && shown.contains("4 Sets"));
+        screen.findViewById(R.id.btnFilter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET") instanceof ExerciseFilterFragment);
+
+        ((RecyclerView) screen.findViewById(R.id.verticalExercisesRV)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMoreOptions).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("personalized-exercises/", 2);
+
+        assertEquals("9150", lastRequest("delete-single-customer-workout/").field("CustomerWorkoutId"));
+        assertTrue(Store.table("plan_day_exercises").isEmpty());
+        assertFalse(listed(screen).contains("Push up"));
+    }
+
+    /** A past check-in opened from the check-ins list lists the exercises logged in it; "log more" lists its body parts' exercises to log. */
+    @Test
+    public void checkInListsItsLoggedExercisesThenMoreToLog() {
+        Map<String, Object> set = new LinkedHashMap<>(); // a Push up set logged in check-in 9001
+        set.put("CentreKey", "dev-api-key-0002");
+        set.put("CustomerUserId", "201");
+        set.put("ExerciseId", "502");
+        set.put("CheckedInId", "9001");
+        set.put("RecordId", "7101");
+        set.put("RecordDate", "2026-12-13");
+        set.put("Reps", "15");
+        Store.insert("exercise_logs", set);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ExercisesActivity.class) // as CheckInClickListener opens it
+                .putExtra("checkInID", "9001").putExtra("categoryType", "EXERCISES").putExtra("ids", "1,3").putExtra("performanceFlow", true);
+        ExercisesActivity screen = Robolectric.buildActivity(ExercisesActivity.class, intent).setup().get();
+        waitForRequests("logged-exercises/", 1);
+
+        String shown = listed(screen);
+        assertTrue(shown, shown.contains("Bench press") && shown.contains("Push up") && !shown.contains("Squat"));
+        TextView logMore = screen.findViewById(R.id.btnLogMoreExercise);
+        assertEquals("Log More Exercises Now", logMore.getText().toString());
+
+        logMore.performClick();
+        ExercisesActivity more = Robolectric.buildActivity(ExercisesActivity.class, nextStarted(screen)).setup().get();
+        waitForRequests("exercises-to-log/", 1);
+
+        assertEquals("1,3", lastRequest("exercises-to-log/").field("BodyPartIds"));
+        shown = listed(more);
+        assertTrue(shown, shown.contains("Bench press") && shown.contains("Push up") && shown.contains("Squat"));
     }
 }

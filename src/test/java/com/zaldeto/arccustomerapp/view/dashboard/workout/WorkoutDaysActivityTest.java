@@ -1,10 +1,15 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,14 +17,18 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.signin.MemberIdSignInActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,5 +104,33 @@ public class WorkoutDaysActivityTest extends ServerTestBase {
 
         screen.cancelReminders();
         assertEquals(0, shadow.getScheduledAlarms().size());
+    }
+
+    /** Signed in as RN201, on the app's next start North's checklist offers creating a plan, tracking directly and adding to a day. */
+    @Test
+    public void centreOffersCreatingAPlanAndAddingExercises() {
+        PrefsManager.getInstance().putString("APP_API_KEY", "dev-api-key-0002"); // as choosing the North branch leaves it
+        MemberIdSignInActivity signIn = Robolectric.buildActivity(MemberIdSignInActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.etUserId)).setText("RN201");
+        ((EditText) signIn.findViewById(R.id.etPassword)).setText("north201");
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        waitForRequests("member-login/", 1);
+        ((AppApplication) ApplicationProvider.getApplicationContext()).onCreate();
+        AppApplication.baseUrl = server.baseUrl();
+        WorkoutDaysActivity screen = openPlan();
+
+        laidOut(screen.findViewById(R.id.workoutDayRecyler)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dayCard).performClick();
+        ExercisesActivity day = Robolectric.buildActivity(ExercisesActivity.class, nextStarted(screen)).setup().get();
+        assertEquals(View.VISIBLE, day.findViewById(R.id.fabAddExercise).getVisibility());
+
+        // the plan's menu: change the plan, and the empty state offers the ways to start
+        screen.findViewById(R.id.otherImg).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.changeWOPlan));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(screen.getWindow().getDecorView());
+        String shown = text(screen.findViewById(R.id.emptyLayout));
+        assertTrue(shown, shown.contains("Create your own plan") && shown.contains("Track directly"));
     }
 }
