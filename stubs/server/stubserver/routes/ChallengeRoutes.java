@@ -27,16 +27,8 @@ public final class ChallengeRoutes {
 
     public static void register(final StubServer server) {
         server.route("app_challenge/challenge-list/", request -> {
-            String date = request.field("Date");
-            List<Map<String, Object>> shown = new ArrayList<>();
-            for (Map<String, Object> challenge : Store.where("challenges", "CentreKey", request.authorization())) {
-                if (text(challenge, "StartDate").compareTo(date) <= 0 && text(challenge, "EndDate").compareTo(date) >= 0) {
-                    shown.add(row("ChallengeId", text(challenge, "ChallengeId"), "Image", text(challenge, "Image"),
-                            "ShowTabLayout", text(challenge, "ShowTabLayout")));
-                }
-            }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("Challenges", shown);
+            data.put("Challenges", running(request.authorization(), request.field("Date")));
             return StubServer.ok("Challenges", server.served(data));
         });
 
@@ -329,6 +321,18 @@ public final class ChallengeRoutes {
                     "FromUserId", viewer, "ToUserId", to, "Points", String.valueOf(points), "Date", request.field("Date")));
             return StubServer.ok("Points added", null);
         });
+    }
+
+    /** The centre's challenges running on a date (yyyy-MM-dd), as the lists show them; the home's too. */
+    static List<Map<String, Object>> running(String key, String date) {
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> challenge : Store.where("challenges", "CentreKey", key)) {
+            if (text(challenge, "StartDate").compareTo(date) <= 0 && text(challenge, "EndDate").compareTo(date) >= 0) {
+                shown.add(row("ChallengeId", text(challenge, "ChallengeId"), "Image", text(challenge, "Image"),
+                        "ShowTabLayout", text(challenge, "ShowTabLayout")));
+            }
+        }
+        return shown;
     }
 
     private static Map<String, Object> challenge(StubServer.Request request) {

@@ -39,13 +39,7 @@ public final class ClassesBORoutes {
             } catch (RuntimeException e) {
                 return StubServer.error("Choose the dates");
             }
-            String category = request.field("CategoryId");
-            List<Map<String, Object>> classes = new ArrayList<>();
-            for (Map<String, Object> item : Store.where("centre_classes", "CentreKey", request.authorization())) {
-                if (from != null && held(item, from) && (category.isEmpty() || category.equals(item.get("CategoryId")))) {
-                    classes.add(listed(request, item, from));
-                }
-            }
+            List<Map<String, Object>> classes = from == null ? new ArrayList<>() : classes(request, from, request.field("CategoryId"));
             List<Map<String, Object>> booked = new ArrayList<>();
             for (Map<String, Object> place : DietRoutes.mine("class_bookings", request)) {
                 LocalDate date = day(place);
@@ -107,6 +101,17 @@ public final class ClassesBORoutes {
         }
         Store.table("class_bookings").remove(place);
         return StubServer.ok("Booking cancelled", null);
+    }
+
+    /** The centre's classes held on a date (of a category when given), as the member sees them; the home's too. */
+    static List<Map<String, Object>> classes(StubServer.Request request, LocalDate date, String category) {
+        List<Map<String, Object>> classes = new ArrayList<>();
+        for (Map<String, Object> item : Store.where("centre_classes", "CentreKey", request.authorization())) {
+            if (held(item, date) && (category.isEmpty() || category.equals(item.get("CategoryId")))) {
+                classes.add(listed(request, item, date));
+            }
+        }
+        return classes;
     }
 
     /** A class of the centre on a date, as the member sees it. */

@@ -236,14 +236,7 @@ public final class CommunityRoutes {
 
         // The centre's members to befriend (the signed-in member left out).
         server.route("friend-list/", request -> {
-            String viewer = request.field("CustomerUserId");
-            String search = request.field("SearchText").toLowerCase();
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> member : Store.where("community_members", "CentreKey", request.authorization())) {
-                if (!viewer.equals(text(member, "UserId")) && text(member, "UserName").toLowerCase().contains(search)) {
-                    rows.add(client(member, viewer));
-                }
-            }
+            List<Map<String, Object>> rows = members(request.authorization(), request.field("CustomerUserId"), request.field("SearchText").toLowerCase());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("AllClients", server.served(page(rows, page(request))));
             data.put("TotalClients", String.valueOf(rows.size()));
@@ -428,6 +421,17 @@ public final class CommunityRoutes {
         data.put("TotalClients", String.valueOf(rows.size()));
         data.put("MemberRequestCount", String.valueOf(received(viewer).size()));
         return StubServer.ok("Members", data);
+    }
+
+    /** The centre's members whose name holds the search, as a viewer sees them (left out); the home's too. */
+    static List<Map<String, Object>> members(String key, String viewer, String search) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> member : Store.where("community_members", "CentreKey", key)) {
+            if (!viewer.equals(text(member, "UserId")) && text(member, "UserName").toLowerCase().contains(search)) {
+                rows.add(client(member, viewer));
+            }
+        }
+        return rows;
     }
 
     private static Map<String, Object> client(Map<String, Object> member, String viewer) {

@@ -98,7 +98,8 @@ public final class FCRoutes {
         });
 
         // A member's QR check-in with the centre's door code (seed/home.json "checkin_codes"): opens
-        // a check-in in "checkins" and names the screen the app goes to next.
+        // a check-in in "checkins" and names the screen the app goes to next, with the body part (or
+        // exercise) a code that leads to exercises names as ScanBodyPartId.
         server.route("scan-qr-code/", request -> {
             String key = request.authorization();
             String userId = request.field("CustomerUserId");
@@ -133,7 +134,7 @@ public final class FCRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("CheckedInId", checkin.get("CheckedInId"));
             data.put("RedirectLink", code == null ? "" : code.get("RedirectLink"));
-            data.put("ScanBodyPartId", "");
+            data.put("ScanBodyPartId", code == null || code.get("ScanBodyPartId") == null ? "" : code.get("ScanBodyPartId"));
             data.put("TodaysBodyPartWorkout", "");
             data.put("BlogWebURL", "");
             return StubServer.ok("Checked in", data);
@@ -182,15 +183,7 @@ public final class FCRoutes {
         });
 
         // The centre's client transformations, a trainer's only when TrainerId is sent.
-        server.route("fitness-center-clients/", request -> {
-            List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> client : Store.where("centre_clients", "CentreKey", request.authorization())) {
-                if (request.field("TrainerId").isEmpty() || request.field("TrainerId").equals(client.get("TrainerId"))) {
-                    rows.add(server.served(Store.without(client, "CentreKey")));
-                }
-            }
-            return StubServer.okList("Transformations", rows);
-        });
+        server.route("fitness-center-clients/", request -> StubServer.okList("Transformations", clients(server, request.authorization(), request.field("TrainerId"))));
 
         // The centre's trainers filtered by category (any of the comma-separated ids asked), service
         // type and city, with the categories and cities a member can filter by.
@@ -300,10 +293,26 @@ public final class FCRoutes {
         return rows;
     }
 
+    /** The centre's client transformations, a trainer's only when a TrainerId is given; the home's too. */
+    static List<Object> clients(StubServer server, String key, String trainerId) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> client : Store.where("centre_clients", "CentreKey", key)) {
+            if (trainerId.isEmpty() || trainerId.equals(client.get("TrainerId"))) {
+                rows.add(server.served(Store.without(client, "CentreKey")));
+            }
+        }
+        return rows;
+    }
+
     /** The centre's trainer named by the request's TrainerId, or null. */
     private static Map<String, Object> trainer(StubServer.Request request) {
-        for (Map<String, Object> trainer : Store.where("centre_trainers", "TrainerId", request.field("TrainerId"))) {
-            if (request.authorization().equals(trainer.get("CentreKey"))) {
+        return trainer(request.authorization(), request.field("TrainerId"));
+    }
+
+    /** The centre's trainer with this id (the member's own on the home), or null. */
+    static Map<String, Object> trainer(String key, String trainerId) {
+        for (Map<String, Object> trainer : Store.where("centre_trainers", "TrainerId", trainerId)) {
+            if (key.equals(trainer.get("CentreKey"))) {
                 return trainer;
             }
         }

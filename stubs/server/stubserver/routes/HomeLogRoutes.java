@@ -20,8 +20,8 @@ import java.util.Map;
  * Stub-server routes of HomeInterface (viewModel/home/interfaces) behind the home's sub-screens: a
  * member's goals (the centre's goal catalogue, goals set, deleted), weight and BMI log (list, chart,
  * add, delete, target), the centre's offers with the member's redemptions and the sponsored tiles
- * of a screen (its custom screen); also FCInterface's traffic details (gym-traffic-meter-stats/), which
- * the home's traffic screen shows, EcommerceInterface's customised meal and
+ * of a screen (its custom screen); also FCInterface's traffic now (gym-traffic-meter/, the home's
+ * traffic card) and details (gym-traffic-meter-stats/), which the home's traffic screen shows, EcommerceInterface's customised meal and
  * ProfileInterface's workout / cardio / running reports and exercise graphs. Lists are paged ten a
  * page, newest first; the chart is oldest first. Members are those of seed/start.json, scoped by the
  * centre key sent as Authorization (HomeRoutes.member). Seed: seed/homelogs.json.
@@ -177,17 +177,52 @@ public final class HomeLogRoutes {
                 return StubServer.error("Invalid user");
             }
             String screen = request.field("ScreenName");
-            List<Map<String, Object>> tiles = new ArrayList<>();
-            for (Map<String, Object> row : Store.where("sponsored_feeds", "ScreenName", screen)) {
-                if (key.equals(row.get("CentreKey"))) {
-                    tiles.add(Store.without(row, "CentreKey", "ScreenName"));
-                }
-            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("ScreenName", screen);
             data.put("FeedTitle", screen);
-            data.put("SponsoredFeed", server.served(tiles));
+            data.put("SponsoredFeed", server.served(feeds(key, screen)));
             return StubServer.ok("Feed", data);
+        });
+
+        // FCInterface's traffic now, the home's traffic card: today's open check-ins by gender, the share
+        // of the centre's members in the gym now, and hour by hour today
+        server.route("gym-traffic-meter/", request -> {
+            String key = request.authorization();
+            if (HomeRoutes.member(key, request.field("CustomerUserId")) == null) {
+                return StubServer.error("Invalid user");
+            }
+            LocalDateTime now = LocalDateTime.now();
+            int[] counts = new int[3];
+            List<LocalDateTime> in = new ArrayList<>();
+            for (Map<String, Object> checkin : Store.where("checkins", "CentreKey", key)) {
+                String out = Store.text(checkin.get("CheckOutTime"));
+                if (out == null || out.isEmpty()) {
+                    LocalDateTime at = LocalDateTime.parse(Store.text(checkin.get("CheckInTime")), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                    if (at.toLocalDate().equals(now.toLocalDate())) {
+                        counts[sex(key, checkin)]++;
+                        in.add(at);
+                    }
+                }
+            }
+            int members = Store.where("members", "CentreKey", key).size();
+            List<Integer> meter = new ArrayList<>();
+            for (int hour = 0; hour <= now.getHour(); hour++) {
+                int there = 0;
+                for (LocalDateTime at : in) {
+                    there += at.getHour() <= hour ? 1 : 0;
+                }
+                meter.add(there * 100 / members);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("TotalMaleCheckins", String.valueOf(counts[0]));
+            data.put("TotalFemaleCheckins", String.valueOf(counts[1]));
+            data.put("TotalOtherCheckins", String.valueOf(counts[2]));
+            data.put("TotalCheckins", String.valueOf(in.size()));
+            data.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
+            data.put("TimeNow", now.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)));
+            data.put("GymMeterPercent", String.valueOf(in.size() * 100 / members));
+            data.put("ListGymMeter", meter);
+            return StubServer.ok("Traffic", data);
         });
 
         // FCInterface's traffic details, which the home's traffic screen shows: last week's check-ins
@@ -206,9 +241,7 @@ public final class HomeLogRoutes {
                 if (day < 0 || day > 6) {
                     continue;
                 }
-                Map<String, Object> member = HomeRoutes.member(key, Store.text(checkin.get("CustomerUserId")));
-                String gender = member == null ? "" : Store.text(member.get("CustomerGender"));
-                int sex = "male".equalsIgnoreCase(gender) ? 0 : "female".equalsIgnoreCase(gender) ? 1 : 2;
+                int sex = sex(key, checkin);
                 int part = at.getHour() < 12 ? 1 : at.getHour() < 17 ? 2 : 3;
                 counts[0][day][sex]++;
                 counts[part][day][sex]++;
@@ -435,8 +468,26 @@ public final class HomeLogRoutes {
         }
     }
 
+    /** A check-in's member as the traffic counts them: 0 male, 1 female, 2 other. */
+    private static int sex(String key, Map<String, Object> checkin) {
+        Map<String, Object> member = HomeRoutes.member(key, Store.text(checkin.get("CustomerUserId")));
+        String gender = member == null ? "" : Store.text(member.get("CustomerGender"));
+        return "male".equalsIgnoreCase(gender) ? 0 : "female".equalsIgnoreCase(gender) ? 1 : 2;
+    }
+
+    /** The centre's sponsored tiles of a screen (the home's banners too: HomeRoutes). */
+    static List<Map<String, Object>> feeds(String key, String screen) {
+        List<Map<String, Object>> tiles = new ArrayList<>();
+        for (Map<String, Object> row : Store.where("sponsored_feeds", "ScreenName", screen)) {
+            if (key.equals(row.get("CentreKey"))) {
+                tiles.add(Store.without(row, "CentreKey", "ScreenName"));
+            }
+        }
+        return tiles;
+    }
+
     /** The member's rows of a table (of one Type when given), newest first; null for an unknown member. */
-    private static List<Map<String, Object>> mine(StubServer.Request request, String table, String type) {
+    static List<Map<String, Object>> mine(StubServer.Request request, String table, String type) {
         String key = request.authorization();
         String userId = request.field("CustomerUserId");
         if (HomeRoutes.member(key, userId) == null) {

@@ -14,8 +14,9 @@ import java.util.Map;
 /**
  * Stub-server routes of HomeInterface (viewModel/home/interfaces) that the dashboard, the home feed
  * and the new-member landing call: the member's home page (check-in state and totals from
- * "checkins", the centre's notifications and unread count, daily checks logged today, trainers),
- * the live trainers, the new-member page, manual task logs and service alerts. Members are those
+ * "checkins", the centre's notifications and unread count, daily checks logged today, trainers,
+ * and the sections other routes keep the rows of: see sections), the live trainers, the new-member
+ * page, manual task logs, service alerts, step counts and live sessions joined. Members are those
  * of seed/start.json, scoped by the centre key sent as Authorization. Seed: seed/home.json.
  */
 public final class HomeRoutes {
@@ -57,10 +58,7 @@ public final class HomeRoutes {
             }
             page.put("Notifications", server.served(notifications));
             page.put("UnReadNotifications", String.valueOf(unread));
-            for (String list : new String[]{"ActionItems", "NotifIndicators", "SponsoredFeed", "SecondaryBanners", "BatchListInfo",
-                    "Challenges", "Classes", "Courses", "Pcourses", "Workshop", "Recipes", "LiveSessions", "MemberList", "Transformation"}) {
-                page.put(list, new ArrayList<>());
-            }
+            page.put("NotifIndicators", new ArrayList<>());
             // the centre's live sessions (seed/course.json)
             List<Object> sessions = new ArrayList<>();
             for (Map<String, Object> row : Store.where("live_sessions", "CentreKey", key)) {
@@ -90,6 +88,7 @@ public final class HomeRoutes {
             }
             page.put("TrainerRewardPoints", "0");
             page.put("StepsTarget", "10000");
+            sections(server, request, member, page);
             return StubServer.ok("Home page", page);
         });
 
@@ -136,6 +135,118 @@ public final class HomeRoutes {
             Store.insert("task_logs", log);
             return StubServer.ok("Task logged", null);
         });
+
+        // The kind of service the member answered the home's question with (AlertType), for the desk.
+        server.route("service-alert/", request -> {
+            if (member(request.authorization(), request.field("CustomerUserId")) == null) {
+                return StubServer.error("Invalid user");
+            }
+            Map<String, Object> alert = new LinkedHashMap<>();
+            alert.put("CentreKey", request.authorization());
+            alert.put("CustomerUserId", request.field("CustomerUserId"));
+            alert.put("AlertType", request.field("AlertType"));
+            Store.insert("service_alerts", alert);
+            return StubServer.ok("We will get in touch with you", null);
+        });
+
+        // A day's step count (dd/MM/yyyy), from Google Fit: a count sent again for the day replaces it.
+        server.route("log-step-count/", request -> {
+            String key = request.authorization();
+            String userId = request.field("CustomerUserId");
+            if (member(key, userId) == null) {
+                return StubServer.error("Invalid user");
+            }
+            Store.table("step_logs").removeIf(row -> key.equals(row.get("CentreKey")) && userId.equals(row.get("CustomerUserId"))
+                    && request.field("RecordDate").equals(row.get("RecordDate")));
+            Map<String, Object> log = new LinkedHashMap<>();
+            log.put("CentreKey", key);
+            log.put("CustomerUserId", userId);
+            log.put("RecordDate", request.field("RecordDate"));
+            log.put("Steps", request.field("Steps"));
+            log.put("ChallengeId", request.field("ChallengeId"));
+            log.put("TaskId", request.field("TaskId"));
+            Store.insert("step_logs", log);
+            return StubServer.ok("Steps logged", new LinkedHashMap<>());
+        });
+
+        // The member joins one of the centre's live sessions (EventId is its LiveSessionId).
+        server.route("join-session/", request -> {
+            String key = request.authorization();
+            if (member(key, request.field("CustomerUserId")) == null || Store.where("live_sessions", "LiveSessionId", request.field("EventId"))
+                    .stream().noneMatch(session -> key.equals(session.get("CentreKey")))) {
+                return StubServer.error("No such session");
+            }
+            Map<String, Object> joined = new LinkedHashMap<>();
+            joined.put("CentreKey", key);
+            joined.put("CustomerUserId", request.field("CustomerUserId"));
+            joined.put("EventId", request.field("EventId"));
+            joined.put("Timestamp", request.field("Timestamp"));
+            Store.insert("session_joins", joined);
+            return StubServer.ok("Session joined", null);
+        });
+    }
+
+    /**
+     * The home's sections, from the rows the routes that serve them keep and as they compute them:
+     * the centre's banners (sponsored tiles of the home's screens) and action items, today's classes,
+     * its courses (free, paid) and workshops, running challenges, recipes, members and client
+     * transformations; the member's batches, water drunk today, weights, profile meter and own trainer.
+     */
+    @SuppressWarnings("unchecked")
+    private static void sections(StubServer server, StubServer.Request request, Map<String, Object> member, Map<String, Object> page) {
+        String key = request.authorization();
+        String userId = request.field("CustomerUserId");
+        page.put("SponsoredFeed", server.served(HomeLogRoutes.feeds(key, "HomePrimaryScreen")));
+        page.put("SecondaryBanners", server.served(HomeLogRoutes.feeds(key, "HomeSecondaryScreen")));
+        List<Map<String, Object>> actions = new ArrayList<>();
+        for (Map<String, Object> row : Store.where("home_action_items", "CentreKey", key)) {
+            actions.add(Store.without(row, "CentreKey"));
+        }
+        page.put("ActionItems", server.served(actions));
+        page.put("Classes", ClassesBORoutes.classes(request, LocalDate.now(), ""));
+        for (String list : new String[]{"Courses", "Pcourses", "Workshop"}) {
+            page.put(list, new ArrayList<>());
+        }
+        for (Map<String, Object> course : Store.where("courses", "CentreKey", key)) {
+            String list = "1".equals(course.get("IsWorkshop")) ? "Workshop" : "FRE".equals(course.get("CourseType")) ? "Courses" : "Pcourses";
+            ((List<Object>) page.get(list)).add(CourseRoutes.listed(server, request, course));
+        }
+        page.put("Challenges", server.served(ChallengeRoutes.running(key, LocalDate.now().toString())));
+        List<Map<String, Object>> recipes = new ArrayList<>();
+        for (Map<String, Object> food : DietRoutes.foods(request)) {
+            if ("1".equals(food.get("IsRecipe"))) {
+                recipes.add(Store.without(food, "CentreKey", "CustomerUserId"));
+            }
+        }
+        page.put("Recipes", server.served(recipes));
+        page.put("MemberList", server.served(CommunityRoutes.members(key, userId, "")));
+        List<Object> transformations = FCRoutes.clients(server, key, "");
+        page.put("Transformation", transformations);
+        page.put("ShowBtnTransformation", transformations.isEmpty() ? "0" : "1");
+        List<Map<String, Object>> batches = ProfileRoutes.batches(key, userId);
+        page.put("BatchListInfo", server.served(batches));
+        page.put("CanJoinBatch", Store.where("centre_batches", "CentreKey", key).size() > batches.size() ? "1" : "0");
+        Double water = WaterIntakeRoutes.totals(request, "water_logs", "Quantity").get(LocalDate.now());
+        page.put("WaterConsumedToday", water == null ? "" : WaterIntakeRoutes.litres(water) + " L");
+        // the weight log newest first: the latest weight, and what was lost since the first
+        List<Map<String, Object>> weights = HomeLogRoutes.mine(request, "weight_log", "weight");
+        if (!weights.isEmpty()) {
+            Map<String, Object> latest = weights.get(0);
+            page.put("CurrentWeightDate", LocalDate.parse(Store.text(latest.get("RecordDate")), DietRoutes.APP).toString());
+            page.put("CurrentWeightInKG", Store.text(latest.get("WeightKG")));
+            double lost = DietRoutes.number(weights.get(weights.size() - 1).get("WeightKG")) - DietRoutes.number(latest.get("WeightKG"));
+            page.put("WeightDeviation", Store.text(Math.round(lost * 100) / 100.0));
+        }
+        // the profile meter as the member's profile (customer-profile/) gives it
+        List<Map<String, Object>> profile = ProfileRoutes.rows("profiles", key, userId);
+        for (String field : new String[]{"ProfileMeterPercent", "ProfileMeterMsg"}) {
+            page.put(field, Store.text(!profile.isEmpty() && profile.get(0).containsKey(field) ? profile.get(0).get(field) : member.get(field)));
+        }
+        Object checklist = member.get("Checklist");
+        Map<String, Object> trainer = checklist instanceof Map
+                ? FCRoutes.trainer(key, Store.text(((Map<?, ?>) checklist).get("OtTrainerId"))) : null;
+        page.put("TrainerId", trainer == null ? "" : trainer.get("TrainerId"));
+        page.put("TrainerName", trainer == null ? "" : trainer.get("TrainerName"));
     }
 
     /** The member of this centre with this id, or null. */

@@ -19,10 +19,10 @@ import java.util.Map;
 /**
  * Stub-server routes of ProfileInterface (viewModel/profile/interfaces): the member's statistics and
  * session logs (computed from the "workoutSessions" rows), the member's own profile
- * (the seeded member with the "profiles" row over it; edits and the picture go to that row), notifications
+ * (the seeded member with the "profiles" row over it; edits and the picture go to that row; the cover picture to the member's "community_members" row), notifications
  * (newest first, ten a page), measurements (the centre's form; add or edit; the log newest first,
  * ten a page; graphs per measure; delete) and medical history (the centre's pointers, ticked from what the
- * member last submitted). Rows are the "workoutSessions", "profiles", "measurementForm", "measurements", "notifications", "medicalPointers" and "medicalHistory" of
+ * member last submitted), and the new member's reset (delete-user-data/). Rows are the "workoutSessions", "profiles", "measurementForm", "measurements", "notifications", "medicalPointers" and "medicalHistory" of
  * seed/profile.json, scoped by the centre key sent as Authorization.
  */
 public final class ProfileRoutes {
@@ -41,7 +41,8 @@ public final class ProfileRoutes {
             "CustomerEmail", "CustomerHeight", "CustomerWeightKg", "MemberId", "ProfileMeterPercent", "ProfileMeterMsg",
             "CustomerDOB", "CustomerStreetAddr1", "CustomerStreetAddr2", "CustomerLandmark", "CustomerPincode", "CustomerState",
             "CustomerCountry", "CustomerEmergencyFirstName", "CustomerEmergencyLastName", "CustomerEmergencyEmail",
-            "CustomerEmergencyPhoneNo", "CustomerEmergencyRelation", "CustomerEmploymentStatus"};
+            "CustomerEmergencyPhoneNo", "CustomerEmergencyRelation", "CustomerEmploymentStatus", "CustomerSourceOfPromo",
+            "CustomerOrganizationName"};
 
     public static void register(StubServer server) {
         server.route("customer-profile/", request -> {
@@ -85,6 +86,19 @@ public final class ProfileRoutes {
             Map<String, Object> profile = profile(request.authorization(), request.field("CustomerUserId"));
             profile.put("CustomerProfilePic", "static/profile/" + request.field("CustomerUserId") + "." + request.field("Extension"));
             return StubServer.ok("Profile picture updated", null);
+        });
+
+        // The cover goes on the member's community row, whose UserCoverPic the community profile (user-profile/) reads.
+        server.route("upload-cover-pic/", request -> {
+            Map<String, Object> member = Store.first("community_members", "UserId", request.field("CustomerUserId"));
+            if (member == null || !request.authorization().equals(member.get("CentreKey"))) {
+                return StubServer.error("Member not found");
+            }
+            if (request.field("CoverImage").isEmpty()) {
+                return StubServer.error("No picture sent");
+            }
+            member.put("UserCoverPic", "static/cover/" + request.field("CustomerUserId") + "." + request.field("Extension"));
+            return StubServer.ok("Cover picture updated", null);
         });
 
         server.route("client-show-measurement/", request -> {
@@ -261,6 +275,38 @@ public final class ProfileRoutes {
             return StubServer.ok("Notifications", data);
         });
 
+        // A member joins a batch of the centre (seed/fitnesscentre.json "centre_batches") while it has
+        // room, or leaves one joined ("batch_members"); the batch's TotalEnrolled counts its members.
+        server.route("customer-join-batch/", request -> {
+            Map<String, Object> batch = batch(request.authorization(), request.field("BatchId"));
+            if (batch == null || rows("members", request.authorization(), request.field("CustomerUserId")).isEmpty()) {
+                return StubServer.error("Batch not found");
+            }
+            if (joined(request) != null) {
+                return StubServer.error("You have already joined this batch");
+            }
+            if (Integer.parseInt(Store.text(batch.get("TotalEnrolled"))) >= Integer.parseInt(Store.text(batch.get("Capacity")))) {
+                return StubServer.error("This batch is full");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("CentreKey", request.authorization());
+            row.put("CustomerUserId", request.field("CustomerUserId"));
+            row.put("BatchId", request.field("BatchId"));
+            Store.insert("batch_members", row);
+            enrol(batch, 1);
+            return StubServer.ok("You have joined the batch", null);
+        });
+
+        server.route("customer-delete-batch/", request -> {
+            Map<String, Object> joined = joined(request);
+            if (joined == null) {
+                return StubServer.error("You have not joined this batch");
+            }
+            Store.table("batch_members").remove(joined);
+            enrol(batch(request.authorization(), request.field("BatchId")), -1);
+            return StubServer.ok("You have left the batch", null);
+        });
+
         server.route("medical-history/", request -> {
             Map<String, Object> history = history(request.authorization(), request.field("CustomerUserId"));
             List<String> ticked = Arrays.asList(history == null ? new String[0] : Store.text(history.get("PointerIds")).split(","));
@@ -292,6 +338,15 @@ public final class ProfileRoutes {
             history.put("PointerIds", request.field("PointerIds"));
             history.put("Notes", request.field("Notes"));
             return StubServer.ok("Your medical history has been saved", null);
+        });
+
+        // The new member's reset: their rows of this interface's tables go; the member (and so
+        // sign-in) stays.
+        server.route("delete-user-data/", request -> {
+            for (String table : new String[]{"profiles", "measurements", "workoutSessions", "notifications", "medicalHistory"}) {
+                Store.table(table).removeAll(rows(table, request.authorization(), request.field("CustomerUserId")));
+            }
+            return StubServer.ok("Your data has been deleted", null);
         });
     }
 
@@ -399,6 +454,45 @@ public final class ProfileRoutes {
             return date[2] + date[1] + date[0];
         }));
         return rows;
+    }
+
+    /** The batches the member joined, as the home lists them (joined, and one may leave them). */
+    static List<Map<String, Object>> batches(String centreKey, String userId) {
+        List<Map<String, Object>> joined = new ArrayList<>();
+        for (Map<String, Object> member : rows("batch_members", centreKey, userId)) {
+            Map<String, Object> row = Store.without(batch(centreKey, Store.text(member.get("BatchId"))), "CentreKey", "TrainerUserId");
+            row.put("BatchBooked", "1");
+            row.put("CanDelete", "1");
+            joined.add(row);
+        }
+        return joined;
+    }
+
+    /** The centre's batch with this id, or null. */
+    private static Map<String, Object> batch(String centreKey, String batchId) {
+        for (Map<String, Object> batch : Store.where("centre_batches", "BatchId", batchId)) {
+            if (centreKey.equals(batch.get("CentreKey"))) {
+                return batch;
+            }
+        }
+        return null;
+    }
+
+    /** The member's place in the batch the request names, or null. */
+    private static Map<String, Object> joined(StubServer.Request request) {
+        for (Map<String, Object> member : rows("batch_members", request.authorization(), request.field("CustomerUserId"))) {
+            if (request.field("BatchId").equals(member.get("BatchId"))) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** Counts a member in (1) or out (-1) of a batch; a batch at its capacity is full. */
+    private static void enrol(Map<String, Object> batch, int change) {
+        int enrolled = Integer.parseInt(Store.text(batch.get("TotalEnrolled"))) + change;
+        batch.put("TotalEnrolled", String.valueOf(enrolled));
+        batch.put("BatchFull", enrolled >= Integer.parseInt(Store.text(batch.get("Capacity"))) ? "1" : "0");
     }
 
     /** The member's stored profile row, added empty on first use. */

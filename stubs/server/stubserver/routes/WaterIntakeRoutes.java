@@ -118,7 +118,7 @@ public final class WaterIntakeRoutes {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    private static String litres(double value) {
+    static String litres(double value) {
         return Store.text(Math.round(value * 100) / 100.0);
     }
 }

@@ -77,10 +77,11 @@ public class AppHomePageActitvity extends AppCompatActivity implements BottomNav
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        // A member who has not joined yet lands on the new-member page instead of the dashboard.
+        // A member who has not joined yet lands on the new-member page instead of the dashboard,
+        // with the terms not yet accepted ("0", the text NewMemberActivity reads).
         String userType = intent.getStringExtra("CustomerUserType");
         if (userType != null && userType.equalsIgnoreCase("NEW")) {
-            startActivity(new Intent(this, NewMemberActivity.class).putExtra("isAccepted", false));
+            startActivity(new Intent(this, NewMemberActivity.class).putExtra("isAccepted", "0"));
             finish();
             return;
         }
@@ -111,6 +112,9 @@ public class AppHomePageActitvity extends AppCompatActivity implements BottomNav
         }
         String link = intent.getStringExtra("Link");
         if (link != null && !link.equals("")) {
+            // A link that names a tab shows it once the dashboard stands (buildDeepLinkIntent has
+            // no screen for a tab), as the home's notifications do.
+            bottomNavigationView.post(() -> selectLinkTab(link, intent.getStringExtra("LinkId")));
             Intent linkIntent = AppUtils.buildDeepLinkIntent(this, link, intent.getStringExtra("LinkId"), intent.getStringExtra("LinkSubId"), intent.getStringExtra("CustomerUserType"), new WebLinkDO(), "");
             if (linkIntent != null) {
                 startActivity(linkIntent);
@@ -309,6 +313,21 @@ public class AppHomePageActitvity extends AppCompatActivity implements BottomNav
                 break;
         }
         return flag;
+    }
+
+    /** The tab a link names, as HomeFragment.onNotificationClicked selects it; other links name none. */
+    public final void selectLinkTab(String link, String linkId) {
+        switch (link.toUpperCase()) {
+            case "COMMUNITY_TAB": selectCommunityTab(); break;
+            case "SERVICE_TAB": selectServicesTab(); break;
+            case "PT_TAB": selectPersonalTrainingTab(); break;
+            case "COACH_TAB": selectCoachTab(); break;
+            case "SHOP_TAB": selectShopTab(); break;
+            case "MY_ACCOUNT_TAB": selectMyAccountTab(); break;
+            case "TESTIMONIALS_TAB": selectTestimonialsTab(linkId); break;
+            case "HOW_IT_STARTS_TAB": selectHowItWorksTab(linkId); break;
+            case "PLANS_TAB": selectPlansTab(); break;
+        }
     }
 
     public void selectCommunityTab() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zaldeto.arccustomerapp.R;
@@ -15,6 +16,11 @@ import com.zaldeto.arccustomerapp.view.dashboard.home.HomeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,6 +85,26 @@ public class AppHomePageActitvityTest extends ServerTestBase {
                 new Intent().putExtra("Link", "CONTACT").putExtra("LinkId", "").putExtra("LinkSubId", "")).setup().get();
 
         assertEquals("com.zaldeto.arccustomerapp.view.dashboard.settings.ContactActivity", className(nextStarted(host)));
+    }
+
+    /** A tapped notification that names a tab shows that tab: the community feed, with the post just added. */
+    @Test
+    public void notificationLinkToATabShowsThatTab() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        Map<String, Object> post = new LinkedHashMap<>(Store.first("community_posts", "PostId", "501"));
+        post.put("PostId", "601");
+        post.put("PostText", "Spin classes are back on Fridays");
+        Store.insert("community_posts", post);
+
+        AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class,
+                new Intent().putExtra("Link", "COMMUNITY_TAB").putExtra("LinkId", "").putExtra("LinkSubId", "")).setup().get();
+        waitForRequests("home-post-list/", 1);
+
+        assertEquals(R.id.community, host.bottomNavigationView.getSelectedItemId());
+        assertTrue(host.communityFragment.isVisible() && !host.homeFragment.isVisible());
+        RecyclerView feed = laidOut(host.communityFragment.getView().findViewById(R.id.recyclerviewPostList));
+        assertTrue(text(feed), text(feed).contains("Spin classes are back on Fridays"));
     }
 
     /** A member the notification names as new lands on the new-member page instead. */

@@ -3,6 +3,7 @@ package com.zaldeto.arccustomerapp.view.newMember;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 
+import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -11,7 +12,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CompleteProfileActivityTest extends ServerTestBase {
@@ -29,5 +35,27 @@ public class CompleteProfileActivityTest extends ServerTestBase {
         shadowOf(picker).getOnDateSetListenerCallback().onDateSet(null, 1990, 2, 25);
 
         assertEquals("03/25/1990", screen.dobField.getLabelValue().toString());
+    }
+
+    /** Submitting stores the member's changes and keeps the profile's fields that the screen only sends back. */
+    @Test
+    public void submittingKeepsTheFieldsTheScreenSendsBack() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        PrefsManager.getInstance().putString("OG_USER_ID", "101");
+        Map<String, Object> profile = Store.first("profiles", "CustomerUserId", "101");
+        profile.put("CustomerSourceOfPromo", "Instagram");
+        profile.put("CustomerOrganizationName", "Acme Labs");
+        CompleteProfileActivity screen = Robolectric.buildActivity(CompleteProfileActivity.class, new Intent()).setup().get();
+        waitForRequests("customer-profile/", 1);
+
+        screen.firstNameField.setEdtValue("Ashwini");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("update-customer-profile/", 1);
+
+        assertEquals("Ashwini", profile.get("CustomerFirstName"));
+        assertEquals("Instagram", profile.get("CustomerSourceOfPromo"));
+        assertEquals("Acme Labs", profile.get("CustomerOrganizationName"));
+        assertTrue(latestDialogText(), latestDialogText().contains("Profile has been updated"));
     }
 }

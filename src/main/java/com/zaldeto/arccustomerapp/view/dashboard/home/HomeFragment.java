@@ -620,6 +620,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         combinedStatsCard.setOnClickListener(this);
         goalsLayout.setOnClickListener(this);
         occupancyCard.setOnClickListener(this);
+        fcTrafficCard.setOnClickListener(this);
         btnTerms.setOnClickListener(this);
         hydrationCV.setOnClickListener(this);
         bookingCardSecondary.setOnClickListener(this);

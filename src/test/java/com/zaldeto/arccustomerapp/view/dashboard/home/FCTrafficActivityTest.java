@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.home;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -10,8 +11,10 @@ import com.db.chart.model.ChartSet;
 import com.db.chart.view.HorizontalBarChartView;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,5 +68,32 @@ public class FCTrafficActivityTest extends ServerTestBase {
         assertEquals("Evening", ((Button) screen.findViewById(R.id.sessionTxt)).getText().toString());
         week = ((HorizontalBarChartView) screen.findViewById(R.id.horizontalBarChart)).getData().get(0);
         assertEquals(0f, week.getEntries().get(6).getValue(), 0f);
+    }
+
+    /** The home's traffic card shows who is working out now (today's open check-ins) and opens this screen with it. */
+    @Test
+    public void theHomesTrafficCardOpensTheScreen() {
+        AppConstants.apiKey = "dev-api-key-0002";
+        PrefsManager.getInstance().putString("USER_ID", "201");
+        // the checklist of this package turns online training off, so the home loads the traffic
+        AppApplication.isOnlineTrainingApp = false;
+        Map<String, Object> checkin = new LinkedHashMap<>();
+        checkin.put("CentreKey", "dev-api-key-0002");
+        checkin.put("CustomerUserId", "201");
+        checkin.put("CheckedInId", "9100");
+        checkin.put("CheckInTime", LocalDate.now() + " 00:15:00");
+        checkin.put("CheckOutTime", "");
+        Store.insert("checkins", checkin);
+        AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
+        waitForRequests("gym-traffic-meter/", 1);
+        View home = host.homeFragment.getView();
+        layOut(home);
+
+        assertEquals("*1 people are working out now", ((TextView) home.findViewById(R.id.trafficDetails)).getText().toString());
+        home.findViewById(R.id.fcTrafficCard).performClick();
+        Intent opened = nextStarted(host);
+        assertEquals(FCTrafficActivity.class.getName(), className(opened));
+        FCTrafficActivity screen = Robolectric.buildActivity(FCTrafficActivity.class, opened).setup().get();
+        assertEquals("1", ((TextView) screen.findViewById(R.id.txtMalesCount)).getText().toString());
     }
 }

@@ -17,11 +17,15 @@ import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.bottomsheet.BatchSlotSheet;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.ExercisesActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -88,6 +92,27 @@ public class QRScannerTest extends ServerTestBase {
 
         assertEquals("B2", lastRequest("scan-qr-code/").field("BatchId"));
         assertEquals("B2", Store.first("checkins", "CustomerUserId", "101").get("BatchId"));
+    }
+
+    /** A door code linked to a body part opens that part's exercises. */
+    @Test
+    public void aCodeLinkedToExercisesOpensTheirList() {
+        Map<String, Object> code = new LinkedHashMap<>();
+        code.put("CentreKey", "dev-api-key-0002");
+        code.put("QRCode", "NORTH-CHEST-RACK");
+        code.put("RedirectLink", "EXERCISES");
+        code.put("ScanBodyPartId", "1");
+        Store.insert("checkin_codes", code);
+
+        scan("NORTH-CHEST-RACK");
+        waitForRequests("scan-qr-code/", 1);
+        Intent opened = nextStarted(scanner);
+        assertEquals(ExercisesActivity.class.getName(), className(opened));
+        ExercisesActivity exercises = Robolectric.buildActivity(ExercisesActivity.class, opened).setup().get();
+        waitForRequests("workout-exercises/", 1);
+
+        RecyclerView list = laidOut(exercises.findViewById(R.id.verticalExercisesRV));
+        assertTrue(text(list), text(list).contains("Bench press") && text(list).contains("Push up"));
     }
 
     /** Where an expired membership stops scanning, nothing is sent for a member without one. */
