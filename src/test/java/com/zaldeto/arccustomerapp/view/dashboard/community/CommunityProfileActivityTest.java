@@ -1,6 +1,11 @@
 package com.zaldeto.arccustomerapp.view.dashboard.community;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -8,11 +13,16 @@ import androidx.test.core.app.ApplicationProvider;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.application.AppApplication;
+import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.general.ZoomImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import stubserver.Store;
@@ -20,6 +30,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CommunityProfileActivityTest extends ServerTestBase {
 
@@ -42,6 +53,35 @@ public class CommunityProfileActivityTest extends ServerTestBase {
             }
         }
         return null;
+    }
+
+    /** A cover picture the member picks is kept for them; the reloaded profile opens it full size. */
+    @Test
+    public void ownCoverPictureIsKeptAndShown() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("OG_USER_ID", "101");
+        CommunityProfileActivity activity = open("101");
+        File photo = File.createTempFile("cover", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        activity.findViewById(R.id.editCoverImg).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(photo)));
+        waitForRequests("upload-cover-pic/", 1);
+        waitForRequests("user-profile/", 2);
+
+        assertEquals("static/cover/101.jpg", Store.first("community_members", "UserId", "101").get("UserCoverPic"));
+        assertTrue(activity.findViewById(R.id.coverPic).isShown());
+        activity.findViewById(R.id.coverPic).performClick();
+        Intent zoom = nextStarted(activity);
+        assertEquals(ZoomImageActivity.class.getName(), className(zoom));
+        assertEquals(server.baseUrl() + "static/cover/101.jpg", zoom.getStringExtra("url"));
     }
 
     /** Another member's profile shows their details, counts and posts; unfollowing them is stored. */

@@ -17,9 +17,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeasurementsListActivityTest extends ServerTestBase {
@@ -69,7 +72,7 @@ public class MeasurementsListActivityTest extends ServerTestBase {
         assertEquals("1", screen.measurements.get(0).getMeasurementId());
     }
 
-    /** Editing a logged measurement opens the form on it and saves over it. */
+    /** Editing a logged measurement opens the form on its values and saves over it, keeping the values not changed. */
     @Test
     public void editedMeasurementIsSavedOverTheOldOne() {
         screen.tabLayout.getTabAt(1).select();
@@ -83,12 +86,19 @@ public class MeasurementsListActivityTest extends ServerTestBase {
 
         NewMeasurementMainActivity form = Robolectric.buildActivity(NewMeasurementMainActivity.class, edit).setup().get();
         waitForRequests("measurement-form/", 1);
+        layOut(form.getWindow().getDecorView());
+        assertEquals("64", form.weightEdit.getText().toString());
+        assertTrue(form.inputEdits.get(0).isShown());
+        assertEquals("77", form.inputEdits.get(0).getText().toString());
         form.weightEdit.setText("62");
         form.submitButton.performClick();
         waitForRequests("client-add-measurement/", 1);
 
         assertEquals("2", lastRequest("client-add-measurement/").field("MeasurementId"));
         assertEquals(2, Store.table("measurements").size());
-        assertEquals("62", Store.first("measurements", "MeasurementId", "2").get("WeightKG"));
+        Map<String, Object> saved = Store.first("measurements", "MeasurementId", "2");
+        assertEquals("62", saved.get("WeightKG"));
+        assertEquals("77", saved.get("Waist"));
+        assertEquals("72", saved.get("HeartRate"));
     }
 }

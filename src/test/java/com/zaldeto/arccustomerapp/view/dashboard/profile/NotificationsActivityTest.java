@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.profile;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
@@ -38,6 +39,9 @@ public class NotificationsActivityTest extends ServerTestBase {
         String shown = text(screen.findViewById(R.id.mainContainer));
         assertTrue(shown, shown.contains("2 new notifications"));
         assertTrue(shown, shown.contains("Welcome to Riverside Fitness"));
+        // a dated one shows the day of its time stamp
+        String yoga = ((TextView) laidOut(screen.recyclerView).getChildAt(1).findViewById(R.id.txtDescription)).getText().toString();
+        assertTrue(yoga, yoga.startsWith("Saturday yoga") && yoga.endsWith(" Dec 2026"));
     }
 
     @Test

@@ -2,17 +2,26 @@ package com.zaldeto.arccustomerapp.view.dashboard.profile;
 
 import android.content.Intent;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.google.gson.Gson;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ProfileStatisticsActivityTest extends ServerTestBase {
@@ -35,6 +44,25 @@ public class ProfileStatisticsActivityTest extends ServerTestBase {
         assertEquals("3:00", stats.workoutHrs.getText().toString());
         assertEquals(2, stats.horizontalBarChart.getData().get(0).size());
         assertTrue(stats.pageDescription.getText().toString().endsWith("03/11/2026"));
+    }
+
+    /** The body-part link shows the body parts alone, a bar each, a session the member logged since counted. */
+    @Test
+    public void bodyPartLinkShowsTheBodyParts() {
+        Map<String, Object> back = new LinkedHashMap<>(Store.first("workoutSessions", "CheckedInId", "501"));
+        back.put("CheckedInId", "504");
+        back.put("BodyPartId", "3");
+        back.put("BodyPartName", "Back");
+        Store.insert("workoutSessions", back);
+        Intent link = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "BODYPART_REPORTS", "", "", "", null, "");
+        ProfileStatisticsActivity bodyParts = Robolectric.buildActivity(ProfileStatisticsActivity.class, link).setup().get();
+        waitForRequests("customer-stats/", 2);
+        layOut(bodyParts.getWindow().getDecorView());
+
+        assertFalse(bodyParts.statsView.isShown());
+        assertTrue(bodyParts.horizontalBarChart.isShown());
+        assertTrue(bodyParts.horizontalBarChart.getHeight() > 0);
+        assertEquals(3, bodyParts.horizontalBarChart.getData().get(0).size());
     }
 
     /** A body part's totals open its session log, which keeps the period and the name. */
