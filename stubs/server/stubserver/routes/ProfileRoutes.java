@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Stub-server routes of ProfileInterface (viewModel/profile/interfaces): the member's statistics and
  * session logs (computed from the "workoutSessions" rows), the member's own profile
- * (the seeded member with the "profiles" row over it; edits and the picture go to that row; the cover picture to the member's "community_members" row), notifications
+ * (the seeded member with the "profiles" row over it; edits and the picture go to that row, the picture and the cover picture to the member's "community_members" row too), notifications
  * (newest first, ten a page), measurements (the centre's form; add or edit; the log newest first,
  * ten a page; graphs per measure; delete) and medical history (the centre's pointers, ticked from what the
  * member last submitted), and the new member's reset (delete-user-data/). Rows are the "workoutSessions", "profiles", "measurementForm", "measurements", "notifications", "medicalPointers" and "medicalHistory" of
@@ -85,6 +85,11 @@ public final class ProfileRoutes {
             }
             Map<String, Object> profile = profile(request.authorization(), request.field("CustomerUserId"));
             profile.put("CustomerProfilePic", "static/profile/" + request.field("CustomerUserId") + "." + request.field("Extension"));
+            // and on the member's community row, whose UserProfilePic the community profile (user-profile/) and posts read
+            Map<String, Object> member = Store.first("community_members", "UserId", request.field("CustomerUserId"));
+            if (member != null && request.authorization().equals(member.get("CentreKey"))) {
+                member.put("UserProfilePic", profile.get("CustomerProfilePic"));
+            }
             return StubServer.ok("Profile picture updated", null);
         });
 

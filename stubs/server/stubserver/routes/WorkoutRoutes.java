@@ -304,13 +304,19 @@ public final class WorkoutRoutes {
             return StubServer.ok("Exercises", data);
         });
 
-        // An exercise added to a plan day with the member's targets.
+        // An exercise added to a plan day with the member's targets; an edit sends the member's row's CustomerWorkoutId and changes that row.
         server.route("single-customer-workout/", request -> {
             if (request.field("Sets").isEmpty() || request.field("ExerciseId").isEmpty()) {
                 return StubServer.error("Enter the sets");
             }
             Map<String, Object> row = new LinkedHashMap<>(request.fields);
             row.put("CentreKey", request.authorization());
+            for (Map<String, Object> kept : Store.where("plan_day_exercises", "CustomerWorkoutId", request.field("CustomerWorkoutId"))) {
+                if (request.authorization().equals(kept.get("CentreKey")) && request.field("CustomerUserId").equals(Store.text(kept.get("CustomerUserId")))) {
+                    kept.putAll(row);
+                    return StubServer.ok("Exercise updated", null);
+                }
+            }
             // a row of its own: the day's list names it by this id when it is taken off
             row.put("CustomerWorkoutId", String.valueOf(++dayExerciseIds));
             Store.insert("plan_day_exercises", row);

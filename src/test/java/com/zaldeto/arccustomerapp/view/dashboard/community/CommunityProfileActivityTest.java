@@ -58,21 +58,10 @@ public class CommunityProfileActivityTest extends ServerTestBase {
     /** A cover picture the member picks is kept for them; the reloaded profile opens it full size. */
     @Test
     public void ownCoverPictureIsKeptAndShown() throws Exception {
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppConstants.apiKey = "dev-api-key-0001";
         PrefsManager.getInstance().putString("OG_USER_ID", "101");
         CommunityProfileActivity activity = open("101");
-        File photo = File.createTempFile("cover", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-
-        activity.findViewById(R.id.editCoverImg).performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(photo)));
+        pickAndCrop(activity, R.id.editCoverImg);
         waitForRequests("upload-cover-pic/", 1);
         waitForRequests("user-profile/", 2);
 
@@ -82,6 +71,35 @@ public class CommunityProfileActivityTest extends ServerTestBase {
         Intent zoom = nextStarted(activity);
         assertEquals(ZoomImageActivity.class.getName(), className(zoom));
         assertEquals(server.baseUrl() + "static/cover/101.jpg", zoom.getStringExtra("url"));
+    }
+
+    /** A photo the member picks on their community profile shows there once the profile reloads. */
+    @Test
+    public void ownProfilePhotoIsShownAfterUpload() throws Exception {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("OG_USER_ID", "101");
+        CommunityProfileActivity activity = open("101");
+        pickAndCrop(activity, R.id.profileEditImg);
+        waitForRequests("upload-profile-pic/", 1);
+        waitForRequests("user-profile/", 2);
+
+        activity.findViewById(R.id.userImg).performClick();
+        assertEquals(server.baseUrl() + "static/profile/101.jpg", nextStarted(activity).getStringExtra("url"));
+    }
+
+    /** The member picks a photo from the gallery and the cropper hands it back. */
+    private void pickAndCrop(CommunityProfileActivity activity, int editButton) throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.findViewById(editButton).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(photo)));
     }
 
     /** Another member's profile shows their details, counts and posts; unfollowing them is stored. */

@@ -168,21 +168,7 @@ public class ExercisesActivityTest extends ServerTestBase {
     /** A plan day opened from the plan lists the exercises the member added to it, with the targets; its filter opens, and one is taken off. */
     @Test
     public void planDayListsItsExercisesAndOneIsRemoved() {
-        Map<String, Object> added = new LinkedHashMap<>(); // Push up added to Monday, as single-customer-workout/ keeps it
-        added.put("CentreKey", "dev-api-key-0002");
-        added.put("CustomerUserId", "201");
-        added.put("CustomerWorkoutId", "9150");
-        added.put("ExerciseId", "502");
-        added.put("DayValue", "Mon");
-        added.put("Sets", "4");
-        added.put("MinReps", "12");
-        Store.insert("plan_day_exercises", added);
-        Intent link = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "WORKOUT_PLAN", "", "", "", null, "");
-        WorkoutDaysActivity plan = Robolectric.buildActivity(WorkoutDaysActivity.class, link).setup().get();
-        waitForRequests("customer-workout-days/", 1);
-        laidOut(plan.findViewById(R.id.workoutDayRecyler)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dayCard).performClick();
-        ExercisesActivity screen = Robolectric.buildActivity(ExercisesActivity.class, nextStarted(plan)).setup().get();
-        waitForRequests("personalized-exercises/", 1);
+        ExercisesActivity screen = planDayWithPushUp();
 
         assertEquals("Mon", lastRequest("personalized-exercises/").field("DayValue"));
         String shown = listed(screen);
@@ -200,6 +186,45 @@ public class ExercisesActivityTest extends ServerTestBase {
         assertEquals("9150", lastRequest("delete-single-customer-workout/").field("CustomerWorkoutId"));
         assertTrue(Store.table("plan_day_exercises").isEmpty());
         assertFalse(listed(screen).contains("Push up"));
+    }
+
+    /** A plan day's exercise edited from its row's menu keeps its row: the reloaded day lists it once, with the new sets. */
+    @Test
+    public void planDayExerciseIsEdited() {
+        ExercisesActivity screen = planDayWithPushUp();
+        ((RecyclerView) screen.findViewById(R.id.verticalExercisesRV)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMoreOptions).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
+        waitForRequests("weight-time-round-unit/", 1);
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET").getView();
+        ((TextView) sheet.findViewById(R.id.etSets)).setText("5");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("single-customer-workout/", 1);
+        waitForRequests("personalized-exercises/", 2);
+
+        assertEquals("9150", lastRequest("single-customer-workout/").field("CustomerWorkoutId"));
+        String shown = listed(screen);
+        assertTrue(shown, shown.contains("5 Sets") && !shown.contains("4 Sets"));
+    }
+
+    /** Push up added to Monday, as single-customer-workout/ keeps it; the day opened from the plan as the member does. */
+    private ExercisesActivity planDayWithPushUp() {
+        Map<String, Object> added = new LinkedHashMap<>();
+        added.put("CentreKey", "dev-api-key-0002");
+        added.put("CustomerUserId", "201");
+        added.put("CustomerWorkoutId", "9150");
+        added.put("ExerciseId", "502");
+        added.put("DayValue", "Mon");
+        added.put("Sets", "4");
+        added.put("MinReps", "12");
+        Store.insert("plan_day_exercises", added);
+        Intent link = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "WORKOUT_PLAN", "", "", "", null, "");
+        WorkoutDaysActivity plan = Robolectric.buildActivity(WorkoutDaysActivity.class, link).setup().get();
+        waitForRequests("customer-workout-days/", 1);
+        laidOut(plan.findViewById(R.id.workoutDayRecyler)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dayCard).performClick();
+        ExercisesActivity screen = Robolectric.buildActivity(ExercisesActivity.class, nextStarted(plan)).setup().get();
+        waitForRequests("personalized-exercises/", 1);
+        return screen;
     }
 
     /** A past check-in opened from the check-ins list lists the exercises logged in it; "log more" lists its body parts' exercises to log. */
