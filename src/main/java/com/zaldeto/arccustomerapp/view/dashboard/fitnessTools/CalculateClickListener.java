@@ -235,8 +235,8 @@ public class CalculateClickListener implements View.OnClickListener {
                         // Waist must exceed neck. Otherwise log10 returns -Infinity or NaN.
                         bodyFat = 1.0324 - 0.19077 * Math.log10(bodyHeight2 - bodyHeight3) + 0.15456 * Math.log10(bodyHeight1);
                     } else {
-                        // The female formula adds hip to the waist term. hipField is read without
-                        // unit conversion.
+                        // The female formula adds hip to the waist term; hipField is taken in cm, as
+                        // the waist and neck terms are.
                         bodyFat = 1.29579 - 0.35004 * Math.log10(bodyHip + bodyHeight2 - bodyHeight3) + 0.22100 * Math.log10(bodyHeight1);
                     }
 
