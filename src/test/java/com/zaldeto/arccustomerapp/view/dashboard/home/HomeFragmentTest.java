@@ -47,6 +47,7 @@ import java.util.Map;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,18 @@ public class HomeFragmentTest extends ServerTestBase {
         layOut(home);
         assertEquals(View.VISIBLE, home.findViewById(R.id.checkedInCard).getVisibility());
         assertTrue(text(home), text(home).contains("You checked in at " + AppUtils.formatTime(stamp, "hh:mm aa")));
+        assertTrue(home.findViewById(R.id.checkoutBtn).isShown());
         assertEquals("9004", AppApplication.checkInId);
+    }
+
+    /** A member who is not checked in has no check-in card, so no check-out button to tap. */
+    @Test
+    public void aMemberNotCheckedInSeesNoCheckOutButton() {
+        View home = host.homeFragment.getView();
+        layOut(home);
+
+        assertTrue(home.findViewById(R.id.refreshLayout).isShown());
+        assertFalse(home.findViewById(R.id.checkoutBtn).isShown());
     }
 
     /** In the build that sets them, each home load clears the weight and measurement reminders and sets them again as tagged work. */
