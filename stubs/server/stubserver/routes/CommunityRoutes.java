@@ -513,7 +513,7 @@ public final class CommunityRoutes {
         return n;
     }
 
-    private static Map<String, Object> member(String userId) {
+    static Map<String, Object> member(String userId) {
         return Store.first("community_members", "UserId", userId);
     }
 

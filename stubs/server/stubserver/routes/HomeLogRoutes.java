@@ -197,7 +197,7 @@ public final class HomeLogRoutes {
             for (Map<String, Object> checkin : Store.where("checkins", "CentreKey", key)) {
                 String out = Store.text(checkin.get("CheckOutTime"));
                 if (out == null || out.isEmpty()) {
-                    LocalDateTime at = LocalDateTime.parse(Store.text(checkin.get("CheckInTime")), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                    LocalDateTime at = checkedIn(checkin);
                     if (at.toLocalDate().equals(now.toLocalDate())) {
                         counts[sex(key, checkin)]++;
                         in.add(at);
@@ -236,7 +236,7 @@ public final class HomeLogRoutes {
             LocalDate first = LocalDate.now().minusDays(6);
             int[][][] counts = new int[sessions.length][7][3];
             for (Map<String, Object> checkin : Store.where("checkins", "CentreKey", key)) {
-                LocalDateTime at = LocalDateTime.parse(Store.text(checkin.get("CheckInTime")), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                LocalDateTime at = checkedIn(checkin);
                 int day = (int) ChronoUnit.DAYS.between(first, at.toLocalDate());
                 if (day < 0 || day > 6) {
                     continue;
@@ -466,6 +466,11 @@ public final class HomeLogRoutes {
                 return StubServer.ok("Offers", data);
             });
         }
+    }
+
+    /** When a check-in (seed/home.json "checkins") began. */
+    private static LocalDateTime checkedIn(Map<String, Object> checkin) {
+        return LocalDateTime.parse(Store.text(checkin.get("CheckInTime")), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** A check-in's member as the traffic counts them: 0 male, 1 female, 2 other. */

@@ -86,8 +86,8 @@ public final class ProfileRoutes {
             Map<String, Object> profile = profile(request.authorization(), request.field("CustomerUserId"));
             profile.put("CustomerProfilePic", "static/profile/" + request.field("CustomerUserId") + "." + request.field("Extension"));
             // and on the member's community row, whose UserProfilePic the community profile (user-profile/) and posts read
-            Map<String, Object> member = Store.first("community_members", "UserId", request.field("CustomerUserId"));
-            if (member != null && request.authorization().equals(member.get("CentreKey"))) {
+            Map<String, Object> member = communityMember(request);
+            if (member != null) {
                 member.put("UserProfilePic", profile.get("CustomerProfilePic"));
             }
             return StubServer.ok("Profile picture updated", null);
@@ -95,8 +95,8 @@ public final class ProfileRoutes {
 
         // The cover goes on the member's community row, whose UserCoverPic the community profile (user-profile/) reads.
         server.route("upload-cover-pic/", request -> {
-            Map<String, Object> member = Store.first("community_members", "UserId", request.field("CustomerUserId"));
-            if (member == null || !request.authorization().equals(member.get("CentreKey"))) {
+            Map<String, Object> member = communityMember(request);
+            if (member == null) {
                 return StubServer.error("Member not found");
             }
             if (request.field("CoverImage").isEmpty()) {
@@ -471,6 +471,12 @@ public final class ProfileRoutes {
             joined.add(row);
         }
         return joined;
+    }
+
+    /** The member's community row at this centre (which user-profile/ reads), or null. */
+    private static Map<String, Object> communityMember(StubServer.Request request) {
+        Map<String, Object> member = CommunityRoutes.member(request.field("CustomerUserId"));
+        return member != null && request.authorization().equals(member.get("CentreKey")) ? member : null;
     }
 
     /** The centre's batch with this id, or null. */

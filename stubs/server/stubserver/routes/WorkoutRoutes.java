@@ -23,9 +23,6 @@ import java.util.Map;
  */
 public final class WorkoutRoutes {
 
-    /** The last id given to an exercise added to a plan day. */
-    private static int dayExerciseIds = 9100;
-
     private WorkoutRoutes() {
     }
 
@@ -318,7 +315,7 @@ public final class WorkoutRoutes {
                 }
             }
             // a row of its own: the day's list names it by this id when it is taken off
-            row.put("CustomerWorkoutId", String.valueOf(++dayExerciseIds));
+            row.put("CustomerWorkoutId", String.valueOf(ChallengeRoutes.nextId("plan_day_exercises", "CustomerWorkoutId", 9100)));
             Store.insert("plan_day_exercises", row);
             return StubServer.ok("Exercise added", null);
         });

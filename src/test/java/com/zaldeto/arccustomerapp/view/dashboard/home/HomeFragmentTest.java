@@ -123,11 +123,8 @@ public class HomeFragmentTest extends ServerTestBase {
         checkin.put("CheckOutTime", "");
         Store.insert("checkins", checkin);
 
-        ((HomeFragment) host.homeFragment).onRefresh();
-        waitForRequests("home-page/", 2);
+        View home = reloaded(2);
 
-        View home = host.homeFragment.getView();
-        layOut(home);
         assertEquals(View.VISIBLE, home.findViewById(R.id.checkedInCard).getVisibility());
         assertTrue(text(home), text(home).contains("You checked in at " + AppUtils.formatTime(stamp, "hh:mm aa")));
         assertTrue(home.findViewById(R.id.checkoutBtn).isShown());
