@@ -58,4 +58,25 @@ public class CompleteProfileActivityTest extends ServerTestBase {
         assertEquals("Acme Labs", profile.get("CustomerOrganizationName"));
         assertTrue(latestDialogText(), latestDialogText().contains("Profile has been updated"));
     }
+
+    /** The goal picked is saved as the member's goal, the motivation is kept, and the screen shows the goal again. */
+    @Test
+    public void pickedGoalIsSavedAndShownAgain() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        PrefsManager.getInstance().putString("OG_USER_ID", "101");
+        Map<String, Object> profile = Store.first("profiles", "CustomerUserId", "101");
+        profile.put("MotivationStatus", "Stronger every week");
+        CompleteProfileActivity screen = Robolectric.buildActivity(CompleteProfileActivity.class, new Intent()).setup().get();
+        waitForRequests("customer-profile/", 1);
+
+        screen.onSelected("Build muscle", "2", "goal");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("update-customer-profile/", 1);
+
+        assertEquals("Stronger every week", profile.get("MotivationStatus"));
+        CompleteProfileActivity again = Robolectric.buildActivity(CompleteProfileActivity.class, new Intent()).setup().get();
+        waitForRequests("customer-profile/", 2);
+        assertEquals("Build muscle", again.goalField.getLabelValue().toString());
+    }
 }

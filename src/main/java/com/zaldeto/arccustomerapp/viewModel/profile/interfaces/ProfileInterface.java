@@ -47,14 +47,14 @@ public interface ProfileInterface {
                                             @Field("CustomerEmergencyPhoneNo") String customerEmergencyPhoneNo,
                                             @Field("CustomerEmergencyEmail") String customerEmergencyEmail,
                                             @Field("CustomerEmergencyRelation") String customerEmergencyRelation,
-                                            @Field("CustomerOccupation") String customerOccupation,
+                                            @Field("CustomerSourceOfPromo") String customerSourceOfPromo,
                                             @Field("CustomerEmploymentStatus") String customerEmploymentStatus,
-                                            @Field("CustomerExtraInfo") String customerExtraInfo,
-                                            @Field("CustomerGoal") String customerGoal,
+                                            @Field("CustomerOrganizationName") String customerOrganizationName,
+                                            @Field("MotivationStatus") String motivationStatus,
                                             @Field("CustomerLevel") String customerLevel,
                                             @Field("CustomerHeight") String customerHeight,
                                             @Field("CustomerWeightKg") String customerWeightKg,
-                                            @Field("CustomerOtherInfo") String customerOtherInfo);
+                                            @Field("CustomerGoal") String customerGoal);
 
     /**
      * The photo as base64 text and its extension.

@@ -75,6 +75,20 @@ public class UserProfileActivityTest extends ServerTestBase {
         assertTrue(text(profile.get().findViewById(R.id.mainContainer)).contains("Lakeside"));
     }
 
+    /** The goal typed on the form is saved where the form reads it back. */
+    @Test
+    public void editedGoalIsShownWhenTheFormOpensAgain() {
+        ProfileEditActivity form = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        waitForRequests("customer-profile/", 1);
+        form.goalField.setText("Row 2 km under 8 min");
+        form.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("update-customer-profile/", 1);
+
+        ProfileEditActivity again = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        waitForRequests("customer-profile/", 2);
+        assertEquals("Row 2 km under 8 min", again.goalField.getText().toString());
+    }
+
     @Test
     public void aMemberUnder18IsRefusedBeforeAnyRequest() {
         ProfileEditActivity form = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
