@@ -182,14 +182,19 @@ public final class ProfileFormRoutes {
             for (String field : INFO_FIELDS) {
                 row.put(field, request.field(field));
             }
-            // The goal goes out as its id; it is shown by name.
-            for (Map<String, Object> goal : Store.where("workoutGoals", "CentreKey", request.authorization())) {
-                if (request.field("CustomerGoal").equals(Store.text(goal.get("WorkoutGoalId")))) {
-                    row.put("CustomerGoal", goal.get("WorkoutGoalName"));
-                }
-            }
+            row.put("CustomerGoal", goalName(request.authorization(), request.field("CustomerGoal")));
             return StubServer.ok("Form has been updated", null);
         });
+    }
+
+    /** A goal goes out as its id and is shown by name: the centre's goal name for that id, else the value as sent. */
+    static Object goalName(String authorization, String goal) {
+        for (Map<String, Object> row : Store.where("workoutGoals", "CentreKey", authorization)) {
+            if (goal.equals(Store.text(row.get("WorkoutGoalId")))) {
+                return row.get("WorkoutGoalName");
+            }
+        }
+        return goal;
     }
 
     /** A birth date as the form shows it (dd-MM-yyyy) from the yyyy-MM-dd the app sends; "" when not a date. */

@@ -73,11 +73,9 @@ public final class ProfileRoutes {
                     profile.put(field, request.field(field));
                 }
             }
-            // The complete-profile screen sends its goal as the picked goal's id; it is shown by name.
-            for (Map<String, Object> goal : Store.where("workoutGoals", "CentreKey", request.authorization())) {
-                if (request.field("CustomerGoal").equals(Store.text(goal.get("WorkoutGoalId")))) {
-                    profile.put("CustomerGoal", goal.get("WorkoutGoalName"));
-                }
+            // The complete-profile screen sends its goal as the picked goal's id.
+            if (request.fields.containsKey("CustomerGoal")) {
+                profile.put("CustomerGoal", ProfileFormRoutes.goalName(request.authorization(), request.field("CustomerGoal")));
             }
             return StubServer.ok("Profile updated successfully", null);
         });
