@@ -129,8 +129,11 @@ public class i  implements MenuBuilder.Callback {
                     flag = true;
                     break;
                 case R.id.diet:
-                    appHomePageActitvity.fragmentManager.beginTransaction().hide(appHomePageActitvity.currentFragment);
-                    throw new NullPointerException();
+                    appHomePageActitvity.fragmentManager.beginTransaction().hide(appHomePageActitvity.currentFragment).show(appHomePageActitvity.dietFragment).commit();
+                    appHomePageActitvity.currentFragment = appHomePageActitvity.dietFragment;
+                    appHomePageActitvity.currentTabName = "diet";
+                    flag = true;
+                    break;
                 // Three menu ids share the personal training fragment and the "PT" tab name.
                 case R.id.personalTraining:
                 case R.id.coach:
@@ -161,7 +164,7 @@ public class i  implements MenuBuilder.Callback {
                 case R.id.testimonials:
                     bundle = new Bundle();
                     bundle.putString("url", "https://vendor.example");
-                    appHomePageActitvity.howItWorksFragment.setArguments(bundle);
+                    appHomePageActitvity.testimonialsFragment.setArguments(bundle);
 
                     appHomePageActitvity.fragmentManager.beginTransaction().hide(appHomePageActitvity.currentFragment).show(appHomePageActitvity.testimonialsFragment).commit();
                     appHomePageActitvity.currentFragment = appHomePageActitvity.testimonialsFragment;
