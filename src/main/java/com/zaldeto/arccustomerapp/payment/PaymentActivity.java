@@ -86,7 +86,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
             options.put("currency", currencyName);
             price = Double.parseDouble(getIntent().getStringExtra("price"));
             price = price*100;
-            options.put("amount", String.valueOf(price));
+            options.put("amount", String.valueOf(Math.round(price)));
 
             JSONObject preFill = new JSONObject();
             preFill.put("email", PrefsManager.getInstance().getString("USER_EMAIL", ""));
