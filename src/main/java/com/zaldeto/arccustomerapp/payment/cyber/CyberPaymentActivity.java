@@ -94,7 +94,7 @@ public class CyberPaymentActivity extends AppCompatActivity {
             getIntent().getStringExtra("subscriptionStartDate");
 
         if(getIntent().getStringExtra("currencyName") != null && !getIntent().getStringExtra("currencyName").equalsIgnoreCase(""))
-            getIntent().getStringExtra("currencyName");
+            currency = getIntent().getStringExtra("currencyName");
 
         String url = "https://cybersource.gateway.example/payment_url.php?amount=" +
                 String.valueOf(price) +
@@ -154,7 +154,11 @@ public class CyberPaymentActivity extends AppCompatActivity {
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                if (request.getOrigin() != null && isHostOrSubdomain(request.getOrigin().getHost(), baseUri.getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         });
 
@@ -203,19 +207,20 @@ public class CyberPaymentActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         AppUtils.dismissProgress(CyberPaymentActivity.this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
