@@ -223,6 +223,10 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
                         Log.i("TAG", "onPaymentSuccess");
                     } catch (Exception exception) {
                         AppLog.logError(exception.getLocalizedMessage());
+                        activity.runOnUiThread(() -> {
+                            AppUtils.dismissProgress(activity);
+                            activity.returnResult();
+                        });
                     }
                 }
             }
@@ -299,11 +303,13 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
                 if (!Patterns.EMAIL_ADDRESS.matcher(this.emailInput.getText())
                         .matches()) {
                     this.emailInput.setError("Enter a valid email");
+                    return;
                 } else {
                     this.emailInput.setError(null);
                 }
             } else {
                 this.emailInput.setError("Enter a valid email");
+                return;
             }
 
             boolean cardValid = false;
