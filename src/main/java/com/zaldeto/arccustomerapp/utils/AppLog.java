@@ -4,10 +4,10 @@ import android.util.Log;
 
 public abstract class AppLog {
     /**
-     * This value is boxed and starts as null. Any log call made before it is assigned throws
-     * NullPointerException when it is unboxed.
+     * This value is boxed and starts as false. Any log call made before it is assigned is
+     * skipped.
      */
-    public static Boolean debugEnabled;
+    public static Boolean debugEnabled = false;
 
     public static void logError(String error) {
         if (debugEnabled) {
