@@ -1546,7 +1546,7 @@ public abstract class AppUtils {
             }
 
             result = cr.toString();
-            result = result.replace(".0","");
+            result = result.replaceAll("\\.0$","");
             result = result+" "+unit;
 
             return result;
@@ -1750,7 +1750,7 @@ public abstract class AppUtils {
             calendar.set(Calendar.SECOND, 0);
             Date endTime = calendar.getTime();
 
-            Date currentTime = dateValue;
+            Date currentTime = new Date();
 
             AppLog.logError("Start " + startTime + "\nEnd " + endTime + "\nCurrent "+currentTime);
 
