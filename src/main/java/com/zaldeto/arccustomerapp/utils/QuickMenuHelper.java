@@ -93,10 +93,11 @@ public class QuickMenuHelper {
             AppConstants.dietItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_diet_plan));
             AppConstants.dietItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_weekly_diet_analysis));
 
-            AppConstants.dietItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_log_weight));
-            AppConstants.dietItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_fitness_tools));
-            AppConstants.dietItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_measurement));
-            AppConstants.dietItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_diary));
+            AppConstants.trackingItems = new ArrayList<String>();
+            AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_log_weight));
+            AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_fitness_tools));
+            AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_measurement));
+            AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_diary));
 
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_sleep_tracker));
         }
@@ -236,6 +237,7 @@ public class QuickMenuHelper {
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_sleep_tracker));
         }
         else if (AppApplication.packageName.equalsIgnoreCase("com.example.clienttwo")) {
+            AppConstants.trackingItems = new ArrayList<String>();
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_diet_plan));
 
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_workout_plan));
@@ -253,6 +255,7 @@ public class QuickMenuHelper {
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_herbalife_products));
         }
         else if (AppApplication.packageName.equalsIgnoreCase("com.example.clientthree")) {
+            AppConstants.trackingItems = new ArrayList<String>();
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_diet_plan));
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_diary));
 
@@ -263,6 +266,7 @@ public class QuickMenuHelper {
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_sleep_tracker));
         }
         else if (AppApplication.packageName.equalsIgnoreCase("com.ydl.holistichealthnutrition")) {
+            AppConstants.trackingItems = new ArrayList<String>();
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_diet_plan));
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_diary));
 
@@ -274,6 +278,9 @@ public class QuickMenuHelper {
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_steps));
         }
         else if (AppApplication.packageName.equalsIgnoreCase("com.ydl.dietnfit") ) {
+            AppConstants.workoutItems= new ArrayList<>();
+            AppConstants.dietItems= new ArrayList<>();
+            AppConstants.trackingItems = new ArrayList<String>();
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_workout_plan));
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_diet_plan));
             AppConstants.trackingItems.add(AppApplication.getContext().getResources().getString(R.string.lbl_quick_workout_analysis));
