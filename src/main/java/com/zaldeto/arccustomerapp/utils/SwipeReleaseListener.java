@@ -58,11 +58,13 @@ public class SwipeReleaseListener implements View.OnTouchListener {
                     // The row must still be bound to the adapter, because its position indexes
                     // the activity's goals directly.
                     int itemPostition = viewHolder.getAdapterPosition();
+                    if (itemPostition != RecyclerView.NO_POSITION) {
                     // Delete the goal at the swiped position.
                     GoalListsActivity activity = ((GoalListsActivity.GoalSwipeCallback) owner.callback).activity;
                     activity.lastAction = "delete";
                     activity.goalId = activity.goals.get(itemPostition).getRecoredId();
                     activity.fetchGoals(activity.lastAction, activity.goalName, activity.page, activity.goalId);
+                    }
                 }
             }
 
