@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -102,7 +103,14 @@ public class AppHomePageActitvity extends AppCompatActivity implements BottomNav
         // The feed loads with the dashboard, as the tab switch expects it to stand (its tooltips
         // request the first page again while it has no posts).
         communityFragment = new CommunityFragment();
-        fragmentManager.beginTransaction().add(R.id.homeContainer, homeFragment)
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Tab fragments restored after a configuration change give way to the new ones.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.homeContainer) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.add(R.id.homeContainer, homeFragment)
                 .add(R.id.homeContainer, communityFragment).hide(communityFragment).commit();
         currentFragment = homeFragment;
 
