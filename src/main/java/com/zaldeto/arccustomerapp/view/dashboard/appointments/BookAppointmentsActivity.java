@@ -175,8 +175,7 @@ public class BookAppointmentsActivity extends AppCompatActivity
                     // Nothing is trimmed, so "monday, friday" gives " friday", which never
                     // matches.
                     availableDays = Arrays.asList(slotsResponse.getIsAvailability().split("\\,"));
-                    // Whether slots are listed depends on the device's current weekday, not on
-                    // selectedDate.
+                    // Whether slots are listed depends on the weekday of selectedDate.
                     if (isAvailableToday()) {
                         AppUtils.hideViews(noAppointmentsLabel);
                         AppUtils.showViews(appointmentsRecyclerView);
@@ -212,6 +211,11 @@ public class BookAppointmentsActivity extends AppCompatActivity
     @Override
     public void onError(String errorMessage) {
         AppUtils.dismissProgress(this);
+        AppUtils.hideViews(loader);
+        // errorMessage names the failed request; the slot list's callback names it
+        // "check-yd-features/". A refused booking has shown the server's message already.
+        if ("check-yd-features/".equals(errorMessage))
+            AppUtils.showErrorToast(this, "Unable to load data");
     }
 
     /**
@@ -222,6 +226,7 @@ public class BookAppointmentsActivity extends AppCompatActivity
     public final boolean isAvailableToday() {
         try {
             Calendar c = Calendar.getInstance();
+            c.setTime(AppUtils.parseDate(selectedDate, "yyyy-MM-dd"));
             int day = c.get(Calendar.DAY_OF_WEEK);
             String curDay = "sunday";
             if (day == 2) {
