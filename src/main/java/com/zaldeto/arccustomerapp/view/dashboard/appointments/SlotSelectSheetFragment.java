@@ -108,8 +108,10 @@ public class SlotSelectSheetFragment extends DialogFragment {
                     isBookedValue = " (Booked)";
                 }
 
-                // The time texts are fields on the fragment, not per row. A row without a
-                // timestamp keeps whatever the previously bound row produced.
+                // The time texts are fields on the fragment, not per row. They are cleared first
+                // so a row without a timestamp does not keep the previously bound row's text.
+                startTimeText = "";
+                endTimeText = "";
                 if (slotsDO.getStartTimeStamp() != null && !slotsDO.getStartTimeStamp().equalsIgnoreCase("")) {
                     startTimeText = AppUtils.formatTime(slotsDO.getStartTimeStamp(), "hh:mm aa");
                 }
