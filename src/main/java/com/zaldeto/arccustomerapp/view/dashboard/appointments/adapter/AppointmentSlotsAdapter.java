@@ -64,6 +64,8 @@ public class AppointmentSlotsAdapter extends RecyclerView.Adapter {
             // Reset first: holders are reused across rows, so a cancel button shown for an earlier
             // row must not stay visible.
             AppUtils.hideViews(slotHolder.cancelButton);
+            startTimeLabel = "";
+            endTimeLabel = "";
             if (slot.getStartTimeStamp() != null && !slot.getStartTimeStamp().equalsIgnoreCase("")) {
                 startTimeLabel = AppUtils.formatTime(slot.getStartTimeStamp(), "hh:mm aa");
             }
