@@ -44,7 +44,7 @@ public class AppointmentsAdapter extends RecyclerView.Adapter {
     public String datePattern = AppUtils.formatDate(new Date(), "dd/MM/yyyy");
     /**
      * These time fields are shared by all rows. A row that has only one timestamp shows the other
-     * side from whichever row was bound before it.
+     * side from its own raw start or end time.
      */
     public String startTimeText = "";
     public String endTimeText = "";
@@ -100,14 +100,14 @@ public class AppointmentsAdapter extends RecyclerView.Adapter {
                 startDate = new Date(startTimestamp.getTime());
                 startTimeText = sdf.format(startDate);
                 String startText = startTimeText == null ? appointment.getAppointmentStartTime() : startTimeText;
-                String endText = endTimeText == null ? appointment.getAppointmentEndTime() : endTimeText;
+                String endText = appointment.getAppointmentEndTime();
                 appointmentViewHolder.timingText.setText(startText + "--" + endText);
             } else if (appointment.getEndTimeStamp() != null && !appointment.getEndTimeStamp().equalsIgnoreCase("")) {
                 endMillis = Long.parseLong(appointment.getEndTimeStamp());
                 endTimestamp = new Timestamp(endMillis);
                 endDate = new Date(endTimestamp.getTime());
                 endTimeText = sdf.format(endDate);
-                String startText = startTimeText == null ? appointment.getAppointmentStartTime() : startTimeText;
+                String startText = appointment.getAppointmentStartTime();
                 String endText = endTimeText == null ? appointment.getAppointmentEndTime() : endTimeText;
                 appointmentViewHolder.timingText.setText(startText + "--" + endText);
             } else {
@@ -130,10 +130,10 @@ public class AppointmentsAdapter extends RecyclerView.Adapter {
             // Padding is applied after the background because setting a background can replace it.
             // The values are raw pixels, not dp.
             appointmentViewHolder.statusText.setPadding(20, 10, 20, 10);
-            GradientDrawable roundBackground = (GradientDrawable) ((TextView) appointmentViewHolder.statusText).getBackground();
+            GradientDrawable roundBackground = (GradientDrawable) ((TextView) appointmentViewHolder.statusText).getBackground().mutate();
 
             appointmentViewHolder.container.setBackgroundResource(R.drawable.rounded_border_white_background);
-            GradientDrawable container = (GradientDrawable) ((LinearLayout) appointmentViewHolder.container).getBackground();
+            GradientDrawable container = (GradientDrawable) ((LinearLayout) appointmentViewHolder.container).getBackground().mutate();
             // Shown first so a recycled row gets these views back. The cancelled, rescheduled and
             // attended cases hide them again.
             AppUtils.showViews(appointmentViewHolder.changeText, appointmentViewHolder.editIcon);
