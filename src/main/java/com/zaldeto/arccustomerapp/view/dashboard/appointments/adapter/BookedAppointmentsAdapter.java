@@ -112,6 +112,7 @@ public class BookedAppointmentsAdapter extends RecyclerView.Adapter {
                 startTimestamp = new Timestamp(startMillis);
                 startDate = new Date(startTimestamp.getTime());
                 formattedStart = sdf.format(startDate);
+                formattedEnd = null;
                 String stringDate1 = formattedStart;
                 if (stringDate1 == null) {
                     stringDate1 = appointment.getAppointmentStartTime();
@@ -126,6 +127,7 @@ public class BookedAppointmentsAdapter extends RecyclerView.Adapter {
                 endTimestamp = new Timestamp(endMillis);
                 endDate = new Date(endTimestamp.getTime());
                 formattedEnd = sdf.format(endDate);
+                formattedStart = null;
                 String stringDate1 = formattedStart;
                 if (stringDate1 == null) {
                     stringDate1 = appointment.getAppointmentStartTime();
