@@ -81,12 +81,12 @@ public class WorkoutReportBottomSheet extends BottomSheetDialogFragment {
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Emptiness is checked on the visible text. Because the date strings are written
-                // alongside it, the two agree.
-                if (WorkoutReportBottomSheet.this.startDateInput.getText().toString().equals("") || WorkoutReportBottomSheet.this.endDateInput.getText().toString().equals("")) {
+                // Emptiness is checked on the date strings, since restored visible text can be
+                // present while the strings are still empty.
+                if (WorkoutReportBottomSheet.this.startDate.equals("") || WorkoutReportBottomSheet.this.endDate.equals("")) {
                     // Only one error is shown at a time, checking start before end. The other
                     // field's error is cleared.
-                    if (WorkoutReportBottomSheet.this.startDateInput.getText().toString().equals("")) {
+                    if (WorkoutReportBottomSheet.this.startDate.equals("")) {
                         WorkoutReportBottomSheet.this.startDateInput.setError("Select start date");
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(WorkoutReportBottomSheet.this.rootView.getContext(), "Select start date", 0).show();
