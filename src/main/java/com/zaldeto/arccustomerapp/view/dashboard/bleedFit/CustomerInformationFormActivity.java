@@ -65,6 +65,7 @@ import androidx.core.widget.ImageViewCompat;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -880,9 +881,9 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                     allFlag = false;
                 }
                 else {
-                    // A value that parses to zero, such as "0.00", counts as missing. The text is
-                    // expected to parse as a number here.
-                    if (Double.parseDouble(weightField.getValue()) != 0.00)
+                    // A value that parses to zero, such as "0.00", counts as missing. Text that
+                    // does not parse as a number counts as missing too.
+                    if (parseOrZero(weightField.getValue()) != 0.00)
                         weightField.showError(null);
                     else {
                         weightField.showError("Enter a valid weight");
@@ -898,7 +899,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                             allFlag = false;
                         }
                         else {
-                            if (Double.parseDouble(waistField.getValue()) != 0.00)
+                            if (parseOrZero(waistField.getValue()) != 0.00)
                                 waistField.showError(null);
                             else {
                                 waistField.showError("Enter a valid waist");
@@ -923,7 +924,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                     // decimals before it is sent as height. For example, 70 gives "5.83" and 72
                     // gives "6".
                     double heightInInches = heightInCmField.getCmToInches() / 12.0;
-                    DecimalFormat df=new DecimalFormat("##.##");
+                    DecimalFormat df=new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
                     height=String.valueOf(df.format(heightInInches));
                 }
 
@@ -998,10 +999,18 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
             Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
     }
 
+    private static double parseOrZero(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
+    }
+
     // Accepts images up to 5 MB
     public static boolean isImageSizeValid(CustomerInformationFormActivity context, byte[] imageByteArray) {
         long length = imageByteArray.length;
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         float sizeKb = 1024.0f;
         float sizeMb = sizeKb * sizeKb;
         float sizeGb = sizeMb * sizeKb;
