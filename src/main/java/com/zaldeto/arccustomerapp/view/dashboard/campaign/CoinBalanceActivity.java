@@ -70,6 +70,8 @@ public class CoinBalanceActivity extends AppCompatActivity implements View.OnCli
      * pages show loadMoreView and append to it.
      */
     public int pageNumber = 1;
+    // Total number of rows reported by the server in the last response
+    private int totalCount = 0;
     public CampaignPointsAdapter pointsAdapter;
     /**
      * The adapter holds this same list object. It is only cleared or appended in place, followed
@@ -147,7 +149,7 @@ public class CoinBalanceActivity extends AppCompatActivity implements View.OnCli
                         int visibleItemCount = layoutManager.getChildCount();
                         int totalItemCount = layoutManager.getItemCount();
                         int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-                        if (totalItemCount < (totalItemCount - 1) && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                        if (totalItemCount < totalCount && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             pageNumber = pageNumber + 1;
                             loadPoints();
                         }
@@ -314,7 +316,7 @@ public class CoinBalanceActivity extends AppCompatActivity implements View.OnCli
                 AppUtils.showViews(pointsRecyclerView);
                 // A null or non-numeric total count throws here, so the catch runs and the rows of
                 // this page are not added.
-                int total = Integer.parseInt(customerPoints.getTotalCount());
+                totalCount = Integer.parseInt(customerPoints.getTotalCount());
                 // Page 1 replaces the rows and later pages append, so refresh and reset cannot
                 // leave duplicates behind.
                 if (pageNumber == 1)
@@ -348,6 +350,8 @@ public class CoinBalanceActivity extends AppCompatActivity implements View.OnCli
         if (response.getClassName().
                 equals(this.getClass().getName())) {
             AppUtils.dismissProgress(this);
+            AppUtils.hideViews(loadMoreView);
+            refreshLayout.setRefreshing(false);
             // Re-enabling refresh gives a second way to retry besides the snackbar action.
             refreshLayout.setEnabled(true);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
@@ -380,6 +384,8 @@ public class CoinBalanceActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onRequestFailed(String message) {
         AppUtils.dismissProgress(this);
+        AppUtils.hideViews(loadMoreView);
+        refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);
         AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
             @Override
