@@ -71,6 +71,8 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
         // Retry reissues the same request with the current selectedDate. A failure in the snackbar
         // helper is only logged.
         AppUtils.dismissProgress(this);
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
         try {
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
                 @Override
@@ -207,6 +209,7 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
         if (error.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(this);
             // Turns pull-to-refresh back on, so a swipe also retries, not only the snackbar.
+            refreshLayout.setRefreshing(false);
             refreshLayout.setEnabled(true);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
                 @Override
