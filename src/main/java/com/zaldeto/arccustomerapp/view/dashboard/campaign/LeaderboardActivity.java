@@ -72,6 +72,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
      * appended.
      */
     public int page = 1;
+    private int totalRecord = 0;
     /**
      * The adapter holds this same list, so change it in place and then call notifyDataSetChanged;
      * replacing the reference would detach it from the adapter.
@@ -169,7 +170,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
                                 int visibleItemCount = layoutManager.getChildCount();
                                 int totalItemCount = layoutManager.getItemCount();
                                 int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-                                if ((totalItemCount < (totalItemCount - 1)) && ((visibleItemCount + pastVisibleItems) >= totalItemCount)) {
+                                if ((clientList.size() < totalRecord) && ((visibleItemCount + pastVisibleItems) >= totalItemCount)) {
                                     // page is incremented first because loadLeaderboard reads it
                                     // to pick the page to request.
                                     page++;
@@ -263,7 +264,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
                 AppUtils.showViews(leaderboardList, topLayout);
                 // If the count is missing or not numeric, parseInt throws, and the catch skips the
                 // rest, including the append.
-                int totalRecord = Integer.parseInt(cldo.getTotalCount());
+                totalRecord = Integer.parseInt(cldo.getTotalCount());
                 // Page 1 resets the list and fills the podium from entries 0–2 of this response.
                 // Those entries are also appended below, so clientList indexes 0–2 match the
                 // podium slots that onClick reads.
@@ -529,7 +530,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.firstLinear:
-                if (!firstNameText.getText().toString().equalsIgnoreCase("")) {
+                if (!firstNameText.getText().toString().equalsIgnoreCase("") && !(screenType.equalsIgnoreCase("leaderboard") && clientList.size() < 1)) {
                     profileIntent = new Intent(LeaderboardActivity.this, CommunityProfileActivity.class);
                     if (screenType.equalsIgnoreCase("leaderboard")) {
                         profileIntent.putExtra("profileUserId", clientList.get(0).getClientUserId());
@@ -543,7 +544,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.secondLinear:
-                if (!secondNameText.getText().toString().equalsIgnoreCase("")) {
+                if (!secondNameText.getText().toString().equalsIgnoreCase("") && !(screenType.equalsIgnoreCase("leaderboard") && clientList.size() < 2)) {
                     profileIntent = new Intent(LeaderboardActivity.this, CommunityProfileActivity.class);
                     if (screenType.equalsIgnoreCase("leaderboard")) {
                         profileIntent.putExtra("profileUserId", clientList.get(1).getClientUserId());
@@ -557,7 +558,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.thirdLinear:
-                if (!thirdNameText.getText().toString().equalsIgnoreCase("")) {
+                if (!thirdNameText.getText().toString().equalsIgnoreCase("") && !(screenType.equalsIgnoreCase("leaderboard") && clientList.size() < 3)) {
                     profileIntent = new Intent(LeaderboardActivity.this, CommunityProfileActivity.class);
                     if (screenType.equalsIgnoreCase("leaderboard")) {
                         profileIntent.putExtra("profileUserId", clientList.get(2).getClientUserId());
