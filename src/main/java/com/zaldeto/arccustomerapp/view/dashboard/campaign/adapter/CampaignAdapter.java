@@ -53,6 +53,10 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
     public void onBindViewHolder(@NonNull CampaignViewHolder holder, final int position) {
         try {
             CampaignDetail campaign = campaigns.get(position);
+            if (holder.videoView.getPlayer() != null) {
+                holder.videoView.getPlayer().release();
+                holder.videoView.setPlayer(null);
+            }
             // Video wins over GIF and image; only the video URL is trimmed before use.
             if (campaign.getVideoUrl() != null && !campaign.getVideoUrl().trim().equalsIgnoreCase("")) {
                 AppUtils.hideViews(holder.image);
@@ -88,13 +92,12 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
                 AppUtils.hideViews(holder.videoView, holder.image);
             }
 
-            // The label is shown in both branches. With no button text it keeps whatever text it
-            // already holds.
+            // The label is shown only when there is button text; otherwise it is hidden.
             if (campaign.getButtonText() != null && !campaign.getButtonText().equalsIgnoreCase("")) {
                 AppUtils.showViews(holder.messageText);
                 holder.messageText.setText(campaign.getButtonText());
             } else {
-                AppUtils.showViews(holder.messageText);
+                AppUtils.hideViews(holder.messageText);
             }
 
             // CampaignLinkClickListener reads this position tag back; a new listener is attached
