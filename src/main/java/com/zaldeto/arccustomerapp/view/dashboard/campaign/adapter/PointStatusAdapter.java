@@ -73,6 +73,7 @@ public class PointStatusAdapter extends RecyclerView.Adapter<PointStatusAdapter.
             } else {
                 AppUtils.loadResourceImage(context, holder.statusImage, R.drawable.log_delete_icon);
             }
+            holder.statusImage.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             // Failures are only logged; fields set before the failure stay.
