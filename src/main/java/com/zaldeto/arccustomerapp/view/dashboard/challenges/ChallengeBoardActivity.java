@@ -619,6 +619,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
                 // Building a new adapter is required because the adapter takes the filter as a
                 // constructor argument.
                 myPostsFilter = "1";
+                currentTab = "Board";
                 setupBoardAdapter();
                 boardItems.clear();
                 boardAdapter.notifyDataSetChanged();
