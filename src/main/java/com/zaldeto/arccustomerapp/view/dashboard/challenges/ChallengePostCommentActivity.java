@@ -223,10 +223,10 @@ public class ChallengePostCommentActivity extends AppCompatActivity implements V
                             int totalItemCount = layoutManager.getItemCount();
                             int firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition();
 
-                            // More pages are requested only while fewer rows are held than
-                            // totalCommentCount - 1. For example, with 20 rows loaded and a total
-                            // of 30, 20 < 29 holds, so the next page is fetched.
-                            if (totalItemCount < totalCommentCount - 1) {
+                            // More pages are requested only while fewer comments and replies are
+                            // held than totalCommentCount. For example, with 20 held and a total
+                            // of 30, 20 < 30 holds, so the next page is fetched.
+                            if (heldCommentCount() < totalCommentCount) {
                                 if ((visibleItemCount + firstVisibleItemPos) >= totalItemCount) {
                                     action = "showComment";
                                     page += 1;
@@ -493,6 +493,23 @@ public class ChallengePostCommentActivity extends AppCompatActivity implements V
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
+    }
+
+    /**
+     * Counts the held top-level comments plus their replies, matching how totalCommentCount is
+     * counted.
+     */
+    private int heldCommentCount() {
+        int held = 0;
+        for (AllComment comment : comments) {
+            held += 1;
+            try {
+                held += Integer.parseInt(comment.getSubCommentsCount());
+            } catch (Exception e) {
+                // no reply count: the comment counts alone
+            }
+        }
+        return held;
     }
 
     @Override
