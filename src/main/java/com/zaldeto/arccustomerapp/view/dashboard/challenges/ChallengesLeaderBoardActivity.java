@@ -88,6 +88,7 @@ public class ChallengesLeaderBoardActivity extends AppCompatActivity implements
      * onLeaderBoardLoaded treats page 1 as a fresh list rather than an appended one.
      */
     public int page = INITIAL_PAGE + 1;
+    private int totalCount = 0;
     public ChallengesLeaderBoardDO.PlayerOfTheDay playerOfTheDay;
     public Intent profileIntent;
 
@@ -174,7 +175,7 @@ public class ChallengesLeaderBoardActivity extends AppCompatActivity implements
                         int visibleItemCount = layoutManager.getChildCount();
                         int totalItemCount = layoutManager.getItemCount();
                         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-                        if (totalItemCount < (totalItemCount - 1)) {
+                        if (totalItemCount < totalCount) {
                             int lastInScreen = visibleItemCount + firstVisibleItem;
                             if (lastInScreen >= totalItemCount) {
                                 page++;
@@ -278,7 +279,7 @@ public class ChallengesLeaderBoardActivity extends AppCompatActivity implements
             case R.id.firstLinear:
                 // An empty name means no player was filled into the card, so there is nothing to
                 // open. The profile opened is that of the first entry in leaders.
-                if (!firstNameLabel.getText().toString().equalsIgnoreCase("")) {
+                if (!firstNameLabel.getText().toString().equalsIgnoreCase("") && !leaders.isEmpty()) {
                     profileIntent = new Intent(ChallengesLeaderBoardActivity.this, CommunityProfileActivity.class);
                     profileIntent.putExtra("profileUserId", leaders.get(0).getMemberUserId());
                     profileIntent.putExtra("profileUserType", leaders.get(0).getMemberType());
@@ -308,7 +309,7 @@ public class ChallengesLeaderBoardActivity extends AppCompatActivity implements
                 } else {
                     AppUtils.hideViews(rankLabel);
                 }
-                Integer.parseInt(clbdo.getTotalCount());
+                totalCount = Integer.parseInt(clbdo.getTotalCount());
                 // Page 1 clears again before adding, so a reset list never mixes with rows from an
                 // earlier page.
                 if (page == INITIAL_PAGE + 1) {
@@ -407,6 +408,8 @@ public class ChallengesLeaderBoardActivity extends AppCompatActivity implements
     @Override
     public void onError(String e) {
         AppUtils.dismissProgress(this);
+        AppUtils.hideViews(loadMoreProgress);
+        refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);
         AppUtils.showSnackbarWithAction(mainContainer,
                 "Unable to load data",
