@@ -105,6 +105,7 @@ public class ChallengeBoardAdapter extends RecyclerView.Adapter<ChallengeBoardAd
                 // The status is compared against the stored USER_ID, which defaults to "0". Only
                 // the post's own author sees "Active" or "In review".
                 if (PrefsManager.getInstance().getString("USER_ID", "0").equalsIgnoreCase(ch.getUserId())) {
+                    AppUtils.showViews(holder.status);
                     if (ch.getStatus().equalsIgnoreCase("Active")) {
                         holder.status.setBackgroundColor(ContextCompat.getColor(context, R.color.appGreen));
                         holder.status.setText("Active");
@@ -161,6 +162,7 @@ public class ChallengeBoardAdapter extends RecyclerView.Adapter<ChallengeBoardAd
 
             // A task name of "None" is treated the same as a missing one.
             if (ch.getTaskName() != null && !ch.getTaskName().equalsIgnoreCase("") && !ch.getTaskName().equalsIgnoreCase("None")) {
+                AppUtils.showViews(holder.taskName);
                 holder.taskName.setText("Task : " + ch.getTaskName());
             } else {
                 AppUtils.hideViews(holder.taskName);
