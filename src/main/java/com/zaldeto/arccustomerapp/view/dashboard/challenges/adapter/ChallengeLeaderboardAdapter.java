@@ -67,7 +67,7 @@ public class ChallengeLeaderboardAdapter extends RecyclerView.Adapter<ChallengeL
             if (leader.getMemberUserId() != null && !leader.getMemberUserId().equalsIgnoreCase("")) {
                 // The crown needs a non-empty id on both sides. Every other combination hides it,
                 // so a recycled row never keeps a crown from another player.
-                if (playerOfTheDay != null && !playerOfTheDay.getMemberUserId().equalsIgnoreCase("")) {
+                if (playerOfTheDay != null && playerOfTheDay.getMemberUserId() != null && !playerOfTheDay.getMemberUserId().equalsIgnoreCase("")) {
                     if ((leader.getMemberUserId().equals(playerOfTheDay.getMemberUserId()))) {
                         AppUtils.showViews(holder.crownImage);
                     } else {
