@@ -84,6 +84,7 @@ public class ChallengeTaskAdapter extends RecyclerView.Adapter
                 endDate = AppUtils.formatTimestamp(task.getEndTimeStamp(), "yyyy-MM-dd");
             }
 
+            AppUtils.showViews(viewHolder.dateView);
             if (startDate != null && !startDate.equalsIgnoreCase("") && endDate != null && !endDate.equalsIgnoreCase(""))
             {
                 // A single-day task shows one date instead of a range.
