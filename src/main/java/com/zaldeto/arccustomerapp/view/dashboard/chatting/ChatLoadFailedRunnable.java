@@ -14,7 +14,7 @@ final class ChatLoadFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (!activity.chatReady) {
+        if (!activity.chatReady && !activity.isFinishing()) {
             AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
             alertDialog.setTitle("CHAT LOAD FAILED");
             alertDialog.setMessage("Chat Functionality cannot be loaded due to some technical glitch. Please try after sometime.");
