@@ -19,6 +19,9 @@ final class SaveTokenListener implements OnCompleteListener<String> {
     public final void onComplete(Task<String> task) {
         CollectionReference tokenCollection = FirebaseFirestore.getInstance().collection("token");
         String uid = FirebaseAuth.getInstance().getUid();
+        if (!task.isSuccessful() || uid == null) {
+            return;
+        }
         Objects.requireNonNull(uid);
         DocumentReference tokenDocument = tokenCollection.document(uid);
         HashMap<String, Object> tokenData = new HashMap<>();
