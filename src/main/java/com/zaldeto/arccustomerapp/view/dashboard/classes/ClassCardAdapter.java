@@ -182,9 +182,8 @@ public class ClassCardAdapter extends RecyclerView.Adapter {
 
             // Pending Slots
             if (classList.getTotalCapacity() != null && !classList.getTotalCapacity().equalsIgnoreCase("") &&
-                    classList.getTotalEnrolled() != null && !classList.getTotalEnrolled().equalsIgnoreCase("")) {
-                // Both counts must be integer strings. Anything else throws here, and the outer
-                // catch ends this bind.
+                    classList.getTotalEnrolled() != null && !classList.getTotalEnrolled().equalsIgnoreCase("") &&
+                    AppUtils.isNumeric(classList.getTotalCapacity()) && AppUtils.isNumeric(classList.getTotalEnrolled())) {
                 int totalCapacity = Integer.parseInt(classList.getTotalCapacity());
                 int totalEnrolled = Integer.parseInt(classList.getTotalEnrolled());
                 int pendingSlots = 0;
@@ -228,7 +227,6 @@ public class ClassCardAdapter extends RecyclerView.Adapter {
                 // showCancelAttended "1" means booked, shown as a green Booked label. The inner
                 // check repeats this condition, so cancel is always shown in this branch.
                 if (classList.getShowCancelAttended() != null && classList.getShowCancelAttended().equalsIgnoreCase("1")) {
-                    AppUtils.showViews(classViewHolder.pendingSlotsText);
                     AppUtils.showViews(classViewHolder.joinButton);
                     if (classList.getShowCancelAttended() != null && classList.getShowCancelAttended().equalsIgnoreCase("1")) {
                         AppUtils.showViews(classViewHolder.cancelButton);
