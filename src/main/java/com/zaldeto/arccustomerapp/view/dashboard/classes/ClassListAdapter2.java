@@ -71,7 +71,7 @@ public class ClassListAdapter2 extends RecyclerView.Adapter<ClassListAdapter2.Cl
     }
 
     public void onBindViewHolder(final ClassViewHolder holder, int position) {
-        // Any exception, such as a non-numeric capacity, is only logged. The rest of this row then
+        // Any other exception that escapes the steps below is only logged. The rest of this row then
         // keeps whatever an earlier binding of the recycled views left.
         try {
             ClassList classData = classes.get(position);
@@ -169,9 +169,10 @@ public class ClassListAdapter2 extends RecyclerView.Adapter<ClassListAdapter2.Cl
                 AppUtils.hideViews(holder.dateText);
 
             //find and set pending slots
-            if (classData.getTotalCapacity() != null && !classData.getTotalCapacity().equalsIgnoreCase("") && classData.getTotalEnrolled() != null && !classData.getTotalEnrolled().equalsIgnoreCase("")) {
+            if (classData.getTotalCapacity() != null && !classData.getTotalCapacity().equalsIgnoreCase("") && classData.getTotalEnrolled() != null && !classData.getTotalEnrolled().equalsIgnoreCase("")
+                    && AppUtils.isNumeric(classData.getTotalCapacity()) && AppUtils.isNumeric(classData.getTotalEnrolled())) {
                 int remainingSlots;
-                // parseInt throws on padded or non-numeric text, which the outer catch absorbs.
+                // Both counts were checked above to be plain integers.
                 // Example: capacity 20 with 17 enrolled shows "3 slots remaining". With 20 or more
                 // enrolled, 0 is stored.
                 int totalCapacity = Integer.parseInt(classData.getTotalCapacity());
