@@ -792,6 +792,8 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
 
             } catch (IOException e) {
                 e.printStackTrace();
+                copiedVideoPath = null;
+                return;
             }
 
             videoPath = destinationFile.getAbsolutePath();
