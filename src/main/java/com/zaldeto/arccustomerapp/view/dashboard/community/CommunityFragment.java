@@ -118,6 +118,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
     public RecyclerView clientListRecyclerView;
     public TextView noClientLabel;
     public SpinKitView clientLoadMoreLoader;
+    private TextWatcher clientSearchWatcher;
 
     /**
      * Request code used for the add-post screen. It is matched in onActivityResult.
@@ -209,6 +210,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onFilterSelected(String type) {
         posts.clear();
+        postAdapter.notifyDataSetChanged();
         filterText = type;
         page = 1;
         mode = "showPost";
@@ -224,6 +226,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
         AppUtils.hideViews(postLoadMoreLoader, clientLoadMoreLoader);
         refreshLayout.setRefreshing(true);
         posts.clear();
+        postAdapter.notifyDataSetChanged();
         filterText = "";
         page = 1;
         mode = "showPost";
@@ -662,9 +665,9 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
                         int totalitemcount = clientLayoutManager.getItemCount();
                         int pastvisibleitems = clientLayoutManager.findFirstVisibleItemPosition();
 
-                        // Example: with totalClients 30 and 20 rows loaded, 20 < 29 loads the next
-                        // page. With 29 or more rows loaded, paging stops.
-                        if (totalitemcount < totalClients - 1) {
+                        // Example: with totalClients 30 and 20 rows loaded, 20 < 30 loads the next
+                        // page. With all 30 rows loaded, paging stops.
+                        if (totalitemcount < totalClients) {
                             if ((visibleitemcount + pastvisibleitems) >= totalitemcount) {
                                 mode = "postLikeList";
                                 ++clientPage;
@@ -721,6 +724,9 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         resumed = true;
 
         AppUtils.hideKeyboard(getActivity(), mainContainer);
@@ -806,7 +812,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
 
                 // Only the first sub-comment of the first recent comment is compared against the
                 // deleted id.
-                if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments() != null) {
+                if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment() != null && posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().size() > 0 && posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments() != null && posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().size() > 0) {
                     if (posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().get(0).getSubCommentId().equalsIgnoreCase(AppApplication.lastCommentId)) {
                         posts.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().clear();
                     }
@@ -881,14 +887,14 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
 
 
             // The badge is shown only for a count that is neither empty nor "0".
-            if (this.postList.getUnreadNotificationCount().trim() != null && !this.postList.getUnreadNotificationCount().trim().equalsIgnoreCase("") && !this.postList.getUnreadNotificationCount().trim().equalsIgnoreCase("0")) {
+            if (this.postList.getUnreadNotificationCount() != null && !this.postList.getUnreadNotificationCount().trim().equalsIgnoreCase("") && !this.postList.getUnreadNotificationCount().trim().equalsIgnoreCase("0")) {
                 AppUtils.showViews(notificationCountText);
                 notificationCountText.setText(this.postList.getUnreadNotificationCount());
             } else {
                 AppUtils.hideViews(notificationCountText);
             }
 
-            if (this.postList.getMemberRequestCount().trim() != null && !this.postList.getMemberRequestCount().trim().equalsIgnoreCase("") && !this.postList.getMemberRequestCount().trim().equalsIgnoreCase("0")) {
+            if (this.postList.getMemberRequestCount() != null && !this.postList.getMemberRequestCount().trim().equalsIgnoreCase("") && !this.postList.getMemberRequestCount().trim().equalsIgnoreCase("0")) {
                 AppUtils.showViews(memberRequestCountText);
                 memberRequestCountText.setText(this.postList.getMemberRequestCount());
             } else {
@@ -1215,7 +1221,8 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
             // empty box reloads the full list. Each reset goes back to clientPage 1. Example:
             // typing "ab" searches on the second character. Deleting back to "a" sends nothing,
             // and deleting to "" reloads everything.
-            searchClientEditText.addTextChangedListener(new TextWatcher() {
+            searchClientEditText.removeTextChangedListener(clientSearchWatcher);
+            clientSearchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
@@ -1244,7 +1251,8 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
                 @Override
                 public void afterTextChanged(Editable editable) {
                 }
-            });
+            };
+            searchClientEditText.addTextChangedListener(clientSearchWatcher);
 
             // An empty page after the first keeps the liked-by rows already shown. An empty first
             // page shows "No result found.".
