@@ -116,7 +116,9 @@ public class CommunityNotificationActivity extends AppCompatActivity implements
                             // More is requested only while the loaded rows are fewer than
                             // maxPages; with maxPages 25, 24 rows load more and 25 stop.
                             if (totalRows <= (maxPages - 1)) {
-                                if (totalItem + currentRow >= totalRows) {
+                                if (totalItem + currentRow >= totalRows
+                                        && loadMoreView.getVisibility() != View.VISIBLE
+                                        && !refreshLayout.isRefreshing()) {
                                     currentPage++;
                                     loadNotifications(currentPage);
                                 }
@@ -135,19 +137,20 @@ public class CommunityNotificationActivity extends AppCompatActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        // Responses and errors are delivered here only between onStart and onStop.
-        EventBus.getDefault().register(this);
+        // Responses and errors are delivered here from the first onStart until onDestroy.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         AppUtils.dismissProgress(this);
     }
 
@@ -231,6 +234,8 @@ public class CommunityNotificationActivity extends AppCompatActivity implements
         // Error events reach every subscriber, so only those tagged with this class are handled.
         if (response.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(this);
+            refreshLayout.setRefreshing(false);
+            AppUtils.hideViews(loadMoreView);
             refreshLayout.setEnabled(true);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY",
                     new View.OnClickListener() {
