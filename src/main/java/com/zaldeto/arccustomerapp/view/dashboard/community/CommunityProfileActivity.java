@@ -131,6 +131,10 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
     private ClientListAdapter clientsAdapter;
     private ArrayList<CommunityClientListDO.AllClient> clientsList;
     private LinearLayoutManager clientsLayoutManager, postsLayoutManager;
+    private String clientListType = "";
+    private TextWatcher clientSearchWatcher;
+    // The user the last request was for (a tapped row's user for a row action), so RETRY replays it.
+    private String requestUserId = "";
 
     private static List<String> vegDays;
     /**
@@ -446,7 +450,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                             // With totalPosts 25, ten loaded items pass (10 <= 24) and page 2 is
                             // requested. Once all 25 are loaded, 25 <= 24 fails and paging stops.
                             if (postsLayoutManager.getItemCount() <= totalPosts-1) {
-                                if (postsLayoutManager.getChildCount() + postsLayoutManager.findFirstVisibleItemPosition() >= postsLayoutManager.getItemCount()) {
+                                if (postsLayoutManager.getChildCount() + postsLayoutManager.findFirstVisibleItemPosition() >= postsLayoutManager.getItemCount() && loadMorePostLoader.getVisibility() != View.VISIBLE) {
                                     requestType = "showPost";
                                     postPage += 1;
                                     loadData(requestType, profileUserId, postFilter, postPage, profileUserType, clickedPostId, clickedUserId, clickedUserType, searchText, clientPage, clickedIndex, profileUserId, TextUtils.join(",", selectedDays));
@@ -480,14 +484,13 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
 
                 @Override
                 public void onActionWithPosition(View view, int position, String action, int status) {
-                    // status becomes clickedIndex. profileUserId is overwritten with the tapped
-                    // row's user, so later loads, retries and own-profile checks on this screen
-                    // use that user.
+                    // status becomes clickedIndex. The tapped row's user is the target of the
+                    // request, while profileUserId keeps the profile owner.
                     clickedPosition = position;
                     requestType = action;
                     clickedIndex = status;
-                    profileUserId = clientsList.get(clickedPosition).getClientUserId();
-                    loadData(requestType, profileUserId, postFilter, postPage, profileUserType, clickedPostId, clickedUserId, clickedUserType, searchText, clientPage, clickedIndex, profileUserId, TextUtils.join(",", selectedDays));
+                    String rowUserId = clientsList.get(clickedPosition).getClientUserId();
+                    loadData(requestType, rowUserId, postFilter, postPage, profileUserType, clickedPostId, clickedUserId, clickedUserType, searchText, clientPage, clickedIndex, rowUserId, TextUtils.join(",", selectedDays));
                 }
             });
             clientsRecycler.setAdapter(clientsAdapter);
@@ -501,11 +504,11 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (v.getChildAt(v.getChildCount() - 1) != null) {
                         if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) && scrollY > oldScrollY) {
-                            // With totalClients 30, twenty loaded rows pass (20 < 29) and the next
+                            // With totalClients 30, twenty loaded rows pass (20 < 30) and the next
                             // client page is requested.
-                            if (clientsLayoutManager.getItemCount() < totalClients-1) {
+                            if (clientsLayoutManager.getItemCount() < totalClients) {
                                 if (clientsLayoutManager.getChildCount() + clientsLayoutManager.findFirstVisibleItemPosition() >= clientsLayoutManager.getItemCount()) {
-                                    requestType = "postLikeList";
+                                    requestType = clientListType;
                                     clientPage += 1;
                                     loadData(requestType, profileUserId, postFilter, postPage, profileUserType, clickedPostId, clickedUserId, clickedUserType, searchText, clientPage, clickedIndex, profileUserId, TextUtils.join(",", selectedDays));
                                 }
@@ -561,6 +564,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
      * pending shared static call it finds, in the order listed, and clears that slot.
      */
     public void loadData(String action,String userId, String postFilter, int postCount, String userType, String postId, String clickedUserId, String clickedUserType, String searchText, int clientPage, int clickedIndex, String profileId, String days){
+        requestUserId = userId;
         if(CommunityApi.postLikeCall != null){
             CommunityApi.postLikeCall.cancel();
             CommunityApi.postLikeCall = null;
@@ -605,6 +609,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
         }else if(action.equalsIgnoreCase("reportPost")){
             communityApi.reportPost(postId);
         }else if(action.equalsIgnoreCase("postLikeList")){
+            clientListType = action;
             // The first page check uses the activity's current page
             if(this.clientPage == 1){
                 clientsList.clear();
@@ -623,6 +628,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
         }
 
         if(action.equalsIgnoreCase("followingList")){
+            clientListType = action;
             if(clientPage == 1){
                 clientsList.clear();
                 clientsAdapter.notifyDataSetChanged();
@@ -632,6 +638,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 communityApi.loadFollowing(userId, clientPage, searchText);
             }
         }else if(action.equalsIgnoreCase("followersList")){
+            clientListType = action;
             if(clientPage == 1){
                 clientsList.clear();
                 clientsAdapter.notifyDataSetChanged();
@@ -907,8 +914,8 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 AppUtils.hideViews(memberCodeTxt, emailPhoneTxt, communityLayout, divider2, followLayout, cancelTxt);
             }
 
-            // The own-profile test uses the id from the intent (or from the last tapped client
-            // row) against USER_ID. The default "0" keeps a missing id from matching.
+            // The own-profile test uses the id from the intent against USER_ID. The default "0"
+            // keeps a missing id from matching.
             if(profileUserId.equalsIgnoreCase(PrefsManager.getInstance().getString("USER_ID", "0"))){
                 //Viewing Layouts For Own Profile
                 AppUtils.showViews(navBarLayout, clientPicLayout, editCoverIcon, profileEditImg, divider1, genderDobLevelLayout, divider3View, basicLayout, divider4);
@@ -1341,7 +1348,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                     AppApplication.lastPostIndex = "";
                     AppApplication.lastCommentsCount = "";
                 }else if(AppApplication.lastAction.equalsIgnoreCase("deleteSubComment") || AppApplication.lastAction.equalsIgnoreCase("reportSubComment")){
-                    if(postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments() != null){
+                    if(postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment() != null && postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().size() > 0 && postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments() != null && postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().size() > 0){
                         if(postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().get(0).getSubCommentId().equalsIgnoreCase(AppApplication.lastCommentId)){
                             postsList.get(Integer.parseInt(AppApplication.lastPostIndex)).getRecentComment().get(0).getSubComments().clear();
                         }
@@ -1668,7 +1675,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
             AppUtils.showSnackbarWithAction(coordinatorLayout, "Unable to load data", Snackbar.LENGTH_LONG, "RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadData(requestType, profileUserId, postFilter, postPage, profileUserType, clickedPostId, clickedUserId, clickedUserType, searchText, clientPage, clickedIndex, profileUserId, TextUtils.join(",", selectedDays));
+                    loadData(requestType, requestUserId, postFilter, postPage, profileUserType, clickedPostId, clickedUserId, clickedUserType, searchText, clientPage, clickedIndex, requestUserId, TextUtils.join(",", selectedDays));
                     requestPending = false;
                 }
             });
@@ -1758,7 +1765,8 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 bottomSheetTitleTxt.setText("Following");
             }
 
-            searchClientEt.addTextChangedListener(new TextWatcher() {
+            searchClientEt.removeTextChangedListener(clientSearchWatcher);
+            clientSearchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1773,7 +1781,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                         clientsAdapter.notifyDataSetChanged();
                         searchText = String.valueOf(s);
                         clientPage = 1;
-                        requestType = "postLikeList";
+                        requestType = clientListType;
                         loadData(requestType, profileUserId, postFilter, postPage, profileUserType, clickedPostId,clickedUserId, clickedUserType, searchText, 1, clickedIndex,profileUserId, TextUtils.join(",", selectedDays));
                     }
                     else if(s.length() == 0){
@@ -1781,7 +1789,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                         clientsAdapter.notifyDataSetChanged();
                         searchText = String.valueOf(s);
                         clientPage = 1;
-                        requestType = "postLikeList";
+                        requestType = clientListType;
                         loadData(requestType, profileUserId, postFilter, postPage, profileUserType, clickedPostId, clickedUserId, clickedUserType, searchText, 1, clickedIndex,profileUserId, TextUtils.join(",", selectedDays));
                     }
                 }
@@ -1790,7 +1798,8 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            searchClientEt.addTextChangedListener(clientSearchWatcher);
 
             // An empty first page shows "No result found." and leaves the sheet in its current
             // state. An empty later page changes nothing. Only a non-empty page updates
@@ -1969,7 +1978,8 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
         AppUtils.dismissProgress(this);
         try{
             bottomSheetTitleTxt.setText("My Referrals");
-            searchClientEt.addTextChangedListener(new TextWatcher() {
+            searchClientEt.removeTextChangedListener(clientSearchWatcher);
+            clientSearchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2001,7 +2011,8 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            searchClientEt.addTextChangedListener(clientSearchWatcher);
 
             // Unlike the other list responses, referrals expand the sheet even when the result is
             // empty.
@@ -2073,6 +2084,10 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
 
     @Override
     public void onError2() {
-
+        // A failed later post page is handed back, so the next scroll asks for it again.
+        if(loadMorePostLoader.getVisibility() == View.VISIBLE){
+            AppUtils.hideViews(loadMorePostLoader);
+            postPage -= 1;
+        }
     }
 }
