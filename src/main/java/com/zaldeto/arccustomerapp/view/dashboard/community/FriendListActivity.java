@@ -296,10 +296,10 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
                             int visibleItemCount = friendLayoutManager.getChildCount();
                             int totalItemCount = friendLayoutManager.getItemCount();
                             int pastVisibleItemCount = friendLayoutManager.findFirstVisibleItemPosition();
-                            // Another page is requested only while fewer than totalFriends - 1
-                            // rows are held. With totalFriends 20, requests continue while 18 or
+                            // Another page is requested only while fewer than totalFriends
+                            // rows are held. With totalFriends 20, requests continue while 19 or
                             // fewer rows are loaded.
-                            if (totalItemCount < totalFriends - 1) {
+                            if (totalItemCount < totalFriends) {
                                 // The last loaded row is on screen when the visible count plus the
                                 // first visible index reaches the loaded count. For example, 5
                                 // rows visible from index 15 with 20 loaded triggers a load.
@@ -348,9 +348,8 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
                         friendAdapter.notifyDataSetChanged();
                         followersPage = 1;
                         searchMemberEdit.setText("");
-                        // The keyword is taken from the bottom-sheet client search, not from the
-                        // member search box cleared just above.
-                        searchKeyword = searchClientEdit.getText().toString();
+                        // The keyword is taken from the member search box cleared just above.
+                        searchKeyword = searchMemberEdit.getText().toString();
                         selectedTab = tab.getText().toString().trim();
                         currentApiMode = "followersList";
                         loadFriendList(currentApiMode, gymPage, searchKeyword, selectedStatus, selectedUserId, followingPage, followersPage, requestsPage);
@@ -361,7 +360,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
                         friendAdapter.notifyDataSetChanged();
                         followingPage = 1;
                         searchMemberEdit.setText("");
-                        searchKeyword = searchClientEdit.getText().toString();
+                        searchKeyword = searchMemberEdit.getText().toString();
                         selectedTab = tab.getText().toString().trim();
                         currentApiMode = "followingList";
                         loadFriendList(currentApiMode, gymPage, searchKeyword, selectedStatus, selectedUserId, followingPage, followersPage, requestsPage);
@@ -371,7 +370,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
                         friendAdapter.notifyDataSetChanged();
                         requestsPage = 1;
                         searchMemberEdit.setText("");
-                        searchKeyword = searchClientEdit.getText().toString();
+                        searchKeyword = searchMemberEdit.getText().toString();
                         selectedTab = tab.getText().toString().trim();
                         currentApiMode = "requestList";
                         loadFriendList(currentApiMode, gymPage, searchKeyword, selectedStatus, selectedUserId, followingPage, followersPage, requestsPage);
@@ -527,8 +526,8 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
                             int totalItemCount = gymLayoutManager.getItemCount();
                             int pastVisibleItemCount = gymLayoutManager.findFirstVisibleItemPosition();
                             // Same rule as the friend list, using totalGymClients: with 20
-                            // clients, another page is requested while 18 or fewer are held.
-                            if (totalItemCount < totalGymClients - 1) {
+                            // clients, another page is requested while 19 or fewer are held.
+                            if (totalItemCount < totalGymClients) {
                                 if ((visibleItemCount + pastVisibleItemCount) >= totalItemCount) {
                                     currentApiMode = "gymFriendList";
                                     gymPage++;
@@ -575,9 +574,17 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
-        // Events reach this screen only between onStart and onPause. Unregistering again in onStop
+        // Events reach this screen only between onStart or onResume and onPause. Unregistering again in onStop
         // makes EventBus log a warning, not throw.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -680,7 +687,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
             }
             if (communityClientListDO.getAllClients().size() == 0) {
                 // No data found...
-                if (gymPage == 1 || followersPage == 1 || followingPage == 1 || requestsPage == 1) {
+                if ((selectedTab.equalsIgnoreCase("Following") ? followingPage : selectedTab.equalsIgnoreCase("Followers") ? followersPage : requestsPage) == 1) {
                     AppUtils.showViews(noDataText);
                     if (currentApiMode.equalsIgnoreCase("followingList")) {
                         noDataText.setText("No Following found.");
