@@ -157,14 +157,14 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                         int totalItemCount = layoutManager.getItemCount();
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-                        // Another page is requested only while fewer than totalCommentCount - 1
-                        // items are loaded. With 25 total, 20 loaded fetches more and 24 loaded
+                        // Another page is requested only while fewer than totalCommentCount
+                        // items are loaded. With 25 total, 24 loaded fetches more and 25 loaded
                         // stops.
-                        if (totalItemCount < (totalCommentCount - 1)) {
+                        if (totalItemCount < totalCommentCount) {
                             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
                                 action = "showComment";
-                                // pageNumber stays advanced after the request, and later adds and
-                                // retries pass this value along.
+                                // pageNumber stays advanced unless the request fails, and later adds
+                                // and retries pass this value along.
                                 pageNumber++;
                                 performCommentAction(action, postId, pageNumber, commentText, commentId, replyText);
                             }
@@ -251,9 +251,17 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
         // name are handled here.
         if (errorResponse.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(PostCommentsActivity.this);
+            // A failed later page is handed back so the next scroll requests the same page again.
+            final boolean pageReleased = action.equalsIgnoreCase("showComment") && pageNumber > 1;
+            if (pageReleased) {
+                pageNumber--;
+            }
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (pageReleased && action.equalsIgnoreCase("showComment")) {
+                        pageNumber++;
+                    }
                     // Retries with the field values at the time RETRY is tapped, which may differ
                     // from the request that failed.
                     performCommentAction(action, postId, pageNumber, commentText, commentId, replyText);
@@ -441,9 +449,9 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                 AppApplication.lastPostId = postId;
                 AppApplication.lastCommentId = commentId;
                 AppApplication.lastPostIndex = postPosition;
-                // The published count subtracts the removed reply, but totalCommentCount itself
-                // keeps its value.
-                AppApplication.lastCommentsCount = String.valueOf(totalCommentCount - 1);
+                // The removed reply is subtracted from totalCommentCount before it is published.
+                totalCommentCount -= 1;
+                AppApplication.lastCommentsCount = String.valueOf(totalCommentCount);
 
             }
         } catch (Exception e) {
@@ -508,9 +516,9 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                 AppApplication.lastPostId = postId;
                 AppApplication.lastCommentId = commentId;
                 AppApplication.lastPostIndex = postPosition;
-                // The published count is one less than totalCommentCount, which itself stays
-                // unchanged.
-                AppApplication.lastCommentsCount = String.valueOf(totalCommentCount - 1);
+                // The reported reply is subtracted from totalCommentCount before it is published.
+                totalCommentCount -= 1;
+                AppApplication.lastCommentsCount = String.valueOf(totalCommentCount);
 
             }
         } catch (Exception e) {
