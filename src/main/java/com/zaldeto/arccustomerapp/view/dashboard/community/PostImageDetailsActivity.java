@@ -101,6 +101,8 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
     public int page = 1;
     public RelativeLayout videoLayout;
     public ProgressBar bufferProgress;
+    private boolean resumeVideoOnStart;
+    private TextWatcher searchWatcher;
 
     /**
      * Also called directly by onCreate and onSuccessEvent(CommunityPostListDO), so it must only
@@ -443,7 +445,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
                 // onSuccessEvent(PostLikeDO) then overwrites both with the server's values.
                 if (postData.getLikedPost() != null && postData.getLikedPost().trim().equalsIgnoreCase("0")) {
                     likeImage.setImageResource(R.drawable.post_like);
-                    int count = Integer.parseInt(postData.getLikesCount()) + 1;
+                    int count = (postData.getLikesCount() == null ? 0 : Integer.parseInt(postData.getLikesCount())) + 1;
                     if (count == 1) {
                         likeCountText.setText(String.valueOf(count) + " Like");
                     } else {
@@ -451,7 +453,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
                     }
                 } else if (postData.getLikedPost() != null && postData.getLikedPost().trim().equalsIgnoreCase("1")) {
                     likeImage.setImageResource(R.drawable.ic_heart_black);
-                    int count = Integer.parseInt(postData.getLikesCount()) - 1;
+                    int count = (postData.getLikesCount() == null ? 0 : Integer.parseInt(postData.getLikesCount())) - 1;
                     if (count == 1) {
                         likeCountText.setText(String.valueOf(count) + " Like");
                     } else {
@@ -459,7 +461,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
                     }
                 } else {
                     likeImage.setImageResource(R.drawable.ic_heart_black);
-                    int count = Integer.parseInt(postData.getLikesCount()) - 1;
+                    int count = (postData.getLikesCount() == null ? 0 : Integer.parseInt(postData.getLikesCount())) - 1;
                     if (count == 1) {
                         likeCountText.setText(String.valueOf(count) + " Like");
                     } else {
@@ -661,6 +663,9 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Applies a comment count changed elsewhere, and only when the screen was opened with a
         // postPosition. All three actions produce the same text, and it is always plural, e.g. "1
         // Comments".
@@ -682,12 +687,20 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
         super.onStart();
         // Paired with the calls in onPause and onStop.
         EventBus.getDefault().register(this);
+        if (resumeVideoOnStart && playerView.getPlayer() != null) {
+            ((ExoPlayer) playerView.getPlayer()).setPlayWhenReady(true);
+        }
+        resumeVideoOnStart = false;
     }
 
     @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        if (playerView.getPlayer() != null) {
+            resumeVideoOnStart = playerView.getPlayer().getPlayWhenReady();
+            pauseVideo();
+        }
     }
 
     @Subscribe
@@ -746,9 +759,10 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
         AppUtils.dismissProgress(PostImageDetailsActivity.this);
         AppUtils.hideViews(loadMoreLoader);
         try {
-            // Each reply from the likers list adds one more TextWatcher to the search field.
+            // Each reply from the likers list replaces the search field's TextWatcher.
             bottomSheetTitle.setText("Liked by");
-            searchClientEdit.addTextChangedListener(new TextWatcher() {
+            searchClientEdit.removeTextChangedListener(searchWatcher);
+            searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -778,7 +792,8 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            searchClientEdit.addTextChangedListener(searchWatcher);
             // An empty reply on page 1 shows the "no result" label. An empty later page changes
             // nothing, so paging simply stops.
             if (ccldo.getAllClients().size() == 0) {
