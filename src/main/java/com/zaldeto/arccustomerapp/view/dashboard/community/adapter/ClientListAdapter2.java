@@ -72,7 +72,7 @@ public class ClientListAdapter2 extends RecyclerView.Adapter {
                 AppUtils.hideViews(viewHolder.cancelText);
             } else if (followingList.getMutualStatus().equalsIgnoreCase("Requested")) {
                 viewHolder.actionText.setText("Requested");
-                AppUtils.showViews(viewHolder.cancelText);
+                AppUtils.showViews(viewHolder.cancelText, viewHolder.actionText);
             } else if (followingList.getMutualStatus().equalsIgnoreCase("Received")) {
                 viewHolder.actionText.setText("Accept");
                 AppUtils.showViews(viewHolder.cancelText, viewHolder.actionText);
