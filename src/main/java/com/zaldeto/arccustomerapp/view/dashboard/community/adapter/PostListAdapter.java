@@ -124,6 +124,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
                 // only its fill colour changes. The cast needs rounded_corners to inflate as a
                 // GradientDrawable.
                 if (post.getUserType().trim().equalsIgnoreCase("Trainer")) {
+                    AppUtils.showViews(holder.postStatus);
                     holder.postStatus.setText(context.getResources().getString(R.string.lbl_community_trainer));
                     holder.postStatus.setBackgroundResource(R.drawable.rounded_corners);
                     holder.postStatus.setPadding(20, 20, 20, 20);
@@ -237,6 +238,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
                     AppUtils.hideViews(holder.replyCommentContainer);
                 } else if (post.getRecentComment().get(0).getSubComments().size() > 0) {
                     if ((post.getRecentComment().get(0).getSubComments().get(0).getSubCommentId()) != null && (!post.getRecentComment().get(0).getSubComments().get(0).getSubCommentId().trim().equalsIgnoreCase(""))) {
+                        AppUtils.showViews(holder.replyCommentContainer);
 
                         if (post.getRecentComment().get(0).getSubComments().get(0).getUserProfilePic() != null && (!post.getRecentComment().get(0).getSubComments().get(0).getUserProfilePic().trim().equalsIgnoreCase(""))) {
                             AppUtils.loadProfileImageWithOption(context, holder.replyImage, post.getRecentComment().get(0).getSubComments().get(0).getUserProfilePic(), false);
