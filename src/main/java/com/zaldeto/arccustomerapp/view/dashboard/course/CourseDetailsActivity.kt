@@ -595,6 +595,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
             val loadControl = DefaultLoadControl()
             // A new player is built for each call and attached to videoView. onPause and
             // onBackPressed reach it through videoView.player.
+            videoView.player?.release()
             val player: SimpleExoPlayer = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).build()
             videoView.player = player
             // Set before the source is attached, so playback starts as soon as the media is ready.
@@ -941,7 +942,7 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
     override fun onDestroy() {
         super.onDestroy()
         if (videoView.player != null) {
-            (videoView.player as SimpleExoPlayer).stop()
+            (videoView.player as SimpleExoPlayer).release()
         }
     }
 
