@@ -353,26 +353,28 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
                     Executor executor = TaskExecutors.MAIN_THREAD;
                     readTask.addOnSuccessListener(executor, dataSet -> {
                         Log.w("dftdffgj", "Success listener");
+                        // A day with no recorded steps has no data points and counts as 0.
+                        int steps = dataSet.getDataPoints().isEmpty() ? 0 : dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt();
                         if (homePage != null) {
                             // The count is stored as a decimal string, e.g. 4520 becomes "4520".
-                            PrefsManager.getInstance().putString("USER_TODAY_STEP_COUNT", dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt()+ "");
+                            PrefsManager.getInstance().putString("USER_TODAY_STEP_COUNT", steps + "");
                             // A null, empty or "0" target shows only the raw count. Any other
                             // target shows "count/target", e.g. "4520/8000".
                             if (homePage.getStepsTarget() != null && !homePage.getStepsTarget().equalsIgnoreCase("") &&
                                     !homePage.getStepsTarget().equalsIgnoreCase("0")) {
-                                stepText.setText(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt() + "/" + homePage.getStepsTarget());
+                                stepText.setText(steps + "/" + homePage.getStepsTarget());
                                 // The target must be a decimal integer string at this point.
                                 // Reaching or passing it, e.g. 8000 of 8000, calls
                                 // showCheckinDialog, and this happens on every read that lands at
                                 // or above the target.
-                                if(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt() >=  Integer.parseInt(homePage.getStepsTarget())) {
+                                if(steps >=  Integer.parseInt(homePage.getStepsTarget())) {
                                     showCheckinDialog();
                                 }
                             } else {
-                                stepText.setText(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt() + "");
+                                stepText.setText(steps + "");
                             }
                         } else {
-                            stepText.setText(dataSet.getDataPoints().get(DEFAULT_INDEX).getValue(Field.FIELD_STEPS).asInt() + "");
+                            stepText.setText(steps + "");
                         }
                     });
                     readTask.addOnFailureListener(executor, exception ->
