@@ -168,9 +168,9 @@ public class CourseListActivity extends AppCompatActivity implements View.OnClic
                             int totalItemCount = layoutManager.getItemCount();
                             int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                             // More pages are requested only while the loaded count is below
-                            // totalCount - 1. For example, with totalCount 25, 20 loaded items
-                            // fetch again but 24 do not.
-                            if (totalItemCount < totalCount - 1) {
+                            // totalCount. For example, with totalCount 25, 20 or 24 loaded items
+                            // fetch again but 25 do not.
+                            if (totalItemCount < totalCount && loader.getVisibility() != View.VISIBLE) {
                                 if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
 
                                     pageNumber = pageNumber + 1;
@@ -236,7 +236,7 @@ public class CourseListActivity extends AppCompatActivity implements View.OnClic
         AppUtils.showViews(loader);
         CourseRepository repo = new CourseRepository(this);
         repo.listener = this;
-        // activeCall is set here and cleared in onCourseListLoaded. When no user is stored, the
+        // activeCall is set here and cleared in onCourseListLoaded or onError. When no user is stored, the
         // user ID "0" is sent.
         CourseRepository.activeCall = CourseRepository.courseInterface.courseList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), "", searchText, pageNumber, showBoughtCourses, categoryId, workshopFlag);
@@ -339,7 +339,11 @@ public class CourseListActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onError(String response) {
-
+        CourseRepository.activeCall = null;
+        AppUtils.hideViews(loader);
+        if (pageNumber > 1) {
+            pageNumber = pageNumber - 1;
+        }
     }
 
     /**
