@@ -133,7 +133,7 @@ public class GiveExamActivity extends AppCompatActivity implements View.OnClickL
                         // Another page is requested only while fewer items than totalQuestions are
                         // loaded and the last loaded item is on screen. With 20 questions and 10
                         // loaded, 10 <= 19 passes. Once all 20 are loaded, it stops.
-                        if (totalItemCount <= (totalQuestions - 1) && ((visibleChildCount + pastVisiblesItems) >= totalItemCount)) {
+                        if (loadingView.getVisibility() != View.VISIBLE && totalItemCount <= (totalQuestions - 1) && ((visibleChildCount + pastVisiblesItems) >= totalItemCount)) {
                             currentPage++;
                             loadExamQuestions();
                         }
@@ -201,8 +201,8 @@ public class GiveExamActivity extends AppCompatActivity implements View.OnClickL
                 AppLog.logDebug(ex.getLocalizedMessage());
             }
 
-            // Submitting requires one answer entry per loaded question.
-            if (questions.size() == answers.size()) {
+            // Submitting requires all questions loaded and one answer entry per question.
+            if (questions.size() == answers.size() && questions.size() == totalQuestions) {
 
                 isFinished = true;
             } else {
