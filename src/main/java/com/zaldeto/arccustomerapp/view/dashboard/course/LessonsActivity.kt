@@ -72,6 +72,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
     lateinit var bufferProgress: ProgressBar
     lateinit var fullscreenIcon: ImageView
     var youTubePlayer: YouTubePlayer? = null
+    private var youTubeStateListener: AbstractYouTubePlayerListener? = null
     lateinit var youtubePlayerView: YouTubePlayerView
     lateinit var courseNameText: TextView
     lateinit var courseInfoImage: ImageView
@@ -137,6 +138,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
                 val mediaSourceFactory = ProgressiveMediaSource.Factory(sourceFactory, DefaultExtractorsFactory())
 
                 player.setMediaSource(mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(videoLink))), true)
+                player.prepare()
                 player.addListener(object : Player.Listener {
                     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                         if (playWhenReady) {
@@ -194,7 +196,8 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
                     }
                 }
             })
-            youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            youTubeStateListener?.let { youtubePlayerView.removeYouTubePlayerListener(it) }
+            youTubeStateListener = object : AbstractYouTubePlayerListener() {
                 override fun onStateChange(
                     youTubePlayer: YouTubePlayer,
                     state: PlayerConstants.PlayerState
@@ -211,7 +214,8 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
                         }
                     }
                 }
-            })
+            }
+            youtubePlayerView.addYouTubePlayerListener(youTubeStateListener!!)
         } catch (e: Exception) {
             AppLog.logError(e.localizedMessage)
         }
@@ -226,7 +230,8 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
         // method again, so it recurses once for each lesson or section it passes over.
         try {
             if(playerView.player!=null) {
-                (playerView.player as SimpleExoPlayer).stop()
+                (playerView.player as SimpleExoPlayer).release()
+                playerView.player = null
             }
             try {
                 val currentYouTubePlayer = youTubePlayer
@@ -508,7 +513,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
     override fun onDestroy() {
         super.onDestroy()
         if(playerView.player!=null) {
-            (playerView.player as SimpleExoPlayer).stop()
+            (playerView.player as SimpleExoPlayer).release()
         }
 
     }
@@ -596,6 +601,7 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
             // Starts playback from the current cursor values.
             if(!playbackStarted) {
                 playNextLesson()
+                playbackStarted = true
             }
         } catch (e: Exception) {
             AppLog.logError(e.localizedMessage)
