@@ -185,7 +185,7 @@ public class ViewExamResultsActivity extends AppCompatActivity implements View.O
                             // Another page is requested only while fewer rows are loaded than
                             // totalCount. For example, 20 loaded of 45 asks for the next page, and
                             // 45 of 45 stops.
-                            if (layoutManager.getItemCount() <= (totalCount - 1)) {
+                            if (layoutManager.getItemCount() <= (totalCount - 1) && progressView.getVisibility() != View.VISIBLE) {
                                 if ((visibleItemCount + pastVisibleItems) >= (totalItemCount + visibleThreshold)) {
                                     pageNumber++;
                                     loadResults();
