@@ -93,6 +93,8 @@ public class AnswerChoicesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     this.bindMultiSelect(holder, position);
                     return;
                 case 3:
+                case 4:
+                case 5:
                     this.bindTextInput(holder, position);
                     return;
             }
