@@ -126,6 +126,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             }
 
             if (course.getCourseName() != null && !course.getCourseName().equalsIgnoreCase("")) {
+                AppUtils.showViews(holder.courseName);
                 holder.courseName.setText(course.getCourseName());
             } else {
                 AppUtils.hideViews(holder.courseName);
@@ -136,6 +137,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             // false. Either condition is enough on its own.
             if (context.getResources().getString(R.string.HIDE_COURSE_WORKSHOP_LEVEL).equalsIgnoreCase("0") || !hideDetails) {
                 if (course.getCourseLevel() != null && !course.getCourseLevel().equalsIgnoreCase("")) {
+                    AppUtils.showViews(holder.level);
                     holder.level.setText("" + course.getCourseLevel());
                 } else {
                     AppUtils.hideViews(holder.level);
@@ -152,6 +154,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
             if (context.getResources().getString(R.string.HIDE_COURSE_WORKSHOP_CATEGORY).equalsIgnoreCase("0") || !hideDetails) {
                 if (course.getCourseCategory() != null && !course.getCourseCategory().equalsIgnoreCase("")) {
+                    AppUtils.showViews(holder.category);
                     holder.category.setText("" + course.getCourseCategory());
                 } else {
                     AppUtils.hideViews(holder.category);
@@ -165,6 +168,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             if (context.getResources().getString(R.string.HIDE_COURSE_WORKSHOP_TIME).equalsIgnoreCase("0") || (!hideDetails && !AppApplication.packageName.equalsIgnoreCase("com.example.secondclient") && !AppApplication.packageName.equalsIgnoreCase("com.example.thirdclient"))) {
                 // Both value and unit are needed. Duration "45" with unit "min" reads "45 min".
                 if (course.getDuration() != null && !course.getDuration().equalsIgnoreCase("") && course.getDurationUnit() != null && !course.getDurationUnit().equalsIgnoreCase("")) {
+                    AppUtils.showViews(holder.duration);
                     holder.duration.setText(course.getDuration() + " " + course.getDurationUnit() + "");
                 } else {
                     AppUtils.hideViews(holder.duration);
