@@ -77,6 +77,8 @@ public class CourseResultsAdapter extends RecyclerView.Adapter {
                     AppUtils.showViews(holder.certificateImage, holder.downloadButton);
                     AppUtils.loadImage(context, holder.certificateImage, result.getCertificateUrl());
 
+                } else {
+                    AppUtils.hideViews(holder.certificateImage, holder.downloadButton);
                 }
             } else {
                 AppUtils.hideViews(holder.certificateImage, holder.downloadButton);
