@@ -74,9 +74,10 @@ public class LessonAdapter extends RecyclerView.Adapter {
         // Any failure while binding is only logged, leaving that lesson row partly filled.
         try {
             Lesson lesson = lessons.get(position);
-            if (lesson.getLessonsName() != null && !lesson.getLessonsName().equalsIgnoreCase(""))
+            if (lesson.getLessonsName() != null && !lesson.getLessonsName().equalsIgnoreCase("")) {
+                AppUtils.showViews(lessonViewHolder.lessonName);
                 lessonViewHolder.lessonName.setText(lesson.getLessonsName());
-            else
+            } else
                 AppUtils.hideViews(lessonViewHolder.lessonName);
 
             // Duration is shown only when the HIDE_COURSE_WORKSHOP_TIME resource equals "0"; any
@@ -115,6 +116,8 @@ public class LessonAdapter extends RecyclerView.Adapter {
 
             if (lesson.getWorkshopURL() != null && !lesson.getWorkshopURL().equalsIgnoreCase(""))
                 AppUtils.showViews(lessonViewHolder.joinSession);
+            else
+                AppUtils.hideViews(lessonViewHolder.joinSession);
 
             // These tags use the bind parameter, the lesson index, which the click listeners read
             // back; tags and listeners are set even on hidden buttons.
