@@ -32,7 +32,10 @@ public class ProgramClickListener implements View.OnClickListener {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
             Date date = null;
             try {
-                date = simpleDateFormat.parse(program.getProgramStartTime());
+                String startTime = program.getStartTimeStamp() != null && !program.getStartTimeStamp().equalsIgnoreCase("")
+                        ? AppUtils.formatTime(program.getStartTimeStamp(), "hh:mm aa")
+                        : program.getProgramStartTime();
+                date = simpleDateFormat.parse(startTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
