@@ -77,11 +77,13 @@ public class SectionListAdapter extends RecyclerView.Adapter {
             SectionList section = sections.get(position);
 
             if (section.getSectionName() != null && !section.getSectionName().equalsIgnoreCase("")) {
+                AppUtils.showViews(sectionViewHolder.sectionName);
                 sectionViewHolder.sectionName.setText(section.getSectionName());
             } else {
                 AppUtils.hideViews(sectionViewHolder.sectionName);
             }
             if (section.getSectionDescription() != null && !section.getSectionDescription().equalsIgnoreCase("")) {
+                AppUtils.showViews(sectionViewHolder.sectionDescription);
                 sectionViewHolder.sectionDescription.setText(section.getSectionDescription());
             } else {
                 AppUtils.hideViews(sectionViewHolder.sectionDescription);
