@@ -93,7 +93,7 @@ public class DiaryDetailsActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.imgMore:
                 //region Handle More button click
-                if (diary.getDiaryId() != null && !diary.getDiaryId().equalsIgnoreCase("")) {
+                if (diary != null && diary.getDiaryId() != null && !diary.getDiaryId().equalsIgnoreCase("")) {
                     //region Show popup for Edit and Delete options
                     PopupMenu popup = new PopupMenu(DiaryDetailsActivity.this, moreButton);
                     popup.inflate(R.menu.custom_option_menu);
