@@ -172,7 +172,7 @@ public class DiaryListActivity extends AppCompatActivity implements View.OnClick
                             // Loads another page while fewer than totalCount items are present.
                             // With totalCount 25, having 20 items gives 20 <= 24, so another page
                             // loads; having 25 items gives no further requests.
-                            if ((totalItemCount <= (totalCount - 1)) && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
+                            if (loader.getVisibility() != View.VISIBLE && (totalItemCount <= (totalCount - 1)) && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
                                 // The page number is incremented before the request, so a RETRY
                                 // after a failure asks for the same page again.
                                 pageNumber++;
