@@ -85,7 +85,7 @@ public class DiaryAdapter extends RecyclerView.Adapter {
                 viewHolder.fileName.setPaintFlags(viewHolder.fileName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 viewHolder.fileName.setText("View File");
             } else {
-                AppUtils.hideViews(viewHolder.imageLayout);
+                AppUtils.hideViews(viewHolder.imageLayout, viewHolder.fileLayout);
             }
             if (diary.getName() != null && !diary.getName().equalsIgnoreCase("")) {
                 AppUtils.showViews(viewHolder.nameText);
