@@ -217,6 +217,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
 
             if (getIntent().getStringExtra("gender") != null && !getIntent().getStringExtra("gender").equalsIgnoreCase("")) {
                 if (getIntent().getStringExtra("gender").equalsIgnoreCase("female")) {
+                    gender = "female";
                     AppUtils.hideViews(maleTick);
                     AppUtils.showViews(femaleTick);
                     femaleBtn.setCardElevation(8);
@@ -519,6 +520,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                 AppLog.logError("Data BMR " + bmr);
                 tdee = bmr * activityFactor;
                 AppLog.logError("Data TDEE " + tdee);
+                daysToGoal = (weightDifference / weeklySpeedKg) * 7;
             } else {
                 if (AppApplication.packageName.equalsIgnoreCase("com.ydl.teamsparta")) {
                     if (heightField.getVisibility() == View.VISIBLE) {
@@ -589,7 +591,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
             } else if (goalField.getLabelValue().equalsIgnoreCase(weightGainLabel)) {
                 AppUtils.hideViews(resultUnitTxt, resultTxt);
                 if (AppApplication.useLeanMassFormula || AppApplication.packageName.equalsIgnoreCase("com.example.nutritioncoach")) {
-                    dailyCalorieTarget = tdee - 200;
+                    dailyCalorieTarget = tdee + 200;
                 } else {
                     // Gain adds the same daily amount on top of maintenance.
                     dailyCalorieTarget = (maintenanceCalories + weeklyWeightChange);
@@ -761,8 +763,8 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
             }
         }
 
-        // gender starts as "male" and is only set by the buttons, so this branch is reached only
-        // if it is cleared somewhere else.
+        // gender starts as "male" and is only set by the gender extra and the buttons, so this
+        // branch is reached only if it is cleared somewhere else.
         if (gender.equals("")) {
             AppUtils.showAlert(this, "Select your gender", "Error");
         } else {
@@ -974,8 +976,8 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                                 // dot counts as whole feet.
                                 if (heightField.getValue().contains(".")) {
                                     double heightValue = Double.parseDouble(heightField.getValue());
-                                    String addedDecimal = decimalFormat.format(heightValue);
-                                    String splitArr[] = addedDecimal.split("\\.");
+                                    String addedDecimal = heightField.getValue();
+                                    String splitArr[] = addedDecimal.split("\\.", -1);
                                     if (splitArr[0] != null && !splitArr[0].equalsIgnoreCase(""))
                                         heightFeet = splitArr[0];
                                     else heightFeet = "0";
@@ -989,7 +991,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                             } else {
                                 int height = 0;
                                 if (!heightFieldInCm.getValue().equalsIgnoreCase(""))
-                                    height = Integer.parseInt(heightFieldInCm.getValue());
+                                    height = (int) Double.parseDouble(heightFieldInCm.getValue());
                                 if (height > 0) {
                                     // centimetres to feet and remaining inches
                                     int feet = (int) (height / 30.48);
@@ -1073,7 +1075,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("Underweight");
                                 bmiResults.add(sb.toString());
-                                extraWeight = Double.parseDouble(idealWeightText) - weightField.getDoubleValue();
+                                extraWeight = idealWeight - weightField.getDoubleValue();
                                 if (extraWeight < 0) {
                                     // Leaving the labelled block here also skips everything after
                                     // the if-chain in it: the BMI texts and the weight-change card
@@ -1093,7 +1095,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("Over weight");
                                 bmiResults.add(sb.toString());
-                                extraWeight = weightField.getDoubleValue() - Double.parseDouble(idealWeightText);
+                                extraWeight = weightField.getDoubleValue() - idealWeight;
                                 sb = new StringBuilder();
                                 sb.append("Your ideal weight should be " + idealWeightText + ". You need to lose ");
                                 sb.append(decimalFormat.format(extraWeight) + " Kgs to become healthy");
@@ -1102,7 +1104,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("Obesity");
                                 bmiResults.add(sb.toString());
-                                extraWeight = weightField.getDoubleValue() - Double.parseDouble(idealWeightText);
+                                extraWeight = weightField.getDoubleValue() - idealWeight;
                                 sb = new StringBuilder();
                                 sb.append("Your ideal weight should be " + idealWeightText + ". You need to lose ");
                                 sb.append(decimalFormat.format(extraWeight) + " Kgs to become healthy");
@@ -1111,7 +1113,7 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("Severe Obesity");
                                 bmiResults.add(sb.toString());
-                                extraWeight = weightField.getDoubleValue() - Double.parseDouble(idealWeightText);
+                                extraWeight = weightField.getDoubleValue() - idealWeight;
                                 sb = new StringBuilder();
                                 sb.append("Your ideal weight should be " + idealWeightText + ". You need to lose ");
                                 sb.append(decimalFormat.format(extraWeight) + " Kgs to become healthy");
@@ -1127,10 +1129,10 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
                             bmiResults.size();
                             if (AppApplication.packageName.equalsIgnoreCase("com.ydl.brawntonefitness")) {
                                 AppUtils.showViews(accessPointResultCard, combinedSaveToLogsBtn);
-                                // Format-then-parse rounds to two decimals. A positive value means
+                                // Rounded to two decimals. A positive value means
                                 // above ideal and shows the "lose" text. Zero or below shows the
                                 // "gain" text.
-                                extraWeight = Double.parseDouble(decimalFormat.format(weightField.getDoubleValue() - Double.parseDouble(idealWeightText)));
+                                extraWeight = Math.round((weightField.getDoubleValue() - idealWeight) * 100.0) / 100.0;
                                 accessPointResultTxt.setText(String.valueOf(extraWeight));
                                 accessPointResultUnitTxt.setText("kgs");
                                 if (extraWeight > 0) {
@@ -1511,8 +1513,9 @@ public class CalorieGoalActivity extends AppCompatActivity implements ActivityLe
 
     @Override
     public void onApiError(String msg) {
-        // Any error from the diet service sends the same goal again with the current fields.
-        saveCalorieGoal();
+        // Any error from the diet service closes the wait dialog and tells the user.
+        AppUtils.dismissProgress(CalorieGoalActivity.this);
+        AppUtils.showErrorToast(CalorieGoalActivity.this, "Something went wrong...");
     }
 
     @Override
