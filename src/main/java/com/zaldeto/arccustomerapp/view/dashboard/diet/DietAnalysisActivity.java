@@ -441,7 +441,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.AppCompatActivi
                     if (tmoCalTarget > 0) {
                         tmoCalTarget = dailyTargetCalories + (tmoCalTarget / 7);
                     } else {
-                        tmoCalTarget = dailyTargetCalories - (tmoCalTarget / 7);
+                        tmoCalTarget = dailyTargetCalories + (tmoCalTarget / 7);
                     }
                     tmoCalTargetValue.setText(decimalFormat.format(tmoCalTarget) + " kcal");
                     // Only a result of exactly zero is shown as "--".
@@ -457,7 +457,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.AppCompatActivi
                 else
                     goalEndDateValue.setText("+");
 
-                AppUtils.hideViews(calAnalysisLabel, analysisReport, calBreakdownContainer);
+                AppUtils.showViews(calAnalysisLabel, analysisReport, calBreakdownContainer);
                 mealsLoggedValue.setText(dietPlanAnalysis.getMealsLogged() == null ? "" : dietPlanAnalysis.getMealsLogged());
                 daysLoggedValue.setText(dietPlanAnalysis.getDaysLogged() == null ? "" : dietPlanAnalysis.getDaysLogged());
                 daysMissedValue.setText(dietPlanAnalysis.getDaysMissed() == null ? "" : dietPlanAnalysis.getDaysMissed());
@@ -749,6 +749,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.AppCompatActivi
 
             barData.addDataSet(set1);
             combinedData.setData(barData);
+            combinedData.setData(goalLineData);
             calChart.getXAxis().setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
             calChart.setDrawBarShadow(false);
             calChart.setDrawHighlightArrow(false);

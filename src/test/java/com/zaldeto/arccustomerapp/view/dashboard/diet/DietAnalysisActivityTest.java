@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.diet;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -66,6 +67,7 @@ public class DietAnalysisActivityTest extends ServerTestBase {
         assertEquals("9750 kcal", screen.calDeficitSurplusValue.getText().toString());
         assertEquals("2", screen.mealsLoggedValue.getText().toString());
         assertEquals("1", screen.daysLoggedValue.getText().toString());
+        assertEquals(View.VISIBLE, screen.analysisReport.getVisibility());
         assertEquals(7, screen.calChart.getData().getXValCount());
 
         screen.dietLogLayout.performClick();
