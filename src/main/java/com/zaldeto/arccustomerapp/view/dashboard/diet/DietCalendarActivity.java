@@ -288,6 +288,7 @@ public class DietCalendarActivity extends AppCompatActivity implements DietServi
     public void onDietDaysLoaded(@Nullable List<String> dietLogs) {
         try{
             highlightedDates.clear();
+            calendarView.removeDecorators();
             for(int i=0; i<dietLogs.size(); i++){
                 Date date = AppUtils.parseDate(dietLogs.get(i), "yyyy-MM-dd");
                 System.out.println("ORDER DATE : " + dietLogs.get(i));
