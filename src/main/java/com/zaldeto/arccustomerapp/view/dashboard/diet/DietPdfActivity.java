@@ -66,8 +66,8 @@ public class DietPdfActivity extends AppCompatActivity implements View.OnClickLi
                 shareImage.setColorFilter(getResources().getColor(R.color.black));
                 shareImage.setImageResource(R.drawable.open_in_browser);
                 // WebView cannot render a PDF itself, so the file is opened through the Google
-                // Docs viewer. The URL is appended as it is, without encoding.
-                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + pdfUrl);
+                // Docs viewer. The URL is encoded before it is appended.
+                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfUrl));
                 AppUtils.showProgress(DietPdfActivity.this, "Please wait...", true);
                 // The progress dialog shown above is dismissed when the page finishes, on a load
                 // error, or on an SSL error.
@@ -123,7 +123,7 @@ public class DietPdfActivity extends AppCompatActivity implements View.OnClickLi
             finish();
         }
         // This hands the raw pdfUrl, not the viewer URL, to whatever app the user picks.
-        if(id == R.id.imgShare) {
+        if(id == R.id.imgShare && !TextUtils.isEmpty(pdfUrl)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(pdfUrl));
             startActivity(Intent.createChooser(intent, getResources().getString(R.string.lbl_plan_pdf)));
@@ -137,7 +137,7 @@ public class DietPdfActivity extends AppCompatActivity implements View.OnClickLi
                     int i = item.getItemId();
                     if(i == R.id.planHistory){
                         Intent intent = new Intent(DietPdfActivity.this, ViewUpcomingOrExpiredDietPlanActivity.class);
-                        intent.putExtra("trainerUserId", "ExpiredPlans");
+                        intent.putExtra("mode", "ExpiredPlans");
                         startActivity(intent);
                     }else if(i == R.id.upcomingPlan){
                         Intent intent = new Intent(DietPdfActivity.this, ViewUpcomingOrExpiredDietPlanActivity.class);

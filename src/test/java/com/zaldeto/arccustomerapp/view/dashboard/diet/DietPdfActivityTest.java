@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.diet;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -45,7 +46,7 @@ public class DietPdfActivityTest extends ServerTestBase {
     @Test
     public void thePlansPdfShowsAndTheExpiredPlansAreListed() {
         DietPdfActivity screen = open();
-        assertTrue(shadowOf(screen.webView).getLastLoadedUrl(), shadowOf(screen.webView).getLastLoadedUrl().endsWith(server.baseUrl() + "static/diet/plan-501.pdf"));
+        assertTrue(shadowOf(screen.webView).getLastLoadedUrl(), shadowOf(screen.webView).getLastLoadedUrl().endsWith(Uri.encode(server.baseUrl() + "static/diet/plan-501.pdf")));
 
         screen.moreImage.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
