@@ -565,7 +565,7 @@ public class DietPlanActivity extends androidx.appcompat.app.AppCompatActivity i
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(DietPlanActivity.this, ViewUpcomingOrExpiredDietPlanActivity.class);
-                    intent.putExtra("trainerUserId", "ExpiredPlans");
+                    intent.putExtra("mode", "ExpiredPlans");
                     startActivity(intent);
                 }
             });
@@ -1550,7 +1550,7 @@ public class DietPlanActivity extends androidx.appcompat.app.AppCompatActivity i
                 Intent intent = new Intent(getApplicationContext(), DietReminderNotificationReceiver.class);
                 // Uses the same request code and receiver class that scheduleDietReminders used
                 // for meal i.
-                PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), i, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), i, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 am.cancel(pi);
             }
             reminderImage.setImageResource(R.drawable.notification_icon);
