@@ -208,6 +208,10 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
                     // Only an isRecipe of "1" counts as a recipe. Null or any other value opens
                     // the food edit sheet.
                     String screenFlag = item.getIsRecipe() != null && item.getIsRecipe().equalsIgnoreCase("1") ? "showRecipe" : "foodList";
+                    if (mealUnitsData == null && (screenFlag.equalsIgnoreCase("foodList") || isRecipeFlow)) {
+                        loadMealUnits();
+                        return;
+                    }
                     if (screenFlag.equalsIgnoreCase("foodList")) {
                         DialogFragment addFoodSheet = AddFoodBottomSheet.newInstance(mealUnitsData.getMealUnits(), mealUnitsData.getPrimarySource(), "edit", item, dietCategories, screenFlag);
                         addFoodSheet.show(getSupportFragmentManager(), "FILTER_SHEET");
@@ -494,15 +498,14 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
         try {
             dietCategories = dietCategoryDO;
             // This only opens the picker if the user tapped the filter icon while categories were
-            // missing. An empty result requests them again and keeps waiting.
+            // missing. An empty result stops waiting, and the next tap requests them again.
             if (awaitingCategories) {
                 if (dietCategories != null && dietCategories.getDietCategory().size() > 0) {
                     awaitingCategories = false;
                     filterSheet = CategoryPickerSheet.newInstance("filterFoodCategory", dietCategories);
                     filterSheet.show(getSupportFragmentManager(), "");
                 } else {
-                    loadCategories();
-                    awaitingCategories = true;
+                    awaitingCategories = false;
                 }
             }
         } catch (Exception e) {
