@@ -210,10 +210,10 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
                         int totalItemCount = layoutManager.getItemCount();
                         int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
 
-                        // More pages are requested only while the loaded count is below totalCount
-                        // - 1. For example, with totalCount 25 and 20 rows loaded, reaching the
-                        // end requests the next page; at 24 rows nothing more is loaded.
-                        if (totalItemCount < (totalCount - 1)) {
+                        // More pages are requested only while the loaded count is below
+                        // totalCount. For example, with totalCount 25 and 20 rows loaded, reaching
+                        // the end requests the next page; at 25 rows nothing more is loaded.
+                        if (totalItemCount < totalCount) {
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                                 pageNumber++;
                                 loadRecipes(pageNumber,searchText,categoryId,categoryName);
@@ -450,6 +450,10 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
                 // Once granted, the flag stays set for the life of this activity, so later taps
                 // open the sheet without asking again.
                 permissionGranted   = true;
+                if (mealItemUnits == null || dietCategory == null) {
+                    fetchMissingSheetData();
+                    return;
+                }
                 // Adding starts from an empty DietList, while editing passes the recipe stored in
                 // currentDiet by openDietList.
                 if(action.equalsIgnoreCase("add")) {
@@ -494,6 +498,19 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    private void fetchMissingSheetData() {
+        if (mealItemUnits == null) {
+            DietService diet = new DietService(this);
+            diet.listener = this;
+            diet.fetchMealItemUnits();
+        }
+        if (dietCategory == null) {
+            DietService diet = new DietService(this);
+            diet.listener = this;
+            diet.fetchCategories();
+        }
+    }
+
     /**
      * The parameter pageNumber hides the field of the same name; only the parameter is sent with
      * the request.
@@ -521,7 +538,9 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
             finish();
         } else if (id == R.id.btnAddRecipe) {
             action  = "add";
-            if(permissionGranted) {
+            if(permissionGranted && (mealItemUnits == null || dietCategory == null)) {
+                fetchMissingSheetData();
+            } else if(permissionGranted) {
                 bottomSheet = AddFoodBottomSheet.createInstance(mealItemUnits.getMealUnits(), mealItemUnits.getPrimarySource(),action,"showRecipe",dietCategory,new DietList());
                 bottomSheet.setCancelable(false);
                 bottomSheet.show(getSupportFragmentManager(), "FILTER_SHEET");
