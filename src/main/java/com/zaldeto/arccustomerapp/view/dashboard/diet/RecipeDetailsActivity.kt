@@ -107,6 +107,8 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     override fun onApiError(error: String) {
+        AppUtils.dismissProgress(this@RecipeDetailsActivity)
+        AppUtils.showErrorToast(this@RecipeDetailsActivity, "Something went wrong...")
     }
 
     override fun onFoodItemDeleted(response: BaseResponseDO) {
@@ -438,13 +440,14 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (videoView.player != null) {
             (videoView.player as SimpleExoPlayer).playWhenReady = false
         }
         if (youtubePlayerView.isFullScreen()) {
             youtubePlayerView.exitFullScreen()
+            return
         }
+        super.onBackPressed()
     }
 
     override fun onClick(v: View) {
@@ -675,6 +678,8 @@ open class RecipeDetailsActivity : AppCompatActivity(), View.OnClickListener,
         // videoView.player stays null unless an .mp4 or .mov link started the player.
         if (videoView.player != null) {
             (videoView.player as SimpleExoPlayer).stop()
+            (videoView.player as SimpleExoPlayer).release()
+            videoView.player = null
         }
     }
 
