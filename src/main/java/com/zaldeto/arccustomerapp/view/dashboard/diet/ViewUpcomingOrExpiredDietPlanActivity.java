@@ -105,9 +105,9 @@ public class ViewUpcomingOrExpiredDietPlanActivity extends AppCompatActivity imp
                             int pastVisiblesItems = layoutManager.getItemCount();
                             int firstVisibleItems = layoutManager.findFirstVisibleItemPosition();
                             // A further page is requested only while loaded items are below
-                            // totalCount - 1. With totalCount 25, 20 loaded asks for the next page
-                            // and 24 loaded does not.
-                            if (pastVisiblesItems < totalCount - 1 && (totalItemCount + firstVisibleItems >= pastVisiblesItems)) {
+                            // totalCount. With totalCount 25, 24 loaded asks for the next page
+                            // and 25 loaded does not.
+                            if (pastVisiblesItems < totalCount && (totalItemCount + firstVisibleItems >= pastVisiblesItems)) {
                                 pageNumber = pageNumber + 1;
                                 loadDietPlans(mode, filter, pageNumber);
                             }
