@@ -130,6 +130,8 @@ public class DietPlanAdapter extends RecyclerView.Adapter {
                     if (calories > 0) {
                         viewHolder.titleView.append(" (" + decimalFormat.format(calories) + " KCal)");
                     }
+                } else {
+                    AppUtils.hideViews(viewHolder.caloriesLayout,viewHolder.navDivider);
                 }
             }else
             {
