@@ -63,9 +63,8 @@ public class FoodItemListAdapter extends RecyclerView.Adapter {
                 AppUtils.hideViews(rawHoler.vegImage);
             }
             rawHoler.nameText.setText(modelItem.getItemName());
-            // Unlike the other flags, getIsVerified has no null check, so it must be set for the
-            // row to finish binding.
-            if (modelItem.getIsVerified().equalsIgnoreCase("1")) {
+            // A null verified flag counts as false, like the other flags.
+            if ("1".equalsIgnoreCase(modelItem.getIsVerified())) {
                 rawHoler.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.verified_drawable_img_source, 0);
             } else {
                 rawHoler.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
