@@ -383,9 +383,10 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onError(String errorMessage) {
-        // On onError the same form is sent again. Validation reruns and a new wait dialog and
-        // request are started.
-        submitAddress();
+        // On onError the wait dialog is dismissed and the error is shown. The form stays filled
+        // so the user can submit it again.
+        AppUtils.dismissProgress(AddAddressActivity.this);
+        AppUtils.showErrorToast(AddAddressActivity.this, "Something went wrong...");
     }
 
 
