@@ -424,6 +424,7 @@ public class CartProductListingActivity extends AppCompatActivity implements Vie
                         AppUtils.showViews(couponCodeLayout, couponNotAppliedLayout);
                         couponCode = "";
                         couponCodeId = "";
+                        discountedAmount = "";
                         couponCodeInput.setText("");
                         couponCodeInput.setHint("Enter Coupon Code");
                         couponCodeLabel.setText("Coupon");
