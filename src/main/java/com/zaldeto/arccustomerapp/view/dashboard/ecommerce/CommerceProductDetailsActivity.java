@@ -238,6 +238,14 @@ public class CommerceProductDetailsActivity extends AppCompatActivity implements
         loadProductDetails();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (scrollRunnable != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
+    }
+
     /**
      * The wait dialog shown here is dismissed in onProductDetails or onError.
      */
