@@ -539,7 +539,7 @@ public class CommerceProductListActivity extends AppCompatActivity implements Vi
             // The filter icon shows whether any category or filter is applied, judged by whether
             // the summary text is empty.
             if (!selectedCategoryLabel.getText().toString().equalsIgnoreCase("")) {
-                AppUtils.hideViews(categoryFilterLayout);
+                AppUtils.showViews(categoryFilterLayout);
                 filterImage.setImageResource(R.drawable.filter_applied);
             } else {
                 AppUtils.hideViews(categoryFilterLayout);
