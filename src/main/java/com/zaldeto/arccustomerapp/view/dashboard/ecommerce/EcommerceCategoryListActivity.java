@@ -58,6 +58,7 @@ public class EcommerceCategoryListActivity extends AppCompatActivity
     public LinearLayoutManager layoutManager;
     public int pageNumber = 1;
     public int totalCount = 0;
+    private boolean isLoading = false;
     public String storeId = "";
     public String searchText = "";
     public ArrayList<CategoryListDO.CategoryList> categoryList = new ArrayList<>();
@@ -108,10 +109,10 @@ public class EcommerceCategoryListActivity extends AppCompatActivity
                             int visibleItemCount = layoutManager.getChildCount();
                             int totalItemCount = layoutManager.getItemCount();
                             int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
-                            // Paging stops once the loaded count reaches totalCount minus one:
-                            // with totalCount 25, 20 loaded items request another page, while 24
-                            // do not.
-                            if (totalItemCount < totalCount - 1) {
+                            // Paging stops once the loaded count reaches totalCount, and waits
+                            // while a request is in flight: with totalCount 25, 24 loaded items
+                            // request another page, while 25 do not.
+                            if (!isLoading && totalItemCount < totalCount) {
                                 if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                                     // The page number goes up before the request is sent, so
                                     // onCategoriesLoaded sees the page it is receiving.
@@ -189,6 +190,7 @@ public class EcommerceCategoryListActivity extends AppCompatActivity
     }
 
     public final void loadCategories() {
+        isLoading = true;
         AppUtils.showViews(progressLoader);
         // Each load builds a new repository and points its listener at this screen. The call is
         // stored in a static field shared across EcommerceRepository users.
@@ -206,6 +208,7 @@ public class EcommerceCategoryListActivity extends AppCompatActivity
     @Override
     public void onCategoriesLoaded(CategoryListDO categoryListDO) {
         EcommerceRepository.pendingCall = null;
+        isLoading = false;
         AppUtils.hideViews(progressLoader);
         try {
             // A totalCount that is not a number throws here and is caught below, so the list is
@@ -233,6 +236,7 @@ public class EcommerceCategoryListActivity extends AppCompatActivity
 
     @Override
     public void onError(String message) {
+        isLoading = false;
         AppUtils.hideViews(progressLoader);
         try {
             AppUtils.showSnackbarWithAction(
