@@ -90,6 +90,7 @@ public class EcommerceHomeFragment extends Fragment implements View.OnClickListe
     public Runnable autoScrollRunnable;
     public int currentBannerPosition = 0;
     public Handler handler = new Handler();
+    private boolean firstLoadMissed = false;
     public RelativeLayout notificationLayout;
     public LinearLayout singleNotificationLayout;
     public TickerView notificationTicker;
@@ -290,8 +291,9 @@ public class EcommerceHomeFragment extends Fragment implements View.OnClickListe
 
 
         // The first resume comes right after onCreateView has already started a load, so a silent
-        // reload happens only once data exists.
-        if (homeData != null) {
+        // reload happens only once data exists or once a stop has dropped the first response.
+        if (homeData != null || firstLoadMissed) {
+            firstLoadMissed = false;
             fetchHomeData(false);
         }
 
@@ -333,6 +335,9 @@ public class EcommerceHomeFragment extends Fragment implements View.OnClickListe
     @Override
     public void onStop() {
         super.onStop();
+        if (homeData == null) {
+            firstLoadMissed = true;
+        }
         EventBus.getDefault().unregister(this);
     }
 
