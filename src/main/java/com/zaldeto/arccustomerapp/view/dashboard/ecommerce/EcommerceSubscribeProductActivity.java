@@ -468,16 +468,15 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
 
             String discount = product.getDiscount();
 
-            // "", "0" and "None" all count as no discount.
-            if (discount.equals("") || discount.equals("0") || discount.equals("None")) {
-                // unitPrice always takes the list price. A discount only changes the text shown as
-                // the new price, and the list price then moves to the old-price view. A null
-                // discount throws here and skips the rest of the binding.
+            // null, "", "0" and "None" all count as no discount.
+            if (discount == null || discount.equals("") || discount.equals("0") || discount.equals("None")) {
+                // unitPrice takes the discounted price when a discount is set, the same value
+                // shown as the new price, and the list price then moves to the old-price view.
                 unitPrice = Double.parseDouble(product.getPrice());
                 newPriceView.setText(currencySymbol + product.getPrice());
                 oldPriceView.setText("");
             } else {
-                unitPrice = Double.parseDouble(product.getPrice());
+                unitPrice = Double.parseDouble(discount);
                 newPriceView.setText(currencySymbol + discount);
                 oldPriceView.setText(currencySymbol + product.getPrice());
             }
@@ -789,8 +788,8 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
         try {
             AppUtils.showWaitDialog(this);
             // The coupon request sends the joined store, product and variant ids. Those are filled
-            // only by buildProductIds, so they are empty in single-product mode.
-            EcommerceRepository.ecommerceApi.multiSubscriptionCoupon(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeIds, productIds, variantIds, couponCode)
+            // only by buildProductIds, so in single-product mode the bound product's ids are sent.
+            EcommerceRepository.ecommerceApi.multiSubscriptionCoupon(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", ""), storeIds.isEmpty() ? storeId : storeIds, productIds.isEmpty() ? productId : productIds, variantIds.isEmpty() ? variantId : variantIds, couponCode)
                     .enqueue(new MultipleSubscriptionDiscountCallback(viewModel));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
