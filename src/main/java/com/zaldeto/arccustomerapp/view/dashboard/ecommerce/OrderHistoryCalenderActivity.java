@@ -64,6 +64,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -173,8 +174,8 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
                     AppUtils.formatDate(sqlDate, "dd MMM yyyy");
                     // Only one of slotDate and orderDate is updated for each tap, depending on the
                     // flag. The other keeps its earlier value and is still passed as an extra.
-                    // Both values also stay set for the loadOrders call in onResume when this
-                    // screen comes back.
+                    // Both are cleared once the list is opened, so the loadOrders call in
+                    // onResume is not limited to this day when this screen comes back.
                     if (AppApplication.showSlotDateWiseOrderHistory) {
                         slotDate = selectedDate;
                     } else {
@@ -186,6 +187,8 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
                     myIntent.putExtra("slotDate", slotDate);
 
                     startActivity(myIntent);
+                    slotDate = "";
+                    orderDate = "";
                 }
             });
             // Formatting and then parsing with a date-only pattern gives today at midnight. Only
@@ -379,7 +382,7 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
                         }
                     }
                 } else {
-                    originalFormat = new SimpleDateFormat("dd MMM yyyy");
+                    originalFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
                     targetFormat = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         orderDate1 = originalFormat.parse(response.getOrderHistory().get(i).getOrderDate());
@@ -389,6 +392,9 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
                 }
 
 
+                if (orderDate1 == null) {
+                    continue;
+                }
                 String date2 = targetFormat.format(orderDate1);
                 // The format and parse round trip drops any time of day, so only year, month and
                 // day reach the CalendarDay.
@@ -443,7 +449,7 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
 
     @Override
     public void onError(String errorCode) {
-
+        AppUtils.dismissProgress(this);
     }
 
     @Override
