@@ -377,7 +377,7 @@ public class ProductDeliverySlotsActivity extends AppCompatActivity implements V
 
     @Override
     public void onOrderPaid(OrderPaymentDO opdo) {
-        AppUtils.showWaitDialog(this);
+        AppUtils.dismissProgress(this);
 
         try {
             // pg "1" means the order must be paid through a gateway screen. Any other value treats
