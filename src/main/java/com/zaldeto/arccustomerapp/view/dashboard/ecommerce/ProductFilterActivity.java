@@ -232,6 +232,7 @@ public class ProductFilterActivity extends AppCompatActivity implements View.OnC
     }
     @Override
     public void onError(String errorType) {
+        AppUtils.dismissProgress(ProductFilterActivity.this);
         AppUtils.hideViews();
         try {
             AppUtils.showSnackbarWithAction(
