@@ -137,20 +137,20 @@ public class ProductAdapter2 extends RecyclerView.Adapter {
                 }
             }
             // This runs after the variant and category blocks and overrides them. In multi-select
-            // mode both views are hidden. Otherwise both are shown again, even where a block above
-            // hid them.
+            // mode both views are hidden. Otherwise the category is shown again and the variant
+            // view keeps what the block above set.
             if(context.getResources().getString(R.string.MULTIPLE_SUBSCRIPTIONS_SELECT).equalsIgnoreCase("1")){
                 AppUtils.hideViews(holder.productCategory,holder.productVariants);
             }else{
-                AppUtils.showViews(holder.productCategory,holder.productVariants);
+                AppUtils.showViews(holder.productCategory);
             }
 
             String currency = AppUtils.getCurrencySymbol(product.getCurrencyUnicode());
             // Discount "", "0" or "None" means there is no offer. Otherwise the discount is shown
-            // as the new price and the regular price as the old one. A null discount throws here,
-            // which skips the button setup below.
+            // as the new price and the regular price as the old one. A null discount is treated as
+            // no offer.
             String offer = product.getDiscount();
-            if (!offer.equals("") && !offer.equals("0") && !offer.equals("None")) {
+            if (offer != null && !offer.equals("") && !offer.equals("0") && !offer.equals("None")) {
                 holder.newPrice.setText(currency +offer);
                 holder.oldPrice.setText(currency +product.getPrice());
             } else {
