@@ -85,7 +85,7 @@ public class SlotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // own.
                             holder.bookSlotButton.setBackgroundResource(R.drawable.rounded_primary_border_white_background);
                             holder.bookSlotButton.setPadding(20, 20, 20, 20);
-                            ((GradientDrawable) holder.bookSlotButton.getBackground()).setColor(ContextCompat.getColor(context, R.color.colorPrimaryLight));
+                            ((GradientDrawable) holder.bookSlotButton.getBackground().mutate()).setColor(ContextCompat.getColor(context, R.color.colorPrimaryLight));
                             // break keeps a later non-matching entry from overwriting "Selected".
                             // A match therefore wins wherever it sits in the list.
                             holder.bookSlotButton.setText("Selected");
@@ -94,14 +94,14 @@ public class SlotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             holder.bookSlotButton.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                             holder.bookSlotButton.setBackgroundResource(R.drawable.rounded_primary_border_white_background);
                             holder.bookSlotButton.setPadding(20, 20, 20, 20);
-                            ((GradientDrawable) holder.bookSlotButton.getBackground()).setColor(ContextCompat.getColor(context, R.color.white));
+                            ((GradientDrawable) holder.bookSlotButton.getBackground().mutate()).setColor(ContextCompat.getColor(context, R.color.white));
                             holder.bookSlotButton.setText("Select");
                         }
                     } else {
                         holder.bookSlotButton.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                         holder.bookSlotButton.setBackgroundResource(R.drawable.rounded_primary_border_white_background);
                         holder.bookSlotButton.setPadding(20, 20, 20, 20);
-                        ((GradientDrawable) holder.bookSlotButton.getBackground()).setColor(ContextCompat.getColor(context, R.color.white));
+                        ((GradientDrawable) holder.bookSlotButton.getBackground().mutate()).setColor(ContextCompat.getColor(context, R.color.white));
                         holder.bookSlotButton.setText("Select");
                     }
                 }
@@ -109,7 +109,7 @@ public class SlotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.bookSlotButton.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 holder.bookSlotButton.setBackgroundResource(R.drawable.rounded_primary_border_white_background);
                 holder.bookSlotButton.setPadding(20, 20, 20, 20);
-                ((GradientDrawable) holder.bookSlotButton.getBackground()).setColor(ContextCompat.getColor(context, R.color.white));
+                ((GradientDrawable) holder.bookSlotButton.getBackground().mutate()).setColor(ContextCompat.getColor(context, R.color.white));
                 holder.bookSlotButton.setText("Select");
             }
 
