@@ -118,14 +118,14 @@ public class SubscribeProductAdapter extends RecyclerView.Adapter {
             if(context.getResources().getString(R.string.MULTIPLE_SUBSCRIPTIONS_SELECT).equalsIgnoreCase("1")){
                 AppUtils.hideViews(holder.productCategory,holder.productVariants);
             }else{
-                AppUtils.showViews(holder.productCategory,holder.productVariants);
+                AppUtils.showViews(holder.productCategory);
             }
 
             String currency = AppUtils.getCurrencySymbol(product.getCurrencyUnicode());
             String offer = product.getDiscount();
-            // Discount "", "0" or "None" means there is no offer. Otherwise the discount is the
-            // new price and the regular price the old one.
-            if (!offer.equals("") && !offer.equals("0") && !offer.equals("None")) {
+            // Discount null, "", "0" or "None" means there is no offer. Otherwise the discount is
+            // the new price and the regular price the old one.
+            if (offer != null && !offer.equals("") && !offer.equals("0") && !offer.equals("None")) {
                 // Throws for a non-numeric price, which skips the rest of the binding
                 Double.parseDouble(product.getPrice());
                 holder.newPrice.setText(currency +offer);
@@ -177,6 +177,9 @@ public class SubscribeProductAdapter extends RecyclerView.Adapter {
             if (listener != null) {
                 // This is the position at click time, which can differ from the one used at bind.
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The listener must be an EcommerceSubscribeProductActivity, or this cast throws.
                 // The product shown is read from that activity's subscribeProductAdapter list.
                 EcommerceSubscribeProductActivity activity = (EcommerceSubscribeProductActivity) listener;
