@@ -390,6 +390,8 @@ public class FilterBottomSheet extends DialogFragment {
                                                 activity.sizeNames.clear();
                                                 activity.colorIds.clear();
                                                 activity.colorNames.clear();
+                                                activity.sizeLabel.setText("Select Size");
+                                                activity.colorLabel.setText("Select Color");
                                             } catch (Exception e) {
                                                 AppLog.logError(e.getLocalizedMessage());
                                             }
