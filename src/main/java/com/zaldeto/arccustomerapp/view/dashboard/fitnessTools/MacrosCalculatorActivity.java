@@ -266,8 +266,8 @@ public class MacrosCalculatorActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Slices are the gram values, so with percent values on they show each macro's share of total
-     * grams, not of calories. Zone at 2000 kcal reads 36% protein, 48% carbs and 16% fats.
+     * Slices are each macro's calories (grams times 4, or 9 for fats), so with percent values on
+     * they show the chosen calorie split. Zone at 2000 kcal reads 30% protein, 40% carbs and 30% fats.
      */
     public final void drawPieChart()
     {
@@ -283,10 +283,10 @@ public class MacrosCalculatorActivity extends AppCompatActivity implements View.
                 if(macroItems.get(i).getValue().equalsIgnoreCase(""))
                     newVal = Float.valueOf("0");
                 else
-                    newVal = Float.valueOf(macroItems.get(i).getValue());
+                    newVal = gramFormat.parse(macroItems.get(i).getValue()).floatValue();
                 if(newVal == null)
                     newVal = 0f;
-                mealEntries.add(new Entry(newVal,i));
+                mealEntries.add(new Entry(newVal * (macroItems.get(i).getLabel().equals("Fats") ? 9 : 4),i));
                 mealLabels.add(macroItems.get(i).getLabel());
             }
 
