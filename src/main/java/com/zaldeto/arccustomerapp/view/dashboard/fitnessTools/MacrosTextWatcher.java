@@ -18,14 +18,18 @@ public class MacrosTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Empty, zero or negative input resets the macros. Calories is only overwritten by
-        // positive values. Text must parse as a double.
+        // positive values. Text that does not parse as a double resets the macros.
         if (TextUtils.isEmpty(s)) {
             activity.resetMacros();
         } else {
-            if (Double.parseDouble(String.valueOf(s)) > 0) {
-                activity.calories = Double.parseDouble(String.valueOf(s));
-                activity.updateMacros();
-            } else {
+            try {
+                if (Double.parseDouble(String.valueOf(s)) > 0) {
+                    activity.calories = Double.parseDouble(String.valueOf(s));
+                    activity.updateMacros();
+                } else {
+                    activity.resetMacros();
+                }
+            } catch (NumberFormatException e) {
                 activity.resetMacros();
             }
         }
