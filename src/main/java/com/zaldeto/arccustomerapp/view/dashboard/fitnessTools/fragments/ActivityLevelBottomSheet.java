@@ -91,7 +91,11 @@ public class ActivityLevelBottomSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
-        // Needs activityLevels filled first, which newInstance does.
+        // Needs activityLevels filled first, which newInstance does. A sheet restored without
+        // newInstance finds it null, so it is filled here.
+        if (activityLevels == null) {
+            newInstance();
+        }
         recyclerView.setAdapter(new ActivityLevelAdapter(activityLevels));
     }
 
