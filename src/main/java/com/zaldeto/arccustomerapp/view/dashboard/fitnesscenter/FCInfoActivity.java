@@ -786,6 +786,7 @@ public class FCInfoActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.btnTiming:
 
+                if (centerInfo == null) break;
                 Intent intent = new Intent(FCInfoActivity.this, FCTimingsActivity.class);
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<FCTimingDO>>(){}.getType();
@@ -923,7 +924,7 @@ public class FCInfoActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.btnViewTimeline:
 
-                if (centerInfo.getFitnessCenterUserId() != null) {
+                if (centerInfo != null && centerInfo.getFitnessCenterUserId() != null) {
 
                     Intent i = new Intent(FCInfoActivity.this,CommunityProfileActivity.class);
 
