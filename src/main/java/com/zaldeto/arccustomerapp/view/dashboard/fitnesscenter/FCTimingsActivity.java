@@ -70,7 +70,7 @@ public class FCTimingsActivity extends AppCompatActivity {
             }.getType();
             timings = galleryJson.fromJson(timingsData, typelist);
 
-            Log.d("Location Count",Integer.toString(timings.size()));
+            Log.d("Location Count", timings == null ? "null" : Integer.toString(timings.size()));
 
             if (timings != null) {
                 LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -114,6 +114,7 @@ public class FCTimingsActivity extends AppCompatActivity {
             // Reset on every bind, because recycled rows may still show another day's slots. Only
             // the open branch shows them again.
             h.slot1Text.setText("Closed");
+            AppUtils.showViews(h.slot1Text);
             AppUtils.hideViews(h.slot1Image, h.slot2Text,h.slot2Image,h.slot3Text,h.slot3Image);
 
             // Exact, case-sensitive "True". Any other value leaves the row as Closed.
