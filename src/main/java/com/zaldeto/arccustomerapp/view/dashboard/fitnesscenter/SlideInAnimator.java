@@ -9,13 +9,16 @@ import java.util.Objects;
 
 /**
  * Sweeps shineImage across buyMembershipCard and reschedules itself every 1000 ms, matching the
- * animation length so passes follow back to back. This class has no stop condition.
+ * animation length so passes follow back to back. It stops once the activity is finishing or destroyed.
  */
 public class SlideInAnimator implements Runnable {
     public final FCInfoActivity activity;
 
     @Override
     public void run() {
+        if (this.activity.isFinishing() || this.activity.isDestroyed()) {
+            return;
+        }
         int width = this.activity.buyMembershipCard.getWidth();
         // For example, a 300 px card and a 60 px shine give a 360 px move.
         float distance = this.activity.shineImage.getWidth() + width;
