@@ -157,10 +157,11 @@ public class TrainersListActivity extends AppCompatActivity implements BatchSlot
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        // Group 1 is the city menu. A choice changes only the label and leaves cityId as it is, so
-        // the reload below sends the same city.
+        // Group 1 is the city menu. A choice sets cityId to the picked city's name ("ALL" to none)
+        // and updates the label, so the reload below sends the new city.
         if (item.getGroupId() == 1){
             String cityName = (String) item.getTitle();
+            cityId = cityName.equalsIgnoreCase("ALL") ? "" : cityName;
             // "ALL" (any case) puts the prompt text back instead of a city name.
             if(cityName.equalsIgnoreCase("ALL")){
                 selectedLocation.setText("Select your city");
