@@ -54,30 +54,39 @@ public class PromoAdapter extends RecyclerView.Adapter {
             FCClientDO promo = items.get(position);
             AppUtils.showViews(viewHolder.promoLayout);
 
-            if (promo.getTitle().equals(""))
+            if (promo.getTitle() == null || promo.getTitle().equals(""))
                 AppUtils.hideViews(viewHolder.promoBtn);
             else
                 AppUtils.showViews(viewHolder.promoBtn);
             AppUtils.hideViews(viewHolder.promoBtn);
             AppUtils.loadImage(this.context, viewHolder.promoImage, promo.getImage());
 
-            if (promo.getTitle().trim().equalsIgnoreCase("") || promo.getTitle() == null)
+            if (promo.getTitle() == null || promo.getTitle().trim().equalsIgnoreCase(""))
                 viewHolder.promoTxtTitle.setVisibility(View.GONE);
-            else viewHolder.promoTxtTitle.setText(promo.getTitle());
+            else {
+                viewHolder.promoTxtTitle.setVisibility(View.VISIBLE);
+                viewHolder.promoTxtTitle.setText(promo.getTitle());
+            }
 
-            if (promo.getSubTitle().trim().equalsIgnoreCase("") || promo.getSubTitle() == null)
+            if (promo.getSubTitle() == null || promo.getSubTitle().trim().equalsIgnoreCase(""))
                 viewHolder.promoTxtSubtitle.setVisibility(View.GONE);
-            else viewHolder.promoTxtSubtitle.setText(promo.getSubTitle());
+            else {
+                viewHolder.promoTxtSubtitle.setVisibility(View.VISIBLE);
+                viewHolder.promoTxtSubtitle.setText(promo.getSubTitle());
+            }
 
             // A blank short description hides the info text. In one specific application package,
             // a fixed free trial prompt is shown instead.
-            if (promo.getShortDescription().trim().equalsIgnoreCase("") || promo.getShortDescription() == null) {
+            if (promo.getShortDescription() == null || promo.getShortDescription().trim().equalsIgnoreCase("")) {
                 viewHolder.promoTxtInfo.setVisibility(View.GONE);
                 if (AppApplication.packageName.equalsIgnoreCase("com.zaldeto.arccustomerapp")) {
                     viewHolder.promoTxtInfo.setVisibility(View.VISIBLE);
                     viewHolder.promoTxtInfo.setText("Click here to get a free PT trial");
                 }
-            } else viewHolder.promoTxtInfo.setText(promo.getShortDescription());
+            } else {
+                viewHolder.promoTxtInfo.setVisibility(View.VISIBLE);
+                viewHolder.promoTxtInfo.setText(promo.getShortDescription());
+            }
 
             // The promoter picture shows only for a non-null, non-empty small pic value. Otherwise
             // it is hidden, so a reused holder does not keep an old picture.
