@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +20,10 @@ public class SocialLinkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int position = (int) view.getTag();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.adapter.links.get(position).getLink()));
-        this.adapter.context.startActivity(intent);
+        try {
+            this.adapter.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open this link; ignore the tap.
+        }
     }
 }
