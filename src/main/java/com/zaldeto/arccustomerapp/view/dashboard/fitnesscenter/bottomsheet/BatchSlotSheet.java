@@ -104,7 +104,8 @@ public class BatchSlotSheet extends BottomSheetDialogFragment {
         }
         slotList.setHasFixedSize(true);
         slotList.setNestedScrollingEnabled(false);
-        slotList.setAdapter(new BatchSlotAdapter(getContext(), batchList, showDays, itemWidth, mode));
+        slotList.setAdapter(new BatchSlotAdapter(getContext(),
+                batchList != null ? batchList : new ArrayList<BatchList>(), showDays, itemWidth, mode));
 
         AppUtils.setBoldFont(getContext(), headingView);
         headingView.setText("Select Batch");
