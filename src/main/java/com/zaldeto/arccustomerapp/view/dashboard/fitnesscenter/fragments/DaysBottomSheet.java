@@ -160,6 +160,10 @@ public class DaysBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A sheet the system restores without newInstance finds no day list, so it is filled here.
+        if (dayOptions == null) {
+            newInstance(maxCount);
+        }
         dayList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter wraps the same list the submit handler scans, so toggles made in the list
         // are what gets submitted.
