@@ -77,7 +77,9 @@ public class ArcWebViewActivity extends AppCompatActivity implements ArcWebViewF
             arcWebViewFragment.setArguments(webViewBundle);
 
             // The tag "111" lets the fragment be looked up later by tag in this container.
-            fragmentManager.beginTransaction().add(R.id.fragmentContainer, arcWebViewFragment, "111").commit();
+            if (savedInstanceState == null) {
+                fragmentManager.beginTransaction().add(R.id.fragmentContainer, arcWebViewFragment, "111").commit();
+            }
         }catch(Exception e){
             AppLog.logError(e.getLocalizedMessage());
         }
