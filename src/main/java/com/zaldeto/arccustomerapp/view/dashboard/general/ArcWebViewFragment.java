@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.general;
 
 import android.content.Context;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -119,13 +120,13 @@ public class ArcWebViewFragment extends Fragment {
                 if (url != null && !url.equals("")) {
                     if (contentType!=null && contentType.equals("application/pdf")) {
                         // WebView has no built-in PDF renderer. A PDF not already on Google Drive
-                        // is therefore opened in the Drive viewer, with the url appended unencoded
+                        // is therefore opened in the Drive viewer, with the url appended encoded
                         // as its url parameter.
                         if (url.contains("https://drive.google.com")) {
                             webView.loadUrl(url);
                         }
                         else {
-                            webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + url);
+                            webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url));
                         }
                     } else {
                         webView.loadUrl(url);

@@ -39,7 +39,7 @@ public class ArcWebViewActivityTest extends ServerTestBase {
     public void pdfGoesThroughTheViewerAndACalculatorRendersItsBody() {
         Intent pdf = new Intent(ApplicationProvider.getApplicationContext(), ArcWebViewActivity.class)
                 .putExtra("url", "https://centre.example/plan.pdf").putExtra("contentType", "application/pdf");
-        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=https://centre.example/plan.pdf",
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=https%3A%2F%2Fcentre.example%2Fplan.pdf",
                 shadowOf(open(pdf).webView).getLastLoadedUrl());
 
         Intent calculator = new Intent(ApplicationProvider.getApplicationContext(), ArcWebViewActivity.class)
