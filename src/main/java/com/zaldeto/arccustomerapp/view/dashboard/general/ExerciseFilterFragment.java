@@ -60,9 +60,8 @@ public class ExerciseFilterFragment extends DialogFragment implements WorkoutRep
     public int pageNumber = 1;
     public String searchQuery = "";
     /**
-     * Ids treated as selected when exercise pages arrive; only preselectedIds seeds it. Toggles in
-     * the list change the items, not this list, so a new search that reloads the items brings back
-     * the preselected state.
+     * Ids treated as selected when exercise pages arrive; preselectedIds seeds it. Toggles in the
+     * list change the items, and their state is copied here before a new search reloads the items.
      */
     public List<String> selectedIds = new ArrayList<>();
 
@@ -95,6 +94,15 @@ public class ExerciseFilterFragment extends DialogFragment implements WorkoutRep
             WorkoutRepository.currentCall = null;
         }
         repository.searchExercises(searchQuery, "", clientId, "Mon", pageNumber);
+    }
+
+    private void rememberSelection() {
+        for (AppFilterDO afdo : exerciseFilterItems) {
+            selectedIds.remove(afdo.getValue());
+            if (afdo.isSelected()) {
+                selectedIds.add(afdo.getValue());
+            }
+        }
     }
 
     @Override
@@ -295,12 +303,14 @@ public class ExerciseFilterFragment extends DialogFragment implements WorkoutRep
                     // a new search from page 1, and an emptied box reloads the unfiltered list.
                     if (charSequence.length() >= 2) {
                         // The list is emptied before fetching because results are appended to it.
+                        rememberSelection();
                         exerciseFilterItems.clear();
                         adapter.notifyDataSetChanged();
                         searchQuery = String.valueOf(charSequence);
                         pageNumber = 1;
                         fetchExercises();
                     } else if (charSequence.length() == 0) {
+                        rememberSelection();
                         exerciseFilterItems.clear();
                         adapter.notifyDataSetChanged();
                         searchQuery = "";
