@@ -234,6 +234,7 @@ class FcGymVideoActivity : AppCompatActivity(), View.OnClickListener {
         super.onDestroy()
         if (playerView!!.getPlayer() != null) {
             (playerView!!.getPlayer() as SimpleExoPlayer).stop()
+            (playerView!!.getPlayer() as SimpleExoPlayer).release()
         }
     }
 
