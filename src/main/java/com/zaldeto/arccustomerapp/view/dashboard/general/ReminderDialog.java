@@ -29,8 +29,8 @@ import java.util.Calendar;
  */
 public class ReminderDialog extends BottomSheetDialogFragment {
     /**
-     * Static, so the latest newInstance call sets it for every instance. It must be non-null
-     * before onViewCreated, which reads it.
+     * Static, so the latest newInstance call sets it for every instance. onViewCreated reads the
+     * type from the arguments and only falls back to this when there are none.
      */
     public static String reminderType;
 
@@ -45,6 +45,9 @@ public class ReminderDialog extends BottomSheetDialogFragment {
     public static ReminderDialog newInstance(String REMINDER_TYPE) {
         ReminderDialog.reminderType = REMINDER_TYPE;
         ReminderDialog frag = new ReminderDialog();
+        Bundle args = new Bundle();
+        args.putString("reminderType", REMINDER_TYPE);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -90,6 +93,7 @@ public class ReminderDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        final String reminderType = getArguments() != null ? getArguments().getString("reminderType") : ReminderDialog.reminderType;
         // Time-only types hide the date field. Any other type keeps the layout's own title.
         if (reminderType.equalsIgnoreCase("workoutReminder") || reminderType.equalsIgnoreCase("logWeightReminder")) {
             titleView.setText("Add Time");
