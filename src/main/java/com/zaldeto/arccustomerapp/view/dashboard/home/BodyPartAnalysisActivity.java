@@ -305,13 +305,13 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                     pieChart.setCenterText("");
                 } else {
                     WorkoutReportDO.BodyPartSession session = filteredSessions.get(position);
-                    if (session.getTotalReps() != null) {
+                    if (session.getCustomerSessions() != null) {
                         totalWorkoutText.setText(String.valueOf(session.getCustomerSessions()));
                     } else {
                         totalWorkoutText.setText("0");
                     }
 
-                    if (session.getTotalSets() != null) {
+                    if (session.getTotalVolume() != null) {
                         totalSetsText.setText(session.getTotalVolume() + " km");
                     } else {
                         totalSetsText.setText("0 km");
