@@ -34,8 +34,8 @@ public class CheckInClickListener implements View.OnClickListener {
             } else {
                 Intent intent;
                 if (adapter.sessions.get(position).getType() != null &&
-                        adapter.sessions.get(position).getType().equals("") ||
-                        adapter.sessions.get(position).getType().equals("EXERCISES")) {
+                        (adapter.sessions.get(position).getType().equals("") ||
+                        adapter.sessions.get(position).getType().equals("EXERCISES"))) {
                     intent = new Intent(adapter.context, ExercisesActivity.class);
                     intent.putExtra("checkInID", adapter.sessions.get(position).getCheckedInId());
                     intent.putExtra("categoryType", adapter.sessions.get(position).getType());
