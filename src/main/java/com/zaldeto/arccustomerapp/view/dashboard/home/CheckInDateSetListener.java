@@ -35,7 +35,7 @@ public class CheckInDateSetListener
         holder.activity.selectedSessions.clear();
         if (holder.activity.detailedStats.getBodyPartSessionsLog().size() > 0) {
             for (int i = 0; i < holder.activity.detailedStats.getBodyPartSessionsLog().size(); i++) {
-                if (holder.activity.detailedStats.getBodyPartSessionsLog().get(i).getLogDate().trim() != null &&
+                if (holder.activity.detailedStats.getBodyPartSessionsLog().get(i).getLogDate() != null &&
                         AppUtils.formatDate(AppUtils.parseDate(holder.activity.detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), "EEEE dd MMM yyyy hh:mm a"), "yyyy-MM-dd").equals(date)) {
                     {
                         holder.activity.selectedSessions.add(holder.activity.detailedStats.getBodyPartSessionsLog().get(i));
