@@ -49,7 +49,9 @@ import com.zaldeto.arccustomerapp.viewModel.ecommerce.bo.EcommerceRepository;
 import com.zaldeto.arccustomerapp.viewModel.ecommerce.interfaces.EcommerceInterface;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Collects macro amounts, food type, sub type, meal slots and an optional coupon, prices the meal
@@ -200,7 +202,7 @@ public class CustomisedMealActivity extends AppCompatActivity implements View.On
     /**
      * Keeps at most two decimals and drops trailing zeros, e.g. 75.0 formats as "75".
      */
-    public DecimalFormat priceFormat = new DecimalFormat("##.##");
+    public DecimalFormat priceFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -382,8 +384,8 @@ public class CustomisedMealActivity extends AppCompatActivity implements View.On
         if (TextUtils.isEmpty(proteinInput.getText().toString())) {
             proteinInput.setError("Enter protein");
         } else {
-            // Text that is not a number makes parseDouble throw here.
-            if (Double.parseDouble(proteinInput.getText().toString()) < 0.0) {
+            // Text that is not a number is treated as invalid here.
+            if (parseMacro(proteinInput.getText().toString()) < 0.0) {
                 proteinInput.setError("Enter valid protein");
                 valid = false;
             } else {
@@ -393,7 +395,7 @@ public class CustomisedMealActivity extends AppCompatActivity implements View.On
         if (TextUtils.isEmpty(fatsInput.getText().toString())) {
             fatsInput.setError("Enter fats");
         } else {
-            if (Double.parseDouble(fatsInput.getText().toString()) < 0.0) {
+            if (parseMacro(fatsInput.getText().toString()) < 0.0) {
                 fatsInput.setError("Enter valid fats");
                 valid = false;
             } else {
@@ -403,7 +405,7 @@ public class CustomisedMealActivity extends AppCompatActivity implements View.On
         if (TextUtils.isEmpty(carbsInput.getText().toString())) {
             carbsInput.setError("Enter carbs");
         } else {
-            if (Double.parseDouble(carbsInput.getText().toString()) < 0.0) {
+            if (parseMacro(carbsInput.getText().toString()) < 0.0) {
                 carbsInput.setError("Enter valid carbs");
                 valid = false;
             } else {
@@ -411,6 +413,14 @@ public class CustomisedMealActivity extends AppCompatActivity implements View.On
             }
         }
         return valid;
+    }
+
+    private static double parseMacro(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException ex) {
+            return -1.0;
+        }
     }
 
     /**
