@@ -74,6 +74,7 @@ public class ExerciseGraphActivity extends AppCompatActivity implements View.OnC
      * Paging starts at 1 and is reset to 1 whenever the body part or date range changes.
      */
     public int page = 1;
+    private int totalCount = 0;
 
     // Adapter
     public VolumeGraphAdapter adapter;
@@ -166,7 +167,7 @@ public class ExerciseGraphActivity extends AppCompatActivity implements View.OnC
                             int firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition();
                             int lastItemPos = totalItemCount - 1;
 
-                            boolean shouldLoadMore = totalItemCount < lastItemPos && (visibleItemCount + firstVisibleItemPos) >= totalItemCount;
+                            boolean shouldLoadMore = totalItemCount < totalCount && (visibleItemCount + firstVisibleItemPos) >= totalItemCount;
                             if (shouldLoadMore) {
                                 // The page is incremented before loadGraph because loadGraph sends
                                 // the current value of page.
@@ -414,7 +415,7 @@ public class ExerciseGraphActivity extends AppCompatActivity implements View.OnC
                 AppUtils.hideViews(noDataLabel);
                 AppUtils.showViews(recyclerView);
 
-                Integer.parseInt(wvgdo.getTotalCount());
+                totalCount = Integer.parseInt(wvgdo.getTotalCount());
 
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
