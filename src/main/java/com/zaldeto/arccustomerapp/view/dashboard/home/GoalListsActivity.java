@@ -63,6 +63,8 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
     public SwipeActionHelper swipeHelper;
     public RelativeLayout mainContainer;
     public ImageButton backButton;
+    private boolean pageLoading;
+    private int loadedPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,14 +108,16 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
             goalRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    // No further page is requested until a first page has loaded, nor once the
-                    // adapter holds totalCount rows. page is advanced before the request, so a
+                    // No further page is requested until a first page has loaded, while one is
+                    // loading, nor once the adapter holds totalCount rows. page is set to the one
+                    // after the last loaded page before the request, so a
                     // retry after an error asks for that same next page. For example, with
                     // totalCount 25 and 10 rows shown, reaching the bottom requests page 2.
                     if (goals.size() != 0) {
                         if (!recyclerView.canScrollVertically(1)) { // If scrolled to bottom
-                            if (recyclerView.getAdapter().getItemCount() != totalCount) {
-                                int nextPage = ++page;
+                            if (recyclerView.getAdapter().getItemCount() != totalCount && !pageLoading) {
+                                pageLoading = true;
+                                int nextPage = page = loadedPage + 1;
                                 lastAction = "show";
                                 fetchGoals(lastAction, goalName, nextPage, goalId);
                             }
@@ -213,6 +217,8 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
      */
     public final void populateGoals(CustomerGoalListDO cgldo){
         try {
+            pageLoading = false;
+            loadedPage = page;
             if(cgldo.getCustomerGoalList().size()==0){
                 if(page==1) {
                     errorText.setVisibility(View.VISIBLE);
@@ -261,6 +267,7 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
         // Errors are matched by class name, so only those tagged for this screen are handled here.
         // RETRY repeats lastAction with the current page.
         if (er.getClassName().equals(this.getClass().getName())) {
+            pageLoading = false;
             AppUtils.dismissProgress(GoalListsActivity.this);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0,
                     "RETRY", new View.OnClickListener() {
@@ -278,6 +285,7 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
         // The list is cleared before the page-1 reload so rows are not doubled when the screen
         // comes back into view.
         goals.clear();
+        adapter.notifyDataSetChanged();
         lastAction = "show";
         page = 1;
         fetchGoals(lastAction, goalName, page, goalId);
@@ -296,6 +304,7 @@ public class GoalListsActivity extends AppCompatActivity implements View.OnClick
             lastAction = "show";
             page = 1;
             goals.clear();
+            adapter.notifyDataSetChanged();
             fetchGoals(lastAction, goalName, page, goalId);
         }catch (Exception exc){
             AppLog.logError(exc.getLocalizedMessage());
