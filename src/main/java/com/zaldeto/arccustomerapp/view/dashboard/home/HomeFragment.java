@@ -660,6 +660,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         classTitleText.setOnClickListener(this::onClick);
         challengesSMBtn.setOnClickListener(this::onClick);
         assessmentCard.setOnClickListener(this::onClick);
+        workshopSMBtn.setOnClickListener(this);
+        recipesSMBtn.setOnClickListener(this);
+        transformationSMBtn.setOnClickListener(this);
+        pCoursesSMBtn.setOnClickListener(this);
+        logWeightBtn.setOnClickListener(this);
+        txtCategoryChange.setOnClickListener(this);
+        changeCategoryLayout.setOnClickListener(this);
     }
 
     /**
@@ -1450,7 +1457,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                         // lenient Calendar, a day such as 31 would roll over into the following
                         // month.
                         calendar.set(Calendar.DAY_OF_MONTH, weeklyDays.get(j));
-                        calendar.set(Calendar.HOUR_OF_DAY, 10);
+                        calendar.set(Calendar.HOUR, 10);
                         calendar.set(Calendar.MINUTE, 00);
                         calendar.set(Calendar.SECOND, 0);
                         calendar.set(Calendar.AM_PM, Calendar.PM);
@@ -1498,7 +1505,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                         dateFormat.parse(PrefsManager.getInstance().getString("BODY_MEASUREMENT_REMINDER_TIME", ""));
 
                         calendar.set(Calendar.DAY_OF_MONTH, weeklyDays.get(j));
-                        calendar.set(Calendar.HOUR_OF_DAY, 06);
+                        calendar.set(Calendar.HOUR, 06);
                         calendar.set(Calendar.MINUTE, 00);
                         calendar.set(Calendar.SECOND, 0);
                         calendar.set(Calendar.AM_PM, Calendar.AM);
@@ -1739,7 +1746,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                             int visibleItemCount = clientLayoutManager.getChildCount();
                             int totalItemCount = clientLayoutManager.getItemCount();
                             int pastVisiblesItems = clientLayoutManager.findFirstVisibleItemPosition();
-                            if (totalItemCount < clientTotalCount - 1) {
+                            if (totalItemCount < clientTotalCount) {
                                 if (visibleItemCount + pastVisiblesItems >= totalItemCount) {
                                     ++pageNumber;
                                     loadClientsPage(pageNumber, clientSearchTerm);
@@ -3309,7 +3316,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 }
                 break;
             case R.id.communityCard:
-                if (homePage.getCommunity().getLink().toUpperCase().equals("FIND_FRIENDS")) {
+                if ("FIND_FRIENDS".equalsIgnoreCase(homePage.getCommunity().getLink())) {
                     startActivity(new Intent(getActivity(), FriendListActivity.class));
                 } else {
                     ((AppHomePageActitvity) host).selectCommunityTab();
