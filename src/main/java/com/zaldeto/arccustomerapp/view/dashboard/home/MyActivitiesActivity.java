@@ -63,7 +63,9 @@ public class MyActivitiesActivity extends AppCompatActivity implements FitnessTa
         bundle.putString("challengeId", challengeId);
         bundle.putString("taskId", taskId);
         fragment.setArguments(bundle);
-        fragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, "111").commit();
+        if(savedInstanceState == null){
+            fragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, "111").commit();
+        }
     }
 
     @Override
