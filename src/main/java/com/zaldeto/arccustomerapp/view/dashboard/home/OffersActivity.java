@@ -64,6 +64,7 @@ public class OffersActivity extends AppCompatActivity implements HomeRepository.
      */
     public int pageNumber=1;
     public int redeemPageNumber=1;
+    private int totalCount = 0;
 
     /**
      * Requests one page of offers for the campaign. The user id falls back to "0" when none is
@@ -183,13 +184,13 @@ public class OffersActivity extends AppCompatActivity implements HomeRepository.
                             int totalItemCount = layoutManager.getItemCount();
                             int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
-                            if (totalItemCount < totalItemCount-1) {
+                            if (totalItemCount < totalCount) {
                                 if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
 
                                     if(screenType.equalsIgnoreCase("redeemList")){
-                                        fetchRedeemedOffers(redeemPageNumber,campaignId);
+                                        fetchRedeemedOffers(++redeemPageNumber,campaignId);
                                     }else{
-                                        fetchOffers(pageNumber,campaignId);
+                                        fetchOffers(++pageNumber,campaignId);
                                     }
 
                                 }
@@ -241,7 +242,7 @@ public class OffersActivity extends AppCompatActivity implements HomeRepository.
 
                 // parseInt throws on a null or non-numeric count, and the catch below then skips
                 // the list update.
-                int totalCount = Integer.parseInt(opldo.getTotalCount());
+                totalCount = Integer.parseInt(opldo.getTotalCount());
                 if (opldo.getOfferProductLists().size() > 0 ){
                     AppUtils.hideViews(emptyText);
                     AppUtils.showViews(offersRecyclerView);
@@ -297,11 +298,16 @@ public class OffersActivity extends AppCompatActivity implements HomeRepository.
         try {
 
             if(errorResponse.getClassName().equals(getClass().getName())) {
+                AppUtils.hideViews(loadMoreSpinner);
                 AppUtils.dismissProgress(OffersActivity.this);
                 AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", com.google.android.material.snackbar.Snackbar.LENGTH_LONG, "RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        fetchOffers(pageNumber,campaignId);
+                        if (screenType.equalsIgnoreCase("redeemList")) {
+                            fetchRedeemedOffers(redeemPageNumber, campaignId);
+                        } else {
+                            fetchOffers(pageNumber,campaignId);
+                        }
                     }
                 });
             }
