@@ -169,7 +169,6 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent i = new Intent(QRScanner.this, AppHomePageActitvity.class);
         // Needs the "from" extra. Coming from login opens the home page; any other origin returns
         // result code 123 to the caller.
@@ -178,7 +177,7 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
         }else{
             setResult(123,i);
         }
-        finish();
+        super.onBackPressed();
     }
 
     @Override
