@@ -285,10 +285,26 @@ public class TotalCheckInsActivity extends AppCompatActivity {
                         selectedSessions.clear();
                         calendarView.setSelectedDate(CalendarDay.from(year, month, dayOfMonth));
                         calendarView.setCurrentDate(CalendarDay.from(year, month, dayOfMonth));
-                        // This handler does not filter sessions itself. It hides the list and
-                        // shows the no-data label.
-                        AppUtils.hideViews(checkInRecyclerView);
-                        AppUtils.showViews(sessionLogLabel, selectedDateText, noDataLabel);
+                        // Sessions logged on the picked day are listed, or the no-data label is
+                        // shown when there are none.
+                        String selectedToParse = AppUtils.formatDate(formSelectedDate, "yyyy-MM-dd");
+                        if (detailedStats != null && detailedStats.getBodyPartSessionsLog().size() > 0) {
+                            for (int i = 0; i < detailedStats.getBodyPartSessionsLog().size(); i++) {
+                                if (AppUtils.formatDate(AppUtils.parseDate(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), "EEEE dd MMM yyyy hh:mm a"), "yyyy-MM-dd").equals(selectedToParse)) {
+                                    selectedSessions.add(detailedStats.getBodyPartSessionsLog().get(i));
+                                }
+                            }
+                        }
+                        if (selectedSessions.size() > 0) {
+                            AppUtils.hideViews(noDataLabel);
+                            AppUtils.showViews(sessionLogLabel, checkInRecyclerView, selectedDateText);
+                            checkInRecyclerView.setLayoutManager(new LinearLayoutManager(TotalCheckInsActivity.this));
+                            checkInRecyclerView.setAdapter(checkInsAdapter);
+                            checkInRecyclerView.setNestedScrollingEnabled(false);
+                        } else {
+                            AppUtils.hideViews(checkInRecyclerView);
+                            AppUtils.showViews(sessionLogLabel, selectedDateText, noDataLabel);
+                        }
                         selectedDateText.setText(AppUtils.formatDate(formSelectedDate, "dd MMM yyyy"));
                     }
 
