@@ -195,7 +195,7 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The image stays hidden when both gif and image are empty or both are null.
                 // Visibility is set on every bind because holders are recycled.
                 if (blog.getBlogGif() != null || blog.getBlogImage() != null) {
-                    if (blog.getBlogGif().equals("") && blog.getBlogImage().equals("")) {
+                    if ((blog.getBlogGif() == null || blog.getBlogGif().equals("")) && (blog.getBlogImage() == null || blog.getBlogImage().equals(""))) {
                         AppUtils.hideViews(mHolder.imageView);
                     } else {
                         AppUtils.showViews(mHolder.imageView);
@@ -245,6 +245,10 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AppUtils.hideViews(mHolder.textLayout, mHolder.titleText, mHolder.subtitleText, mHolder.infoText);
             AppUtils.hideViews(mHolder.textLayout);
             AppUtils.hideViews(mHolder.videoView);
+            if (mHolder.videoView.getPlayer() != null) {
+                ((SimpleExoPlayer) mHolder.videoView.getPlayer()).release();
+                mHolder.videoView.setPlayer(null);
+            }
 
             // The text block appears only when the subtitle, short description and title are all
             // non-empty.
@@ -253,7 +257,7 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             try {
                 if (blog.getBlogGif() != null || blog.getBlogImage() != null) {
-                    if (blog.getBlogGif().equals("") && blog.getBlogImage().equals("")) {
+                    if ((blog.getBlogGif() == null || blog.getBlogGif().equals("")) && (blog.getBlogImage() == null || blog.getBlogImage().equals(""))) {
                         AppUtils.hideViews(mHolder.imageView);
                     } else {
                         AppUtils.showViews(mHolder.imageView);
@@ -334,7 +338,7 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             try {
                 if (blog.getBlogGif() != null || blog.getBlogImage() != null) {
-                    if (blog.getBlogGif().equals("") && blog.getBlogImage().equals("")) {
+                    if ((blog.getBlogGif() == null || blog.getBlogGif().equals("")) && (blog.getBlogImage() == null || blog.getBlogImage().equals(""))) {
                         AppUtils.hideViews(mHolder.showImage);
                     } else {
                         AppUtils.showViews(mHolder.showImage);
