@@ -43,10 +43,8 @@ public class BlogAdapter2 extends RecyclerView.Adapter {
             BlogsDO data = items.get(position);
 
             try {
-                // The image is hidden only when gif and image are both null or both empty. A mix
-                // of null and empty throws inside this check; the inner catch logs it and leaves
-                // the image's visibility as it was.
-                if ((data.getBlogGif() == null && data.getBlogImage() == null) || (data.getBlogGif().equals("") && data.getBlogImage().equals(""))) {
+                // The image is hidden only when gif and image are each null or empty.
+                if ((data.getBlogGif() == null || data.getBlogGif().equals("")) && (data.getBlogImage() == null || data.getBlogImage().equals(""))) {
                     AppUtils.hideViews(holder.image);
                 } else {
                     AppUtils.showViews(holder.image);
