@@ -36,12 +36,15 @@ public class GoalAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         GoalViewHolder holder = (GoalViewHolder) viewHolder;
-        // Rows with an empty goal name get neither text set. The goal name must not be null,
+        // Rows with an empty goal name get both texts cleared. The goal name must not be null,
         // because this bind has no catch.
         if(!this.goals.get(position).getGoalName().equalsIgnoreCase("")){
             holder.goalText.setText(this.goals.get(position).getGoalName());
             // The record date is shown exactly as received, prefixed with "Logged On ".
             holder.dateText.setText("Logged On "+this.goals.get(position).getRecordDate());
+        } else {
+            holder.goalText.setText("");
+            holder.dateText.setText("");
         }
 
     }
