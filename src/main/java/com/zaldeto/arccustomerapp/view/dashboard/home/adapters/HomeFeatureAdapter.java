@@ -406,8 +406,8 @@ public class HomeFeatureAdapter extends RecyclerView.Adapter<HomeFeatureAdapter.
                     } else {
                         AppUtils.loadProfileImageWithOption(context,viewHolder.icon,PrefsManager.getInstance().getString("USER_DP_URL", ""),Boolean.FALSE);
                     }
-                    // The profile tile ends binding here, without label or click listener.
-                    throw new NullPointerException();
+                    // The profile tile then gets its label and click listener like the others.
+                    break;
                 case "Packages":
                         viewHolder.icon.setImageResource(R.drawable.new_ecommerce_icon);
                 break;
@@ -468,9 +468,8 @@ public class HomeFeatureAdapter extends RecyclerView.Adapter<HomeFeatureAdapter.
             viewHolder.container.setOnClickListener(new HomeFeatureClickListener(this,viewHolder));
 
         }catch (Exception exc){
-            // Every failure during binding lands here, including the throw on the "My Profile"
-            // tile, a non-String title or a missing view id. Only the exception's message is
-            // logged, and for the profile tile that message is null.
+            // Every failure during binding lands here, including a non-String title or a
+            // missing view id. Only the exception's message is logged.
             AppLog.logError(exc.getLocalizedMessage());
         }
     }
