@@ -74,8 +74,8 @@ public class LiveSessionAdapter extends RecyclerView.Adapter {
                 mHolder.container.setLayoutParams(params);
             }
 
-            // Everything below runs inside the try. A failure here leaves the rest of the row
-            // unbound and only logs the message.
+            // Everything below runs inside the try. A failure here clears the schedule text and
+            // click handlers and logs the message.
             LiveSessionDO sessionDO = sessions.get(position);
 
             //check for session is live or not, if live show animation
@@ -126,6 +126,9 @@ public class LiveSessionAdapter extends RecyclerView.Adapter {
             mHolder.imageLayout.setOnClickListener(new TrainerClickListener(this));
 
         } catch (Exception e) {
+            mHolder.scheduleText.setText("");
+            mHolder.joinNowLabel.setOnClickListener(null);
+            mHolder.imageLayout.setOnClickListener(null);
             AppLog.logError(e.getLocalizedMessage());
         }
 
