@@ -115,10 +115,9 @@ public class LiveTrainerAdapter extends RecyclerView.Adapter
         {
             LiveTrainerDO trainer = this.trainers.get(position);
             viewHolder.trainerNameText.setText(trainer.getTrainerName());
-            // An empty picture or the bare static folder URL both mean there is no picture, so the
-            // default user icon is shown. A null picture throws here, and the catch below skips
-            // the rest of this row, click listeners included.
-            if (trainer.getTrainerProfilePic().trim().equalsIgnoreCase("") || trainer.getTrainerProfilePic().trim().equalsIgnoreCase("https://www.trainerhub.example/static/"))
+            // A null or empty picture or the bare static folder URL all mean there is no picture,
+            // so the default user icon is shown.
+            if (trainer.getTrainerProfilePic() == null || trainer.getTrainerProfilePic().trim().equalsIgnoreCase("") || trainer.getTrainerProfilePic().trim().equalsIgnoreCase("https://www.trainerhub.example/static/"))
             {
                 AppUtils.loadResourceImage(context, viewHolder.trainerImage, R.drawable.ic_user_color);
             }
