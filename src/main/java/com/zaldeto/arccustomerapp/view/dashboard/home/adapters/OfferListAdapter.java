@@ -155,6 +155,7 @@ public class OfferListAdapter extends RecyclerView.Adapter
                 // here. "NOTAPPLICABLE", unknown values and null all hide the icon.
                 if (offersList.getProductType() != null)
                 {
+                    AppUtils.showViews(viewHolder.productTypeImage);
                     switch (offersList.getProductType())
                     {
                         case "VEG":
@@ -187,6 +188,7 @@ public class OfferListAdapter extends RecyclerView.Adapter
 
                     if (offersList.getOrderStatus() != null && !offersList.getOrderStatus().equalsIgnoreCase(""))
                     {
+                        AppUtils.showViews(viewHolder.redeemText);
                         viewHolder.redeemText.setBackgroundColor(context.getResources().getColor(R.color.gray));
                         viewHolder.redeemText.setText(offersList.getOrderStatus());
                     }
