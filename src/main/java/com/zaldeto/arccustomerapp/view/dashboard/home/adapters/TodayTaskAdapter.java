@@ -68,6 +68,7 @@ public class TodayTaskAdapter extends RecyclerView.Adapter {
                 AppUtils.hideViews(holder.taskImage);
             }
             if (dailyCheckList.getTitle() != null && !dailyCheckList.getTitle().equalsIgnoreCase("")) {
+                AppUtils.showViews(holder.titleText);
                 String title = "";
                 // Under package com.ydl.universaldiet, the title "Fill your fitness form" is shown
                 // as "Clinical history form". Every other title, and every other package, shows
@@ -87,6 +88,7 @@ public class TodayTaskAdapter extends RecyclerView.Adapter {
             }
             if (dailyCheckList.getSubTitle() != null && !dailyCheckList.getSubTitle().equalsIgnoreCase("")) {
                 holder.descriptionText.setText(dailyCheckList.getSubTitle());
+                AppUtils.showViews(holder.descriptionText);
             } else {
                 AppUtils.hideViews(holder.descriptionText);
             }
