@@ -51,9 +51,8 @@ public class WeightAdapter extends RecyclerView.Adapter {
                     holder.weightText.setText(measurements.get(position).getWeightKG() + " KG");
                 }
             } else if (type.equalsIgnoreCase("bmi")) {
-                // This branch checks only for empty, so a null value throws. The catch logs it,
-                // and that row then gets no delete tag or listener.
-                if (!measurements.get(position).getWeightKG().equalsIgnoreCase("")) {
+                // This branch skips a null or empty value, as the weight branch does.
+                if (measurements.get(position).getWeightKG() != null && !measurements.get(position).getWeightKG().equalsIgnoreCase("")) {
                     holder.weightText.setText(measurements.get(position).getWeightKG());
                 }
             }
