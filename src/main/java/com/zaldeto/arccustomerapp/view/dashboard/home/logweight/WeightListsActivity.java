@@ -124,6 +124,9 @@ public class WeightListsActivity extends AppCompatActivity implements
             calendar.set(Calendar.HOUR_OF_DAY,regDate.getHours());
             calendar.set(Calendar.MINUTE,regDate.getMinutes());
             calendar.set(Calendar.SECOND,0);
+            if (calendar.getTimeInMillis() <= current) {
+                calendar.add(Calendar.DATE, 1);
+            }
             calendar.getTimeInMillis();
             long difference  = calendar.getTimeInMillis()- current;
             Log.e("Log Weight Millisecond",calendar.get(Calendar.DATE) + "--" + calendar.get(Calendar.MONTH) + "--" + calendar.get(Calendar.YEAR));
@@ -581,6 +584,7 @@ public class WeightListsActivity extends AppCompatActivity implements
             if (customerWeightGraphDO.getWeightGraph().size() == 0) {
                 AppUtils.hideViews(weightChart);
             } else {
+                AppUtils.showViews(weightChart);
                 String[] labels = new String[customerWeightGraphDO.getWeightGraph().size()];
                 float[] values = new float[customerWeightGraphDO.getWeightGraph().size()];
                 // add values to list
