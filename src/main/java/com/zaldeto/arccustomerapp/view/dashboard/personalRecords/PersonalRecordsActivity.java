@@ -65,6 +65,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
     public List<PersonalRecordDO.RecordsDO> records = new ArrayList<>();
     public boolean firstLoad = true;
     public String selectedBodyPartFilter = "";
+    private boolean loading = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +128,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
                         int childCount = layoutManager.getChildCount();
                         int totalItemCount = layoutManager.getItemCount();
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                        if (totalItemCount < totalRecords && (childCount + firstVisibleItemPosition) >= totalItemCount) {
+                        if (!loading && totalItemCount < totalRecords && (childCount + firstVisibleItemPosition) >= totalItemCount) {
                             page++;
                             loadRecords();
                         }
@@ -163,6 +164,12 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
         AppUtils.dismissProgress(this);
         AppLog.logDebug(errorResponse.getMessage());
         refreshLayout.setEnabled(true);
+        refreshLayout.setRefreshing(false);
+        AppUtils.hideViews(loadingView);
+        loading = false;
+        if (page > 1) {
+            page--;
+        }
 
         if (records.size() == 0) {
             if (getApplicationContext().getPackageName().equals("com.zaldeto.arccustomerapp//TEMP")) {
@@ -199,6 +206,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
         // Registered only between onStart and onStop. Responses posted while the screen is stopped
         // are not delivered here.
         EventBus.getDefault().register(this);
+        loading = false;
     }
 
     @Override
@@ -222,6 +230,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
         try {
             AppUtils.dismissProgress(this);
             AppUtils.hideViews(loadingView);
+            loading = false;
             refreshLayout.setRefreshing(false);
             refreshLayout.setEnabled(true);
             String selected = "";
@@ -292,6 +301,7 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
      * both.
      */
     public final void loadRecords() {
+        loading = true;
         WorkoutRepository repository = new WorkoutRepository(this);
         WorkoutRepository.workoutInterface.getPRS(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", "0"), selectedBodyPartFilter,
