@@ -66,6 +66,7 @@ public class PersonalRecordAdapter extends RecyclerView.Adapter {
 
             if (personalRecordDO.getBodyPart() != null && !personalRecordDO.getBodyPart().equalsIgnoreCase("")) {
                 personalRecordViewHolder.bodyPart.setText(personalRecordDO.getBodyPart().trim());
+                personalRecordViewHolder.bodyPart.setVisibility(View.VISIBLE);
 
                 // The background is set first because the cast below expects rounded_corners to
                 // inflate as a GradientDrawable. Any other drawable throws ClassCastException,
@@ -75,7 +76,7 @@ public class PersonalRecordAdapter extends RecyclerView.Adapter {
                 // view's padding with the drawable's own.
                 personalRecordViewHolder.bodyPart.setPadding(20, 20, 20, 20);
 
-                GradientDrawable shape = (GradientDrawable) personalRecordViewHolder.bodyPart.getBackground();
+                GradientDrawable shape = (GradientDrawable) personalRecordViewHolder.bodyPart.getBackground().mutate();
 
                 // Tint the body part badge by body part
                 switch (personalRecordDO.getBodyPart().toUpperCase()) {
@@ -128,20 +129,21 @@ public class PersonalRecordAdapter extends RecyclerView.Adapter {
 
             if (personalRecordDO.getExerciseName() != null && !personalRecordDO.getExerciseName().equalsIgnoreCase("")) {
                 personalRecordViewHolder.exerciseName.setText(personalRecordDO.getExerciseName().trim());
+                personalRecordViewHolder.exerciseName.setVisibility(View.VISIBLE);
             } else
                 AppUtils.hideViews(personalRecordViewHolder.exerciseName);
 
             if (personalRecordDO.getDate() != null && !personalRecordDO.getDate().equalsIgnoreCase("")) {
                 personalRecordViewHolder.date.setText(personalRecordDO.getDate().trim());
+                personalRecordViewHolder.date.setVisibility(View.VISIBLE);
             } else
                 AppUtils.hideViews(personalRecordViewHolder.date);
 
             if (personalRecordDO.getMessage() != null && !personalRecordDO.getMessage().equalsIgnoreCase("")) {
                 personalRecordViewHolder.message.setText(personalRecordDO.getMessage().trim());
+                personalRecordViewHolder.messageLayout.setVisibility(View.VISIBLE);
             } else
                 AppUtils.hideViews(personalRecordViewHolder.messageLayout);
-
-            AppUtils.hideViews(personalRecordViewHolder.messageLayout);
 
 
         } catch (Exception e) {
