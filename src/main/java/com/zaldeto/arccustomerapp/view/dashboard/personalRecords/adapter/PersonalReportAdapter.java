@@ -67,6 +67,7 @@ public class PersonalReportAdapter extends RecyclerView.Adapter {
 
 
             if (personalReportDO.getBodyPart() != null && !personalReportDO.getBodyPart().equalsIgnoreCase("")) {
+                personalReportViewHolder.bodyPart.setVisibility(View.VISIBLE);
                 personalReportViewHolder.bodyPart.setText(personalReportDO.getBodyPart().trim());
 
                 // The cast below needs rounded_corners to be a GradientDrawable. Otherwise
@@ -76,7 +77,7 @@ public class PersonalReportAdapter extends RecyclerView.Adapter {
                 // overwrite the view's padding.
                 personalReportViewHolder.bodyPart.setPadding(20, 20, 20, 20);
 
-                GradientDrawable shape = (GradientDrawable) personalReportViewHolder.bodyPart.getBackground();
+                GradientDrawable shape = (GradientDrawable) personalReportViewHolder.bodyPart.getBackground().mutate();
 
                 // Tint the body part badge by body part
                 switch (personalReportDO.getBodyPart().toUpperCase()) {
@@ -127,21 +128,22 @@ public class PersonalReportAdapter extends RecyclerView.Adapter {
                 AppUtils.hideViews(personalReportViewHolder.bodyPart);
 
             if (personalReportDO.getExerciseName() != null && !personalReportDO.getExerciseName().equalsIgnoreCase("")) {
+                personalReportViewHolder.exerciseName.setVisibility(View.VISIBLE);
                 personalReportViewHolder.exerciseName.setText(personalReportDO.getExerciseName().trim());
             } else
                 AppUtils.hideViews(personalReportViewHolder.exerciseName);
 
             if (personalReportDO.getDate() != null && !personalReportDO.getDate().equalsIgnoreCase("")) {
+                personalReportViewHolder.date.setVisibility(View.VISIBLE);
                 personalReportViewHolder.date.setText(personalReportDO.getDate().trim());
             } else
                 AppUtils.hideViews(personalReportViewHolder.date);
 
             if (personalReportDO.getMessage() != null && !personalReportDO.getMessage().equalsIgnoreCase("")) {
+                personalReportViewHolder.messageLayout.setVisibility(View.VISIBLE);
                 personalReportViewHolder.message.setText(personalReportDO.getMessage().trim());
             } else
                 AppUtils.hideViews(personalReportViewHolder.messageLayout);
-
-            AppUtils.hideViews(personalReportViewHolder.messageLayout);
 
 
         } catch (Exception e) {
