@@ -397,6 +397,9 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
             break;
          case R.id.imgTrainerProfilePic:
          case R.id.txtTrainerName:
+            if (this.subscription == null) {
+               break;
+            }
             this.intent = new Intent(this, TrainerProfileActivity.class);
             this.intent.putExtra("TrainerId", this.subscription.getTrainerId());
             this.intent.putExtra("Image", this.subscription.getTrainerProfilePic());
@@ -446,7 +449,7 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
          // flag that controls the view-plan label.
          case R.id.planDetailLinear:
          case R.id.txtPaymentStatus:
-            if (AppApplication.showPlanSummary) {
+            if (AppApplication.showPlanSummary && this.subscription != null) {
                this.intent = new Intent(this, SubscriptionSummaryActivity.class);
                this.intent.putExtra("subscriptionId", this.subscription.getSubscriptionId());
                this.startActivity(this.intent);
@@ -491,12 +494,17 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
       if (response.getClassName().equals(this.getClass().getName())) {
          this.refreshLayout.setEnabled(true);
          AppUtils.dismissProgress(this);
-         // Retry reloads the session request list.
+         // Retry reloads the subscription while it has not loaded yet, otherwise the session
+         // request list.
          AppUtils.showSnackbarWithAction(this.mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                String currentSubscriptionId = subscriptionId;
-               loadSubscriptionDetails();
+               if (subscription == null && subscriptionAction.equalsIgnoreCase("getSubDetails")) {
+                  new HomeRepository(PTSubscriptionDetailsActivity.this, PTSubscriptionDetailsActivity.this.getClass().getName()).loadPersonalTraining("", "");
+               } else {
+                  loadSubscriptionDetails();
+               }
             }
          });
       }
@@ -552,8 +560,8 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
                   selectedSessionId = sessionId;
                   subscriptionAction = "";
                   AppUtils.showWaitDialog(PTSubscriptionDetailsActivity.this);
-                  // The request is tagged with this callback's class name, not the activity's
-                  (new HomeRepository(PTSubscriptionDetailsActivity.this, getClass().getName())).acceptOrRejectPtSession(sessionId, status);
+                  // The request is tagged with the activity's class name
+                  (new HomeRepository(PTSubscriptionDetailsActivity.this, PTSubscriptionDetailsActivity.this.getClass().getName())).acceptOrRejectPtSession(sessionId, status);
                }
 
                @Override
@@ -583,15 +591,24 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
 
       try {
          if (!this.subscriptionAction.equalsIgnoreCase("getSubDetails")) {
-            // Counts are taken from the first subscription in the response, not matched by id.
-            this.totalSessionText.setText(personalTraining.getPTCustomerSubscriptions().get(0).getTotalPTSessions());
-            this.sessionRecordedText.setText(personalTraining.getPTCustomerSubscriptions().get(0).getClientShow());
-            this.pendingSessionText.setText(personalTraining.getPTCustomerSubscriptions().get(0).getPendingSessions());
-            this.noShowText.setText(personalTraining.getPTCustomerSubscriptions().get(0).getClientNoShow());
-            this.subscription.setTotalPTSessions(personalTraining.getPTCustomerSubscriptions().get(0).getTotalPTSessions());
-            this.subscription.setClientShow(personalTraining.getPTCustomerSubscriptions().get(0).getClientShow());
-            this.subscription.setPendingSessions(personalTraining.getPTCustomerSubscriptions().get(0).getPendingSessions());
-            this.subscription.setClientNoShow(personalTraining.getPTCustomerSubscriptions().get(0).getClientNoShow());
+            // Counts are taken from the subscription in the response whose id matches.
+            PTCustomerSubscriptions updated = null;
+            for (PTCustomerSubscriptions item : personalTraining.getPTCustomerSubscriptions()) {
+               if (item.getSubscriptionId().equalsIgnoreCase(this.subscriptionId)) {
+                  updated = item;
+                  break;
+               }
+            }
+            if (updated != null) {
+               this.totalSessionText.setText(updated.getTotalPTSessions());
+               this.sessionRecordedText.setText(updated.getClientShow());
+               this.pendingSessionText.setText(updated.getPendingSessions());
+               this.noShowText.setText(updated.getClientNoShow());
+               this.subscription.setTotalPTSessions(updated.getTotalPTSessions());
+               this.subscription.setClientShow(updated.getClientShow());
+               this.subscription.setPendingSessions(updated.getPendingSessions());
+               this.subscription.setClientNoShow(updated.getClientNoShow());
+            }
 
             // Only the first request whose id matches, ignoring case, is removed.
             for(int i = 0; i < this.sessionRequests.size(); ++i) {

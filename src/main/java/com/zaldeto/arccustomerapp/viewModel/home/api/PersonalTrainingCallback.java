@@ -15,11 +15,15 @@ import retrofit2.Response;
  */
 public class PersonalTrainingCallback implements Callback<BaseResponseDO> {
 
+    public final HomeRepository repository;
+
     public PersonalTrainingCallback(HomeRepository repository) {
+        this.repository = repository;
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
+        AppUtils.postApiError(t.getLocalizedMessage(), repository.contextName);
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -32,6 +36,7 @@ public class PersonalTrainingCallback implements Callback<BaseResponseDO> {
                 AppUtils.postObjectEvent(PersonalTrainingDO.class,response.body().getData());
             }else{
                 AppLog.logDebug("Event Personal Training failed");
+                AppUtils.postBaseResponseEvent(response.body(), repository.contextName);
             }
         }catch(Exception e){
             AppLog.logError(e.getLocalizedMessage());
