@@ -40,10 +40,12 @@ public class PersonalTrainingActivity extends AppCompatActivity implements Perso
          }
       });
       this.fragmentManager = this.getSupportFragmentManager();
-      PersonalTrainingFragment personalTrainingFragment = new PersonalTrainingFragment();
-      // A new fragment is added on every onCreate, tagged "111" so it can be looked up by that
-      // tag.
-      this.fragmentManager.beginTransaction().add(R.id.fragmentContainer, personalTrainingFragment, "111").commit();
+      if (bundle == null) {
+         PersonalTrainingFragment personalTrainingFragment = new PersonalTrainingFragment();
+         // A new fragment is added on a fresh start, tagged "111" so it can be looked up by that
+         // tag.
+         this.fragmentManager.beginTransaction().add(R.id.fragmentContainer, personalTrainingFragment, "111").commit();
+      }
    }
 
    @Override
