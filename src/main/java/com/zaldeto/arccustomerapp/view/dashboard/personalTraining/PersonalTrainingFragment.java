@@ -820,7 +820,7 @@ public class PersonalTrainingFragment extends Fragment implements BatchSlotSheet
                         // later removes from sessionRequests.
                         selectedRequestId = type;
                         AppUtils.showWaitDialog(getActivity());
-                        HomeRepository homeRepo = new HomeRepository(getActivity(), getClass().getName());
+                        HomeRepository homeRepo = new HomeRepository(getActivity(), PersonalTrainingFragment.this.getClass().getName());
                         homeRepo.acceptOrRejectPtSession(type, st);
                     }
 
