@@ -57,11 +57,13 @@ public class PtSessionLogAdapter extends RecyclerView.Adapter {
             PtSubscriptionSessionListDO.PTSession sessionData = sessions.get(position);
             if (sessionData.getTitle().trim() != null && !sessionData.getTitle().trim().equalsIgnoreCase("")) {
                 sessionLogViewHolder.titleText.setText(sessionData.getTitle());
+                sessionLogViewHolder.titleText.setVisibility(View.VISIBLE);
             } else {
                 AppUtils.hideViews(sessionLogViewHolder.titleText);
             }
             if (sessionData.getRecordTime().trim() != null && !sessionData.getRecordTime().trim().equalsIgnoreCase("")) {
                 sessionLogViewHolder.timeText.setText(sessionData.getRecordTime());
+                sessionLogViewHolder.timeText.setVisibility(View.VISIBLE);
             } else {
                 AppUtils.hideViews(sessionLogViewHolder.timeText);
             }
