@@ -58,20 +58,21 @@ public class RequestSessionAdapter extends RecyclerView.Adapter {
         RequestViewHolder requestViewHolder = (RequestViewHolder) holder;
         try {
             RequestSessionListDO.PTRequest request = requests.get(position);
-            // Title, description and time are each hidden when empty after trimming. An exception
-            // anywhere in this block is logged, and the click listeners below are then not
-            // attached for this row.
-            if (request.getTitle().trim() != null && !request.getTitle().trim().equalsIgnoreCase("")) {
+            // Title, description and time are each hidden when missing or empty after trimming.
+            if (request.getTitle() != null && !request.getTitle().trim().equalsIgnoreCase("")) {
+                requestViewHolder.titleText.setVisibility(View.VISIBLE);
                 requestViewHolder.titleText.setText(request.getTitle());
             } else {
                 AppUtils.hideViews(requestViewHolder.titleText);
             }
-            if (request.getDescription().trim() != null && !request.getDescription().trim().equalsIgnoreCase("")) {
+            if (request.getDescription() != null && !request.getDescription().trim().equalsIgnoreCase("")) {
+                requestViewHolder.descriptionText.setVisibility(View.VISIBLE);
                 requestViewHolder.descriptionText.setText(request.getDescription());
             } else {
                 AppUtils.hideViews(requestViewHolder.descriptionText);
             }
-            if (request.getRequestTime().trim() != null && !request.getRequestTime().trim().equalsIgnoreCase("")) {
+            if (request.getRequestTime() != null && !request.getRequestTime().trim().equalsIgnoreCase("")) {
+                requestViewHolder.timeText.setVisibility(View.VISIBLE);
                 requestViewHolder.timeText.setText(request.getRequestTime());
             } else {
                 AppUtils.hideViews(requestViewHolder.timeText);
