@@ -56,17 +56,20 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
             // The trainer image loads only when the path is non-empty and differs from the fixed
             // address compared here. Otherwise the image view is hidden.
             if (subscription.getTrainerProfilePic().trim() != null && !subscription.getTrainerProfilePic().trim().equalsIgnoreCase("") && !subscription.getTrainerProfilePic().trim().equalsIgnoreCase("https://www.app-server.example/static/")) {
+                subscriptionViewHolder.trainerImage.setVisibility(View.VISIBLE);
                 AppUtils.loadProfileImage(context, subscriptionViewHolder.trainerImage, subscription.getTrainerProfilePic().trim());
             } else {
                 AppUtils.hideViews(subscriptionViewHolder.trainerImage);
             }
             if (subscription.getTrainerName() != null && !subscription.getTrainerName().trim().equalsIgnoreCase("")) {
+                subscriptionViewHolder.trainerNameText.setVisibility(View.VISIBLE);
                 // Shown as the lbl_trainer text, then " - ", then the name.
                 subscriptionViewHolder.trainerNameText.setText(context.getResources().getString(R.string.lbl_trainer) + " - " + subscription.getTrainerName());
             } else {
                 AppUtils.hideViews(subscriptionViewHolder.trainerNameText);
             }
             if (subscription.getMembershipPlanName() != null && !subscription.getMembershipPlanName().trim().equalsIgnoreCase("")) {
+                subscriptionViewHolder.planNameText.setVisibility(View.VISIBLE);
                 subscriptionViewHolder.planNameText.setText(subscription.getMembershipPlanName());
             } else {
                 AppUtils.hideViews(subscriptionViewHolder.planNameText);
@@ -74,6 +77,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
             // The validity line needs both dates to be non-empty. It reads "PT Subscription vaild
             // from <start> to <end>".
             if (subscription.getEndDate() != null && !subscription.getEndDate().trim().equalsIgnoreCase("") && subscription.getStartDate() != null && !subscription.getStartDate().trim().equalsIgnoreCase("")) {
+                subscriptionViewHolder.validityText.setVisibility(View.VISIBLE);
                 subscriptionViewHolder.validityText.setText("PT Subscription vaild from " + subscription.getStartDate() + " to " + subscription.getEndDate());
             } else {
                 AppUtils.hideViews(subscriptionViewHolder.validityText);
@@ -112,10 +116,11 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
                 default:
                     break;
             }
-            // When getDisplayStatus is non-empty, the text from the switch is replaced by
+            // When getDisplayPaymentStatus is non-empty, the text from the switch is replaced by
             // getDisplayPaymentStatus and only the background color stays. When it is empty, the
             // whole badge is hidden.
-            if (subscription.getDisplayStatus() != null && !subscription.getDisplayStatus().trim().equalsIgnoreCase("")) {
+            if (subscription.getDisplayPaymentStatus() != null && !subscription.getDisplayPaymentStatus().trim().equalsIgnoreCase("")) {
+                subscriptionViewHolder.paymentStatusText.setVisibility(View.VISIBLE);
                 subscriptionViewHolder.paymentStatusText.setText(subscription.getDisplayPaymentStatus());
             } else {
                 AppUtils.hideViews(subscriptionViewHolder.paymentStatusText);
