@@ -710,8 +710,10 @@ public class ReminderSettingActivity extends AppCompatActivity implements View.O
                 return false;
             }
         } catch (ParseException e) {
-            // An unparsable time is only printed here, and the method then returns true.
+            // An unparsable time is printed and rejected.
             e.printStackTrace();
+            AppUtils.showCustomToast(this, "Please enter valid time", Toast.LENGTH_LONG, getResources().getColor(R.color.closeColor));
+            return false;
         }
         return true;
     }
