@@ -143,6 +143,8 @@ public class DetailedStatsActivity extends AppCompatActivity {
                     case "CurrentMonth":
                         break;
                 }
+                // No menu item is current yet when the screen opens with a period other than "All".
+                if (!statsPeriod.equals("All")) selectedOption = -1;
             } catch (Exception e) {
                 statsPeriod = "All";
                 AppLog.logError(e.getLocalizedMessage());
