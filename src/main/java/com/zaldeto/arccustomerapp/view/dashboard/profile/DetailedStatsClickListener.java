@@ -31,7 +31,7 @@ public class DetailedStatsClickListener implements View.OnClickListener {
             if (!holder.sessions.get(position).getTitle().equals("")) {
 
                 // Condition for ExercisesActivity: Type is empty OR type is "EXERCISES"
-                if ((holder.sessions.get(position).getType() != null && holder.sessions.get(position).getType().equals("")) ||
+                if ((holder.sessions.get(position).getType() == null || holder.sessions.get(position).getType().equals("")) ||
                         holder.sessions.get(position).getType().equals("EXERCISES")) {
 
                     Intent exercisesIntent = new Intent(holder.context, ExercisesActivity.class);
