@@ -142,7 +142,7 @@ public class YDLPaymentActivity extends AppCompatActivity implements PaymentResu
             // Billing amount in the currency's smallest unit
             price = new Double(getIntent().getStringExtra("price"));
             price = price*100;
-            options.put("amount", String.valueOf(price));
+            options.put("amount", String.valueOf(Math.round(price)));
 
             JSONObject preFill = new JSONObject();
 

@@ -312,6 +312,7 @@ public class YdlStripeCourseActivity extends AppCompatActivity implements View.O
             boolean isFormValid = false;
             if (emailInput.getText() == null || (emailInput.getText().toString().trim()).length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString()).matches()) {
                 emailInput.setError("Enter a valid email");
+                return;
             } else {
                 emailInput.setError(null);
             }
@@ -424,8 +425,8 @@ public class YdlStripeCourseActivity extends AppCompatActivity implements View.O
                 // The server created a payment intent; confirm it with the entered card
                 try {
                     // The body can be read only once. The reply must be a JSON object whose
-                    // "clientSecret" entry is a string, otherwise the cast or lookup throws and is
-                    // logged below.
+                    // "clientSecret" entry is a string, otherwise the cast or lookup throws and the
+                    // catch below ends the payment as a failed reply does.
                     activity.clientSecret = (String) ((Map<?, ?>) new Gson()
                             .fromJson(Objects.requireNonNull(response.body()).string(),
                                     new CourseMapTypeToken(activity).getType()))
@@ -441,6 +442,7 @@ public class YdlStripeCourseActivity extends AppCompatActivity implements View.O
                     Log.i("TAG", "onPaymentSuccess");
                 } catch (Exception ex) {
                     AppLog.logError(ex.getLocalizedMessage());
+                    activity.runOnUiThread(new CourseAbortTask(this));
                 }
             }
         }

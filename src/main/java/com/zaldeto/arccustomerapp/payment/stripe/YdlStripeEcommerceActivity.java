@@ -195,10 +195,9 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnSubmit) {
-            // An invalid email only marks the field with an error. Only the card checks below
-            // decide whether the request is sent.
             if (this.emailInput.getText().toString().trim().isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(this.emailInput.getText().toString()).matches()) {
                 this.emailInput.setError("Enter a valid email");
+                return;
             } else {
                 this.emailInput.setError(null);
             }
@@ -398,6 +397,7 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
                         Log.i("TAG", "onPaymentSuccess");
                     } catch (Exception e) {
                         AppLog.logError(e.getLocalizedMessage());
+                        activity.runOnUiThread(new EcommerceAbortTask(this));
                     }
                 }
             }

@@ -200,12 +200,12 @@ public class YdlStripeEcommerceSubscribeActivity extends androidx.appcompat.app.
     public void onClick(View v) {
         if (v.getId() == R.id.btnSubmit){
             boolean flag = true;
-            // An invalid email is only flagged on the field; it does not stop the request
             if (!emailInput.getText().toString().isEmpty()
                     && Patterns.EMAIL_ADDRESS.matcher(emailInput.getText()).matches()) {
                 emailInput.setError(null);
             } else {
                 emailInput.setError("Enter a valid email");
+                return;
             }
             // Card checks run in this order: number, expiry month, CVC. Only the first one that
             // fails shows a toast.
@@ -326,6 +326,7 @@ public class YdlStripeEcommerceSubscribeActivity extends androidx.appcompat.app.
                     Log.i("TAG", "onPaymentSuccess");
                 } catch (Exception e) {
                     AppLog.logError(e.getLocalizedMessage());
+                    activity.runOnUiThread(new SubscribeAbortTask(this));
                 }
             }
         }

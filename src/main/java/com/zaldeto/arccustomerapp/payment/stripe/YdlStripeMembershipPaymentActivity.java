@@ -246,10 +246,10 @@ public class YdlStripeMembershipPaymentActivity extends AppCompatActivity implem
             String email = emailField.getText().toString();
             boolean isValid = true;
 
-            // An invalid email only marks the field; it does not stop the payment
             if (email.trim().isEmpty() ||
                     !emailField.getText().toString().matches(Patterns.EMAIL_ADDRESS.pattern())) {
                 emailField.setError("Enter a valid email");
+                return;
             } else {
                 emailField.setError(null);
             }
@@ -430,7 +430,10 @@ public class YdlStripeMembershipPaymentActivity extends AppCompatActivity implem
                     }
                     Log.i("TAG", "onPaymentSuccess");
 
-                }catch (Exception ex){AppLog.logError(ex.getLocalizedMessage());}
+                }catch (Exception ex){
+                    AppLog.logError(ex.getLocalizedMessage());
+                    activity.runOnUiThread(() -> activity.finishWithResult());
+                }
             }
         }
     }
