@@ -97,6 +97,7 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
     public ImageView bottomSheetCancelBtn;
     public BottomSheetBehavior bottomSheetBehavior;
     public EditText searchClientInput;
+    private TextWatcher searchClientWatcher;
     public TextInputLayout searchClientLayout;
     /**
      * selectedPosition holds the row last tapped in either list, and the success handlers for both
@@ -516,9 +517,9 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
                             int visibleItemCount = clientLayoutManager.getChildCount();
                             int totalItemCount = clientLayoutManager.getItemCount();
                             int pastVisibleItems = clientLayoutManager.findFirstVisibleItemPosition();
-                            // Likes paging stops at totalClients - 1 items. With totalClients 20,
-                            // 18 loaded items request another page and 19 do not.
-                            if ((totalItemCount < totalClients - 1))
+                            // Likes paging stops at totalClients items. With totalClients 20,
+                            // 19 loaded items request another page and 20 do not.
+                            if ((totalItemCount < totalClients))
                                 if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                                     currentAction = "postLikeList";
                                     likesPageNumber++;
@@ -570,6 +571,9 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         isActive = true;
         // The result comes back as a CommunityNotificationCountDO event, not through this call.
         new CommunityApi(TimelinePostActivity.this).loadNotificationCount();
@@ -771,7 +775,8 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
 
         try{
             bottomSheetTitle.setText("Liked by");
-            searchClientInput.addTextChangedListener(new TextWatcher() {
+            searchClientInput.removeTextChangedListener(searchClientWatcher);
+            searchClientWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -804,7 +809,8 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            searchClientInput.addTextChangedListener(searchClientWatcher);
 
             // As with posts, only an empty first page shows the no-result text, and later empty
             // pages change nothing.

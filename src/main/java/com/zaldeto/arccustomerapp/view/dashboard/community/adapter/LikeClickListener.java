@@ -32,14 +32,14 @@ public class LikeClickListener implements View.OnClickListener {
             holder.likeIcon.setImageResource(R.drawable.post_like);
             // Only the views change here; the post's likedPost and likesCount stay as they were.
             // For example, "4" shows "5 Likes" and "0" shows "1 Like".
-            int count = Integer.parseInt(adapter.posts.get(position).getLikesCount()) + 1;
+            int count = (adapter.posts.get(position).getLikesCount() == null ? 0 : Integer.parseInt(adapter.posts.get(position).getLikesCount())) + 1;
             if (count == 1)
                 holder.likeCount.setText(String.valueOf(count) + " Like");
             else
                 holder.likeCount.setText(String.valueOf(count) + " Likes");
         } else if (adapter.posts.get(position).getLikedPost() != null && adapter.posts.get(position).getLikedPost().trim().equalsIgnoreCase("1")) {
             holder.likeIcon.setImageResource(R.drawable.ic_heart_black);
-            int count = Integer.parseInt(adapter.posts.get(position).getLikesCount()) - 1;
+            int count = (adapter.posts.get(position).getLikesCount() == null ? 0 : Integer.parseInt(adapter.posts.get(position).getLikesCount())) - 1;
             if (count == 1)
                 holder.likeCount.setText(String.valueOf(count) + " Like");
             else
@@ -48,7 +48,7 @@ public class LikeClickListener implements View.OnClickListener {
             // Any other likedPost value, including null, counts down like a liked post, so "1"
             // becomes "0 Likes".
             holder.likeIcon.setImageResource(R.drawable.ic_heart_black);
-            int count = Integer.parseInt(adapter.posts.get(position).getLikesCount()) - 1;
+            int count = (adapter.posts.get(position).getLikesCount() == null ? 0 : Integer.parseInt(adapter.posts.get(position).getLikesCount())) - 1;
             if (count == 1)
                 holder.likeCount.setText(String.valueOf(count) + " Like");
             else
