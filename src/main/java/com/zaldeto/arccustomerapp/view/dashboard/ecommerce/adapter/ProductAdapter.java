@@ -73,10 +73,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             /*New Price*/
             /*Old Price*/
             String discount=item.getDiscount();
-            // Empty, "0" and "None" mean no discount. Otherwise the discount is the price to show:
-            // price "500" with discount "450" shows 450 as new and 500 as old. The discount must
-            // be non-null, or binding stops here.
-            if(discount.equals("") || discount.equals("0") || discount.equals("None")){
+            // Null, empty, "0" and "None" mean no discount. Otherwise the discount is the price to
+            // show: price "500" with discount "450" shows 450 as new and 500 as old.
+            if(discount == null || discount.equals("") || discount.equals("0") || discount.equals("None")){
                 holder.newPriceText.setText(currency + item.getPrice());
                 // Cleared so a recycled row does not keep an earlier product's old price.
                 holder.oldPriceText.setText("");
