@@ -353,10 +353,10 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
                         int visibleItemCount = layoutManager.getChildCount();
                         int totalItemCount = layoutManager.getItemCount();
                         int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-                        // Loading stops once the held item count reaches totalCount - 1. For
-                        // example, with totalCount 20, no page is requested after 19 items are
+                        // Loading stops once the held item count reaches totalCount. For
+                        // example, with totalCount 20, no page is requested after 20 items are
                         // loaded.
-                        if (totalItemCount < totalCount - 1) {
+                        if (totalItemCount < totalCount) {
                             if (visibleItemCount + pastVisibleItems >= totalItemCount) {
                                 page++;
                                 viewMode = "";

@@ -121,9 +121,9 @@ public class NotificationsActivity extends AppCompatActivity {
                         int visibleItemCount = layoutManager.getChildCount();
                         int totalItemCount = layoutManager.getItemCount();
                         int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
-                        // More pages are requested only while fewer than totalCount - 1 items are
-                        // loaded. With totalCount 25, loading stops once 24 items are present.
-                        if (totalItemCount < totalCount - 1) {
+                        // More pages are requested only while fewer than totalCount items are
+                        // loaded. With totalCount 25, loading stops once 25 items are present.
+                        if (totalItemCount < totalCount) {
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                                 // The page number is advanced before the request, so a retry after
                                 // an error asks for the same page again.
