@@ -72,7 +72,9 @@ public class FCMembershipsActivity extends AppCompatActivity implements View.OnC
             params.putBoolean("isFromSignUp", isFromSignUp);
             fragment.setArguments(params);
 
-            fragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, "111").commit();
+            if (savedInstanceState == null) {
+                fragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, "111").commit();
+            }
 
             // The info icon opens the rules screen only when the package name matches this one,
             // ignoring case. Every other build hides the icon.

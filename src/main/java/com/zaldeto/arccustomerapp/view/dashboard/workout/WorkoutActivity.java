@@ -67,6 +67,8 @@ public class WorkoutActivity extends AppCompatActivity implements WorkoutBodyPar
         bundle.putString("challengeId",challengeId);
         bundle.putString("taskId",taskId);
         fragment.setArguments(bundle);
-        fragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, "111").commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, "111").commit();
+        }
         }
 }
