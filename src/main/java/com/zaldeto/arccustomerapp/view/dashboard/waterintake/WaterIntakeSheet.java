@@ -64,6 +64,10 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
             unitSpinner = view.findViewById(R.id.spQtyUnit);
             submitButton = view.findViewById(R.id.btnSubmit);
             cancelButton = view.findViewById(R.id.btnCancel);
+            // A sheet the system restores without newInstance finds no list, so it is filled here.
+            if (unitOptions == null) {
+                newInstance();
+            }
             ArrayAdapter adapter = new ArrayAdapter(
                 getContext(), android.R.layout.simple_spinner_dropdown_item, unitOptions);
             unitSpinner.setAdapter(adapter);

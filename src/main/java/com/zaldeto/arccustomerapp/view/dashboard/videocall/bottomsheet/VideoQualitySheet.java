@@ -84,6 +84,10 @@ public class VideoQualitySheet extends BottomSheetDialogFragment {
             qualityList.setLayoutManager(new LinearLayoutManager(getContext()));
             qualityList.setHasFixedSize(true);
             qualityList.setNestedScrollingEnabled(false);
+            // A sheet the system restores without newInstance finds no list, so it is filled here.
+            if (qualityOptions == null) {
+                newInstance();
+            }
             qualityList.setAdapter(new VideoQualityAdapter(getContext(), qualityOptions));
 
             AppUtils.setBoldFont(getContext(), titleView);
