@@ -57,7 +57,7 @@ public class WorkoutPdfActivity extends AppCompatActivity
         this.shareButton.setColorFilter(getResources().getColor(R.color.black));
         this.shareButton.setImageResource(R.drawable.open_in_browser);
         // The PDF is rendered through the Google Docs viewer
-        this.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + paramString);
+        this.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(paramString));
         // This progress is closed by PdfWebViewClient when the page finishes or fails to load.
         AppUtils.showProgress(this, "Please wait...", Boolean.valueOf(true));
         this.webView.setWebViewClient(new PdfWebViewClient(this));

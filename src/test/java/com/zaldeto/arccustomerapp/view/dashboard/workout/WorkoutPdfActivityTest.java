@@ -41,7 +41,7 @@ public class WorkoutPdfActivityTest extends ServerTestBase {
         WebView webView = screen.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, webView.getVisibility());
         String loaded = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(loaded, loaded.endsWith("static/plans/strength-basics.pdf"));
+        assertTrue(loaded, loaded.endsWith("static%2Fplans%2Fstrength-basics.pdf"));
 
         screen.findViewById(R.id.imgShare).performClick();
         Intent chooser = nextStarted(screen);
