@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -375,7 +376,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                     double inches = heightFieldCm.getCmToInches();
                     // get height in cm and convert it to inches
                     double feet = inches / 12.0;
-                    DecimalFormat df = new DecimalFormat("##.##");
+                    DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
                     heightValue = String.valueOf(df.format(feet));
                 }
 
