@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,5 +116,16 @@ public class AppHomePageActitvityTest extends ServerTestBase {
 
         assertEquals("com.zaldeto.arccustomerapp.view.newMember.NewMemberActivity", className(nextStarted(host)));
         assertTrue(host.isFinishing());
+    }
+
+    /** Turning the device rebuilds the dashboard: one tab is shown, not the old home under the new one. */
+    @Test
+    public void aRebuiltDashboardShowsOneTab() {
+        AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long shown = host.fragmentManager.getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.homeContainer && !fragment.isHidden()).count();
+        assertEquals(1, shown);
     }
 }
