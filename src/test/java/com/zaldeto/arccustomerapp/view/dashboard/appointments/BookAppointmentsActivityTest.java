@@ -16,6 +16,7 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.SubscriptionSummaryActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,5 +155,18 @@ public class BookAppointmentsActivityTest extends ServerTestBase {
         waitForRequests("view-booked-paid-appointment-slot/", 2);
         assertNull(Store.first("appointments", "RecordId", "A9"));
         assertEquals(1, booked.appointments.size());
+    }
+
+    /** The slots follow the weekday of the picked date: a day the trainer does not work shows none. */
+    @Test
+    public void aDayTheTrainerDoesNotWorkShowsNoSlots() {
+        Store.first("appointment_trainers", "TrainerId", "61").put("Availability", java.time.LocalDate.now().getDayOfWeek().name().toLowerCase());
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DATE, 1);
+        new BookDateListener(screen).onDateSelected(screen.calendarView, CalendarDay.from(tomorrow), true);
+        waitForRequests("trainer-appointment-slots/", 2);
+
+        assertEquals(View.VISIBLE, screen.noAppointmentsLabel.getVisibility());
+        assertEquals(View.GONE, screen.appointmentsRecyclerView.getVisibility());
     }
 }
