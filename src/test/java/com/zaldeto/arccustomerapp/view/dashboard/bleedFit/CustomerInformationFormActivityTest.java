@@ -74,4 +74,16 @@ public class CustomerInformationFormActivityTest extends ServerTestBase {
 
         assertEquals(0, requests("add-customer-info-form/"));
     }
+
+    /** A weight of only a decimal point is refused like a missing one, and nothing is sent. */
+    @Test
+    public void aWeightOfOnlyAPointIsRefused() {
+        CustomerInformationFormActivity screen = open();
+        fill(screen, "25/12/1990");
+        screen.weightField.setEdtValue(".");
+
+        screen.findViewById(R.id.btnSubmit).performClick();
+
+        assertEquals(0, requests("add-customer-info-form/"));
+    }
 }
