@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,38 @@ public class CampaignScreensTest extends ServerTestBase {
         LeaderboardActivity winners = open(LeaderboardActivity.class, "CAMPAIGN_WINNER", "901", "");
         waitForRequests("campaign-winner/", 1);
         assertEquals("Rohan Mehta", ((android.widget.TextView) winners.findViewById(R.id.firstNameTxt)).getText().toString());
+    }
+
+    /** Scrolled to the end of a full first page, the leaderboard loads the members ranked after it. */
+    @Test
+    public void theEndOfTheLeaderboardLoadsTheNextPage() {
+        for (int id = 201; id <= 210; id++) {
+            java.util.Map<String, Object> coins = new java.util.LinkedHashMap<>(stubserver.Store.first("campaign_points", "CustomerUserId", "103"));
+            coins.put("CampaignId", "901");
+            coins.put("CustomerUserId", String.valueOf(id));
+            stubserver.Store.insert("campaign_points", coins);
+        }
+        LeaderboardActivity board = open(LeaderboardActivity.class, "LEADERBOARD", "901", "Winter Coins");
+        waitForRequests("campaign-leaderboard/", 1);
+
+        board.scrollView.scrollTo(0, 100000);
+        waitForRequests("campaign-leaderboard/", 2);
+        assertEquals("2", lastRequest("campaign-leaderboard/").field("Page"));
+        assertEquals(13, board.clientList.size());
+    }
+
+    /** A podium tap while a pull-to-refresh reloads opens nothing; once reloaded it opens the member's profile. */
+    @Test
+    public void aPodiumTapDuringARefreshWaitsForTheReload() {
+        LeaderboardActivity board = open(LeaderboardActivity.class, "LEADERBOARD", "901", "Winter Coins");
+        waitForRequests("campaign-leaderboard/", 1);
+        board.onRefresh();
+        board.findViewById(R.id.firstLinear).performClick();
+        assertNull(nextStarted(board));
+
+        waitForRequests("campaign-leaderboard/", 2);
+        board.findViewById(R.id.firstLinear).performClick();
+        assertEquals(com.zaldeto.arccustomerapp.view.dashboard.community.CommunityProfileActivity.class.getName(), className(nextStarted(board)));
     }
 
     /** A campaign's leaderboard is headed with the screen's name over its podium. */
