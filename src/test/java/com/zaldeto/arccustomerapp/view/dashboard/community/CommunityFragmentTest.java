@@ -2,8 +2,10 @@ package com.zaldeto.arccustomerapp.view.dashboard.community;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -31,12 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CommunityFragmentTest extends ServerTestBase {
 
+    private ActivityController<AppHomePageActitvity> controller;
     private AppHomePageActitvity home;
 
     private CommunityFragment openFeed() {
         AppConstants.apiKey = "dev-api-key-0001";
         PrefsManager.getInstance().putString("USER_ID", "101");
-        home = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
+        controller = Robolectric.buildActivity(AppHomePageActitvity.class).setup();
+        home = controller.get();
         // the feed loads with the dashboard, before the member picks its tab
         waitForRequests("home-post-list/", 1);
         home.selectCommunityTab();
@@ -67,6 +72,52 @@ public class CommunityFragmentTest extends ServerTestBase {
         assertEquals(1, Store.where("community_likes", "PostId", "502").size());
         assertEquals("0", feed.posts.get(1).getLikedPost());
         assertEquals("1", feed.posts.get(1).getLikesCount());
+    }
+
+    /** Back from a pause without a stop (a dialog over the dashboard), a pull-to-refresh lists the posts again. */
+    @Test
+    public void aRefreshAfterAPauseListsThePosts() {
+        CommunityFragment feed = openFeed();
+        int shown = feed.posts.size();
+        controller.pause().resume();
+
+        feed.onRefresh();
+        waitForRequests("home-post-list/", 2);
+        assertEquals(shown, feed.posts.size());
+    }
+
+    /** A reply added and deleted under a post's latest comment, which had none: back on the feed, the post shows its count. */
+    @Test
+    public void aReplyDeletedOnTheCommentsScreenKeepsTheFeed() {
+        CommunityFragment feed = openFeed();
+        RecyclerView list = laidOut(feed.getView().findViewById(R.id.recyclerviewPostList));
+        assertEquals("503", feed.posts.get(2).getPostId());
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.commentRelative).performClick();
+        Intent commentsIntent = nextStarted(home);
+        controller.pause().stop();
+
+        PostCommentsActivity comments = Robolectric.buildActivity(PostCommentsActivity.class, commentsIntent).setup().get();
+        waitForRequests("post-comment-list/", 1);
+        RecyclerView commentList = laidOut(comments.findViewById(R.id.commentRecyclerView));
+        commentList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainPostMenu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.reply));
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((AddCommentSheet) comments.getSupportFragmentManager().getFragments().get(0)).getView();
+        ((EditText) sheet.findViewById(R.id.etComment)).setText("Soon, promise");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("add-post-comment/", 1);
+
+        RecyclerView replies = laidOut(commentList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.subCommentRecycler);
+        laidOut(replies).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.replyPostMenu).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("delete-post-comment/", 1);
+        comments.finish();
+
+        controller.restart().resume();
+        assertEquals("1", feed.posts.get(2).getCommentsCount());
     }
 
     /** The member deletes their own post from the feed: the server drops it and the feed no longer shows it. */
