@@ -12,6 +12,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -46,6 +47,21 @@ public class CommunityNotificationActivityTest extends ServerTestBase {
         Intent next = nextStarted(activity);
         assertEquals(PostImageDetailsActivity.class.getName(), className(next));
         assertEquals("503", next.getStringExtra("PostId"));
+    }
+
+    /** The member leaves while the first page loads and comes back: the page that arrived meanwhile is shown. */
+    @Test
+    public void aPageThatArrivesWhileAwayIsShownOnReturn() {
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        ActivityController<CommunityNotificationActivity> controller;
+        // the stand-in answers only after the member has left (its routes wait for the store)
+        synchronized (Store.class) {
+            controller = Robolectric.buildActivity(CommunityNotificationActivity.class).setup().pause().stop();
+        }
+        waitForRequests("community-notification-list/", 1);
+        controller.restart().resume();
+
+        assertEquals(2, laidOut((RecyclerView) controller.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
