@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -117,5 +118,19 @@ public class CommunityProfileActivityTest extends ServerTestBase {
 
         assertNull(follow("101", "102"));
         assertEquals("Follow Back", ((TextView) activity.findViewById(R.id.txtFollow)).getText().toString());
+    }
+
+    /** Searching the followers sheet asks for the member's followers that match, not a post's likers. */
+    @Test
+    public void searchingFollowersSearchesFollowers() {
+        CommunityProfileActivity activity = open("101");
+        activity.findViewById(R.id.linearFollowers).performClick();
+        waitForRequests("followers-list/", 1);
+
+        ((EditText) activity.findViewById(R.id.searchClientEt)).setText("ro");
+        waitForRequests("followers-list/", 2);
+
+        assertEquals("ro", lastRequest("followers-list/").field("SearchText"));
+        assertTrue(text(laidOut(activity.findViewById(R.id.clientListsRV))).contains("Rohan Mehta"));
     }
 }
