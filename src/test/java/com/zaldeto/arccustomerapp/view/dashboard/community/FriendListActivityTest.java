@@ -13,6 +13,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -85,5 +86,20 @@ public class FriendListActivityTest extends ServerTestBase {
 
         assertEquals("Requested", follow("101", "104").get("Status"));
         assertEquals("Requested", activity.gymClientList.get(kabir).getMutualStatus());
+    }
+
+    /** After a pause without a stop (a dialog on top), the Following tab still lists whom the member follows. */
+    @Test
+    public void followingIsListedAfterAPause() {
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FriendListActivity.class);
+        ActivityController<FriendListActivity> controller = Robolectric.buildActivity(FriendListActivity.class, intent).setup();
+        waitForRequests("followers-list/", 1);
+        controller.pause().resume();
+
+        ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitForRequests("following-list/", 1);
+
+        assertTrue(text(laidOut(controller.get().findViewById(R.id.friendListRV))).contains("Coach Nisha"));
     }
 }
