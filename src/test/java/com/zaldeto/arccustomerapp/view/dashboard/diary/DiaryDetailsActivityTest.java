@@ -88,4 +88,11 @@ public class DiaryDetailsActivityTest extends ServerTestBase {
         assertTrue(shown, shown.contains("Unable to load data\nRETRY"));
         assertEquals("", screen.diaryNameText.getText().toString());
     }
+
+    @Test
+    public void theMoreButtonOfAnEntryNotLoadedOpensNoMenu() {
+        DiaryDetailsActivity screen = open("703");
+        screen.moreButton.performClick();
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
+    }
 }
