@@ -27,6 +27,7 @@ import java.util.Map;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +82,18 @@ public class CalorieGoalActivityTest extends ServerTestBase {
         assertEquals("68.0", goal.get("TargetWeight"));
         assertEquals(AppUtils.formatDate(end.getTime(), "dd MMM yyyy"), goal.get("GoalEndDate"));
         assertEquals("0", goal.get("DirectTracking"));
+    }
+
+    @Test
+    public void aGoalTheServerRefusesIsSentOnce() {
+        fill("1800", "72", "68");
+        screen.dobField.setEdtValue("2099-01-01");
+        PrefsManager.getInstance().putString("USER_ID", "999");
+        screen.calculateBtn.performClick();
+        waitForRequests("add-calorie-budget/", 1);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, requests("add-calorie-budget/"));
     }
 
     @Test
