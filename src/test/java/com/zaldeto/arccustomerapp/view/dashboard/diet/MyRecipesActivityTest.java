@@ -3,6 +3,8 @@ package com.zaldeto.arccustomerapp.view.dashboard.diet;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -42,6 +47,29 @@ public class MyRecipesActivityTest extends ServerTestBase {
         waitForRequests("diet-item-listing/", 1);
         layOut(screen.recipeList);
         return screen;
+    }
+
+    /** With eleven recipes the eleventh comes with the next page once the list is scrolled to its end. */
+    @Test
+    public void theLastRecipeComesWithTheNextPage() {
+        for (int i = 1; i <= 9; i++) {
+            Map<String, Object> recipe = new LinkedHashMap<>(Store.first("diet_foods", "ItemName", "Overnight oats"));
+            recipe.put("ItemId", "95" + i);
+            recipe.put("ItemName", "Oat bowl " + i);
+            Store.insert("diet_foods", recipe);
+        }
+        MyRecipesActivity screen = open("RECIPE_LIST");
+        assertEquals(10, screen.recipeItems.size());
+
+        screen.scrollView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.scrollView.layout(0, 0, 1000, 800);
+        screen.scrollView.scrollTo(0, 100000);
+        waitForRequests("diet-item-listing/", 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("2", lastRequest("diet-item-listing/").field("PageNo"));
+        assertEquals(11, screen.recipeItems.size());
     }
 
     @Test
