@@ -243,4 +243,19 @@ public class CartProductListingActivityTest extends ServerTestBase {
         assertTrue(text(cart.discountedPriceText), text(cart.discountedPriceText).contains("45"));
         assertTrue(text(cart.totalPriceText), text(cart.totalPriceText).contains("457.50"));
     }
+
+    /** A coupon the member removes again takes nothing off the order placed after it. */
+    @Test
+    public void aRemovedCouponTakesNothingOffTheOrder() {
+        CartProductListingActivity cart = openCart();
+        ((EditText) cart.findViewById(R.id.etCouponCode)).setText("FIT10");
+        cart.findViewById(R.id.lblCouponApply).performClick();
+        waitForRequests("ecommerce/cart-list/", 2);
+        cart.findViewById(R.id.imgCancelCoupon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("ecommerce/cart-list/", 3);
+        checkout(cart);
+
+        assertEquals("", lastRequest("ecommerce/order-payment/").field("DiscountedAmount"));
+    }
 }
