@@ -109,4 +109,19 @@ public class EcommerceSubscribeProductActivityTest extends ServerTestBase {
         assertEquals("PI", subscription.get("PaymentStatus"));
         assertEquals(777, shadowOf(pay).getResultCode());
     }
+
+    /** A product on offer is priced at its offer price, the price the screen shows. */
+    @Test
+    public void aProductOnOfferIsPricedAtItsOfferPrice() {
+        Intent open = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "ECOMMERCE_PRODUCT_LIST", "1", "11", "", null, "");
+        CommerceProductListActivity products = Robolectric.buildActivity(CommerceProductListActivity.class, open).setup().get();
+        waitForRequests("ecommerce/product-list/", 1);
+        RecyclerView list = products.findViewById(R.id.rvProduct);
+        StoreListingActivityTest.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lblSubscribe).performClick();
+        EcommerceSubscribeProductActivity subscribe = Robolectric.buildActivity(EcommerceSubscribeProductActivity.class, nextStarted(products)).setup().get();
+
+        // a week of the bowl at its offer price of 225, not its list price of 250
+        assertEquals("Subscribe (\u20b9225.0)\n", text(subscribe.findViewById(R.id.btnSubscribe)));
+    }
 }
