@@ -64,6 +64,16 @@ public class MacrosCalculatorActivityTest extends ServerTestBase {
         assertEquals(DietPlanActivity.class.getName(), className(nextStarted(screen)));
     }
 
+    /** A lone decimal point typed first in the calorie field clears the results. */
+    @Test
+    public void aLoneDecimalPointClearsTheMacros() {
+        MacrosCalculatorActivity screen = Robolectric.buildActivity(MacrosCalculatorActivity.class, new Intent(
+                ApplicationProvider.getApplicationContext(), MacrosCalculatorActivity.class).putExtra("screenType", "calculator")).setup().get();
+        screen.caloriesInput.setText("2000");
+        screen.caloriesInput.setText(".");
+        assertEquals(0.0, screen.calories, 0.0);
+    }
+
     private static Fragment sheet(MacrosCalculatorActivity screen) {
         return screen.getSupportFragmentManager().findFragmentByTag("");
     }
