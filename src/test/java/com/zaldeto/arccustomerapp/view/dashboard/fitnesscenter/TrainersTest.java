@@ -18,6 +18,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.bottomsheet.Batch
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 
 import stubserver.Store;
 
@@ -52,6 +53,18 @@ public class TrainersTest extends ServerTestBase {
         String shown = text(page);
         assertTrue(shown, shown.contains("Kavya Iyer") && shown.contains("Showing only Running trainers"));
         assertFalse(shown, shown.contains("Vikram Rao"));
+    }
+
+    /** Offline trainers: a city picked from the city menu reloads the list for that city. */
+    @Test
+    public void aPickedCityFiltersTheOfflineTrainers() {
+        Intent offline = new Intent(ApplicationProvider.getApplicationContext(), TrainersListActivity.class).putExtra("type", "Offline");
+        TrainersListActivity screen = Robolectric.buildActivity(TrainersListActivity.class, offline).setup().get();
+        waitForRequests("fitness-center-trainers/", 1);
+
+        screen.onContextItemSelected(new RoboMenu(screen).add(1, 0, 1, "Riverside"));
+        waitForRequests("fitness-center-trainers/", 2);
+        assertEquals("Riverside", lastRequest("fitness-center-trainers/").field("CityName"));
     }
 
     private TrainerProfileActivity profile(String trainerId) {
