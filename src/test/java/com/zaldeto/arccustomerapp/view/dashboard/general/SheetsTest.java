@@ -146,6 +146,24 @@ public class SheetsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, picker.noDataLabel.getVisibility());
     }
 
+    /** Exercise mode: an exercise ticked before a search is still ticked among the results, and is submitted. */
+    @Test
+    public void anExerciseTickedBeforeASearchIsKept() {
+        AppConstants.apiKey = "dev-api-key-0002";
+        ExerciseFilterFragment.clientId = "1";
+        ExerciseFilterFragment.exerciseFilterItems = new ArrayList<>();
+        ExerciseFilterFragment.isExerciseMode = true;
+        ExerciseFilterFragment.hasBodyPartFilters = false;
+        ExerciseFilterFragment picker = host.show(new ExerciseFilterFragment());
+        waitForRequests("search-customer-exercise/", 1);
+        row(picker.recyclerView, 1).performClick();
+
+        picker.searchEditText.setText("push");
+        waitForRequests("search-customer-exercise/", 2);
+        picker.submitButton.performClick();
+        assertEquals(Collections.singletonList("single 502"), host.calls);
+    }
+
     /** Reset always reports an empty selection. */
     @Test
     public void resetReportsNoFilter() {
