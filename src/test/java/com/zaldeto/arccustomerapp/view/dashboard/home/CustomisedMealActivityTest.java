@@ -62,6 +62,18 @@ public class CustomisedMealActivityTest extends ServerTestBase {
         assertEquals("customisedMeal", next.getStringExtra("screenType"));
     }
 
+    /** A macro that is no number (a lone decimal point) is asked for again; nothing is sent. */
+    @Test
+    public void aMacroThatIsNoNumberIsAskedForAgain() {
+        ((EditText) screen.findViewById(R.id.etProtein)).setText(".");
+        ((RadioButton) screen.findViewById(R.id.rbVeg)).setChecked(true);
+        ((RadioButton) screen.findViewById(R.id.rbMeal)).setChecked(true);
+        screen.findViewById(R.id.btnProceed).performClick();
+
+        assertEquals("Enter valid protein", String.valueOf(((EditText) screen.findViewById(R.id.etProtein)).getError()));
+        assertEquals(0, requests(MEAL_PATH));
+    }
+
     /** Without a food type nothing is sent and the choice is asked for. */
     @Test
     public void aMealNeedsAFoodType() {
