@@ -14,6 +14,8 @@ import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -26,6 +28,7 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
+import com.zaldeto.arccustomerapp.view.dashboard.diet.MyRecipesActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.bottomsheet.BatchSlotSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.physiotherapy.PhysiotherapyAssessmentActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.profile.MeasurementNotifReceiver;
@@ -43,6 +46,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import stubserver.Store;
 
@@ -160,6 +164,34 @@ public class HomeFragmentTest extends ServerTestBase {
 
         assertEquals(4, enqueued("LOG_WEIGHT_REMINDER").size());
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(host).getWorkInfoById(weight.get(0).getId()).get().getState());
+    }
+
+    /** The weight reminders are set for 10 pm and the measurement reminders for 6 am, as their stored times say. */
+    @Test
+    public void remindersAreSetForTheirHours() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.zaldeto.arccustomerapp.androidx-startup");
+        AppApplication.packageName = "com.ydl.healthwalafitness";
+        ((HomeFragment) host.homeFragment).onRefresh();
+        waitForRequests("home-page/", 2);
+
+        assertEquals(22, firstRunHour(enqueued("LOG_WEIGHT_REMINDER").get(0)));
+        assertEquals(6, firstRunHour(enqueued("BODY_MEASUREMENT_REMINDER").get(0)));
+    }
+
+    private int firstRunHour(WorkInfo reminder) throws Exception {
+        WorkSpec spec = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(host)
+                .getWorkDatabase().workSpecDao().getWorkSpec(reminder.getId().toString())).get();
+        Calendar firstRun = Calendar.getInstance();
+        firstRun.setTimeInMillis(spec.lastEnqueueTime + spec.initialDelay);
+        return firstRun.get(Calendar.HOUR_OF_DAY);
+    }
+
+    /** The recipes section's "See all" opens the recipes. */
+    @Test
+    public void seeAllOfTheRecipesOpensThem() {
+        host.homeFragment.getView().findViewById(R.id.recipesSMBtn).performClick();
+
+        assertEquals(MyRecipesActivity.class.getName(), className(nextStarted(host)));
     }
 
     private List<WorkInfo> enqueued(String tag) throws Exception {
