@@ -1,8 +1,10 @@
 package com.zaldeto.arccustomerapp.view.dashboard.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zaldeto.arccustomerapp.R;
@@ -15,11 +17,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OffersActivityTest extends ServerTestBase {
 
@@ -66,5 +72,25 @@ public class OffersActivityTest extends ServerTestBase {
 
         assertEquals(View.GONE, offers.findViewById(R.id.cvTotalRedeem).getVisibility());
         assertEquals(3, offers.offerProductLists.size());
+    }
+
+    /** Scrolled to the end of a full first page, the list loads the next page. */
+    @Test
+    public void theEndOfTheListLoadsTheNextPage() {
+        for (int id = 4; id <= 12; id++) {
+            Map<String, Object> offer = new LinkedHashMap<>(Store.where("campaign_offers", "Id", "3").get(0));
+            offer.put("Id", String.valueOf(id));
+            Store.insert("campaign_offers", offer);
+        }
+        OffersActivity offers = Robolectric.buildActivity(OffersActivity.class, AppUtils.buildDeepLinkIntent(
+                ApplicationProvider.getApplicationContext(), "OFFERS", "", "", "", null, "")).setup().get();
+        waitForRequests("product-offer-list/", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((NestedScrollView) offers.findViewById(R.id.scrollView)).scrollTo(0, 100000);
+        waitForRequests("product-offer-list/", 2);
+
+        assertEquals("2", lastRequest("product-offer-list/").field("PageNumber"));
+        assertEquals(12, offers.offerProductLists.size());
     }
 }
