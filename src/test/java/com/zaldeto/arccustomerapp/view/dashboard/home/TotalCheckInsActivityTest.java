@@ -1,5 +1,8 @@
 package com.zaldeto.arccustomerapp.view.dashboard.home;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,10 +14,12 @@ import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.OtherFitnessDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -57,6 +62,38 @@ public class TotalCheckInsActivityTest extends ServerTestBase {
         assertEquals(1, sessions.getAdapter().getItemCount());
         TextView title = sessions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertEquals("Chest day", title.getText().toString());
+    }
+
+    /** A day picked with the date icon lists that day's sessions. */
+    @Test
+    public void aDayPickedWithTheDateIconListsItsSessions() {
+        screen.findViewById(R.id.dateImg).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate second = LocalDate.now().withDayOfMonth(2);
+        picker.updateDate(second.getYear(), second.getMonthValue() - 1, 2);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+
+        RecyclerView sessions = screen.findViewById(R.id.checkInRV);
+        assertEquals(View.VISIBLE, sessions.getVisibility());
+        assertEquals(1, sessions.getAdapter().getItemCount());
+    }
+
+    /** A recorded session that has no type opens its details. */
+    @Test
+    public void aSessionOfNoTypeOpensItsDetails() {
+        session(2, "Yoga");
+        Map<String, Object> yoga = Store.first("workoutSessions", "Title", "Yoga");
+        yoga.put("CheckedInId", "9");
+        yoga.remove("Type");
+        TotalCheckInsActivity again = Robolectric.buildActivity(TotalCheckInsActivity.class, AppUtils.buildDeepLinkIntent(
+                ApplicationProvider.getApplicationContext(), "TOTAL_CHECKINS", "", "", "", null, "")).setup().get();
+        waitForRequests("workout-detailed-stats/", 2);
+
+        RecyclerView sessions = again.findViewById(R.id.checkInRV);
+        sessions.measure(0, 0);
+        sessions.layout(0, 0, 1000, 1000);
+        sessions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        assertEquals(OtherFitnessDetailsActivity.class.getName(), className(nextStarted(again)));
     }
 
     /** The calendar's sponsored card opens the screen it links to. */
