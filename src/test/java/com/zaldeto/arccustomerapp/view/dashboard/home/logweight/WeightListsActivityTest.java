@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
@@ -29,11 +30,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WeightListsActivityTest extends ServerTestBase {
@@ -124,6 +127,23 @@ public class WeightListsActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosByTag("LOG_WEIGHT_REMINDER").get().get(0).getState());
         assertEquals("", PrefsManager.getInstance().getString("LOG_WEIGHT_REMINDER_DAY", ""));
+    }
+
+    /** A reminder time already past today is first due tomorrow at that time, not at once. */
+    @Test
+    public void aReminderTimePastTodayIsFirstDueTomorrow() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.zaldeto.arccustomerapp.androidx-startup");
+        PrefsManager.getInstance().putString("LOG_WEIGHT_REMINDER_DAY", "Monday");
+        WorkManager work = WorkManager.getInstance(screen);
+        work.pruneWork().getResult().get();
+        screen.onReminderSet("12:00 AM", "");
+
+        WorkInfo reminder = work.getWorkInfosByTag("LOG_WEIGHT_REMINDER").get().get(0);
+        long delay = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(screen)
+                .getWorkDatabase().workSpecDao().getWorkSpec(reminder.getId().toString()).initialDelay).get();
+        work.cancelAllWorkByTag("LOG_WEIGHT_REMINDER").getResult().get();
+        work.pruneWork().getResult().get();
+        assertTrue(String.valueOf(delay), delay > 0);
     }
 
     /** The BMI log (opened from the BMI tool) lists the member's BMIs without a unit or reminder. */
