@@ -117,6 +117,31 @@ public class PersonalRecordsActivityTest extends ServerTestBase {
         assertEquals(15, screen.records.size());
     }
 
+    /** Scrolling to the end again while the next page is on its way asks for no further page. */
+    @Test
+    public void scrollingAgainWhileAPageLoadsAsksOnce() {
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> set = new LinkedHashMap<>(Store.first("exercise_logs", "CustomerUserId", "201"));
+            set.put("CheckedInId", "9002");
+            set.put("RecordId", "75" + i);
+            set.put("RecordDate", "2026-12-14");
+            set.put("Reps", "5");
+            set.put("Poundage", String.valueOf(50 + i));
+            Store.insert("exercise_logs", set);
+        }
+        PersonalRecordsActivity screen = open();
+        NestedScrollView scroll = screen.findViewById(R.id.scrollView);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1000, 800);
+        scroll.scrollTo(0, 100000);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        waitForRequests("personal-records/", 2);
+
+        assertEquals(2, requests("personal-records/"));
+    }
+
     /** A date range from the range dialog keeps only the records set within it, and says so above the list. */
     @Test
     public void dateRangeNarrowsTheRecords() {
