@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.personalTraining;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zaldeto.arccustomerapp.R;
@@ -11,10 +12,15 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PersonalTrainingActivityTest extends ServerTestBase {
@@ -65,5 +71,66 @@ public class PersonalTrainingActivityTest extends ServerTestBase {
         waitForRequests("pt-subscription-session-list/", 1);
         assertEquals("RECORDED", lastRequest("pt-subscription-session-list/").field("Type"));
         assertTrue(text(log.getWindow().getDecorView()).contains("Strength basics"));
+    }
+
+    /** After a rotation the screen holds the restored PT page only, not a second one over it. */
+    @Test
+    public void aRotatedScreenKeepsOnePtPage() {
+        ActivityController<PersonalTrainingActivity> controller = Robolectric.buildActivity(PersonalTrainingActivity.class).setup();
+        waitForRequests("personal-training/", 1);
+        controller.recreate();
+        int pages = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            pages += fragment instanceof PersonalTrainingFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
+    }
+
+    /** Accepting a request on a member's second PT subscription shows that subscription's counters. */
+    @Test
+    public void acceptingOnASecondSubscriptionShowsItsOwnCounters() {
+        Map<String, Object> second = new LinkedHashMap<>(Store.first("pt_subscriptions", "SubscriptionId", "PT1"));
+        second.put("SubscriptionId", "PT2");
+        second.put("TotalPTSessions", "8");
+        Store.insert("pt_subscriptions", second);
+        Map<String, Object> request = new LinkedHashMap<>(Store.first("pt_sessions", "SessionId", "P3"));
+        request.put("SubscriptionId", "PT2");
+        request.put("SessionId", "P4");
+        Store.insert("pt_sessions", request);
+        PTSubscriptionDetailsActivity details = Robolectric.buildActivity(PTSubscriptionDetailsActivity.class,
+                AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "PTSUBSCRIPTION", "PT2", "", "", null, "")).setup().get();
+        waitForRequests("personal-training/", 1);
+        waitForRequests("pt-request-session-list/", 2);
+
+        layOut(details.sessionLogList);
+        details.sessionLogList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtAccept).performClick();
+        waitForRequests("pt-session-accept-reject/", 1);
+        assertEquals("8", details.totalSessionText.getText().toString());
+    }
+
+    /** A failed accept closes the wait and offers a retry. */
+    @Test
+    public void aFailedAcceptOffersARetry() {
+        PTSubscriptionDetailsActivity details = Robolectric.buildActivity(PTSubscriptionDetailsActivity.class,
+                AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "PTSUBSCRIPTION", "PT1", "", "", null, "")).setup().get();
+        waitForRequests("pt-request-session-list/", 2);
+        // the trainer withdrew the request meanwhile
+        Store.first("pt_sessions", "SessionId", "P3").put("Status", "CANCELLED");
+
+        layOut(details.sessionLogList);
+        details.sessionLogList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtAccept).performClick();
+        waitForRequests("pt-session-accept-reject/", 1);
+        assertTrue(text(details.getWindow().getDecorView()).contains("RETRY"));
+    }
+
+    /** Tapping the trainer of a subscription link that matched none of the member's subscriptions does nothing. */
+    @Test
+    public void anUnmatchedSubscriptionLinksTrainerTapDoesNothing() {
+        PTSubscriptionDetailsActivity details = Robolectric.buildActivity(PTSubscriptionDetailsActivity.class,
+                AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "PTSUBSCRIPTION", "PT9", "", "", null, "")).setup().get();
+        waitForRequests("personal-training/", 1);
+
+        details.trainerNameText.performClick();
+        assertNull(nextStarted(details));
     }
 }
