@@ -10,6 +10,7 @@ import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.ExercisesActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +85,17 @@ public class ProfileStatisticsActivityTest extends ServerTestBase {
         assertEquals(2, log.detailedStats.getBodyPartSessionsLog().size());
         assertEquals("Incline press, flyes", log.detailedStats.getBodyPartSessionsLog().get(0).getDescription());
         assertTrue(log.logDetailsLabel.getText().toString().contains("CHEST"));
+    }
+
+    /** A titled session logged without a type opens its exercises. */
+    @Test
+    public void aSessionWithoutATypeOpensItsExercises() {
+        Store.first("workoutSessions", "CheckedInId", "503").remove("Type");
+        DetailedStatsActivity log = Robolectric.buildActivity(DetailedStatsActivity.class, new Intent(stats, DetailedStatsActivity.class)
+                .putExtra("bodyPartId", "1").putExtra("StatsParam", "All")).setup().get();
+        waitForRequests("detailed-stats/", 1);
+
+        laidOut(log.logList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        assertEquals(ExercisesActivity.class.getName(), className(nextStarted(log)));
     }
 }
