@@ -143,7 +143,7 @@ public class FoodItemListActivityTest extends ServerTestBase {
         assertEquals("240", food.get("Calories"));
         assertEquals("COOKED", food.get("FoodSubType"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForRequests("diet-item-listing/", 2);
         search("ragi", 3);
         assertEquals(View.VISIBLE, row(0, R.id.editFoodImg).getVisibility());
     }
