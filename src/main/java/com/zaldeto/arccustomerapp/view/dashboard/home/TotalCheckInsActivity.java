@@ -282,30 +282,9 @@ public class TotalCheckInsActivity extends AppCompatActivity {
                         // cursor, so picking a date changes neither startDate nor endDate and
                         // starts no load.
                         calendar.set(year, month, dayOfMonth);
-                        selectedSessions.clear();
                         calendarView.setSelectedDate(CalendarDay.from(year, month, dayOfMonth));
                         calendarView.setCurrentDate(CalendarDay.from(year, month, dayOfMonth));
-                        // Sessions logged on the picked day are listed, or the no-data label is
-                        // shown when there are none.
-                        String selectedToParse = AppUtils.formatDate(formSelectedDate, "yyyy-MM-dd");
-                        if (detailedStats != null && detailedStats.getBodyPartSessionsLog().size() > 0) {
-                            for (int i = 0; i < detailedStats.getBodyPartSessionsLog().size(); i++) {
-                                if (AppUtils.formatDate(AppUtils.parseDate(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), "EEEE dd MMM yyyy hh:mm a"), "yyyy-MM-dd").equals(selectedToParse)) {
-                                    selectedSessions.add(detailedStats.getBodyPartSessionsLog().get(i));
-                                }
-                            }
-                        }
-                        if (selectedSessions.size() > 0) {
-                            AppUtils.hideViews(noDataLabel);
-                            AppUtils.showViews(sessionLogLabel, checkInRecyclerView, selectedDateText);
-                            checkInRecyclerView.setLayoutManager(new LinearLayoutManager(TotalCheckInsActivity.this));
-                            checkInRecyclerView.setAdapter(checkInsAdapter);
-                            checkInRecyclerView.setNestedScrollingEnabled(false);
-                        } else {
-                            AppUtils.hideViews(checkInRecyclerView);
-                            AppUtils.showViews(sessionLogLabel, selectedDateText, noDataLabel);
-                        }
-                        selectedDateText.setText(AppUtils.formatDate(formSelectedDate, "dd MMM yyyy"));
+                        listSessionsOn(formSelectedDate);
                     }
 
 
@@ -318,33 +297,10 @@ public class TotalCheckInsActivity extends AppCompatActivity {
             calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
                 @Override
                 public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                    selectedSessions.clear();
                     // This is java.sql.Date, whose valueOf accepts only yyyy-[m]m-[d]d text and
                     // throws IllegalArgumentException otherwise. This listener has no catch around
                     // it.
-                    Date formSelectedDate = Date.valueOf(AppUtils.formatDate(date.getDate(), "yyyy-MM-dd"));
-                    String selectedDate = AppUtils.formatDate(formSelectedDate, "yyyy-MM-dd");
-                    selectedDateText.setText(AppUtils.formatDate(formSelectedDate, "dd MMM yyyy"));
-                    if (detailedStats != null && detailedStats.getBodyPartSessionsLog().size() > 0) {
-                        for (int i = 0; i < detailedStats.getBodyPartSessionsLog().size(); i++) {
-                            // Log dates arrive as "EEEE dd MMM yyyy hh:mm a". Both sides are
-                            // reduced to yyyy-MM-dd, so entries match by day whatever their time.
-                            if (detailedStats.getBodyPartSessionsLog().get(i).getLogDate().trim() != null && AppUtils.formatDate(AppUtils.parseDate(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), "EEEE dd MMM yyyy hh:mm a"), "yyyy-MM-dd").equals(selectedDate)) {
-                                selectedSessions.add(detailedStats.getBodyPartSessionsLog().get(i));
-                            }
-                        }
-                    }
-
-                    if (selectedSessions.size() > 0) {
-                        AppUtils.hideViews(noDataLabel);
-                        AppUtils.showViews(sessionLogLabel, checkInRecyclerView, selectedDateText);
-                        checkInRecyclerView.setLayoutManager(new LinearLayoutManager(TotalCheckInsActivity.this));
-                        checkInRecyclerView.setAdapter(checkInsAdapter);
-                        checkInRecyclerView.setNestedScrollingEnabled(false);
-                    } else {
-                        AppUtils.hideViews(checkInRecyclerView);
-                        AppUtils.showViews(sessionLogLabel, noDataLabel, selectedDateText);
-                    }
+                    listSessionsOn(Date.valueOf(AppUtils.formatDate(date.getDate(), "yyyy-MM-dd")));
                 }
             });
             // categoryId is read only when no body part id is given. It stays null on body-part
@@ -377,6 +333,33 @@ public class TotalCheckInsActivity extends AppCompatActivity {
             AppLog.logError(e.getLocalizedMessage());
         }
 
+    }
+
+    /** Lists the sessions logged on the day (any time of it), or shows the no-data label when there are none. */
+    private void listSessionsOn(java.util.Date formSelectedDate) {
+        selectedSessions.clear();
+        String selectedDate = AppUtils.formatDate(formSelectedDate, "yyyy-MM-dd");
+        selectedDateText.setText(AppUtils.formatDate(formSelectedDate, "dd MMM yyyy"));
+        if (detailedStats != null && detailedStats.getBodyPartSessionsLog().size() > 0) {
+            for (int i = 0; i < detailedStats.getBodyPartSessionsLog().size(); i++) {
+                // Log dates arrive as "EEEE dd MMM yyyy hh:mm a". Both sides are
+                // reduced to yyyy-MM-dd, so entries match by day whatever their time.
+                if (detailedStats.getBodyPartSessionsLog().get(i).getLogDate().trim() != null && AppUtils.formatDate(AppUtils.parseDate(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), "EEEE dd MMM yyyy hh:mm a"), "yyyy-MM-dd").equals(selectedDate)) {
+                    selectedSessions.add(detailedStats.getBodyPartSessionsLog().get(i));
+                }
+            }
+        }
+
+        if (selectedSessions.size() > 0) {
+            AppUtils.hideViews(noDataLabel);
+            AppUtils.showViews(sessionLogLabel, checkInRecyclerView, selectedDateText);
+            checkInRecyclerView.setLayoutManager(new LinearLayoutManager(TotalCheckInsActivity.this));
+            checkInRecyclerView.setAdapter(checkInsAdapter);
+            checkInRecyclerView.setNestedScrollingEnabled(false);
+        } else {
+            AppUtils.hideViews(checkInRecyclerView);
+            AppUtils.showViews(sessionLogLabel, noDataLabel, selectedDateText);
+        }
     }
 
     @Override
