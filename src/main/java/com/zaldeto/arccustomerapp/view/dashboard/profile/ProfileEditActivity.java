@@ -343,7 +343,12 @@ public class ProfileEditActivity extends AppCompatActivity {
                         }
                         //check weight
                         if (!(weightField.getText().length() == 0)) {
-                            double weight = Double.parseDouble(weightField.getText().toString());
+                            double weight = 0;
+                            try {
+                                weight = Double.parseDouble(weightField.getText().toString());
+                            } catch (Exception e) {
+                                AppLog.logError(e.getLocalizedMessage());
+                            }
                             if (weight == 0) {
                                 weightField.setError("Enter a valid weight");
                                 validationStatus = false;
@@ -436,9 +441,9 @@ public class ProfileEditActivity extends AppCompatActivity {
                             lastName = lastNameField.getText().toString().trim();
                             // Email and mobile are not editable on this screen. They come from the
                             // profile delivered to onSuccessEvent, so customerProfile must already
-                            // be set.
-                            email = customerProfile.getCustomerEmail().trim();
-                            mobile = customerProfile.getCustomerMobile().trim();
+                            // be set. A null email or mobile is sent as null, which leaves it as stored.
+                            email = customerProfile.getCustomerEmail() == null ? null : customerProfile.getCustomerEmail().trim();
+                            mobile = customerProfile.getCustomerMobile() == null ? null : customerProfile.getCustomerMobile().trim();
                             height = heightField.getText().toString().trim();
                             weight = weightField.getText().toString().trim();
                             // Gender is re-read from the radio buttons in lowercase. This replaces
@@ -503,6 +508,8 @@ public class ProfileEditActivity extends AppCompatActivity {
                             level = levelSpinner.getSelectedItem().toString().toLowerCase();
                         } catch (Exception e) {
                             AppLog.logError(e.getLocalizedMessage());
+                            AppUtils.showErrorToast(ProfileEditActivity.this, "Unable to update profile");
+                            return;
                         }
                         //put data on API call
                         ProfileRepository profileRepository = new ProfileRepository(ProfileEditActivity.this);
@@ -593,8 +600,8 @@ public class ProfileEditActivity extends AppCompatActivity {
     public void onSuccessEvent(CustomerProfileDO profileDO) {
         AppUtils.dismissProgress(ProfileEditActivity.this);
         customerProfile = profileDO;
-        // Blank or null values never overwrite a field. Any exception, such as a null gender,
-        // employment status or level, is logged and leaves the remaining fields unfilled.
+        // Blank or null values never overwrite a field. Any other exception is logged and leaves
+        // the remaining fields unfilled.
         try {
             if (profileDO.getMotivationStatus() != null && !profileDO.getMotivationStatus().trim().equalsIgnoreCase("")) {
                 goalField.setText(profileDO.getMotivationStatus());
@@ -618,13 +625,13 @@ public class ProfileEditActivity extends AppCompatActivity {
             }
 
             // Any gender other than male or female, in any case, checks the "Other" button.
-            if (profileDO.getCustomerGender().toLowerCase().equals("male")) {
+            if ("male".equalsIgnoreCase(profileDO.getCustomerGender())) {
                 maleRadio.setChecked(true);
 
-            } else if (profileDO.getCustomerGender().toLowerCase().equals("female")) {
+            } else if ("female".equalsIgnoreCase(profileDO.getCustomerGender())) {
 
                 femaleRadio.setChecked(true);
-            } else {
+            } else if (profileDO.getCustomerGender() != null) {
                 otherRadio.setChecked(true);
             }
             if (profileDO.getCustomerStreetAddr1() != null && !profileDO.getCustomerStreetAddr1().trim().equalsIgnoreCase("")) {
@@ -667,7 +674,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             // Accepts both the occupation labels and the short codes that submit sends. The
             // positions must match the order of entries in R.array.occupation: "unknown"/"uk"
             // select 0, and any other value selects 6.
-            switch (profileDO.getCustomerEmploymentStatus().toLowerCase()) {
+            switch (Objects.toString(profileDO.getCustomerEmploymentStatus(), "unknown").toLowerCase()) {
                 case "student":
                     occupationSpinner.setSelection(1);
                     break;
@@ -723,7 +730,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             //set level
 
             int levelPosition = -1;
-            switch (profileDO.getCustomerLevel().toLowerCase()) {
+            switch (Objects.toString(profileDO.getCustomerLevel(), "").toLowerCase()) {
                 case "beginner":
                     levelPosition = 0;
                     break;
