@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -321,7 +322,8 @@ public class UserProfileActivity extends AppCompatActivity {
             final String filePathColumn[] = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
             cursor.moveToFirst();
-            final String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            int filePathIndex = cursor.getColumnIndex(filePathColumn[0]);
+            final String filePath = filePathIndex >= 0 ? cursor.getString(filePathIndex) : null;
             cursor.close();
             // Glide shows the picked image at once. The size check and upload only run when the
             // bitmap is ready.
@@ -337,9 +339,15 @@ public class UserProfileActivity extends AppCompatActivity {
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(res, bitmapResource);
                         circularBitmapDrawable.setCircular(true);
                         profileImage.setImageDrawable(circularBitmapDrawable);
-                        // The upload is decoded again from the file path, not taken from Glide's
-                        // bitmap, and then recompressed as JPEG at quality 50.
-                        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                        // The upload is decoded again from the file path, or from the Uri when no
+                        // path is available, not taken from Glide's bitmap, and then recompressed
+                        // as JPEG at quality 50.
+                        Bitmap bitmap = filePath != null ? BitmapFactory.decodeFile(filePath) : null;
+                        if (bitmap == null) {
+                            try (InputStream imageStream = getContentResolver().openInputStream(selectedImageUri)) {
+                                bitmap = BitmapFactory.decodeStream(imageStream);
+                            }
+                        }
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
                         byte[] byteArray1 = byteArrayOutputStream.toByteArray();
@@ -351,11 +359,11 @@ public class UserProfileActivity extends AppCompatActivity {
                         String[] projection = {MediaStore.Images.Media.DATA};
                         Cursor pathCursor = new CursorLoader(UserProfileActivity.this, uriFromPath, projection, null, null,
                                 null).loadInBackground();
-                        int columnIndex = pathCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        int columnIndex = pathCursor.getColumnIndex(MediaStore.Images.Media.DATA);
                         pathCursor.moveToFirst();
-                        String selectedFilePath = pathCursor.getString(columnIndex);
+                        String selectedFilePath = columnIndex >= 0 ? pathCursor.getString(columnIndex) : null;
                         pathCursor.close();
-                        File file = new File(selectedFilePath);
+                        File file = selectedFilePath != null ? new File(selectedFilePath) : null;
                         // The limit applies to the compressed JPEG bytes, not to the original file
                         // size.
                         if (UserProfileActivity.isWithinSizeLimit(UserProfileActivity.this, byteArray1)) {
@@ -383,6 +391,7 @@ public class UserProfileActivity extends AppCompatActivity {
                         // If this step fails, the preview can keep the new image although nothing
                         // is uploaded.
                         AppLog.logError(e.getLocalizedMessage());
+                        AppUtils.showSnackbar(mainContainer, "Failed to update Profile Picture", 0);
                     }
                 }
             });
