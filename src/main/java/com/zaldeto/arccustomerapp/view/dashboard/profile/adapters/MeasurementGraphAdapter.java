@@ -124,17 +124,19 @@ public class MeasurementGraphAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewHolder.chart.setMarkerView(mv);
                 AppUtils.hideViews(viewHolder.lastLogView);
                 AppUtils.hideViews(viewHolder.noDataView);
+                AppUtils.showViews(viewHolder.chart);
 
                 // The current log is the last value and the last log is the one before it. With a
                 // single value, only the current log applies.
                 int count = graphs.get(position).getGraphValues().size();
                 if (count > 1) {
-                    AppUtils.hideViews(viewHolder.currentLogView, viewHolder.lastLogView);
+                    AppUtils.showViews(viewHolder.currentLogView);
+                    AppUtils.showViews(viewHolder.lastLogView);
                     viewHolder.currentLogView.setText("Current Log : "+graphs.get(position).getGraphValues().get(count-1).getValue());
                     viewHolder.lastLogView.setText("Last Log : "+graphs.get(position).getGraphValues().get(count-2).getValue());
                 }
                 else {
-                    AppUtils.hideViews(viewHolder.currentLogView);
+                    AppUtils.showViews(viewHolder.currentLogView);
                     // count is at least 1 here because the values list was checked as non-empty,
                     // so count-1 is a valid index.
                     viewHolder.currentLogView.setText("Current Log : "+graphs.get(position).getGraphValues().get(count-1).getValue());
