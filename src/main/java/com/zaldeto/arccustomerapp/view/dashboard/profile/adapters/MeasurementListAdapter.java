@@ -63,8 +63,8 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
 
         try {
             // Each branch sets visibility explicitly so a recycled holder does not keep the
-            // previous row's state. A null getRecordedBy throws on trim and ends the bind.
-            if (measurements.get(i).getRecordedBy().trim() != null) {
+            // previous row's state. A null getRecordedBy hides the view.
+            if (measurements.get(i).getRecordedBy() != null) {
                 if (!measurements.get(i).getRecordedBy().trim().equalsIgnoreCase("")) {
                     measurementViewHolder.recordedByText.setVisibility(View.VISIBLE);
                     measurementViewHolder.recordedByText.setText("Recorded By: " + measurements.get(i).getRecordedBy());
@@ -86,9 +86,9 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
                 e.printStackTrace();
             }
 
-            // If parsing failed, date is still null here and format throws, which skips every
-            // later step through the outer catch.
-            String outputText = outputFormat.format(date);
+            // If parsing failed, date is still null here and the record date is shown as
+            // received.
+            String outputText = date != null ? outputFormat.format(date) : measurements.get(i).getRecordDate();
 
             measurementViewHolder.measuredDateText.setText(outputText);
             // Feet and inches are joined with a dot, not converted to a decimal: 5 ft 8 in shows
@@ -324,6 +324,13 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
             measurementViewHolder.moreImage.setOnClickListener(new ShowPopupMenuClickListener(this, measurementViewHolder));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
+            AppUtils.hideViews(measurementViewHolder.mainLayout);
+            AppUtils.hideViews(measurementViewHolder.moreImage);
+            measurementViewHolder.editDeleteLayout.setVisibility(View.GONE);
+            measurementViewHolder.editText.setOnClickListener(null);
+            measurementViewHolder.deleteText.setOnClickListener(null);
+            measurementViewHolder.moreImage.setOnClickListener(null);
+            measurementViewHolder.dateLayout.setOnClickListener(null);
         }
 
     }
@@ -335,10 +342,10 @@ public class MeasurementListAdapter extends RecyclerView.Adapter<MeasurementList
     public String cmToInches(String cm) {
         String result = "";
         try {
-            // parseInt accepts whole numbers only, so a value such as "90.5" or one with spaces
-            // throws and the method returns "". For "100" the result is 100 × 0.393701 = 39.3701,
+            // parseDouble accepts decimals such as "90.5"; a value that is not a number throws
+            // and the method returns "". For "100" the result is 100 × 0.393701 = 39.3701,
             // shown as "39.37".
-            Double inches = Integer.parseInt(cm) * 0.393701;
+            Double inches = Double.parseDouble(cm) * 0.393701;
             // "##.##" keeps at most two decimals but does not cap whole digits, and it drops
             // trailing zeros. For "254", 100.000054 is shown as "100"; for "50", 19.68505 is shown
             // as "19.69".
