@@ -54,11 +54,13 @@ public class MedicalHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             MedicalHistoryDO.MedicalHistoryPointer pointer = pointers.get(position);
             // The first letter is uppercased, so "asthma" becomes "Asthma". A null or empty title
             // hides the view instead.
+            viewHolder.titleView.setVisibility(View.VISIBLE);
             if (pointer.getTitle() != null && !pointer.getTitle().equalsIgnoreCase(""))
                 viewHolder.titleView.setText(pointer.getTitle().substring(0,1).toUpperCase() + pointer.getTitle().substring(1));
             else
                 viewHolder.titleView.setVisibility(View.GONE);
 
+            viewHolder.descriptionView.setVisibility(View.VISIBLE);
             if (pointer.getDescription() != null && !pointer.getDescription().equalsIgnoreCase(""))
                 viewHolder.descriptionView.setText(pointer.getDescription().substring(0,1).toUpperCase() + pointer.getDescription().substring(1));
             else
