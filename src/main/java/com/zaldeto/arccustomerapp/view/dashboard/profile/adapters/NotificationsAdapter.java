@@ -64,7 +64,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.descriptionView.setText(ndo.getDescription() + "\n\n" + this.displayDate);
             }
             // The disclosure icon is shown only for rows that have a link.
-            if (ndo.getLink().equals("")) {
+            if (ndo.getLink() == null || ndo.getLink().equals("")) {
                 AppUtils.hideViews(viewHolder.disclosureIcon);
             } else {
                 AppUtils.showViews(viewHolder.disclosureIcon);
