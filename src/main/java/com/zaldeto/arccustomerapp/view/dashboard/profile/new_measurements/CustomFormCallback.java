@@ -66,7 +66,7 @@ public class CustomFormCallback implements Callback<BaseResponseDO>
                             ++k;
                             AppUtils.showViews(this.activity.defaultUnitsLayout, this.activity.measurementContainer);
                         }
-                        else if (i == ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getOrder() && ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getIsAdditionalInfo().equals("0")) {
+                        else if (i + 1 == ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getOrder() && ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getIsAdditionalInfo().equals("0")) {
                             this.activity.extraEdits.add(new TextInputEditText(this.activity, null));
                             this.activity.extraLayouts.add(new TextInputLayout(this.activity, null));
                             this.activity.addInputRowAlt(this.activity.upperContainer, ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getFieldName(), this.activity.extraEdits.get(j), new Space(this.activity), this.activity.extraLayouts.get(j), ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getInputType());
