@@ -136,10 +136,10 @@ public class QRScanner extends AppCompatActivity implements FitnessCenterReposit
                 batchSlotSheet.show(getSupportFragmentManager(),"");
 
             } else {
+                selectedBatchId = "";
                 if(AppApplication.showAddBodyTemperatureBottomSheet){
                     this.showCheckInSheet();
                 }else{
-                    selectedBatchId = "";
                     performCheckIn();
                 }
             }

@@ -79,6 +79,7 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 				batchList.addAll(batchListBO.getBatchList());
 				BatchSlotSheet.newInstance(batchList, false, "checkIn").show(getChildFragmentManager(), "");
 			} else if (AppApplication.showAddBodyTemperatureBottomSheet) {
+				selectedBatchId = "";
 				showTemperatureSheet();
 			} else {
 				// Cleared so a batch chosen on an earlier scan is not reused when none is offered
