@@ -119,13 +119,12 @@ public class SleepTrackerActivity extends AppCompatActivity implements View.OnCl
             } else {
                 sleepCountText.setText(" -- ");
             }
-            // The average text must be a whole number. It is checked as a double but displayed
-            // through Integer.parseInt.
+            // The average text is parsed as a double and rounded to whole minutes for display.
             if (this.sleepData.getAverageSleepMinutes() != null && !this.sleepData.getAverageSleepMinutes().equalsIgnoreCase("")) {
                 double avgSleep = Double.parseDouble(this.sleepData.getAverageSleepMinutes());
                 if(avgSleep > 0){
                     AppUtils.showViews(avgTimeAsleepText);
-                    int avgMin = Integer.parseInt(this.sleepData.getAverageSleepMinutes());
+                    int avgMin = (int) Math.round(avgSleep);
                     String minText = AppUtils.formatDuration(avgMin);
                     if(avgMin > 0){
                         avgTimeAsleepText.setText("Your daily average sleep duration is " + minText);
