@@ -210,6 +210,7 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
                 cancelButton.setOnClickListener(this);
                 doneButton.setOnClickListener(this);
                 bannerLayout.setOnClickListener(this);
+                browseMembershipsBtn.setOnClickListener(this);
 
                 AppUtils.elevateViews(buyNowButton);
 
@@ -535,6 +536,8 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
             membershipCardsList.setItemAnimator(new DefaultItemAnimator());
             membershipCardsList.scrollToPosition(0);
 
+            membershipCardsList.clearOnScrollListeners();
+            membershipCardsList.setOnFlingListener(null);
             PagerSnapHelper snapHelper = new PagerSnapHelper();
             snapHelper.attachToRecyclerView(membershipCardsList);
 
@@ -647,7 +650,7 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
         }else{
 
             String discountTotal =membershipPlans.get(selectedPosition).getDiscountPrice();
-            if(!discountTotal.equals("") && !discountTotal.equals("0") && !discountTotal.equals("None")){
+            if(discountTotal!=null && !discountTotal.equals("") && !discountTotal.equals("0") && !discountTotal.equals("None")){
 
                 payIntent.putExtra("price",membershipPlans.get(selectedPosition).getDiscountPrice());
             }else{
