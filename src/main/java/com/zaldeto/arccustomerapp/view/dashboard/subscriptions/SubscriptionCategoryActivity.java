@@ -182,7 +182,6 @@ public class SubscriptionCategoryActivity extends AppCompatActivity {
                     title = title.replace("(", "\n(");
                 }
                 viewHolder.title.setText(title);
-                viewHolder.title.setText("");
                 viewHolder.container.setTag(position);
                 viewHolder.container.setOnClickListener(new CategoryClickListener(this));
             } catch (Exception e) {
@@ -214,13 +213,13 @@ public class SubscriptionCategoryActivity extends AppCompatActivity {
             isLoading = false;
             AppUtils.dismissProgress(SubscriptionCategoryActivity.this);
             try {
-                // A null list throws and is logged, and an empty one returns at once. Either way
-                // the list views stay as they were, with progress already dismissed.
+                // A null list throws and is logged, and the list views stay as they were, with
+                // progress already dismissed. An empty one shows the empty text.
                 if (subscriptionCategoryDOs.size() > 0) {
                     SubscriptionCategoryDO subscriptionCategoryDO = subscriptionCategoryDOs.get(0);
                     subscriptionCategories = subscriptionCategoryDOs;
                 } else {
-                    return;
+                    subscriptionCategories = subscriptionCategoryDOs;
                 }
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
