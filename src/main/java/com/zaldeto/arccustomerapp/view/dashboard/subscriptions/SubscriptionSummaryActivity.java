@@ -84,6 +84,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Checkout screen for one membership plan. It loads the priced summary from the server, shows
@@ -181,11 +182,18 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     }
 
     /**
-     * The flow always closes after a booking reply, and the toast shows transactionCode.
+     * A successful booking closes the flow and the toast shows transactionCode (the server's
+     * message). A failed booking shows that message, when there is one, and keeps the screen open.
      */
     @Override
     public void onBookingResult(boolean res, String transactionCode, String errorMessage) {
         AppUtils.dismissProgress(this);
+        if (!res) {
+            if (transactionCode != null && !transactionCode.equals("")) {
+                AppUtils.showErrorToast(this, transactionCode);
+            }
+            return;
+        }
         AppUtils.showInfoToast(this, transactionCode);
         finishSubscriptionFlow();
     }
@@ -406,10 +414,16 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
      * so one call keeps the shine repeating on the main-thread Handler.
      */
     public final void startShineAnimation() {
-        Handler delayHandler = new Handler();
+        if (shineStopped) {
+            return;
+        }
+        shineHandler.removeCallbacksAndMessages(null);
         Runnable r = new ShineAnimationRunnable(this);
-        delayHandler.postDelayed(r, 1000);
+        shineHandler.postDelayed(r, 1000);
     }
+
+    private final Handler shineHandler = new Handler();
+    private boolean shineStopped = false;
 
     /**
      * The later blocks deliberately override visibilities set by earlier ones. The order is
@@ -1096,13 +1110,17 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
             // endDate arrives as dd MMM yyyy and is converted to yyyy-MM-dd so both dates are
             // compared at day precision. A start date equal to the end date is accepted.
             String reformedDate = AppUtils.reformatDate(startDate, "yyyy-MM-dd");
-            DateFormat inputFormat = new SimpleDateFormat("dd MMM yyyy");
+            DateFormat inputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
             DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date myDate = null;
             try {
                 myDate = inputFormat.parse(endDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+            }
+            if (myDate == null) {
+                AppUtils.showErrorToast(this, "Unable to read plan end date");
+                return;
             }
             String reformedEndDate = AppUtils.reformatDate(outputFormat.format(myDate),"yyyy-MM-dd");
             Date myReformedDate = AppUtils.parseDate(reformedDate,"yyyy-MM-dd");
@@ -1150,6 +1168,13 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        shineStopped = true;
+        shineHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
