@@ -40,7 +40,7 @@ public class SubscriptionsBottomSheet extends DialogFragment {
     public TextView headingText;
     /**
      * Shared by all instances and read once in onCreateView, so it must be assigned before the
-     * sheet is shown; a null list fails when the adapter counts items.
+     * sheet is shown; a null list shows no items.
      */
     public static List<FCCustomerSubscriptionDO> subscriptions;
     public RecyclerView slotRecyclerView;
@@ -242,9 +242,9 @@ public class SubscriptionsBottomSheet extends DialogFragment {
 
                 String paymentStatus = subscription.getPaymentStatus();
 
-                // A null payment status throws here. Codes other than these five leave text and
+                // A null payment status matches no code. Codes other than these five leave text and
                 // colours as the layout or an earlier binding set them.
-                switch (paymentStatus) {
+                switch (paymentStatus == null ? "" : paymentStatus) {
                     case "FL":
                         subscriptionHolder.paymentStatusText.setText("Payment Failed >");
                         subscriptionHolder.paymentStatusText.setTextColor(context.getResources().getColor(R.color.paymentFailed));
@@ -287,7 +287,7 @@ public class SubscriptionsBottomSheet extends DialogFragment {
                 if (AppApplication.canFreezeSubscription) {
                     // The layout is hidden only when no freeze is ongoing and freeze days are "0";
                     // e.g. "False"/"0" hides it, "True" shows unfreeze.
-                    if (subscription.getIsOnGoingFreeze().equalsIgnoreCase("False") && subscription.getFreezeDaysUnits().equalsIgnoreCase("0"))
+                    if ("False".equalsIgnoreCase(subscription.getIsOnGoingFreeze()) && "0".equalsIgnoreCase(subscription.getFreezeDaysUnits()))
                         AppUtils.hideViews(subscriptionHolder.freezeUnfreezeLayout);
                     else
                         AppUtils.showViews(subscriptionHolder.freezeUnfreezeLayout);
@@ -340,7 +340,7 @@ public class SubscriptionsBottomSheet extends DialogFragment {
 
         @Override
         public int getItemCount() {
-            return subscriptions.size();
+            return subscriptions == null ? 0 : subscriptions.size();
         }
 
         /**
