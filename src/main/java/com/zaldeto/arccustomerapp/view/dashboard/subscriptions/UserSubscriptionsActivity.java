@@ -514,6 +514,8 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
             if (list != null && list.size() > 0) {
 
                 subscriptions = list;
+                AppUtils.hideViews(noSubscriptionLayout);
+                AppUtils.showViews(subscriptionsRecyclerView);
                 populateSubscriptionList();
             } else {
                 AppUtils.hideViews(subscriptionsRecyclerView);
