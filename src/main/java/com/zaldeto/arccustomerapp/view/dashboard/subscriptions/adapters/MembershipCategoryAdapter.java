@@ -96,7 +96,7 @@ public class MembershipCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return categories.size();
+        return categories == null ? 0 : categories.size();
     }
 
     public class CategoryHolder extends RecyclerView.ViewHolder {
