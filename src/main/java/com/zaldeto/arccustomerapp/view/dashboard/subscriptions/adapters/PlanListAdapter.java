@@ -75,9 +75,8 @@ public class PlanListAdapter extends RecyclerView.Adapter {
 
             String discountPrice = plans.get(position).getDiscountPrice();
             String currencySymbol = AppUtils.getCurrencySymbol(membershipPlanDO.getCurrencyUnicode());
-            // "", "0" or "None" mean no discount: the plan price shows alone. A null discount
-            // throws here and is caught below.
-            if (discountPrice.equals("") || discountPrice.equals("0") || discountPrice.equals("None")) {
+            // null, "", "0" or "None" mean no discount: the plan price shows alone.
+            if (discountPrice == null || discountPrice.equals("") || discountPrice.equals("0") || discountPrice.equals("None")) {
                 planHolder.newPriceView.setText(currencySymbol + plans.get(position).getPlanPrice());
                 planHolder.oldPriceView.setVisibility(View.GONE);
             } else {
