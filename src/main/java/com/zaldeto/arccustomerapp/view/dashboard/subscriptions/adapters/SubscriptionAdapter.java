@@ -52,7 +52,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
         if (subscriptions.size() >= 2) {
             itemCount = 2;
         } else {
-            itemCount = 1;
+            itemCount = subscriptions.size();
         }
         return itemCount;
     }
@@ -107,7 +107,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
                 viewHolder.sessionView.setText(subscriptionDO.getNoOfSession() + " Session");
             }
             String paymentStatus = subscriptionDO.getPaymentStatus();
-            switch (paymentStatus) {
+            switch (paymentStatus == null ? "" : paymentStatus) {
                 case "PI":
                     viewHolder.paymentStatusView.setText("View Payment Details");
                     viewHolder.paymentStatusView.setTextColor(context.getResources().getColor(R.color.blue));
@@ -145,7 +145,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
                 AppUtils.hideViews(viewHolder.trainerInfoLayout, viewHolder.priceDetailsLayout);
             }
             if (AppApplication.canFreezeSubscription) {
-                if (subscriptionDO.getIsOnGoingFreeze().equalsIgnoreCase("False") && subscriptionDO.getFreezeDaysUnits().equalsIgnoreCase("0")) {
+                if ("False".equalsIgnoreCase(subscriptionDO.getIsOnGoingFreeze()) && "0".equalsIgnoreCase(subscriptionDO.getFreezeDaysUnits())) {
                     AppUtils.hideViews(viewHolder.freezeLayout);
                 } else {
                     AppUtils.showViews(viewHolder.freezeLayout);
