@@ -56,7 +56,7 @@ public class TopCategoryAdapter extends RecyclerView.Adapter {
 
             // setText runs only for a non-empty title.
             if (categoryDO.getTitle() != null && !categoryDO.getTitle().equalsIgnoreCase("")) {
-                AppUtils.hideViews(categoryHolder.titleView);
+                AppUtils.showViews(categoryHolder.titleView);
                 categoryHolder.titleView.setText(categoryDO.getTitle());
             } else {
                 AppUtils.hideViews(categoryHolder.titleView);
