@@ -77,7 +77,8 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
                 public void onClick(View view) {
                     if (quantityInput.getText().toString().trim().isEmpty()) {
                         quantityInput.setError("Enter a valid quantity");
-                    } else if (Double.parseDouble(quantityInput.getText().toString()) == 0) {
+                    } else if (!isNumber(quantityInput.getText().toString())
+                            || Double.parseDouble(quantityInput.getText().toString()) == 0) {
                         quantityInput.setError("Enter a valid quantity");
                     } else if (unitSpinner.getSelectedItem().toString().equals("Select Unit")) {
                         markSpinnerError(unitSpinner);
@@ -116,6 +117,15 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
         // Drops the host reference so the detached sheet does not hold it.
         callback = null;
         super.onDetach();
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
