@@ -170,6 +170,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
 
     public YouTubePlayerView youTubePlayerView;
     public YouTubePlayer youTubePlayer;
+    private final Handler elapsedTimerHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -418,8 +419,9 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        elapsedTimerHandler.removeCallbacksAndMessages(null);
         if (videoView.getPlayer() != null) {
-            videoView.getPlayer().stop();
+            videoView.getPlayer().release();
         }
     }
 
@@ -436,8 +438,12 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
             DefaultLoadControl loadControl = new DefaultLoadControl();
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
                     Util.getUserAgent(this, "VideoPlayer"));
-            // A new player is built on every call and attached to videoView. onPause, onDestroy
-            // and showWorkoutAt reach it through videoView.getPlayer().
+            // A new player is built on every call, after the previous one is released, and
+            // attached to videoView. onPause, onDestroy and showWorkoutAt reach it through
+            // videoView.getPlayer().
+            if (player != null) {
+                player.release();
+            }
             player = new ExoPlayer.Builder(this).setTrackSelector(defaultTrackSelect).setLoadControl(loadControl).build();
             videoView.setPlayer(player);
             player.setPlayWhenReady(true);
@@ -561,6 +567,8 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
 
             if (workout.getSetType() != null && !workout.getSetType().equals("")) {
                 setType = workout.getSetType();
+            } else {
+                setType = "";
             }
 
             // show video or images based on availability
@@ -1767,8 +1775,11 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String currentTime = simpleDateFormat.format(cal.getTime());
+        if (AppApplication.lastUpdate == null) {
+            return;
+        }
         String startTime = simpleDateFormat.format(AppApplication.lastUpdate);
-        Handler handler = new Handler();
+        Handler handler = elapsedTimerHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1830,6 +1841,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                     multiExerciseLogButton.setColorFilter(ContextCompat.getColor(this, R.color.appGreen));
                     recordId = responseDo.getCurrentRecordLogs().get(0).getRecordId();
                 } else {
+                    recordId = "";
                     multiExerciseLogText.setText("Click here to log exercise");
                     multiExerciseLogButton.setColorFilter(ContextCompat.getColor(this, R.color.gray));
                 }
@@ -1844,6 +1856,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
                         multiExerciseLogButton.setColorFilter(ContextCompat.getColor(this, R.color.appGreen));
                         recordId = responseDo.getCurrentRecordLogs().get(0).getRecordId();
                     } else {
+                        recordId = "";
                         multiExerciseLogText.setText("Click here to log exercise");
                         multiExerciseLogButton.setColorFilter(ContextCompat.getColor(this, R.color.gray));
                     }
