@@ -31,7 +31,7 @@ public class ElapsedTimeUpdater implements Runnable
     }
     AppUtils.showViews(new View[]{task.activity.elapsedTimeText, task.activity.timerLabel});
     // Shown as hours:minutes:seconds
-    long difference = date1.getTime() - date2.getTime();
+    long difference = date2.getTime() - date1.getTime();
     // For example, 3,725,000 ms gives 1 hour with remainder 125,000, shown as "1:2:5" with no zero
     // padding.
     long hours = difference / 3600000L;
