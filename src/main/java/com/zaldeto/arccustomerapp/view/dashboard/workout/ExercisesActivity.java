@@ -477,7 +477,7 @@ public class ExercisesActivity extends AppCompatActivity
             AppUtils.showWaitDialog(this);
             WorkoutRepository workoutRepository = new WorkoutRepository(this, getClass().getName());
             workoutRepository.recordCallback = this;
-            workoutRepository.getExerciseLog(checkInID, exercisesDo.getWorkouts().get(logAddSuccess).getCustomerWorkoutExerciseId(),
+            workoutRepository.getExerciseLog("".equals(checkInID) ? AppApplication.checkInId : checkInID, exercisesDo.getWorkouts().get(logAddSuccess).getCustomerWorkoutExerciseId(),
                     exercisesDo.getWorkouts().get(logAddSuccess).getCustomerWorkoutId());
         } else {
             List<WorkoutDO> items = new ArrayList<>();
@@ -755,23 +755,11 @@ public class ExercisesActivity extends AppCompatActivity
                 }
             } else {
                 if (AppApplication.isExerciseLogApp) {
-                    // While checked in, one log request per workout is sent at once instead of
-                    // through the sequential chain. A workout with no exercise id ends both the
-                    // loop and this method, so later workouts get no request.
+                    // While checked in, the logs are loaded one by one through the sequential
+                    // chain, which falls back to the app's check-in id when none was passed in.
                     if (exercisesDo.getWorkouts() != null && exercisesDo.getWorkouts().size() > 0) {
-                        for (int i = 0; i < exercisesDo.getWorkouts().size(); i++) {
-                            WorkoutRepository workoutRepository = new WorkoutRepository(this, getClass().getName());
-                            workoutRepository.recordCallback = this;
-                            AppLog.logDebug("R:// log call array index" + i);
-
-                            if (exercisesDo.getWorkouts().get(i).getCustomerWorkoutExerciseId() == null) {
-                                return;
-                            }
-                            workoutRepository.getExerciseLog(checkInID.equals("") ? AppApplication.checkInId : checkInID,
-                                    (exercisesDo.getWorkouts().get(i).getCustomerWorkoutExerciseId()), exercisesDo.getWorkouts().get(i).getCustomerWorkoutId());
-
-                            AppUtils.showWaitDialog(this);
-                        }
+                        logAddSuccess = 0;
+                        loadNextExerciseLog();
                     }
                 } else {
                     ExerciseListAdapter adapter = new ExerciseListAdapter(this, exercisesDo.getWorkouts() == null ? new ArrayList<>() : exercisesDo.getWorkouts(),
