@@ -237,7 +237,8 @@ public class FitnessTabFragment extends Fragment {
             // feed stays static.
             if (data.getSponsoredFeeds().size() > 1) {
                 sponsoredFeedRecycler.setItemAnimator(new DefaultItemAnimator());
-                new PagerSnapHelper().attachToRecyclerView(sponsoredFeedRecycler);
+                if (sponsoredFeedRecycler.getOnFlingListener() == null)
+                    new PagerSnapHelper().attachToRecyclerView(sponsoredFeedRecycler);
 
                 pageIndicator.setCount(adapter.getItemCount());
 
