@@ -352,6 +352,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
                 exercisesRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 exercisesRecyclerView.scrollToPosition(0);
                 final PagerSnapHelper snapHelper = new PagerSnapHelper();
+                exercisesRecyclerView.setOnFlingListener(null);
                 snapHelper.attachToRecyclerView(exercisesRecyclerView);
                 // Rebinding resets to the first card, so the promotion shown matches position 0.
                 currentPosition = 0;
@@ -374,7 +375,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         // This keeps currentPosition tracking the first visible item during the
-                        // scroll. It is shared with showPromotion and onPause.
+                        // scroll. It is shared with showPromotion.
                         currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     }
                 });
@@ -478,6 +479,8 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    promoLayout.setOnClickListener(null);
                 }
             } else {
                 AppUtils.hideViews(promoLayout);
@@ -525,9 +528,11 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
         super.onPause();
         try {
             if (feedRecyclerView.getAdapter().getItemCount() > 0) {
-                PlayerView playerView = feedRecyclerView.getLayoutManager().findViewByPosition(currentPosition).findViewById(R.id.videoView);
-                if (playerView.getPlayer() != null)
-                    playerView.getPlayer().setPlayWhenReady(false);
+                for (int i = 0; i < feedRecyclerView.getChildCount(); i++) {
+                    PlayerView playerView = feedRecyclerView.getChildAt(i).findViewById(R.id.videoView);
+                    if (playerView != null && playerView.getPlayer() != null)
+                        playerView.getPlayer().setPlayWhenReady(false);
+                }
             }
         } catch (Exception e) {
             AppLog.logDebug(e.getLocalizedMessage());
