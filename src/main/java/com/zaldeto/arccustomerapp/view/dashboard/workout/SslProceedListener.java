@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 /**
- * Lets the load that raised the SSL error continue by calling proceed on its handler.
+ * Stops the load that raised the SSL error by calling cancel on its handler.
  */
 public class SslProceedListener
   implements DialogInterface.OnClickListener
@@ -18,6 +18,6 @@ public class SslProceedListener
 
   @Override
   public void onClick(DialogInterface arg0, int arg1) {
-    handler.proceed();
+    handler.cancel();
   }
 }
