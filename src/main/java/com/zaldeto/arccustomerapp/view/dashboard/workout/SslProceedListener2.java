@@ -15,6 +15,6 @@ public class SslProceedListener2 implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        this.handler.proceed();
+        this.handler.cancel();
     }
 }
