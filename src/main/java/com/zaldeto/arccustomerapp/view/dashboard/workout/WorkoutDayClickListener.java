@@ -9,6 +9,7 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class WorkoutDayClickListener implements View.OnClickListener
 {
@@ -29,8 +30,9 @@ public class WorkoutDayClickListener implements View.OnClickListener
         // When other days are blocked, only today's workout can be opened
         if (adapter.context.getResources().getString(R.string.BLOCK_OTHER_DAY_EXERCISE).equalsIgnoreCase("1"))
         {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE");
-            if (!simpleDateFormat.format(new Date()).equalsIgnoreCase(dayObject.getDayOfWeek()))
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+            if (!simpleDateFormat.format(new Date()).equalsIgnoreCase(dayObject.getDayOfWeek())
+                    && !new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date()).equalsIgnoreCase(dayObject.getDayOfWeek()))
             {
                 AppUtils.showAlert(adapter.context, "This " + adapter.activity.getApplicationContext().getResources().getString(R.string.lbl_workout_prefix) + " is locked. It will unlock itself on " + day.getDayOfWeek() + ".", "Alert");
                 return;
