@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the days of the user's workout plan, the plan's creator, notes and PDF, and manages weekly
@@ -787,11 +788,12 @@ public class WorkoutDaysActivity extends AppCompatActivity implements
 
 
                 if (context.getResources().getString(R.string.BLOCK_OTHER_DAY_EXERCISE).equalsIgnoreCase("1")) {
-                    // "EEEE" gives today's full weekday name in the device locale. Only a plan day
-                    // whose name equals it, ignoring case, stays unlocked, and any other name
-                    // shows the lock message.
-                    String dayOfTheWeek = new SimpleDateFormat("EEEE").format(new Date());
-                    if (!dayOfTheWeek.equalsIgnoreCase(dayObject.getDayOfWeek())) {
+                    // "EEEE" and "EEE" give today's full and short weekday names in English. Only a
+                    // plan day whose name equals either, ignoring case, stays unlocked, and any
+                    // other name shows the lock message.
+                    String dayOfTheWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date());
+                    String shortDayOfTheWeek = new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date());
+                    if (!dayOfTheWeek.equalsIgnoreCase(dayObject.getDayOfWeek()) && !shortDayOfTheWeek.equalsIgnoreCase(dayObject.getDayOfWeek())) {
                         AppUtils.showViews(dayHolder.blockMessageLabel);
                         dayHolder.blockMessageLabel.setTextColor(context.getResources().getColor(R.color.red));
                         dayHolder.blockMessageLabel.setText("This "+getApplicationContext().getResources().getString(R.string.lbl_workout_prefix)+" is locked. It will unlock itself on "+dayObject.getDayOfWeek()+".");
@@ -820,7 +822,7 @@ public class WorkoutDaysActivity extends AppCompatActivity implements
 
         @Override
         public int getItemCount() {
-            return days.size();
+            return days == null ? 0 : days.size();
         }
 
         public class DayViewHolder extends RecyclerView.ViewHolder {
