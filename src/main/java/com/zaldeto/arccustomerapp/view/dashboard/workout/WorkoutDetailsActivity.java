@@ -474,7 +474,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
             } else AppUtils.hideViews(benefitsLabel, benefitsText);
 
             if (!woDetails.getExerciseVideo().equals("")) {
-                AppUtils.hideViews(videoWebView, videoLabel);
+                AppUtils.showViews(videoWebView, videoLabel);
 
                 videoWebView.getSettings().setJavaScriptEnabled(true);
 
@@ -535,6 +535,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
 
         if (exoPlayerView.getPlayer() != null) {
             exoPlayerView.getPlayer().stop();
+            exoPlayerView.getPlayer().release();
         }
     }
 
