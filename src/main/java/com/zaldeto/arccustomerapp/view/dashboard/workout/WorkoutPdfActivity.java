@@ -82,7 +82,7 @@ public class WorkoutPdfActivity extends AppCompatActivity
     int i = paramView.getId();
     if (i != R.id.backBtn)
     {
-      if (i == R.id.imgShare)
+      if ((i == R.id.imgShare) && (this.pdfUrl != null))
       {
         // Hands the raw pdfUrl, not the viewer URL, to whichever app the user picks.
         Intent localIntent = new Intent("android.intent.action.VIEW");
