@@ -24,7 +24,7 @@ public class DeleteRecordClickListener implements View.OnClickListener {
         int clickPos = (int) v.getTag();
         SetLogDO setLog = adapter.setLogs.get(clickPos);
 
-        if(setLog.getRecordId() != null && !this.setLog.getRecordId().equalsIgnoreCase("")){
+        if(setLog.getRecordId() != null && !setLog.getRecordId().equalsIgnoreCase("")){
             AppUtils.showConfirmDialog(adapter.context, "Are you sure?",
                     "Delete Set", "Yes", "No", new CheckInDeleteConfirmListener(this, setLog, clickPos));
         }
