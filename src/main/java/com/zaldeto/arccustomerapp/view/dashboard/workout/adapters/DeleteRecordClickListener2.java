@@ -25,7 +25,7 @@ public class DeleteRecordClickListener2 implements View.OnClickListener {
         SetLogDO setLog = adapter.setLogs.get(position);
 
         // Only a set that already has a record id can be deleted.
-        if (setLog.getRecordId() == null || this.setLog.getRecordId().equalsIgnoreCase(""))
+        if (setLog.getRecordId() == null || setLog.getRecordId().equalsIgnoreCase(""))
             return;
 
 
