@@ -105,7 +105,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter {
             if (workout.isHeader()) {
                 // An empty round unit falls back to the generic "Regular/Uncategorized Exercises"
                 // title.
-                if (!workout.getCustomerRoundUnit().trim().equalsIgnoreCase("") && workout.getCustomerRoundUnit().trim() != null) {
+                if (workout.getCustomerRoundUnit() != null && !workout.getCustomerRoundUnit().trim().equalsIgnoreCase("")) {
                     mHolder.getRoundTitle().setText(workout.getCustomerRoundUnit());
                     // Only the exact text "1" is singular. "1" gives "1 Set", while "3", "0" or ""
                     // give "3 Sets", "0 Sets" or " Sets".
@@ -131,6 +131,8 @@ public class ExerciseListAdapter extends RecyclerView.Adapter {
 
                 mHolder.getRoundLayout().setVisibility(View.VISIBLE);
 
+            } else {
+                mHolder.getRoundLayout().setVisibility(View.GONE);
             }
             // The tag carries the adapter position so the shared click listener can find the
             // tapped row.
