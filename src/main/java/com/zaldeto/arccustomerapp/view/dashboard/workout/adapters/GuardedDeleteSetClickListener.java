@@ -25,7 +25,7 @@ public class GuardedDeleteSetClickListener implements View.OnClickListener{
         // This freshly read set is the one the dialog will delete.
         SetLogDO realSetLog =  adapter.setLogs.get(position);
 
-        if (realSetLog.getRecordId() == null || setLog.getRecordId().equalsIgnoreCase("")) {
+        if (realSetLog.getRecordId() == null || realSetLog.getRecordId().equalsIgnoreCase("")) {
             return;
         }
         AppUtils.showConfirmDialog(adapter.context, "Are you sure?",
