@@ -82,7 +82,7 @@ public class PromotionalAdapter extends RecyclerView.Adapter {
                     AppUtils.showViews(promoViewHolder.subtitleText);
                     promoViewHolder.subtitleText.setText(promotionalDO.getSubTitle());
                 }
-                if (promotionalDO.getSubTitle().trim().equalsIgnoreCase("") || promotionalDO.getSubTitle() == null) {
+                if (promotionalDO.getDescription().trim().equalsIgnoreCase("") || promotionalDO.getDescription() == null) {
                     AppUtils.hideViews(promoViewHolder.descriptionText);
                 } else {
                     AppUtils.showViews(promoViewHolder.descriptionText);
@@ -101,6 +101,8 @@ public class PromotionalAdapter extends RecyclerView.Adapter {
                     // The click listener reads the position from the tag
                     promoViewHolder.promoLayout.setTag(position);
                     promoViewHolder.promoLayout.setOnClickListener(new PromoClickListener(this, promotionalDO));
+                } else {
+                    promoViewHolder.promoLayout.setOnClickListener(null);
                 }
             }
         } catch (Exception ex) {
