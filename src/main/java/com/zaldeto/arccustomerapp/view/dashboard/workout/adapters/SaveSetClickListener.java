@@ -44,12 +44,12 @@ public class SaveSetClickListener implements View.OnClickListener {
                 }
             }
 
-            // With no current logs, the record id and date are sent as empty strings.
+            // A row past the current logs sends an empty record id and date.
             List<SetLogDO> setLogs = adapter.workout.getCurrentRecordLogs();
             adapter.utils.onSetLogged(adapter.context, holder.weightField.getText().toString(),
                     unitVal, holder.repsField.getText().toString(),
-                    (setLogs.size() > 0) ? setLogs.get(logClickPos).getRecordId() : "",
-                    (setLogs.size() > 0) ? setLogs.get(logClickPos).getRecordDate() : "",
+                    (setLogs.size() > logClickPos) ? setLogs.get(logClickPos).getRecordId() : "",
+                    (setLogs.size() > logClickPos) ? setLogs.get(logClickPos).getRecordDate() : "",
                     adapter.workout.getCustomerWorkoutExerciseId(), adapter.loggingMode, logClickPos);
 
         }
