@@ -21,7 +21,7 @@ public class ValidSetDeleteClickListener implements View.OnClickListener
     {
         int position = (Integer) view.getTag();
         SetLogDO setLogDO = adapter.setLogs.get(position);
-        if ((setLogDO.getRecordId() != null) && !setLog.getRecordId().equalsIgnoreCase(""))
+        if ((setLogDO.getRecordId() != null) && !setLogDO.getRecordId().equalsIgnoreCase(""))
         {
             AppUtils.showConfirmDialog(adapter.context, "Are you sure?", "Delete Set", "Yes", "No", new TimeSetDeleteConfirmListener(this, setLogDO, position));
         }
