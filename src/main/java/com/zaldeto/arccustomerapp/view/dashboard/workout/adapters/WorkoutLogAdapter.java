@@ -60,9 +60,8 @@ public class WorkoutLogAdapter extends RecyclerView.Adapter {
 
         LogViewHolder holder = (LogViewHolder) holder_;
 
-        // Any exception, including a NumberFormatException from the set count below, is only
-        // logged. Binding then stops partway, so this row keeps whatever state was set before the
-        // failure.
+        // Any exception is only logged. Binding then stops partway, so this row keeps whatever
+        // state was set before the failure.
         try{
 
             final WorkoutDO workout = workouts.get(position);
@@ -71,7 +70,7 @@ public class WorkoutLogAdapter extends RecyclerView.Adapter {
 
                 // A blank round unit groups the exercise under the fixed "Regular/Uncategorized
                 // Exercises" title.
-                if(!workout.getCustomerRoundUnit().trim().equalsIgnoreCase("") && workout.getCustomerRoundUnit().trim() != null){
+                if(workout.getCustomerRoundUnit() != null && !workout.getCustomerRoundUnit().trim().equalsIgnoreCase("")){
 
                     LogViewHolder.getTitleRound(holder).setText(workout.getCustomerRoundUnit());
 
@@ -95,6 +94,8 @@ public class WorkoutLogAdapter extends RecyclerView.Adapter {
 
                 LogViewHolder.getRelativeRound(holder).setVisibility(View.VISIBLE);
 
+            }else{
+                LogViewHolder.getRelativeRound(holder).setVisibility(View.GONE);
             }
 
             LogViewHolder.getTitleTxt(holder).setTag(position);
@@ -225,7 +226,12 @@ public class WorkoutLogAdapter extends RecyclerView.Adapter {
             // set. Sets "4" with 1 existing log adds 3. This mutates the shared list, and extra
             // logs are never removed.
             if(editMode) {
-                int rem = Integer.valueOf(workout.getCustomerWorkoutExerciseSets()) - workout.getCurrentRecordLogs().size();
+                int rem;
+                try {
+                    rem = Integer.valueOf(workout.getCustomerWorkoutExerciseSets()) - workout.getCurrentRecordLogs().size();
+                } catch (NumberFormatException e) {
+                    rem = 0;
+                }
                 if(rem > 0){
                     for(int i=0 ;i<rem;i++){
                         workout.getCurrentRecordLogs().add(new SetLogDO());
@@ -273,6 +279,8 @@ public class WorkoutLogAdapter extends RecyclerView.Adapter {
                 // and add button are always shown.
                 if(LogViewHolder.getTitleRoundDetails(holder).getText().toString().trim().equalsIgnoreCase(""))
                     LogViewHolder.getTitleRoundDetails(holder).setVisibility(View.GONE);
+                else
+                    LogViewHolder.getTitleRoundDetails(holder).setVisibility(View.VISIBLE);
                 LogViewHolder.getExerciseLogRV(holder).setVisibility(View.VISIBLE);
                 LogViewHolder.getAddNewSetBtn(holder).setVisibility(View.VISIBLE);
             }
