@@ -99,7 +99,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // log type "20" shares the reps-only row of type 3
-        if (null != logType && logType.equalsIgnoreCase("1"))
+        if (null == logType || logType.equalsIgnoreCase("1"))
             return 1;
         else if (logType.equalsIgnoreCase("2"))
             return 2;
@@ -484,6 +484,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 setViewHolder.logButton.setColorFilter(ContextCompat.getColor(context, R.color.default_log_workout_plan));
             }
             if (null != item.getRecordId() && !item.getRecordId().equalsIgnoreCase("")) {
+                AppUtils.showViews(setViewHolder.deleteButton);
                 setViewHolder.deleteButton.setImageResource(R.drawable.new_delete_icon);
             } else {
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
@@ -639,6 +640,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 setViewHolder.logButton.setColorFilter(ContextCompat.getColor(context, R.color.default_log_workout_plan));
             }
             if (null != item.getRecordId() && !item.getRecordId().equalsIgnoreCase("")) {
+                AppUtils.showViews(setViewHolder.deleteButton);
                 setViewHolder.deleteButton.setImageResource(R.drawable.new_delete_icon);
             } else {
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
@@ -1050,6 +1052,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 setViewHolder.logButton.setColorFilter(ContextCompat.getColor(context, R.color.default_log_workout_plan));
             }
             if (null != item.getRecordId() && !item.getRecordId().equalsIgnoreCase("")) {
+                AppUtils.showViews(setViewHolder.deleteButton);
                 setViewHolder.deleteButton.setImageResource(R.drawable.new_delete_icon);
             } else {
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
