@@ -118,6 +118,7 @@ public class WorkoutSetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // The log icon is the default and is replaced below when the set has no record id.
                 row.logButton.setImageResource(R.drawable.new_log_icon);
+                row.deleteButton.setVisibility(View.VISIBLE);
                 // An unsaved set shows the add icon, hides delete and selects index 1, the first
                 // real unit. This overrides any unit chosen just above.
                 if (workout.getCurrentRecordLogs().get(position).getRecordId() == null || workout.getCurrentRecordLogs().get(position).getRecordId().equalsIgnoreCase("")) {
