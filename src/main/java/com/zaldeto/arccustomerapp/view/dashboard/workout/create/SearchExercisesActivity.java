@@ -202,10 +202,12 @@ public class SearchExercisesActivity extends AppCompatActivity implements Workou
                 // results.
                 if (s.length() >= 2 || s.length() == 0) {
                     try {
-                        // exerciseAdapter stays null until the first page arrives. A change before
-                        // that throws here and is only logged, so no search is sent.
+                        // exerciseAdapter stays null until the first page arrives, so it is
+                        // notified only once it exists.
                         exercises.clear();
-                        exerciseAdapter.notifyDataSetChanged();
+                        if (exerciseAdapter != null) {
+                            exerciseAdapter.notifyDataSetChanged();
+                        }
                         page = 1;
                         searchQuery = String.valueOf(s);
                         loadExercises();
@@ -399,7 +401,9 @@ public class SearchExercisesActivity extends AppCompatActivity implements Workou
         bodyPartFilter = bodyParts;
         page = 1;
         exercises.clear();
-        exerciseAdapter.notifyDataSetChanged();
+        if (exerciseAdapter != null) {
+            exerciseAdapter.notifyDataSetChanged();
+        }
         if (TextUtils.isEmpty(bodyPartFilter) && TextUtils.isEmpty(exerciseFilter)) {
             filterButton.setImageResource(R.drawable.filter_not_applied);
         } else {
@@ -455,6 +459,13 @@ public class SearchExercisesActivity extends AppCompatActivity implements Workou
         // failure.
         AppUtils.dismissProgress(this);
         WorkoutRepository.currentCall = null;
+        // A failed page request rolls the page back so scrolling requests it again.
+        if ("search-customer-exercise/".equals(error)) {
+            if (page > 1) {
+                page = page - 1;
+            }
+            AppUtils.hideViews(loadMoreLoader);
+        }
     }
 
 }
