@@ -104,8 +104,12 @@ public class CardioUnitDialog extends BottomSheetDialogFragment {
                 if (!caloriesSpinner.getSelectedItem().toString().equalsIgnoreCase("Select Calories Unit")) {
                     selectedCaloriesUnit = caloriesSpinner.getSelectedItem().toString();
                 }
-                // The listener is the exercise log screen; store the units and show them in its column headers.
-                ExerciseLogActivity activity = (ExerciseLogActivity) listener;
+                // The hosting exercise log screen stores the units and shows them in its column headers.
+                if (!(getActivity() instanceof ExerciseLogActivity)) {
+                    CardioUnitDialog.this.dismiss();
+                    return;
+                }
+                ExerciseLogActivity activity = (ExerciseLogActivity) getActivity();
                 activity.timeUnitSelected = selectedTimeUnit;
                 activity.distanceUnitSelected = selectedDistanceUnit;
                 activity.caloriesUnitSelected = selectedCaloriesUnit;
