@@ -192,14 +192,15 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
     public void onDistanceEntered(String distanceAndSpeed) {
         try {
             // Types 10, 13, 17 and 18 store the value as distanceAmount with a fixed "km" unit.
-            // Type 11 stores it in repsCount. Any other type clears distanceAmount and
+            // Type 11 stores it in repsCount, with weightAmount as its "km" unit (sent as the
+            // secondary distance and its unit). Any other type clears distanceAmount and
             // distanceUnitCode.
             if (exerciseType.equalsIgnoreCase("10") || exerciseType.equalsIgnoreCase("13") || exerciseType.equalsIgnoreCase("17") || exerciseType.equalsIgnoreCase("18")) {
                 distanceAmount = distanceAndSpeed;
                 distanceUnitCode = "km";
             } else if (exerciseType.equalsIgnoreCase("11")) {
                 repsCount = distanceAndSpeed;
-                setsCount = "km";
+                weightAmount = "km";
             } else {
                 distanceAmount = "";
                 distanceUnitCode = "";
@@ -954,6 +955,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
                         // Prompt user to log the exercise
                         logStatusText.setText("Click here to log exercise");
                         logStatusIcon.setColorFilter(ContextCompat.getColor(this, R.color.gray));
+                        recordId = "";
                     }
                 }
             } else {
@@ -971,6 +973,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
                     // Prompt user to log the exercise
                     logStatusText.setText("Click here to log exercise");
                     logStatusIcon.setColorFilter(ContextCompat.getColor(this, R.color.gray));
+                    recordId = "";
                 }
             }
 
