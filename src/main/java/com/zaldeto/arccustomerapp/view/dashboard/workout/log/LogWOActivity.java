@@ -309,6 +309,10 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
                     if (logOnlyTime && etTime.getText().toString().trim().equals("")) {
                         return;
                     }
+                    // Without a loaded log there are no units to map, so nothing is submitted.
+                    if (exercisesLog == null) {
+                        return;
+                    }
                     // Reps, weight and time are validated in sequence below. In time-only mode
                     // reps is forced to "1" so the digit check passes on the hidden field.
                     if (!etReps.getText().equals("") || !etTime.getText().equals("") || !etWeight.getText().equals("")) {
