@@ -3,6 +3,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.ydlforms;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +109,9 @@ public class SessionFeedbackCustomFormActivity extends AppCompatActivity impleme
                             RatingViewHolder viewHolder = (RatingViewHolder) view;
                             SessionFeedbackFormDO.FormDataDO formItem = formItems.get(position);
                             viewHolder.question.setText(formItem.getLabel());
+                            viewHolder.ratingBar.setOnRatingBarChangeListener(null);
+                            String rating = formItem.getValue();
+                            viewHolder.ratingBar.setRating(rating == null || rating.isEmpty() ? 0f : Float.parseFloat(rating));
                             // Attached on every bind. A rebound holder's rating bar ends up with
                             // the listener for its new position.
                             viewHolder.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, position));
@@ -181,8 +185,10 @@ public class SessionFeedbackCustomFormActivity extends AppCompatActivity impleme
                 viewHolder.title.setText(formItem.getLabel());
                 // The text is set before the new watcher is added, so that watcher does not
                 // receive this bind's own text.
+                if (viewHolder.watcher != null) viewHolder.input.removeTextChangedListener(viewHolder.watcher);
                 viewHolder.input.setText(formItem.getValue());
-                viewHolder.input.addTextChangedListener(new FormTextWatcher(this, position));
+                viewHolder.watcher = new FormTextWatcher(this, position);
+                viewHolder.input.addTextChangedListener(viewHolder.watcher);
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
             }
@@ -218,6 +224,7 @@ public class SessionFeedbackCustomFormActivity extends AppCompatActivity impleme
         public class TextInputViewHolder extends RecyclerView.ViewHolder {
             public TextView title;
             public EditText input;
+            public TextWatcher watcher;
 
             public TextInputViewHolder(View view) {
                 super(view);
