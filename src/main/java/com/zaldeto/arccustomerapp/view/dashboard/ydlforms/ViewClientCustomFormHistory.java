@@ -24,7 +24,8 @@ import com.zaldeto.arccustomerapp.viewModel.ydlforms.service.YdlFormsRepository;
 import com.zaldeto.arccustomerapp.viewModel.ydlforms.interfaces.YDLFormsInterface;
 
 /**
- * Form history screen. It fetches the stored user's custom form history on start.
+ * Form history screen. It fetches the custom form history of the client passed in the intent,
+ * or of the stored user when none is passed, on start.
  */
 public class ViewClientCustomFormHistory extends AppCompatActivity implements View.OnClickListener, YdlFormsRepository.YdlFormsListener {
 
@@ -48,7 +49,8 @@ public class ViewClientCustomFormHistory extends AppCompatActivity implements Vi
         try {
 
         YDLFormsInterface formsApi = YdlFormsRepository.service;
-        formsApi.clientCustomFormHistory(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID", "0"))
+        String customerUserId = getIntent().getStringExtra("customerUserId");
+        formsApi.clientCustomFormHistory(AppConstants.apiKey, "application/x-www-form-urlencoded", customerUserId != null ? customerUserId : PrefsManager.getInstance().getString("USER_ID", "0"))
                 .enqueue(new CustomFormHistoryCallback(presenter));
 
         } catch (Exception e) {
