@@ -255,7 +255,7 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
                     answerStatus = false;
                 }
 
-                for (int j = 0; j < activity.formBase.getFormData().get(i).getOptions().size(); j++) {
+                for (int j = 0; j < Math.max(1, activity.formBase.getFormData().get(i).getOptions().size()); j++) {
                     if (data.getOptions().size() > 0) {
                         if (data.getOptions().get(j).getOptionValue().equals("") && data.getOptions().get(j).getOptionValue() != null && data.getRequired().equals("1")) {
                             AppUtils.showErrorToast(activity, "Please select required option");
@@ -412,14 +412,18 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
                 if (formData.getType().toUpperCase().equalsIgnoreCase("INTEGER")) {
                     inputView.inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else if (formData.getType().toUpperCase().equalsIgnoreCase("DOUBLE")) {
-                    inputView.inputEdit.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    inputView.inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 } else if (formData.getType().toUpperCase().equalsIgnoreCase("DATE")) {
-                    inputView.inputEdit.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+                    inputView.inputEdit.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
                 }
 
                 inputView.titleView.setText(formData.getLabel());
+                if (inputView.answerWatcher != null) {
+                    inputView.inputEdit.removeTextChangedListener(inputView.answerWatcher);
+                }
                 inputView.inputEdit.setText(formData.getValue());
-                inputView.inputEdit.addTextChangedListener(new AnswerTextWatcher(this, position));
+                inputView.answerWatcher = new AnswerTextWatcher(this, position);
+                inputView.inputEdit.addTextChangedListener(inputView.answerWatcher);
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
             }
@@ -527,6 +531,7 @@ public class YDLFormActivity extends AppCompatActivity implements YdlFormsReposi
             public TextView titleView;
             public TextInputEditText inputEdit;
             public TextInputLayout inputLayout;
+            public AnswerTextWatcher answerWatcher;
 
             /**
              * An isLabel of "1" hides the input layout and leaves only the title; any other value
