@@ -58,8 +58,8 @@ public class MultiSelectAdapter extends RecyclerView.Adapter {
             // Detach the listener so that setChecked below does not trigger it
             holder.checkBox.setOnCheckedChangeListener(null);
 
-            // A null stored value throws here; the catch logs it and the row stays partly bound.
-            if (formData.getValue().contains(data.getOptionValue())) { // Restore the checked state from the stored value
+            // A null stored value leaves the box unchecked.
+            if (isStoredValue(formData.getValue(), data.getOptionValue())) { // Restore the checked state from the stored value
                 holder.checkBox.setChecked(true);
             } else {
                 holder.checkBox.setChecked(false);
@@ -77,6 +77,18 @@ public class MultiSelectAdapter extends RecyclerView.Adapter {
 
 
 
+    }
+
+    private static boolean isStoredValue(String stored, String optionValue) {
+        if (stored == null || optionValue == null) {
+            return false;
+        }
+        for (String part : stored.split(",")) {
+            if (part.trim().equals(optionValue)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
