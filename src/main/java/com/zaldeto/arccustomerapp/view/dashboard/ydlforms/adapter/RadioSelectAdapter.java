@@ -55,6 +55,11 @@ public class RadioSelectAdapter extends RecyclerView.Adapter {
             System.out.println("RADIO FUNCTION EXECUTED : " + formData.getOptions().size() + " -> " + i);
         }
 
+        for (int c = layout.getChildCount() - 1; c >= 0; c--) {
+            if (layout.getChildAt(c) instanceof RadioGroup) {
+                layout.removeViewAt(c);
+            }
+        }
         layout.addView(rg);
 
         rg.setOnCheckedChangeListener(new RadioChangeListener(this, rg, formData));
