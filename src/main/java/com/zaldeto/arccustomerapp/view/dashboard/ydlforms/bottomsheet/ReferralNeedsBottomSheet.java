@@ -76,7 +76,7 @@ public class ReferralNeedsBottomSheet extends DialogFragment {
         View view = inflater.inflate(R.layout.layout_referral_list_bottom_sheet, container, false);
 
         // Any failure while building the list is logged and the inflated view is still returned.
-        // If referralNeeds is null, the close button gets no listener.
+        // If building the list throws, the close button gets no listener.
         try {
 
             TextView screenHeadingLabel = view.findViewById(R.id.txtScreenHeading);
@@ -85,7 +85,7 @@ public class ReferralNeedsBottomSheet extends DialogFragment {
             noDataLabel = view.findViewById(R.id.lblNoFound);
 
             // A null or empty list shows the "no data" label in place of the list.
-            if (referralNeeds.getGiveReferralNeedList() != null && referralNeeds.getGiveReferralNeedList().size() > 0) {
+            if (referralNeeds != null && referralNeeds.getGiveReferralNeedList() != null && referralNeeds.getGiveReferralNeedList().size() > 0) {
 
                 AppUtils.hideViews(noDataLabel);
                 AppUtils.showViews(needsList);
