@@ -801,6 +801,7 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
         // handled here. Retry reloads the whole page.
         if (ede.getClassName().equals(this.getClass().getName())) {
             AppUtils.dismissProgress(this);
+            refreshLayout.setRefreshing(false);
             refreshLayout.setEnabled(true);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", Snackbar.LENGTH_LONG, "RETRY", new View.OnClickListener() {
                 @Override
