@@ -62,20 +62,20 @@ public class NewMemberOptionClickListener implements View.OnClickListener {
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Fitness Goals":
+            case "FITNESS GOALS":
                 adapter.intent = new Intent(adapter.context, GoalListsActivity.class);
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Check-In Reports":
+            case "CHECK-IN REPORTS":
                 adapter.intent = new Intent(adapter.context, ProfileStatisticsActivity.class);
                 // false opens the full check-in report rather than body parts only.
                 adapter.intent.putExtra("BodyPartsOnly", false);
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Workout Analysis":
-            case "Weight Training Analysis":
+            case "WORKOUT ANALYSIS":
+            case "WEIGHT TRAINING ANALYSIS":
                 adapter.intent = new Intent(adapter.context, BodyPartAnalysisActivity.class);
                 // Read from preferences; an empty string is sent when no user id is stored.
                 adapter.intent.putExtra("customerUserId", PrefsManager.getInstance().getString("USER_ID", ""));
@@ -90,22 +90,22 @@ public class NewMemberOptionClickListener implements View.OnClickListener {
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Personal Report":
+            case "PERSONAL REPORT":
                 adapter.intent = new Intent(adapter.context, PersonalRecordsActivity.class);
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Offers":
+            case "OFFERS":
                 adapter.intent = new Intent(adapter.context, OffersActivity.class);
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Fitness Tools":
+            case "FITNESS TOOLS":
                 adapter.intent = new Intent(adapter.context, FitnessToolsListActivity.class);
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Cardio Analysis":
+            case "CARDIO ANALYSIS":
                 adapter.intent = new Intent(adapter.context, BodyPartAnalysisActivity.class);
                 adapter.intent.putExtra("customerUserId", PrefsManager.getInstance().getString("USER_ID", ""));
                 adapter.intent.putExtra("BodyPartsOnly", true);
@@ -113,13 +113,13 @@ public class NewMemberOptionClickListener implements View.OnClickListener {
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Log Weight":
+            case "LOG WEIGHT":
                 adapter.intent = new Intent(adapter.context, WeightListsActivity.class);
                 adapter.intent.putExtra("screenType", "weight");
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Workout Plan":
+            case "WORKOUT PLAN":
                 adapter.intent = new Intent(adapter.context, WorkoutDaysActivity.class);
                 // The check-in id comes from application-wide state.
                 adapter.intent.putExtra("checkInID", AppApplication.checkInId);
@@ -128,7 +128,7 @@ public class NewMemberOptionClickListener implements View.OnClickListener {
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Diet Plan":
+            case "DIET PLAN":
                 // A global flag picks the PDF screen or the in-app diet plan; both receive
                 // screen=home.
                 if (AppApplication.showDietPlanPdfScreen) {
@@ -148,8 +148,8 @@ public class NewMemberOptionClickListener implements View.OnClickListener {
                 break;
 
             // Both labels open the same measurements screen.
-            case "Measurements":
-            case "Body Measurement":
+            case "MEASUREMENTS":
+            case "BODY MEASUREMENT":
                 adapter.intent = new Intent(adapter.context, MeasurementsListActivity.class);
                 adapter.intent.putExtra("screen", "homeFeatureAdapter");
                 adapter.context.startActivity(adapter.intent);
@@ -161,13 +161,13 @@ public class NewMemberOptionClickListener implements View.OnClickListener {
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "Subscription":
-            case "Subscriptions":
+            case "SUBSCRIPTION":
+            case "SUBSCRIPTIONS":
                 adapter.intent = new Intent(adapter.context, UserSubscriptionsActivity.class);
                 adapter.context.startActivity(adapter.intent);
                 break;
 
-            case "My Timeline":
+            case "MY TIMELINE":
                 adapter.intent = new Intent(adapter.context, TimelinePostActivity.class);
                 adapter.context.startActivity(adapter.intent);
                 break;
