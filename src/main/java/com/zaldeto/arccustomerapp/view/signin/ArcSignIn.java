@@ -668,9 +668,9 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                 public void onClick(View textView) {
                     AppUtils.showWaitDialog(ArcSignIn.this);
                     if (isSignInMode)
-                        verifyPhoneNumber(ArcSignIn.this, phoneEditText.getText().toString().trim(), forceResendingToken);
+                        verifyPhoneNumber(ArcSignIn.this, countryCodePicker.getSelectedCountryCodeWithPlus() + phoneEditText.getText().toString().trim(), forceResendingToken);
                     else
-                        verifyPhoneNumber(ArcSignIn.this, phoneNumberEditText.getText().toString().trim(), forceResendingToken);
+                        verifyPhoneNumber(ArcSignIn.this, countryCodePickerSignUp.getSelectedCountryCodeWithPlus() + phoneNumberEditText.getText().toString().trim(), forceResendingToken);
                 }
             };
             resendSpannable.setSpan(span, resendSpannable.length() - btnResendTxt.length(), resendSpannable.length(), 0);
@@ -1181,7 +1181,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                                         emailEditText.getText().toString(),
                                         dobEditText.getText().toString().trim(),
                                         getIntent().getBooleanExtra("applyOffer", false) ? "1" : "0",
-                                        referenceEditText.getText().toString(), "");
+                                        referenceEditText.getText().toString(), countryCodePickerSignUp.getSelectedCountryCodeWithPlus());
                             }
                         }
                     }
