@@ -52,6 +52,11 @@ public class IntroSliderAdapter extends RecyclerView.Adapter<IntroSliderAdapter.
             // below. Without this, a reused row could still show the previous slide's image or
             // video.
             AppUtils.hideViews(holder.imageView, holder.playerView);
+            // Releases any player that an earlier video slide left on this recycled holder.
+            if (holder.playerView.getPlayer() != null) {
+                ((SimpleExoPlayer) holder.playerView.getPlayer()).release();
+                holder.playerView.setPlayer(null);
+            }
             // A non-empty image link takes priority over any video link. The check runs on the
             // untrimmed value, so a link made only of spaces still takes this branch.
             if (slide.getImageLink() != null && !slide.getImageLink().equals("")) {
