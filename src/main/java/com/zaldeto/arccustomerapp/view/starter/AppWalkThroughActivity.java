@@ -79,6 +79,7 @@ public class AppWalkThroughActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public int currentPage;
     public boolean retryOnConnect = false;
+    private SimpleExoPlayer introPlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -178,7 +179,12 @@ public class AppWalkThroughActivity extends AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewPager.setCurrentItem(currentPage + 1);
+                if (getString(R.string.IS_INTRO_VID_AVAILABLE).equals("1")) {
+                    int position = ((LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager())).findFirstVisibleItemPosition();
+                    recyclerView.smoothScrollToPosition(position + 1);
+                } else {
+                    viewPager.setCurrentItem(currentPage + 1);
+                }
             }
         });
 
@@ -243,6 +249,10 @@ public class AppWalkThroughActivity extends AppCompatActivity {
         super.onDestroy();
         // Dismisses any wait dialog still showing so it does not outlive the activity.
         AppUtils.dismissProgress(this);
+        if (introPlayer != null) {
+            introPlayer.release();
+            introPlayer = null;
+        }
     }
 
     @Subscribe
@@ -295,8 +305,8 @@ public class AppWalkThroughActivity extends AppCompatActivity {
         //get platform terms URL
         PrefsManager.getInstance().putString("YDL_TERMS", fcInfoDO.getyDLTermsURL());
 
-        // Navigation waits for the logo load to finish or be cleared, not just for the info event.
-        // The wait dialog stays up until one of these two callbacks runs, and both do the same
+        // Navigation waits for the logo load to finish, fail or be cleared, not just for the info event.
+        // The wait dialog stays up until one of these callbacks runs, and all do the same
         // thing.
         Glide.with(this)
                 .load(fcInfoDO.getFitnessCenterLogo())
@@ -304,6 +314,14 @@ public class AppWalkThroughActivity extends AppCompatActivity {
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        AppUtils.dismissProgress(AppWalkThroughActivity.this);
+                        if (retryOnConnect) {
+                            proceedToNextScreen(AppWalkThroughActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
                         AppUtils.dismissProgress(AppWalkThroughActivity.this);
                         if (retryOnConnect) {
                             proceedToNextScreen(AppWalkThroughActivity.this);
@@ -330,7 +348,7 @@ public class AppWalkThroughActivity extends AppCompatActivity {
         if (offerDO.getOfferPrimaryGif() != null && offerDO.getOfferPrimaryGif().equals("")
                 && offerDO.getOfferPrimaryImg() != null && offerDO.getOfferPrimaryImg().equals("")) {
             return;
-        } else if (offerDO.getOfferPrimaryImg().equals("https://images.pexels.com/photos/1954524/pexels-photo-1954524.jpeg?auto=compress&cs=tinysrgb&dpr=1&w=500")) {
+        } else if ("https://images.pexels.com/photos/1954524/pexels-photo-1954524.jpeg?auto=compress&cs=tinysrgb&dpr=1&w=500".equals(offerDO.getOfferPrimaryImg())) {
             return;
         }
 
@@ -404,6 +422,7 @@ public class AppWalkThroughActivity extends AppCompatActivity {
         if (AppApplication.fcInfo != null) {
             // Set only once fcInfo exists, before either branch navigates.
             PrefsManager.getInstance().putBoolean("IS_WALK_THRU_DONE", true);
+            appWalkThroughActivity.retryOnConnect = false;
             // With a chosen centre (API key) the user goes to sign-in and this activity finishes.
             // Otherwise FCListingActivity opens and this activity stays on the back stack.
             if (!AppConstants.apiKey.equals("")) {
@@ -509,12 +528,16 @@ public class AppWalkThroughActivity extends AppCompatActivity {
                         AppUtils.hideViews(holder.imageView);
                         AppUtils.showViews(holder.playerView);
 
+                        if (introPlayer != null) {
+                            introPlayer.release();
+                        }
                         DefaultTrackSelector trackSelector = new DefaultTrackSelector(AppWalkThroughActivity.this);
                         DefaultLoadControl renderersFactory = new DefaultLoadControl();
                         SimpleExoPlayer player = new SimpleExoPlayer.Builder(AppWalkThroughActivity.this)
                                 .setTrackSelector(trackSelector)
                                 .setLoadControl(renderersFactory)
                                 .build();
+                        introPlayer = player;
                         PlayerView playerView = holder.playerView;
                         playerView.setPlayer(player);
                         player.setPlayWhenReady(true);
