@@ -178,8 +178,8 @@ public class SplashScreen extends AppCompatActivity {
                         if (!waitingForFcInfo) {
                             goToNextScreen();
                         } else {
-                            // The reply is not in yet. onSuccessEvent will navigate because
-                            // delayElapsed is now true.
+                            // The reply is not in yet. onSuccessEvent or onErrorEvent will navigate
+                            // because delayElapsed is now true.
                             AppUtils.showWaitDialog(SplashScreen.this);
                         }//else
                     }
@@ -375,7 +375,13 @@ public class SplashScreen extends AppCompatActivity {
     @Subscribe
     public void onErrorEvent(ErrorResponse errorResponse) {
         AppUtils.dismissProgress(SplashScreen.this);
-        // waitingForFcInfo is left unchanged here.
+        // A failed fc info request stops the wait, so the splash still moves on.
         AppUtils.showAlert(SplashScreen.this, "Something went wrong!", "Server Error");
+        if (waitingForFcInfo) {
+            waitingForFcInfo = false;
+            if (delayElapsed) {
+                goToNextScreen();
+            }//if
+        }//if
     }//onErrorEvent
 }//SplashScreen
