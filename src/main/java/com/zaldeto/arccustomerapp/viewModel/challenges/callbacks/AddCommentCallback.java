@@ -25,9 +25,9 @@ public class AddCommentCallback implements Callback<BaseResponseDO> {
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         presenter.listener.onError("app_challenge/add-post-comment/");
         AppLog.logError(t.getLocalizedMessage());
-        // A transport failure shows the same fixed limit text as the catch below, not a message
+        // A transport failure shows a fixed connection error text, not a message
         // from the server.
-        AppUtils.showErrorToast(ChallengeBO.context, "Comment limit for this particular post has reached its limit");
+        AppUtils.showErrorToast(ChallengeBO.context, "Unable to post comment. Please check your connection and try again.");
     }
 
     @Override
