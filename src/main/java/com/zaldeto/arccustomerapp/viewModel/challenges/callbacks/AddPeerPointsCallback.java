@@ -24,8 +24,8 @@ public class AddPeerPointsCallback implements Callback<BaseResponseDO> {
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         presenter.listener.onError("app_challenge/add-challenge-peer-points/");
         AppLog.logError(t.getLocalizedMessage());
-        // A transport failure shows the fixed limit text, the same as a thrown exception below.
-        AppUtils.showErrorToast(ChallengeBO.context, "Peer Point limit for this particular participant has reached its limit");
+        // A transport failure shows a connection error text.
+        AppUtils.showErrorToast(ChallengeBO.context, "Unable to award peer points. Please check your connection and try again.");
     }
 
     @Override
