@@ -39,5 +39,6 @@ public class CommunityBaseCallback implements Callback<BaseResponseDO> {
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(CommunityApi.appContext + ": " + "Failure " + t.getLocalizedMessage());
         t.printStackTrace();
+        AppUtils.closeProgress();
     }
 }

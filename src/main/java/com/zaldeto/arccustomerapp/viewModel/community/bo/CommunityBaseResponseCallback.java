@@ -40,5 +40,6 @@ public class CommunityBaseResponseCallback implements Callback<BaseResponseDO> {
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(CommunityApi.appContext + ": " + "Failure " + t.getLocalizedMessage());
         t.printStackTrace();
+        AppUtils.closeProgress();
     }
 }
