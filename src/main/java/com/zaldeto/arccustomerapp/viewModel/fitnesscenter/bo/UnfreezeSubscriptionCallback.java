@@ -22,9 +22,9 @@ public class UnfreezeSubscriptionCallback implements Callback<BaseResponseDO> {
     public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
         try {
             if (response.body().getStatus().equals("success")) {
-                // getData().toString() throws when data is null, so a success without data is
-                // reported as an API error through the catch.
-                System.out.println("FREEZE-ERR : SUBS DATA ON PI CALL : "+response.body().getData().toString());
+                // The data payload may be null; it is printed as "null" and the success event is
+                // still posted.
+                System.out.println("FREEZE-ERR : SUBS DATA ON PI CALL : "+String.valueOf(response.body().getData()));
                 AppLog.logError(response.body().toString());
                 AppUtils.postObjectEvent(BaseResponseDO.class, response.body());
             } else {
