@@ -29,14 +29,16 @@ public class ClientsMeasurementCallback implements Callback<BaseResponseDO> {
     public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
         try {
             Gson gson = new Gson();
-            Object object = response.body().getData();
-            // This runs before the status check, so the cached array is replaced whatever the
-            // status is. If the data has no "ClientMeasurements" array, parsing throws and only an
-            // API error message is posted.
-            ProfileRepository.measurements = new JSONObject(gson.toJson(object)).getJSONArray("ClientMeasurements");
-            System.out.println("KAMAL ARRAY ERROR : " + ProfileRepository.measurements);
             AppLog.logError("Data " + response.body().toString());
             if (response.body().getStatus().equals("success")) {
+                Object object = response.body().getData();
+                // The cached array is replaced only on success, and only when the data has a
+                // "ClientMeasurements" array.
+                JSONObject data = new JSONObject(gson.toJson(object));
+                if (data.has("ClientMeasurements")) {
+                    ProfileRepository.measurements = data.getJSONArray("ClientMeasurements");
+                }
+                System.out.println("KAMAL ARRAY ERROR : " + ProfileRepository.measurements);
                 AppUtils.postObjectEvent(ClientsShowMeasurementDO.class,response.body().getData());
             } else {
                 AppUtils.postBaseResponseEvent(response.body(), ProfileRepository.context.getClass().getName());
