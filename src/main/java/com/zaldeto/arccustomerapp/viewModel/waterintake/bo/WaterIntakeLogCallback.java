@@ -28,10 +28,11 @@ public class WaterIntakeLogCallback implements Callback<BaseResponseDO> {
     }
 
     /**
-     * onFailure method; failures are ignored here.
+     * onFailure method; dismisses the progress indicator and tells the user the log failed.
      */
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable error) {
+        reportLogFailure();
     }
 
     /**
@@ -41,7 +42,7 @@ public class WaterIntakeLogCallback implements Callback<BaseResponseDO> {
     public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
 
         try {
-            // A null body from an HTTP error status throws here and the outer catch swallows it.
+            // A null body from an HTTP error status throws here and the outer catch reports it.
             AppLog.logError("Log Water Intake " + response.body().toString());
             if (response.body().getStatus().equals("success")) {
                 Gson gson = new Gson();
@@ -62,10 +63,19 @@ public class WaterIntakeLogCallback implements Callback<BaseResponseDO> {
                     // outer catch.
                     AppLog.logError(ex.getLocalizedMessage());
                 }
+            } else {
+                reportLogFailure();
             }
         } catch (Exception ex) {
-            // failures are ignored here
+            // failures are reported to the user here
+            reportLogFailure();
         }
+    }
+
+    private void reportLogFailure() {
+        WaterIntakeActivity activity = (WaterIntakeActivity) service.view;
+        AppUtils.dismissProgress(activity);
+        AppUtils.showInfoToast(activity, "Could not log water");
     }
 
 }
