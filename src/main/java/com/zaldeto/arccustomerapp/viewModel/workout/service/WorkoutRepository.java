@@ -84,7 +84,7 @@ public class WorkoutRepository {
     }
 
     public WorkoutRepository(Context context, String className) {
-        this.context = context;
+        this.context = context != null ? context.getApplicationContext() : null;
         this.className = className;
     }
 
@@ -93,7 +93,7 @@ public class WorkoutRepository {
      * here.
      */
     public WorkoutRepository(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.className = context.getClass().getName();
     }
 
