@@ -82,6 +82,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
     public String viewMode = "";
     public TabLayout tabLayout;
     public Switch reminderSwitch;
+    private boolean isLoadingMore = false;
 
 
     @Override
@@ -139,6 +140,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
                 .build();
         workManager.enqueue(reminderRequest);
         workManager.cancelWorkById(reminderRequest.getId());
+        workManager.cancelAllWorkByTag("BODY_MEASUREMENT_REMINDER");
         PrefsManager.getInstance().putBoolean("BODY_MEASUREMENT_REMINDER", false);
         PrefsManager.getInstance().putString("BODY_MEASUREMENT_REMINDER_TIME", "");
     }
@@ -168,6 +170,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
             OneTimeWorkRequest reminderRequest = new OneTimeWorkRequest.Builder(MeasurementNotifReceiver.class)
                     .setConstraints(constraints)
                     .setInitialDelay(duration, TimeUnit.MILLISECONDS)
+                    .addTag("BODY_MEASUREMENT_REMINDER")
                     .build();
             WorkManager workManager = WorkManager.getInstance(MeasurementsListActivity.this);
             workManager.enqueue(reminderRequest);
@@ -356,8 +359,9 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
                         // Loading stops once the held item count reaches totalCount. For
                         // example, with totalCount 20, no page is requested after 20 items are
                         // loaded.
-                        if (totalItemCount < totalCount) {
+                        if (totalItemCount < totalCount && !isLoadingMore) {
                             if (visibleItemCount + pastVisibleItems >= totalItemCount) {
+                                isLoadingMore = true;
                                 page++;
                                 viewMode = "";
                                 fetchMeasurements(page, viewMode, deleteId);
@@ -391,6 +395,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
         // Error events are shared across screens, and only those tagged with this class name are
         // handled here. RETRY repeats the last request with the current page, mode and deleteId.
         if (response.getClassName().equals(getClass().getName())) {
+            isLoadingMore = false;
             AppUtils.dismissProgress(MeasurementsListActivity.this);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
                 @Override
@@ -407,6 +412,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
     @Override
     public void onResume() {
         super.onResume();
+        isLoadingMore = false;
         TabLayout.Tab tab = tabLayout.getTabAt(selectedTab);
         tab.select();
         if (tab.getText().toString().equalsIgnoreCase("Log")) {
@@ -450,6 +456,7 @@ public class MeasurementsListActivity extends AppCompatActivity implements View.
 
     @Subscribe
     public void onSuccessEvent(ClientsShowMeasurementDO showMeasurementDO) {
+        isLoadingMore = false;
         if (page == 1) {
             AppUtils.dismissProgress(MeasurementsListActivity.this);
         } else {
