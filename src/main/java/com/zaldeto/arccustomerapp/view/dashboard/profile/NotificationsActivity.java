@@ -57,6 +57,7 @@ public class NotificationsActivity extends AppCompatActivity {
      * refreshed from every non-empty response.
      */
     public int currentPage = 1, totalCount;
+    private boolean isLoading = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class NotificationsActivity extends AppCompatActivity {
                         int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                         // More pages are requested only while fewer than totalCount items are
                         // loaded. With totalCount 25, loading stops once 25 items are present.
-                        if (totalItemCount < totalCount) {
+                        if (totalItemCount < totalCount && !isLoading) {
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                                 // The page number is advanced before the request, so a retry after
                                 // an error asks for the same page again.
@@ -139,6 +140,7 @@ public class NotificationsActivity extends AppCompatActivity {
     }
 
     public final void loadNotifications(int page) {
+        isLoading = true;
         // Page 1 uses a blocking wait dialog. Later pages show only the inline spinner below the
         // list.
         if (page == 1) {
@@ -164,6 +166,8 @@ public class NotificationsActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        // A page that answers while stopped is not delivered, so paging may ask again on return.
+        isLoading = false;
     }
 
     //Listen for the error response from the api here
@@ -172,6 +176,7 @@ public class NotificationsActivity extends AppCompatActivity {
         // Only errors tagged with this class are handled. Both indicators are cleared, and RETRY
         // requests currentPage again.
         if(errorResponse.getClassName().equals(this.getClass().getName())) {
+            isLoading = false;
             AppUtils.dismissProgress(this);
             AppUtils.hideViews(loadMoreProgress);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", v -> loadNotifications(currentPage));
@@ -181,6 +186,7 @@ public class NotificationsActivity extends AppCompatActivity {
     //Listen For Successful response from the api here
     @Subscribe
     public void onSuccessEvent(NotificationListDO nldo) {
+        isLoading = false;
         AppUtils.dismissProgress(this);
         AppUtils.hideViews(loadMoreProgress);
         try {
