@@ -3,8 +3,14 @@ package com.zaldeto.arccustomerapp.view.dashboard.profile;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
@@ -17,11 +23,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +111,58 @@ public class MeasurementsListActivityTest extends ServerTestBase {
         assertEquals("62", saved.get("WeightKG"));
         assertEquals("77", saved.get("Waist"));
         assertEquals("72", saved.get("HeartRate"));
+    }
+
+    /** Each graph shows its current and last logged values under the chart. */
+    @Test
+    public void aGraphShowsItsCurrentAndLastLog() {
+        String weight = text(laidOut(screen.graphRecycler).getChildAt(0));
+
+        assertTrue(weight, weight.contains("Current Log : 64") && weight.contains("Last Log : 66"));
+    }
+
+    /** Scrolling to the end of the log again while its next page is on its way asks for that page once. */
+    @Test
+    public void scrollingAgainWhileAPageLoadsAsksOnce() {
+        for (int i = 3; i <= 13; i++) {
+            Map<String, Object> row = new LinkedHashMap<>(Store.first("measurements", "MeasurementId", "1"));
+            row.put("MeasurementId", String.valueOf(i));
+            Store.insert("measurements", row);
+        }
+        screen.tabLayout.getTabAt(1).select();
+        waitForRequests("client-show-measurement/", 1);
+        NestedScrollView scroll = screen.scrollView;
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1000, 300);
+        scroll.scrollTo(0, 100000);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        waitForRequests("client-show-measurement/", 2);
+
+        assertEquals(2, requests("client-show-measurement/"));
+        assertEquals(13, screen.measurements.size());
+    }
+
+    /** Turning the reminder off cancels the reminder that was set, so it does not come. */
+    @Test
+    public void aReminderTurnedOffIsCancelled() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.zaldeto.arccustomerapp.androidx-startup");
+        screen.reminderSwitch.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("").getView();
+        ((EditText) sheet.findViewById(R.id.selectDateEt)).setText(new SimpleDateFormat("dd-MM-yyyy")
+                .format(new Date(System.currentTimeMillis() + 2L * 24 * 3600 * 1000)));
+        ((EditText) sheet.findViewById(R.id.selectTimeEt)).setText("10:00 AM");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PrefsManager.getInstance().getBoolean("BODY_MEASUREMENT_REMINDER", false));
+        screen.reminderSwitch.setChecked(false);
+
+        List<WorkInfo> reminders = WorkManager.getInstance(screen).getWorkInfosByTag(MeasurementNotifReceiver.class.getName()).get();
+        assertEquals(2, reminders.size());
+        for (WorkInfo reminder : reminders) {
+            assertNotEquals(WorkInfo.State.ENQUEUED, reminder.getState());
+        }
     }
 }
