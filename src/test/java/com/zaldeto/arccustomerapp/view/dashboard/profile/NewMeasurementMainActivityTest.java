@@ -53,4 +53,15 @@ public class NewMeasurementMainActivityTest extends ServerTestBase {
         assertEquals("101", saved.get("CustomerUserId"));
         assertTrue(form.isFinishing());
     }
+
+    /** A centre whose form has one field of its own and no other measurement gets that field asked for. */
+    @Test
+    public void aCentresOnlyFieldIsAskedFor() {
+        Store.table("measurementForm").removeIf(field -> "1".equals(field.get("IsAdditionalInfo")));
+        NewMeasurementMainActivity only = Robolectric.buildActivity(NewMeasurementMainActivity.class,
+                new Intent().putExtra("mode", "addMeasurement")).setup().get();
+        waitForRequests("measurement-form/", 2);
+
+        assertEquals(1, only.extraEdits.size());
+    }
 }
