@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
@@ -11,6 +13,11 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,5 +58,27 @@ public class NotificationsActivityTest extends ServerTestBase {
         assertEquals(View.VISIBLE, screen.emptyText.getVisibility());
         assertEquals("No Notifications found", screen.emptyText.getText().toString());
         assertEquals(View.GONE, screen.subTitleText.getVisibility());
+    }
+
+    /** Scrolling to the end again while the next page is on its way asks for that page once. */
+    @Test
+    public void scrollingAgainWhileAPageLoadsAsksOnce() {
+        for (int i = 1; i <= 9; i++) {
+            Map<String, Object> row = new LinkedHashMap<>(Store.first("notifications", "CustomerUserId", "101"));
+            row.put("Title", "Class note " + i);
+            Store.insert("notifications", row);
+        }
+        NotificationsActivity screen = open("dev-api-key-0001", "101", 0);
+        NestedScrollView scroll = screen.scrollView;
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1000, 300);
+        scroll.scrollTo(0, 100000);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        waitForRequests("notification-list/", 2);
+
+        assertEquals(2, requests("notification-list/"));
+        assertEquals(12, screen.notifications.size());
     }
 }
