@@ -100,4 +100,15 @@ public class UserProfileActivityTest extends ServerTestBase {
         assertEquals("Please enter a valid Birth Date.", String.valueOf(form.dobField.getError()));
         assertEquals(0, requests("update-customer-profile/"));
     }
+
+    @Test
+    public void aWeightWithItsUnitIsAskedForAgain() {
+        ProfileEditActivity form = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        waitForRequests("customer-profile/", 1);
+        form.weightField.setText("64 kg");
+        form.findViewById(R.id.btnSubmit).performClick();
+
+        assertEquals("Enter a valid weight", String.valueOf(form.weightField.getError()));
+        assertEquals(0, requests("update-customer-profile/"));
+    }
 }
