@@ -52,6 +52,17 @@ public class FCMembershipsActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aCategoryWithoutPlansOffersToBrowseThemAll() {
+        Intent intent = AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "SUBSCRIPTIONS", "", "2", "", null, "");
+        FCMembershipsActivity empty = Robolectric.buildActivity(FCMembershipsActivity.class, intent).setup().get();
+        waitForRequests("membership-plans/", 2);
+        FcMembershipsFragment none = (FcMembershipsFragment) empty.getSupportFragmentManager().findFragmentByTag("111");
+
+        none.noSubscriptionLayout.findViewById(R.id.browseMemberShipsBtn).performClick();
+        assertEquals(FCMembershipsActivity.class.getName(), className(nextStarted(empty)));
+    }
+
+    @Test
     public void aPlanCardOpensItsDetailWhereBuyLeadsToTheCheckout() {
         row(plans.membershipCardsList, 0, R.id.container).performClick();
         Intent detail = nextStarted(screen);
