@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.subscriptions;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -54,6 +55,7 @@ public class SubscriptionCategoryActivityTest extends ServerTestBase {
 
         assertEquals("", lastRequest("fitness-center-subscription-category/").field("CategoryId"));
         assertEquals(2, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals("Gym Memberships", ((TextView) row(screen.recyclerView, 0, R.id.title)).getText().toString());
         row(screen.recyclerView, 1, R.id.container).performClick();
         Intent sub = nextStarted(screen);
         assertEquals(SubscriptionCategoryActivity.class.getName(), className(sub));
