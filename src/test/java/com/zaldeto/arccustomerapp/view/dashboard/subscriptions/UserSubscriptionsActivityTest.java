@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -84,6 +85,21 @@ public class UserSubscriptionsActivityTest extends ServerTestBase {
         String toast = text(ShadowToast.getLatestToast().getView());
         assertTrue(toast, toast.contains("only 15 days are available"));
         assertEquals(0, requests("freeze-subscription/"));
+    }
+
+    @Test
+    public void aPlanBoughtAfterAnEmptyLoadShowsOnRefresh() {
+        Map<String, Object> gold = Store.first("subscriptions", "SubscriptionId", "9001");
+        Store.table("subscriptions").remove(gold);
+        screen.onRefresh();
+        waitForRequests("customer-subscriptions/", 3);
+        assertEquals(View.VISIBLE, screen.noSubscriptionLayout.getVisibility());
+
+        Store.insert("subscriptions", gold);
+        screen.onRefresh();
+        waitForRequests("customer-subscriptions/", 4);
+        assertEquals(View.VISIBLE, screen.subscriptionsRecyclerView.getVisibility());
+        assertEquals(View.GONE, screen.noSubscriptionLayout.getVisibility());
     }
 
     @Test
