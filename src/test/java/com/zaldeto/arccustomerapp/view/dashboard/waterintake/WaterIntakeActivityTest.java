@@ -79,6 +79,8 @@ public class WaterIntakeActivityTest extends ServerTestBase {
 
         sheet.submitButton.performClick();
         assertEquals("Enter a valid quantity", sheet.quantityInput.getError().toString());
+        sheet.quantityInput.setText(".");
+        sheet.submitButton.performClick();
         sheet.quantityInput.setText("500");
         sheet.submitButton.performClick();
         assertEquals(0, requests("log-water-intake/"));
