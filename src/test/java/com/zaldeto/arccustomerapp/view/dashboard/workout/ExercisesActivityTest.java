@@ -18,6 +18,7 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.general.ExerciseFilterFragment;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.log.LogWOActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +124,19 @@ public class ExercisesActivityTest extends ServerTestBase {
         Intent summary = nextStarted(screen);
         assertEquals(CheckoutActivity.class.getName(), className(summary));
         assertEquals("9003", summary.getStringExtra("checkInID"));
+    }
+
+    /** An exercise-log app, checked in: the log of each listed exercise in this check-in is asked for once. */
+    @Test
+    public void checkedInLogAppAsksEachLogOnce() {
+        AppApplication.isExerciseLogApp = true;
+        LogWOActivityTest.checkInAtNorth();
+        ExercisesActivity screen = open("1,3");
+        waitFor("the logs", () -> ((RecyclerView) screen.findViewById(R.id.verticalExercisesRV)).getAdapter() != null);
+        waitForRequests("previous-record-exercise/", 3);
+
+        assertEquals(3, requests("previous-record-exercise/"));
+        assertEquals("9003", lastRequest("previous-record-exercise/").field("CheckedInId"));
     }
 
     /** Starting the workout checks the member in; the chosen body parts are then recorded for that check-in. */
