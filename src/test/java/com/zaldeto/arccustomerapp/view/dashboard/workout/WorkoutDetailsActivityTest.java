@@ -13,6 +13,8 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
 
 public class WorkoutDetailsActivityTest extends ServerTestBase {
@@ -48,5 +50,15 @@ public class WorkoutDetailsActivityTest extends ServerTestBase {
         WorkoutDetailsActivity screen = open("999");
 
         assertEquals(View.GONE, screen.findViewById(R.id.container).getVisibility());
+    }
+
+    /** An exercise with a video shows it under its label. */
+    @Test
+    public void videoIsShown() {
+        Store.first("exercises", "ExerciseId", "503").put("ExerciseVideo", "<iframe src=\"https://example.com/squat\"></iframe>");
+        WorkoutDetailsActivity screen = open("503");
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.woVideo).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.woVideoLabel).getVisibility());
     }
 }
