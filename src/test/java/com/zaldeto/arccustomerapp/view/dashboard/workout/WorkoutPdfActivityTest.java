@@ -58,4 +58,14 @@ public class WorkoutPdfActivityTest extends ServerTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.webView).getVisibility());
         assertEquals("No pdf found.", ((TextView) screen.findViewById(R.id.lblNoData)).getText().toString());
     }
+
+    /** A plan sent without a PDF link: share opens nothing. */
+    @Test
+    public void shareWithoutPdfLinkOpensNothing() {
+        Store.first("workout_plans", "PlanId", "71").remove("PdfUrl");
+        WorkoutPdfActivity screen = open("201");
+
+        screen.findViewById(R.id.imgShare).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
 }
