@@ -224,6 +224,48 @@ public class ExerciseLogActivityTest extends ServerTestBase {
         assertEquals("km", saved.get("DistanceUnit"));
     }
 
+    /** One-tap logging (set type 0): once the log is deleted, the next tap logs the exercise again. */
+    @Test
+    public void oneTapLogCanBeRedoneAfterDelete() {
+        ExerciseLogActivity screen = open(benchPress().putExtra("setType", "0"));
+        View tap = screen.findViewById(R.id.multiExerciseChildLayout);
+        tap.performClick();
+        waitForRequests("previous-record-exercise/", 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("previous-record-exercise/", 3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap.performClick();
+        waitForRequests("record-exercise/", 2);
+        assertEquals(1, setsOf("9003").size());
+    }
+
+    /** A distance, time, speed and sets set (type 11): the distance from the sheet is recorded in km, the sets are not. */
+    @Test
+    public void secondDistanceIsRecordedInKm() {
+        ExerciseLogActivity screen = open(benchPress().putExtra("setType", "11"));
+        screen.findViewById(R.id.txtAddSet).performClick();
+        View set = row(screen, 0);
+        ((EditText) set.findViewById(R.id.distanceTimeL)).setText("5");
+        ((EditText) set.findViewById(R.id.paceL)).setText("30");
+        ((EditText) set.findViewById(R.id.setsL)).setText("3");
+        set.findViewById(R.id.logBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<androidx.fragment.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        View sheet = shown.get(shown.size() - 1).getView();
+        ((EditText) sheet.findViewById(R.id.etWeight)).setText("2");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("record-exercise/", 1);
+
+        Map<String, Object> saved = setsOf("9003").get(0);
+        assertEquals("2", saved.get("SecondaryDistance"));
+        assertEquals("km", saved.get("SecondaryDistanceUnits"));
+        assertEquals("", lastRequest("record-exercise/").field("Sets"));
+    }
+
     /** Not checked in, the banner opens the scanner; the door code checks in and the log reloads for that check-in. */
     @Test
     public void scanningTheDoorCodeFromTheBannerChecksIn() {
