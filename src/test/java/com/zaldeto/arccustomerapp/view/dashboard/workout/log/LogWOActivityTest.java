@@ -120,6 +120,20 @@ public class LogWOActivityTest extends ServerTestBase {
         assertEquals(0, screen.currentLogRV.getAdapter().getItemCount());
     }
 
+    /** When the log cannot be loaded, a set typed and submitted is not sent. */
+    @Test
+    public void withoutALoadedLogNothingIsSent() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LogWOActivity.class)
+                .putExtra("excerciseId", "999").putExtra("title", "Rowing").putExtra("checkInID", "9003");
+        LogWOActivity screen = Robolectric.buildActivity(LogWOActivity.class, intent).setup().get();
+        waitForRequests("previous-record-exercise/", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.etReps)).setText("8");
+        screen.findViewById(R.id.btnSubmitSet).performClick();
+
+        assertEquals(0, requests("record-exercise/"));
+    }
+
     /** A weight without its unit is not sent. */
     @Test
     public void weightNeedsAUnit() {
