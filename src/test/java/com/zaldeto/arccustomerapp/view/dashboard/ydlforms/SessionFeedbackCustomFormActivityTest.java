@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.ydlforms;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +18,10 @@ import com.zaldeto.arccustomerapp.view.dashboard.workout.CheckoutActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -77,5 +82,37 @@ public class SessionFeedbackCustomFormActivityTest extends ServerTestBase {
         screen.findViewById(R.id.btnSubmit).performClick();
 
         assertEquals(0, requests("submit-session-feedback-form/"));
+    }
+
+    /** Text typed into a question further down a long form is sent for that question alone. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void textTypedAfterScrollingIsSentForItsOwnQuestion() {
+        List<Map<String, Object>> questions = (List<Map<String, Object>>) Store.table("sessionFeedbackForms").get(0).get("FormData");
+        for (int i = 4; i < 12; i++) {
+            Map<String, Object> question = new LinkedHashMap<>(questions.get(2));
+            question.put("InputId", "" + i);
+            questions.add(question);
+        }
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SessionFeedbackCustomFormActivity.class)
+                .putExtra("checkInId", "7001").putExtra("trainerUserId", "6101");
+        SessionFeedbackCustomFormActivity screen = Robolectric.buildActivity(SessionFeedbackCustomFormActivity.class, intent).setup().get();
+        waitForRequests("get-custom-session-feedback-form/", 1);
+        RecyclerView form = screen.findViewById(R.id.formRV);
+        layout(form);
+        ((RatingBar) form.getChildAt(0).findViewById(R.id.rating)).setRating(4);
+        form.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, 1000, 200);
+        form.scrollBy(0, 3000);
+        ((EditText) form.getLayoutManager().findViewByPosition(10).findViewById(R.id.edtInput)).setText("Late start");
+
+        screen.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("submit-session-feedback-form/", 1);
+
+        String answers = Store.text(Store.first("sessionFeedback", "CheckInId", "7001").get("FormAnswers"));
+        assertTrue(answers, answers.contains("{\"InputId\":\"11\",\"OptionId\":\"\",\"InputValue\":\"Late start\"}"));
+        assertEquals(answers, 2, answers.split("Late start").length);
     }
 }
