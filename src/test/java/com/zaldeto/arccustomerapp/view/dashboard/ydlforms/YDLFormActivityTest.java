@@ -17,6 +17,11 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -72,7 +77,7 @@ public class YDLFormActivityTest extends ServerTestBase {
         assertTrue(latestDialogText(), latestDialogText().contains("Form has been submitted"));
     }
 
-    /** A required question left empty (even before an answered last one) sends nothing. */
+    /** A required question left empty (even before an answered last one) sends nothing and says so. */
     @Test
     public void requiredQuestionLeftEmptyIsNotSent() {
         YDLFormActivity screen = open();
@@ -84,5 +89,33 @@ public class YDLFormActivityTest extends ServerTestBase {
         screen.findViewById(R.id.btnSubmit).performClick();
 
         assertEquals(0, requests("submit-custom-form/"));
+        assertTrue(text(ShadowToast.getLatestToast().getView()).contains("Please fill all required details"));
+    }
+
+    /** Text typed into a question further down a long form is sent for that question alone. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void textTypedAfterScrollingIsSentForItsOwnQuestion() {
+        List<Map<String, Object>> questions = (List<Map<String, Object>>) Store.table("customForms").get(0).get("FormData");
+        for (int i = 7; i < 12; i++) {
+            Map<String, Object> question = new LinkedHashMap<>(questions.get(4));
+            question.put("InputId", "" + i);
+            questions.add(question);
+        }
+        YDLFormActivity screen = open();
+        RecyclerView form = screen.findViewById(R.id.formRV);
+        ((RadioButton) row(row(form, 0).findViewById(R.id.listRV), 0).findViewById(101)).setChecked(true);
+        ((EditText) row(form, 2).findViewById(R.id.edtInput)).setText("7");
+        form.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, 1000, 200);
+        form.scrollBy(0, 3000);
+        ((EditText) form.getLayoutManager().findViewByPosition(10).findViewById(R.id.edtInput)).setText("Knee");
+
+        screen.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("submit-custom-form/", 1);
+
+        String answers = Store.text(Store.first("customFormAnswers", "CustomerUserId", "101").get("FormAnswers"));
+        assertTrue(answers, answers.contains("{\"InputId\":\"11\",\"InputValue\":\"Knee\",\"OptionId\":\"\"}"));
+        assertEquals(answers, 2, answers.split("Knee").length);
     }
 }
