@@ -15,6 +15,7 @@ import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
+import com.zaldeto.arccustomerapp.view.dashboard.home.logweight.WeightListsActivity;
 import com.zaldeto.arccustomerapp.view.starter.SplashScreen;
 
 import org.junit.Test;
@@ -53,6 +54,22 @@ public class NewMemberActivityTest extends ServerTestBase {
         completeProfile.findViewById(R.id.mainContainer).performClick();
 
         assertEquals(CompleteProfileActivity.class.getName(), className(nextStarted(page)));
+    }
+
+    /** An option linked by its label as written ("Log Weight") opens its screen. */
+    @Test
+    public void optionLinkedByItsLabelOpensItsScreen() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("OG_USER_ID", "101");
+        Store.first("new_member_actions", "Link", "CONTACT").put("Link", "Log Weight");
+        NewMemberActivity page = Robolectric.buildActivity(NewMemberActivity.class, new Intent()).setup().get();
+        waitForRequests("new-member-page/", 1);
+
+        laidOut(page.findViewById(R.id.featuresRV)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mainContainer).performClick();
+
+        Intent screen = nextStarted(page);
+        assertEquals(WeightListsActivity.class.getName(), className(screen));
+        assertEquals("weight", screen.getStringExtra("screenType"));
     }
 
     /** A new member who has not accepted the centre's terms is asked to on landing; accepting them is stored. */
