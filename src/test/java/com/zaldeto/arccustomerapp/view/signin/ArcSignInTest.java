@@ -1,5 +1,7 @@
 package com.zaldeto.arccustomerapp.view.signin;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -97,6 +100,24 @@ public class ArcSignInTest extends ServerTestBase {
         Map<String, Object> created = Store.first("members", "CustomerMobile", "9000000001");
         assertNotNull(created);
         assertEquals(created.get("CustomerUserId"), pref("USER_ID"));
+    }
+
+    /** Retry after a failed sign-up sends the form again with its country code. */
+    @Test
+    public void signUpRetrySendsTheCountryCodeAgain() {
+        ArcSignIn screen = Robolectric.buildActivity(ArcSignIn.class, new Intent()
+                .putExtra("isSignIn", false).putExtra("otpVerfied", true).putExtra("isTrueCaller", false)
+                .putExtra("number", "9876543210").putExtra("makeOfferCall", false)).setup().get();
+        ((EditText) screen.findViewById(R.id.firstNameEditTxt)).setText("Asha Rao");
+        screen.findViewById(R.id.femaleRadio).performClick();
+        screen.findViewById(R.id.btnSignUp).performClick();
+        waitForRequests("customer-signup/", 1);
+        String countryCode = lastRequest("customer-signup/").field("CountryCode");
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("customer-signup/", 2);
+
+        assertEquals(countryCode, lastRequest("customer-signup/").field("CountryCode"));
     }
 
     @Test
