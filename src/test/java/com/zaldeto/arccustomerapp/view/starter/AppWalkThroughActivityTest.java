@@ -11,12 +11,14 @@ import com.zaldeto.arccustomerapp.view.signin.ArcSignIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AppWalkThroughActivityTest extends ServerTestBase {
 
@@ -55,6 +57,19 @@ public class AppWalkThroughActivityTest extends ServerTestBase {
         assertEquals(ArcSignIn.class.getName(), className(next));
         assertFalse(next.getBooleanExtra("isSignIn", true));
         assertTrue(next.getBooleanExtra("applyOffer", false));
+    }
+
+    /** Skip tapped while the centre's info is loading: sign-in opens once it is in, though its logo (none) fails to load. */
+    @Test
+    public void skipBeforeCentreInfoOpensSignInOnceItArrives() {
+        ActivityController<AppWalkThroughActivity> controller = Robolectric.buildActivity(AppWalkThroughActivity.class).create().start();
+        AppWalkThroughActivity walkThrough = controller.get();
+        walkThrough.findViewById(R.id.intro_btn_skip).performClick();
+        controller.resume();
+        waitForRequests("fitness-center-info/", 1);
+
+        waitFor("sign-in to open", () -> shadowOf(walkThrough).peekNextStartedActivity() != null);
+        assertEquals(ArcSignIn.class.getName(), className(nextStarted(walkThrough)));
     }
 
     @Test
