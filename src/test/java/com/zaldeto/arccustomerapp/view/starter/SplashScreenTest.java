@@ -49,6 +49,18 @@ public class SplashScreenTest extends ServerTestBase {
         assertTrue(next.getBooleanExtra("isSignIn", false));
     }
 
+    /** The centre's info fails to load: the splash still moves on after its delay. */
+    @Test
+    public void failedCentreInfoStillOpensSignIn() {
+        PrefsManager.getInstance().putBoolean("IS_WALK_THRU_DONE", true);
+        stubserver.Store.table("centres").clear();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitForRequests("fitness-center-info/", 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splash.splashDelay));
+        assertEquals(ArcSignIn.class.getName(), className(nextStarted(splash)));
+    }
+
     @Test
     public void withoutChosenCentreOpensTheCentreListing() {
         AppConstants.apiKey = "";
