@@ -31,8 +31,8 @@ public class DynamicProductCallback implements Callback<BaseResponseDO> {
             if (response.body().getStatus().equals("success")) {
                 Gson gson = new Gson();
                 ProductListDO pldo = gson.fromJson(gson.toJson(response.body().getData()), ProductListDO.class);
-                // Null data makes pldo null and this toString throws, so onDynamicProduct never
-                // receives null.
+                // Null data makes pldo null and this toString throws, so onProductListByCategory
+                // never receives null.
                 System.out.println("customizedMealData : " + pldo.toString());
                 viewModel.listener.onProductListByCategory(pldo);
             } else {
