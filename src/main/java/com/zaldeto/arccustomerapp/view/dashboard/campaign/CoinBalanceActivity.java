@@ -149,7 +149,7 @@ public class CoinBalanceActivity extends AppCompatActivity implements View.OnCli
                         int visibleItemCount = layoutManager.getChildCount();
                         int totalItemCount = layoutManager.getItemCount();
                         int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-                        if (totalItemCount < totalCount && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                        if (totalItemCount < totalCount && (visibleItemCount + pastVisibleItems) >= totalItemCount && loadMoreView.getVisibility() != View.VISIBLE) {
                             pageNumber = pageNumber + 1;
                             loadPoints();
                         }

@@ -73,6 +73,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
      */
     public int page = 1;
     private int totalRecord = 0;
+    private boolean isLoadingMore = false;
     /**
      * The adapter holds this same list, so change it in place and then call notifyDataSetChanged;
      * replacing the reference would detach it from the adapter.
@@ -170,9 +171,10 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
                                 int visibleItemCount = layoutManager.getChildCount();
                                 int totalItemCount = layoutManager.getItemCount();
                                 int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-                                if ((clientList.size() < totalRecord) && ((visibleItemCount + pastVisibleItems) >= totalItemCount)) {
+                                if ((clientList.size() < totalRecord) && ((visibleItemCount + pastVisibleItems) >= totalItemCount) && !isLoadingMore) {
                                     // page is incremented first because loadLeaderboard reads it
                                     // to pick the page to request.
+                                    isLoadingMore = true;
                                     page++;
                                     loadLeaderboard();
 
@@ -233,6 +235,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onLeaderboard(CampaginLeaderboardDO cldo) {
+        isLoadingMore = false;
         AppUtils.dismissProgress(LeaderboardActivity.this);
         AppUtils.hideViews(loadingView);
         refreshLayout.setRefreshing(false);
@@ -506,6 +509,7 @@ public class LeaderboardActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onRequestFailed(String errorMessage) {
+        isLoadingMore = false;
         AppUtils.showViews(titleLabel);
         AppUtils.dismissProgress(LeaderboardActivity.this);
         refreshLayout.setEnabled(true);

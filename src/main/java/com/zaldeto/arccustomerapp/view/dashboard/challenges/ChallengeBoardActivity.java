@@ -180,7 +180,7 @@ public class ChallengeBoardActivity extends AppCompatActivity implements View.On
                         // page 2 is fetched; with 25 loaded, paging stops. layoutManager is
                         // replaced by setupTaskAdapter, which is why the currentTab check above
                         // runs first.
-                        if (totalItemCount <= (totalCount - 1) && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                        if (totalItemCount <= (totalCount - 1) && (visibleItemCount + pastVisibleItems) >= totalItemCount && loadingSpinner.getVisibility() != View.VISIBLE) {
                             currentTab = "Board";
                             pageNumber = pageNumber + 1;
                             loadChallengeBoard();

@@ -227,7 +227,7 @@ public class ChallengePostCommentActivity extends AppCompatActivity implements V
                             // held than totalCommentCount. For example, with 20 held and a total
                             // of 30, 20 < 30 holds, so the next page is fetched.
                             if (heldCommentCount() < totalCommentCount) {
-                                if ((visibleItemCount + firstVisibleItemPos) >= totalItemCount) {
+                                if ((visibleItemCount + firstVisibleItemPos) >= totalItemCount && loadMoreProgress.getVisibility() != View.VISIBLE) {
                                     action = "showComment";
                                     page += 1;
                                     performAction(action, postId, page, commentText, commentId, replyText);

@@ -177,7 +177,7 @@ public class ChallengesLeaderBoardActivity extends AppCompatActivity implements
                         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                         if (totalItemCount < totalCount) {
                             int lastInScreen = visibleItemCount + firstVisibleItem;
-                            if (lastInScreen >= totalItemCount) {
+                            if (lastInScreen >= totalItemCount && loadMoreProgress.getVisibility() != View.VISIBLE) {
                                 page++;
                                 fetchLeaderBoard();
                             }

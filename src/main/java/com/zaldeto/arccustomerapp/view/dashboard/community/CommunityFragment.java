@@ -130,6 +130,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
      */
     public int page = 1;
     public int clientPage = 1;
+    private boolean isLoadingMore = false;
     public int totalPosts;
     public int totalClients;
     /**
@@ -602,8 +603,9 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
 
                         // Example: with totalPosts 25 and 20 rows loaded, 20 <= 24 loads the next
                         // page. With 25 rows loaded, 25 <= 24 is false and paging stops.
-                        if (totalitemcount <= totalPosts-1) {
+                        if (totalitemcount <= totalPosts-1 && !isLoadingMore) {
                             if ((visibleitemcount + pastvisibleitems) >= totalitemcount) {
+                                isLoadingMore = true;
                                 mode = "showPost";
                                 // page is incremented before the request is sent. If that request
                                 // fails, page keeps the new value, and RETRY sends that same page
@@ -667,8 +669,9 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
 
                         // Example: with totalClients 30 and 20 rows loaded, 20 < 30 loads the next
                         // page. With all 30 rows loaded, paging stops.
-                        if (totalitemcount < totalClients) {
+                        if (totalitemcount < totalClients && !isLoadingMore) {
                             if ((visibleitemcount + pastvisibleitems) >= totalitemcount) {
+                                isLoadingMore = true;
                                 mode = "postLikeList";
                                 ++clientPage;
                                 startRequest(CommunityFragment.this, mode, page, filterText, postId, userId, userType, clientSearch, clientPage,selectedAction,selectedClientId);
@@ -714,6 +717,8 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
         super.onPause();
         EventBus.getDefault().unregister(this);
         resumed = false;
+        // A page that answers while paused is not delivered, so paging may ask again on return.
+        isLoadingMore = false;
     }
 
     /**
@@ -851,6 +856,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
      */
     @Subscribe
     public void onSuccessEvent(CommunityPostListDO postList) {
+        isLoadingMore = false;
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);
 
@@ -1211,6 +1217,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
     @Subscribe
     public void onSuccessEvent(CommunityClientListDO communityClientListDO) {
 
+        isLoadingMore = false;
         AppUtils.dismissProgress(getActivity());
         AppUtils.hideViews(clientLoadMoreLoader, postLoadMoreLoader);
 

@@ -197,6 +197,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
     private RecyclerView clientsRecycler;
     private BottomSheetBehavior bottomSheetBehavior;
     private SpinKitView clientsLoader;
+    private boolean isLoadingMore = false;
     private PostListAdapter postsAdapter;
     private LinearLayout levelLayout;
 
@@ -506,8 +507,9 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                         if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) && scrollY > oldScrollY) {
                             // With totalClients 30, twenty loaded rows pass (20 < 30) and the next
                             // client page is requested.
-                            if (clientsLayoutManager.getItemCount() < totalClients) {
+                            if (clientsLayoutManager.getItemCount() < totalClients && !isLoadingMore) {
                                 if (clientsLayoutManager.getChildCount() + clientsLayoutManager.findFirstVisibleItemPosition() >= clientsLayoutManager.getItemCount()) {
+                                    isLoadingMore = true;
                                     requestType = clientListType;
                                     clientPage += 1;
                                     loadData(requestType, profileUserId, postFilter, postPage, profileUserType, clickedPostId, clickedUserId, clickedUserType, searchText, clientPage, clickedIndex, profileUserId, TextUtils.join(",", selectedDays));
@@ -536,6 +538,8 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        // A client page that answers while stopped is not delivered, so paging may ask again on return.
+        isLoadingMore = false;
     }
 
     @Override
@@ -1671,6 +1675,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
         // RETRY, which replays the current requestType with the stored fields and clears
         // requestPending.
         if(error.getClassName().equals(getClass().getName())){
+            isLoadingMore = false;
             AppUtils.dismissProgress(this);
             AppUtils.showSnackbarWithAction(coordinatorLayout, "Unable to load data", Snackbar.LENGTH_LONG, "RETRY", new View.OnClickListener() {
                 @Override
@@ -1751,6 +1756,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
 
     @Subscribe
     public void onSuccessEvent(final CommunityClientListDO communityClientListDO){
+        isLoadingMore = false;
         AppUtils.dismissProgress(this);
         View[] views = {clientsLoader};
         AppUtils.hideViews(views);

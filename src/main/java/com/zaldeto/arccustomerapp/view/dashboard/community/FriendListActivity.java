@@ -52,6 +52,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
     public String currentApiMode = "";
     public boolean isFriendRequestPending = false;
     public int clickedPosition, totalFriends, totalGymClients, followersPage = 1, followingPage = 1, requestsPage = 1, gymPage = 1;
+    private boolean isLoadingMore = false;
     public String searchKeyword = "";
     public String selectedUserId = "", selectedTab;
     public int selectedStatus = 0;
@@ -299,11 +300,12 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
                             // Another page is requested only while fewer than totalFriends
                             // rows are held. With totalFriends 20, requests continue while 19 or
                             // fewer rows are loaded.
-                            if (totalItemCount < totalFriends) {
+                            if (totalItemCount < totalFriends && !isLoadingMore) {
                                 // The last loaded row is on screen when the visible count plus the
                                 // first visible index reaches the loaded count. For example, 5
                                 // rows visible from index 15 with 20 loaded triggers a load.
                                 if ((visibleItemCount + pastVisibleItemCount) >= totalItemCount) {
+                                    isLoadingMore = true;
                                     // selectedTab holds the tab label, and "Following" is also the
                                     // action mode that unfollows selectedUserId. It must be mapped
                                     // to a list mode below before loadFriendList runs.
@@ -527,8 +529,9 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
                             int pastVisibleItemCount = gymLayoutManager.findFirstVisibleItemPosition();
                             // Same rule as the friend list, using totalGymClients: with 20
                             // clients, another page is requested while 19 or fewer are held.
-                            if (totalItemCount < totalGymClients) {
+                            if (totalItemCount < totalGymClients && !isLoadingMore) {
                                 if ((visibleItemCount + pastVisibleItemCount) >= totalItemCount) {
+                                    isLoadingMore = true;
                                     currentApiMode = "gymFriendList";
                                     gymPage++;
                                     loadFriendList(currentApiMode, gymPage, searchKeyword, selectedStatus, selectedUserId, followingPage, followersPage, requestsPage);
@@ -558,6 +561,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
         // Error events are posted for every screen; only those tagged with this class name are
         // handled here.
         if (errorResponse.getClassName().equals(getClass().getName())) {
+            isLoadingMore = false;
             AppUtils.dismissProgress(this);
             swipeRefreshLayout.setEnabled(true);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
@@ -577,6 +581,8 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
         // Events reach this screen only between onStart or onResume and onPause. Unregistering again in onStop
         // makes EventBus log a warning, not throw.
         EventBus.getDefault().unregister(this);
+        // A page that answers while paused is not delivered, so paging may ask again on return.
+        isLoadingMore = false;
     }
 
     @Override
@@ -603,6 +609,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
     public void onSuccessEvent(GymClientListDO gymClientListDO) {
         // Dismissed before the try, so the dialog and loader are hidden even if reading the
         // response throws.
+        isLoadingMore = false;
         AppUtils.dismissProgress(this);
         AppUtils.hideViews(loadMoreLoader);
         try {
@@ -672,6 +679,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
     @Subscribe
     public void onSuccessEvent(CommunityClientListDO communityClientListDO) {
         // Dismissed before the try, so progress is hidden even if reading the response throws.
+        isLoadingMore = false;
         AppUtils.dismissProgress(this);
         AppUtils.hideViews(loadMoreProgress);
         try {

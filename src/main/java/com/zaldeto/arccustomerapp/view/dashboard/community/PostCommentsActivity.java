@@ -56,6 +56,7 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
 
     public String postId = "", postPosition = "";
     public int totalCommentCount, pageNumber = 1;
+    private boolean isLoadingMore = false;
     public String action = "", commentText = "", commentId = "", position = "", replyText = "", subPosition = "";
 
     public LinearLayoutManager layoutManager;
@@ -160,8 +161,9 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
                         // Another page is requested only while fewer than totalCommentCount
                         // items are loaded. With 25 total, 24 loaded fetches more and 25 loaded
                         // stops.
-                        if (totalItemCount < totalCommentCount) {
+                        if (totalItemCount < totalCommentCount && !isLoadingMore) {
                             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
+                                isLoadingMore = true;
                                 action = "showComment";
                                 // pageNumber stays advanced unless the request fails, and later adds
                                 // and retries pass this value along.
@@ -250,6 +252,7 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
         // Every subscriber receives every ErrorResponse, so only errors tagged with this class's
         // name are handled here.
         if (errorResponse.getClassName().equals(getClass().getName())) {
+            isLoadingMore = false;
             AppUtils.dismissProgress(PostCommentsActivity.this);
             // A failed later page is handed back so the next scroll requests the same page again.
             final boolean pageReleased = action.equalsIgnoreCase("showComment") && pageNumber > 1;
@@ -280,11 +283,14 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(PostCommentsActivity.this);
+        // A page that answers while stopped is not delivered, so paging may ask again on return.
+        isLoadingMore = false;
     }
 
     @Subscribe
     public void onSuccessEvent(PostCommentsListDO pcldo) {
         // all comments and subcomments
+        isLoadingMore = false;
         AppUtils.dismissProgress(this);
         AppUtils.hideViews(loadMoreProgress);
         try {

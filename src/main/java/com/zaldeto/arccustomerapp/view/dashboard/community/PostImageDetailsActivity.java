@@ -99,6 +99,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
     public float savedVolume = 0;
     public String postPosition = "", action = "", postId = "", userType = "", userId = "";
     public int page = 1;
+    private boolean isLoadingMore = false;
     public RelativeLayout videoLayout;
     public ProgressBar bufferProgress;
     private boolean resumeVideoOnStart;
@@ -610,8 +611,9 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
                             // Compares the rows loaded against one less than the server total.
                             // E.g. totalClients 25 with 20 rows loaded asks for page 2. Once 24 or
                             // more are loaded, no further page is requested.
-                            if (totalItemCount < (totalClients - 1)) {
+                            if (totalItemCount < (totalClients - 1) && !isLoadingMore) {
                                 if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                                    isLoadingMore = true;
                                     action = "postLikeList";
                                     ++page;
                                     performAction(action, postId, userType, userId, page, searchQuery, clientPosition, clientUserId);
@@ -641,6 +643,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
         // Errors are matched by this activity's class name. Errors tagged for other screens are
         // ignored.
         if (errorResponse.getClassName().equals(getClass().getName())) {
+            isLoadingMore = false;
             AppUtils.dismissProgress(this);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
                 @Override
@@ -658,6 +661,8 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
         super.onPause();
         // Makes the same EventBus call as onStop.
         EventBus.getDefault().unregister(this);
+        // A likes page that answers while paused is not delivered, so paging may ask again on return.
+        isLoadingMore = false;
     }
 
     @Override
@@ -756,6 +761,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
 
     @Subscribe
     public void onSuccessEvent(CommunityClientListDO ccldo) {
+        isLoadingMore = false;
         AppUtils.dismissProgress(PostImageDetailsActivity.this);
         AppUtils.hideViews(loadMoreLoader);
         try {

@@ -82,6 +82,7 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
      * exists. pageNumber counts from 1.
      */
     public int totalPosts,pageNumber = 1;
+    private boolean isLoadingMore = false;
 
     public Intent intent;
     public PostListAdapter postAdapter;
@@ -176,10 +177,12 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onError2() {
+        isLoadingMore = false;
     }
 
     @Override
     public void onPostList(CommunityPostListDO postList) {
+        isLoadingMore = false;
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);
         // isActive is static and cleared in onPause and onStop. A response that lands while the
@@ -455,8 +458,9 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
                             // With totalPosts 25, 20 loaded items request the next page and 25 do
                             // not. pageNumber is raised before the call, so a retry from the error
                             // snackbar asks for the same page again.
-                            if ((totalItemCount <= totalPosts - 1))
+                            if ((totalItemCount <= totalPosts - 1) && !isLoadingMore)
                                 if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                                    isLoadingMore = true;
                                     pageNumber++;
                                     currentAction = "showPost";
                                     fetchData(currentAction,pageNumber,filterText,selectedPostId,selectedUserId,selectedUserType,
@@ -519,8 +523,9 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
                             int pastVisibleItems = clientLayoutManager.findFirstVisibleItemPosition();
                             // Likes paging stops at totalClients items. With totalClients 20,
                             // 19 loaded items request another page and 20 do not.
-                            if ((totalItemCount < totalClients))
+                            if ((totalItemCount < totalClients) && !isLoadingMore)
                                 if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                                    isLoadingMore = true;
                                     currentAction = "postLikeList";
                                     likesPageNumber++;
                                     fetchData(currentAction,pageNumber,filterText,selectedPostId,selectedUserId,selectedUserType,
@@ -548,6 +553,7 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
         // name are handled here. Retry repeats currentAction with the current paging and selection
         // fields.
         if(response.getClassName().equals(getClass().getName())) {
+            isLoadingMore = false;
             AppUtils.dismissProgress(this);
             refreshLayout.setEnabled(true);
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", Snackbar.LENGTH_LONG, "RETRY",
@@ -566,6 +572,8 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
         super.onPause();
         EventBus.getDefault().unregister(this);
         isActive = false;
+        // A likes page that answers while paused is not delivered, so paging may ask again on return.
+        isLoadingMore = false;
     }
 
     @Override
@@ -770,6 +778,7 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
 
     @Subscribe
     public void onSuccessEvent(CommunityClientListDO clientListDO){
+        isLoadingMore = false;
         AppUtils.dismissProgress(this);
         AppUtils.hideViews(clientLoader);
 

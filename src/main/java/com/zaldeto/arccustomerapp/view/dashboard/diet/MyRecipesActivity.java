@@ -214,7 +214,7 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
                         // totalCount. For example, with totalCount 25 and 20 rows loaded, reaching
                         // the end requests the next page; at 25 rows nothing more is loaded.
                         if (totalItemCount < totalCount) {
-                            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                            if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && DietService.pendingCall == null) {
                                 pageNumber++;
                                 loadRecipes(pageNumber,searchText,categoryId,categoryName);
                             }
@@ -367,7 +367,7 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onApiError(String errorMessage) {
-
+        DietService.pendingCall = null;
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ViewUpcomingOrExpiredDietPlanActivity extends AppCompatActivity imp
                             // A further page is requested only while loaded items are below
                             // totalCount. With totalCount 25, 24 loaded asks for the next page
                             // and 25 loaded does not.
-                            if (pastVisiblesItems < totalCount && (totalItemCount + firstVisibleItems >= pastVisiblesItems)) {
+                            if (pastVisiblesItems < totalCount && (totalItemCount + firstVisibleItems >= pastVisiblesItems) && loader.getVisibility() != View.VISIBLE) {
                                 pageNumber = pageNumber + 1;
                                 loadDietPlans(mode, filter, pageNumber);
                             }

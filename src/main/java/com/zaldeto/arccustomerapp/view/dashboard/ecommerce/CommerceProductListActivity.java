@@ -247,7 +247,7 @@ public class CommerceProductListActivity extends AppCompatActivity implements Vi
                             if (totalItemCount <= (totalCount - 1)) {
                                 // The last loaded item is on screen. For example, first visible
                                 // position 16 plus 4 visible children reaches 20 loaded items.
-                                if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                                if ((visibleItemCount + pastVisibleItems) >= totalItemCount && loadingView.getVisibility() != View.VISIBLE) {
                                     pageNo += 1;
 
                                     loadProducts();

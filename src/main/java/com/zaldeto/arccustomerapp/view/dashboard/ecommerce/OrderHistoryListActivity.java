@@ -200,7 +200,7 @@ public class OrderHistoryListActivity extends AppCompatActivity implements View.
                             // totalCount 25 and 25 items loaded, 25 <= 24 fails and no further
                             // page is requested.
                             if (totalItemCount <= (totalCount - 1)) {
-                                if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
+                                if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && loadingView.getVisibility() != View.VISIBLE) {
                                     ++pageNumber;
                                     loadOrders();
                                 }

@@ -167,7 +167,7 @@ public class ExerciseGraphActivity extends AppCompatActivity implements View.OnC
                             int firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition();
                             int lastItemPos = totalItemCount - 1;
 
-                            boolean shouldLoadMore = totalItemCount < totalCount && (visibleItemCount + firstVisibleItemPos) >= totalItemCount;
+                            boolean shouldLoadMore = totalItemCount < totalCount && (visibleItemCount + firstVisibleItemPos) >= totalItemCount && loadingView.getVisibility() != View.VISIBLE;
                             if (shouldLoadMore) {
                                 // The page is incremented before loadGraph because loadGraph sends
                                 // the current value of page.

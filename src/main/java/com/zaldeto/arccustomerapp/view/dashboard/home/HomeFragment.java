@@ -400,6 +400,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
     public LinearLayout campaignPointsLayout;
     public TextView lblViewMore;
     public int clientTotalCount;
+    private boolean isLoadingMore = false;
     public TextView classesCountText;
     public RecyclerView dailyCheckList;
     public LinearLayout campaignRankLayout;
@@ -1746,8 +1747,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                             int visibleItemCount = clientLayoutManager.getChildCount();
                             int totalItemCount = clientLayoutManager.getItemCount();
                             int pastVisiblesItems = clientLayoutManager.findFirstVisibleItemPosition();
-                            if (totalItemCount < clientTotalCount) {
+                            if (totalItemCount < clientTotalCount && !isLoadingMore) {
                                 if (visibleItemCount + pastVisiblesItems >= totalItemCount) {
+                                    isLoadingMore = true;
                                     ++pageNumber;
                                     loadClientsPage(pageNumber, clientSearchTerm);
                                 }
@@ -3827,6 +3829,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         super.onStop();
         isPermissionRequested = false;
         EventBus.getDefault().unregister(this);
+        // A members page that answers while stopped is not delivered, so paging may ask again on return.
+        isLoadingMore = false;
 
         // Removing the auto-scroll callbacks keeps the task from running while the fragment is
         // stopped.
@@ -4676,6 +4680,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     @Subscribe
     public void onSuccessEvent(GymClientListDO gcldo) {
+        isLoadingMore = false;
         AppUtils.dismissProgress(getContext());
         AppUtils.hideViews(loadingView);
         try {

@@ -185,7 +185,7 @@ public class OffersActivity extends AppCompatActivity implements HomeRepository.
                             int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                             if (totalItemCount < totalCount) {
-                                if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                                if ((visibleItemCount + pastVisibleItems) >= totalItemCount && loadMoreSpinner.getVisibility() != View.VISIBLE) {
 
                                     if(screenType.equalsIgnoreCase("redeemList")){
                                         fetchRedeemedOffers(++redeemPageNumber,campaignId);

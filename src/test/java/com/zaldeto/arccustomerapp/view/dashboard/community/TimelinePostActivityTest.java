@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldeto.arccustomerapp.R;
@@ -14,6 +15,9 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -97,5 +101,27 @@ public class TimelinePostActivityTest extends ServerTestBase {
         assertEquals("pending", lastRequest("show-post-list/").field("Filter"));
         assertEquals(1, activity.posts.size());
         assertEquals("504", activity.posts.get(0).getPostId());
+    }
+
+    /** Scrolling to the end again while the next page is on its way asks for that page once. */
+    @Test
+    public void scrollingAgainWhileAPageLoadsAsksOnce() {
+        for (int i = 1; i <= 9; i++) {
+            Map<String, Object> row = new LinkedHashMap<>(Store.first("community_posts", "PostId", "503"));
+            row.put("PostId", String.valueOf(600 + i));
+            Store.insert("community_posts", row);
+        }
+        TimelinePostActivity activity = open();
+        NestedScrollView scroll = activity.postScrollView;
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1000, 300);
+        scroll.scrollTo(0, 100000);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        waitForRequests("show-post-list/", 2);
+
+        assertEquals(2, requests("show-post-list/"));
+        assertEquals(11, activity.posts.size());
     }
 }

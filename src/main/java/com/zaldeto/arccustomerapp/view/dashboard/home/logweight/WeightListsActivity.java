@@ -92,6 +92,7 @@ public class WeightListsActivity extends AppCompatActivity implements
     public LinearLayoutManager layoutManager;
 
     public int currentPageNumber = 1, totalCount;
+    private boolean isLoadingMore = false;
     public CardView reminderCard;
     public Intent pendingIntent = null;
 
@@ -438,7 +439,8 @@ public class WeightListsActivity extends AppCompatActivity implements
                     if (clientMeasurements.size() == 0) {
                     } else {
                         // Load the next page once the end of the list is reached
-                        if (!recyclerView.canScrollVertically(1) && recyclerView.getAdapter().getItemCount() != totalCount) {
+                        if (!recyclerView.canScrollVertically(1) && recyclerView.getAdapter().getItemCount() != totalCount && !isLoadingMore) {
+                            isLoadingMore = true;
                             currentPageNumber = currentPageNumber + 1;
                             requestAction = "show";
                             performRequest(requestAction, startDate, endDate, currentPageNumber, lastRequestedDate);
@@ -569,6 +571,7 @@ public class WeightListsActivity extends AppCompatActivity implements
 
     @Subscribe
     public void onSuccessEvent(CustomerWeightListDO customerWeightList) {
+        isLoadingMore = false;
         AppUtils.dismissProgress(this);
         try {
             showWeightList(customerWeightList);
