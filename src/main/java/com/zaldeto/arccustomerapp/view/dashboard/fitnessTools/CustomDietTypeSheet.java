@@ -63,19 +63,19 @@ public class CustomDietTypeSheet extends BottomSheetDialogFragment {
                     // All three fields are checked before returning, so every empty field shows
                     // its error at once.
                     boolean flag = true;
-                    if (carbsInput.getText().toString().trim().equalsIgnoreCase("")) {
+                    if (!isNumber(carbsInput.getText().toString())) {
                         carbsInput.setError("Enter valid Carbs");
                         flag = false;
                     } else {
                         carbsInput.setError(null);
                     }
-                    if (proteinInput.getText().toString().trim().equalsIgnoreCase("")) {
+                    if (!isNumber(proteinInput.getText().toString())) {
                         proteinInput.setError("Enter valid Protein");
                         flag = false;
                     } else {
                         proteinInput.setError(null);
                     }
-                    if (fatsInput.getText().toString().trim().equalsIgnoreCase("")) {
+                    if (!isNumber(fatsInput.getText().toString())) {
                         fatsInput.setError("Enter valid Fats");
                         flag = false;
                     } else {
@@ -122,6 +122,15 @@ public class CustomDietTypeSheet extends BottomSheetDialogFragment {
         return view;
     }
 
+
+    private static boolean isNumber(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     @Override
     public void onDetach() {

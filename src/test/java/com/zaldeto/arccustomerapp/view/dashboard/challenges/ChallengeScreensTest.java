@@ -283,6 +283,9 @@ public class ChallengeScreensTest extends ServerTestBase {
         }
         EditText points = sheet.getView().findViewById(R.id.etPoints);
 
+        points.setText(".");
+        sheet.getView().findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Enter a valid points", points.getError().toString());
         points.setText("9");
         sheet.getView().findViewById(R.id.btnSubmit).performClick();
         assertEquals("Points must be between 1 to 5", points.getError().toString());

@@ -151,9 +151,13 @@ public class FoodItemListActivityTest extends ServerTestBase {
     @Test
     public void aFoodWithoutANameIsNotSent() {
         AddFoodBottomSheet form = openAddFoodSheet();
+        form.quantity.setText(".");
+        form.proteinInput.setText(".");
         form.submitButton.performClick();
 
         assertEquals("Enter valid food name", form.foodName.getError().toString());
+        assertEquals("Enter valid quantity", form.quantity.getError().toString());
+        assertEquals("Enter valid protein", form.proteinInput.getError().toString());
         assertEquals(0, requests("add-master-meal-items/"));
     }
 }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +74,26 @@ public class MacrosCalculatorActivityTest extends ServerTestBase {
         screen.caloriesInput.setText("2000");
         screen.caloriesInput.setText(".");
         assertEquals(0.0, screen.calories, 0.0);
+    }
+
+    /** A lone decimal point in a custom split is refused with the field's own message. */
+    @Test
+    public void aLoneDecimalPointIsRefusedInACustomSplit() {
+        MacrosCalculatorActivity screen = Robolectric.buildActivity(MacrosCalculatorActivity.class, new Intent(
+                ApplicationProvider.getApplicationContext(), MacrosCalculatorActivity.class).putExtra("screenType", "calculator")).setup().get();
+        screen.dietTypeView.performClick();
+        waitFor("the diet types", () -> sheet(screen) != null && sheet(screen).getView() != null);
+        RecyclerView types = sheet(screen).getView().findViewById(R.id.rvDietType);
+        layOut(types);
+        types.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.container).performClick();
+        waitFor("the custom split", () -> sheet(screen) instanceof CustomDietTypeSheet && sheet(screen).getView() != null);
+        View form = sheet(screen).getView();
+        ((EditText) form.findViewById(R.id.etCarbs)).setText("40");
+        ((EditText) form.findViewById(R.id.etFats)).setText("30");
+        EditText protein = form.findViewById(R.id.etProtein);
+        protein.setText(".");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Enter valid Protein", protein.getError().toString());
     }
 
     private static Fragment sheet(MacrosCalculatorActivity screen) {

@@ -76,7 +76,7 @@ public class PeerPointsBottomSheet extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View view) {
 
-                    if (pointsInput.getText() == null || pointsInput.getText().toString().equalsIgnoreCase("")) {
+                    if (pointsInput.getText() == null || !isNumber(pointsInput.getText().toString())) {
                         pointsInput.setError("Enter a valid points");
                     } else {
                         if (!minPoints.equalsIgnoreCase("") && !maxPoints.equalsIgnoreCase("")) {
@@ -115,6 +115,15 @@ public class PeerPointsBottomSheet extends BottomSheetDialogFragment {
             AppLog.logError(e.getLocalizedMessage());
         }
         return view;
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override

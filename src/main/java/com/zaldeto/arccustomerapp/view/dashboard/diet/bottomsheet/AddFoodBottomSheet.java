@@ -164,24 +164,33 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
 
     /**
      * Derives calories as 4 kcal per gram of protein and carbs and 9 per gram of fat. A null or
-     * blank field counts as 0 g. Any other text must parse as a double. Example: 10 g protein, 20
+     * blank field, or text that is not a number such as ".", counts as 0 g. Example: 10 g protein, 20
      * g carbs and 5 g fat give 40 + 80 + 45 = 165, written as "165.0". The result always replaces
      * whatever is in caloriesInput, including a value typed by hand.
      */
     public static void calculateCalories(AddFoodBottomSheet addFoodBottomSheet, String proteinInGms, String carbsInGms, String fatsInGms) {
         double totalCalories, protienForCal = 0, carbsForCal = 0, fatsForCal = 0;
-        if (proteinInGms != null && !proteinInGms.equalsIgnoreCase("")) {
+        if (proteinInGms != null && isNumber(proteinInGms)) {
             protienForCal = Double.parseDouble(proteinInGms);
         }
-        if (carbsInGms != null && !carbsInGms.equalsIgnoreCase("")) {
+        if (carbsInGms != null && isNumber(carbsInGms)) {
             carbsForCal = Double.parseDouble(carbsInGms);
         }
-        if (fatsInGms != null && !fatsInGms.equalsIgnoreCase("")) {
+        if (fatsInGms != null && isNumber(fatsInGms)) {
             fatsForCal = Double.parseDouble(fatsInGms);
         }
 
         totalCalories = (addFoodBottomSheet.proteinCalories * protienForCal) + (addFoodBottomSheet.carbsCalories * carbsForCal) + (addFoodBottomSheet.fatCalories * fatsForCal);
         addFoodBottomSheet.caloriesInput.setText(String.valueOf(totalCalories));
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -403,8 +412,8 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         quantity.setError("Enter valid quantity");
                         isValid = false;
                     } else {
-                        // Only an exact zero is rejected here.
-                        if (Double.parseDouble(quantity.getText().toString().trim()) == 0) {
+                        // Only an exact zero or text that is not a number is rejected here.
+                        if (!isNumber(quantity.getText().toString().trim()) || Double.parseDouble(quantity.getText().toString().trim()) == 0) {
                             quantity.setError("Enter valid quantity");
                             isValid = false;
                         } else {
@@ -436,7 +445,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                                 unitQtyInput.setError("Enter valid quantity");
                                 isValid = false;
                             } else {
-                                if (Double.parseDouble(unitQtyInput.getText().toString().trim()) == 0) {
+                                if (!isNumber(unitQtyInput.getText().toString().trim()) || Double.parseDouble(unitQtyInput.getText().toString().trim()) == 0) {
                                     unitQtyInput.setError("Enter valid quantity");
                                     isValid = false;
                                 } else {
@@ -464,9 +473,9 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                     }
 
                     // Nutrient fields may be left blank and are sent as "". Only values below zero
-                    // are rejected.
+                    // and text that is not a number are rejected.
                     if (!caloriesInput.getText().toString().trim().isEmpty()) {
-                        if (Double.parseDouble(caloriesInput.getText().toString().trim()) < 0) {
+                        if (!isNumber(caloriesInput.getText().toString().trim()) || Double.parseDouble(caloriesInput.getText().toString().trim()) < 0) {
                             caloriesInput.setError("Enter valid calories");
                             isValid = false;
                         } else {
@@ -474,7 +483,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         }
                     }
                     if (!proteinInput.getText().toString().trim().isEmpty()) {
-                        if (Double.parseDouble(proteinInput.getText().toString().trim()) < 0) {
+                        if (!isNumber(proteinInput.getText().toString().trim()) || Double.parseDouble(proteinInput.getText().toString().trim()) < 0) {
                             proteinInput.setError("Enter valid protein");
                             isValid = false;
                         } else {
@@ -482,7 +491,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         }
                     }
                     if (!fatsInput.getText().toString().trim().isEmpty()) {
-                        if (Double.parseDouble(fatsInput.getText().toString().trim()) < 0) {
+                        if (!isNumber(fatsInput.getText().toString().trim()) || Double.parseDouble(fatsInput.getText().toString().trim()) < 0) {
                             fatsInput.setError("Enter valid fats");
                             isValid = false;
                         } else {
@@ -490,7 +499,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         }
                     }
                     if (!carbsInput.getText().toString().trim().isEmpty()) {
-                        if (Double.parseDouble(carbsInput.getText().toString().trim()) < 0) {
+                        if (!isNumber(carbsInput.getText().toString().trim()) || Double.parseDouble(carbsInput.getText().toString().trim()) < 0) {
                             carbsInput.setError("Enter valid carbs");
                             isValid = false;
                         } else {
@@ -498,7 +507,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         }
                     }
                     if (!fibersInput.getText().toString().trim().isEmpty()) {
-                        if (Double.parseDouble(fibersInput.getText().toString().trim()) < 0) {
+                        if (!isNumber(fibersInput.getText().toString().trim()) || Double.parseDouble(fibersInput.getText().toString().trim()) < 0) {
                             fibersInput.setError("Enter valid fibers");
                             isValid = false;
                         } else {
