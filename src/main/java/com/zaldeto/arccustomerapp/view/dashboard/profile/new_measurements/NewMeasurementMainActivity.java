@@ -214,13 +214,13 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (inputTypeName.equalsIgnoreCase("Text"))
         {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         } else if (inputTypeName.equalsIgnoreCase("DOB"))
         {
-            editText.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+            editText.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         } else if (inputTypeName.equalsIgnoreCase("Time"))
         {
-            editText.setInputType(InputType.TYPE_DATETIME_VARIATION_TIME);
+            editText.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_TIME);
         } else
         {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -252,13 +252,13 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (inputTypeName.equalsIgnoreCase("Text"))
         {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         } else if (inputTypeName.equalsIgnoreCase("DOB"))
         {
-            editText.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+            editText.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         } else if (inputTypeName.equalsIgnoreCase("Time"))
         {
-            editText.setInputType(InputType.TYPE_DATETIME_VARIATION_TIME);
+            editText.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_TIME);
         } else
         {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
