@@ -66,7 +66,7 @@ public class UserSubscriptionsActivityTest extends ServerTestBase {
     public void theMembersSubscriptionShowsAndFreezingIsStored() {
         String shown = text(screen.subscriptionsRecyclerView);
         assertTrue(shown, shown.contains("Gold Quarterly"));
-        assertTrue(shown, shown.contains("01/12/2026 to 28/02/2027"));
+        assertTrue(shown, shown.contains("01 Dec 2026 to 28 Feb 2027"));
 
         freezeFor("5");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
