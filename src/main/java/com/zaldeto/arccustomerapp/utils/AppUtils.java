@@ -1674,6 +1674,26 @@ public abstract class AppUtils {
         return !TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str);
     }
 
+    /** True when the text parses as a double, so text such as a lone "." is refused before it is parsed. */
+    public static boolean isDecimal(String str) {
+        try {
+            Double.parseDouble(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** True when the text parses as an int. */
+    public static boolean isInteger(String str) {
+        try {
+            Integer.parseInt(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static int daysBetween(Timestamp startDate, Timestamp endDate) {
         boolean isReversed = endDate.before(startDate);
         if (isReversed) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppLog;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -63,19 +64,19 @@ public class CustomDietTypeSheet extends BottomSheetDialogFragment {
                     // All three fields are checked before returning, so every empty field shows
                     // its error at once.
                     boolean flag = true;
-                    if (!isNumber(carbsInput.getText().toString())) {
+                    if (!AppUtils.isInteger(carbsInput.getText().toString())) {
                         carbsInput.setError("Enter valid Carbs");
                         flag = false;
                     } else {
                         carbsInput.setError(null);
                     }
-                    if (!isNumber(proteinInput.getText().toString())) {
+                    if (!AppUtils.isInteger(proteinInput.getText().toString())) {
                         proteinInput.setError("Enter valid Protein");
                         flag = false;
                     } else {
                         proteinInput.setError(null);
                     }
-                    if (!isNumber(fatsInput.getText().toString())) {
+                    if (!AppUtils.isInteger(fatsInput.getText().toString())) {
                         fatsInput.setError("Enter valid Fats");
                         flag = false;
                     } else {
@@ -122,15 +123,6 @@ public class CustomDietTypeSheet extends BottomSheetDialogFragment {
         return view;
     }
 
-
-    private static boolean isNumber(String text) {
-        try {
-            Integer.parseInt(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     @Override
     public void onDetach() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppLog;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
                 public void onClick(View view) {
                     if (quantityInput.getText().toString().trim().isEmpty()) {
                         quantityInput.setError("Enter a valid quantity");
-                    } else if (!isNumber(quantityInput.getText().toString())
+                    } else if (!AppUtils.isDecimal(quantityInput.getText().toString())
                             || Double.parseDouble(quantityInput.getText().toString()) == 0) {
                         quantityInput.setError("Enter a valid quantity");
                     } else if (unitSpinner.getSelectedItem().toString().equals("Select Unit")) {
@@ -117,15 +118,6 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
         // Drops the host reference so the detached sheet does not hold it.
         callback = null;
         super.onDetach();
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppLog;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.ChallengeGivePeerPointsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
@@ -76,7 +77,7 @@ public class PeerPointsBottomSheet extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View view) {
 
-                    if (pointsInput.getText() == null || !isNumber(pointsInput.getText().toString())) {
+                    if (pointsInput.getText() == null || !AppUtils.isInteger(pointsInput.getText().toString())) {
                         pointsInput.setError("Enter a valid points");
                     } else {
                         if (!minPoints.equalsIgnoreCase("") && !maxPoints.equalsIgnoreCase("")) {
@@ -115,15 +116,6 @@ public class PeerPointsBottomSheet extends BottomSheetDialogFragment {
             AppLog.logError(e.getLocalizedMessage());
         }
         return view;
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Integer.parseInt(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @Override

@@ -170,27 +170,18 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
      */
     public static void calculateCalories(AddFoodBottomSheet addFoodBottomSheet, String proteinInGms, String carbsInGms, String fatsInGms) {
         double totalCalories, protienForCal = 0, carbsForCal = 0, fatsForCal = 0;
-        if (proteinInGms != null && isNumber(proteinInGms)) {
+        if (proteinInGms != null && AppUtils.isDecimal(proteinInGms)) {
             protienForCal = Double.parseDouble(proteinInGms);
         }
-        if (carbsInGms != null && isNumber(carbsInGms)) {
+        if (carbsInGms != null && AppUtils.isDecimal(carbsInGms)) {
             carbsForCal = Double.parseDouble(carbsInGms);
         }
-        if (fatsInGms != null && isNumber(fatsInGms)) {
+        if (fatsInGms != null && AppUtils.isDecimal(fatsInGms)) {
             fatsForCal = Double.parseDouble(fatsInGms);
         }
 
         totalCalories = (addFoodBottomSheet.proteinCalories * protienForCal) + (addFoodBottomSheet.carbsCalories * carbsForCal) + (addFoodBottomSheet.fatCalories * fatsForCal);
         addFoodBottomSheet.caloriesInput.setText(String.valueOf(totalCalories));
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**
@@ -413,7 +404,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         isValid = false;
                     } else {
                         // Only an exact zero or text that is not a number is rejected here.
-                        if (!isNumber(quantity.getText().toString().trim()) || Double.parseDouble(quantity.getText().toString().trim()) == 0) {
+                        if (!AppUtils.isDecimal(quantity.getText().toString().trim()) || Double.parseDouble(quantity.getText().toString().trim()) == 0) {
                             quantity.setError("Enter valid quantity");
                             isValid = false;
                         } else {
@@ -445,7 +436,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                                 unitQtyInput.setError("Enter valid quantity");
                                 isValid = false;
                             } else {
-                                if (!isNumber(unitQtyInput.getText().toString().trim()) || Double.parseDouble(unitQtyInput.getText().toString().trim()) == 0) {
+                                if (!AppUtils.isDecimal(unitQtyInput.getText().toString().trim()) || Double.parseDouble(unitQtyInput.getText().toString().trim()) == 0) {
                                     unitQtyInput.setError("Enter valid quantity");
                                     isValid = false;
                                 } else {
@@ -475,7 +466,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                     // Nutrient fields may be left blank and are sent as "". Only values below zero
                     // and text that is not a number are rejected.
                     if (!caloriesInput.getText().toString().trim().isEmpty()) {
-                        if (!isNumber(caloriesInput.getText().toString().trim()) || Double.parseDouble(caloriesInput.getText().toString().trim()) < 0) {
+                        if (!AppUtils.isDecimal(caloriesInput.getText().toString().trim()) || Double.parseDouble(caloriesInput.getText().toString().trim()) < 0) {
                             caloriesInput.setError("Enter valid calories");
                             isValid = false;
                         } else {
@@ -483,7 +474,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         }
                     }
                     if (!proteinInput.getText().toString().trim().isEmpty()) {
-                        if (!isNumber(proteinInput.getText().toString().trim()) || Double.parseDouble(proteinInput.getText().toString().trim()) < 0) {
+                        if (!AppUtils.isDecimal(proteinInput.getText().toString().trim()) || Double.parseDouble(proteinInput.getText().toString().trim()) < 0) {
                             proteinInput.setError("Enter valid protein");
                             isValid = false;
                         } else {
@@ -491,7 +482,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         }
                     }
                     if (!fatsInput.getText().toString().trim().isEmpty()) {
-                        if (!isNumber(fatsInput.getText().toString().trim()) || Double.parseDouble(fatsInput.getText().toString().trim()) < 0) {
+                        if (!AppUtils.isDecimal(fatsInput.getText().toString().trim()) || Double.parseDouble(fatsInput.getText().toString().trim()) < 0) {
                             fatsInput.setError("Enter valid fats");
                             isValid = false;
                         } else {
@@ -499,7 +490,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         }
                     }
                     if (!carbsInput.getText().toString().trim().isEmpty()) {
-                        if (!isNumber(carbsInput.getText().toString().trim()) || Double.parseDouble(carbsInput.getText().toString().trim()) < 0) {
+                        if (!AppUtils.isDecimal(carbsInput.getText().toString().trim()) || Double.parseDouble(carbsInput.getText().toString().trim()) < 0) {
                             carbsInput.setError("Enter valid carbs");
                             isValid = false;
                         } else {
@@ -507,7 +498,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         }
                     }
                     if (!fibersInput.getText().toString().trim().isEmpty()) {
-                        if (!isNumber(fibersInput.getText().toString().trim()) || Double.parseDouble(fibersInput.getText().toString().trim()) < 0) {
+                        if (!AppUtils.isDecimal(fibersInput.getText().toString().trim()) || Double.parseDouble(fibersInput.getText().toString().trim()) < 0) {
                             fibersInput.setError("Enter valid fibers");
                             isValid = false;
                         } else {
