@@ -1658,8 +1658,13 @@ public abstract class AppUtils {
     }
 
     public static Date parseDate(String date,String format){
+        return parseDate(date, format, Locale.getDefault(Locale.Category.FORMAT));
+    }
+
+    /** As parseDate(date, format), for text whose day and month names are in the given locale's language. */
+    public static Date parseDate(String date, String format, Locale locale){
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat(format);
+            SimpleDateFormat formatter = new SimpleDateFormat(format, locale);
             Date parsedDate = formatter.parse(date);
             return  parsedDate;
         } catch (Exception e) {

@@ -53,8 +53,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.sql.Date;
-import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -347,7 +345,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
             for (int i = 0; i < detailedStats.getBodyPartSessionsLog().size(); i++) {
                 // Log dates arrive as "EEEE dd MMM yyyy hh:mm a". Both sides are
                 // reduced to yyyy-MM-dd, so entries match by day whatever their time.
-                if (detailedStats.getBodyPartSessionsLog().get(i).getLogDate().trim() != null && AppUtils.formatDate(new SimpleDateFormat("EEEE dd MMM yyyy hh:mm a", Locale.ENGLISH).parse(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), new ParsePosition(0)), "yyyy-MM-dd").equals(selectedDate)) {
+                if (detailedStats.getBodyPartSessionsLog().get(i).getLogDate().trim() != null && AppUtils.formatDate(AppUtils.parseDate(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), "EEEE dd MMM yyyy hh:mm a", Locale.ENGLISH), "yyyy-MM-dd").equals(selectedDate)) {
                     selectedSessions.add(detailedStats.getBodyPartSessionsLog().get(i));
                 }
             }
@@ -438,7 +436,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
             if (detailedStats.getBodyPartSessionsLog().size() > 0) {
                 for (int i = 0; i < detailedStats.getBodyPartSessionsLog().size(); i++) {
                     if (detailedStats.getBodyPartSessionsLog().get(i).getLogDate().trim() != null) {
-                        java.util.Date dates = new SimpleDateFormat("EEEE dd MMM yyyy hh:mm a", Locale.ENGLISH).parse(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), new ParsePosition(0));
+                        java.util.Date dates = AppUtils.parseDate(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), "EEEE dd MMM yyyy hh:mm a", Locale.ENGLISH);
                         CalendarDay day = null;
                         // Below API 24, day stays null, and a null entry in the day sets matches
                         // no calendar day.
@@ -478,7 +476,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
             if (goToLastRecordDate) {
                 java.util.Date selectedDate = null;
                 if (detailedStats.getBodyPartSessionsLog().size() > 0) {
-                    selectedDate = new SimpleDateFormat("EEEE dd MMM yyyy hh:mm a", Locale.ENGLISH).parse(detailedStats.getBodyPartSessionsLog().get(ZERO_INDEX).getLogDate(), new ParsePosition(0));
+                    selectedDate = AppUtils.parseDate(detailedStats.getBodyPartSessionsLog().get(ZERO_INDEX).getLogDate(), "EEEE dd MMM yyyy hh:mm a", Locale.ENGLISH);
                     String selectedToParse = AppUtils.formatDate(selectedDate, "yyyy-MM-dd");
                     selectedDateText.setText(AppUtils.formatDate(selectedDate, "dd MMM yyyy"));
                     Calendar dateCalendar = Calendar.getInstance();
@@ -486,7 +484,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
                     selectedSessions.clear();
                     if (detailedStats.getBodyPartSessionsLog().size() > 0) {
                         for (int i = 0; i < detailedStats.getBodyPartSessionsLog().size(); i++) {
-                            if (detailedStats.getBodyPartSessionsLog().get(i).getLogDate().trim() != null && AppUtils.formatDate(new SimpleDateFormat("EEEE dd MMM yyyy hh:mm a", Locale.ENGLISH).parse(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), new ParsePosition(0)), "yyyy-MM-dd").equals(selectedToParse)) {
+                            if (detailedStats.getBodyPartSessionsLog().get(i).getLogDate().trim() != null && AppUtils.formatDate(AppUtils.parseDate(detailedStats.getBodyPartSessionsLog().get(i).getLogDate(), "EEEE dd MMM yyyy hh:mm a", Locale.ENGLISH), "yyyy-MM-dd").equals(selectedToParse)) {
                                 selectedSessions.add(detailedStats.getBodyPartSessionsLog().get(i));
                             }
                         }
