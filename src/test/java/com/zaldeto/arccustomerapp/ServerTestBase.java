@@ -113,6 +113,15 @@ public abstract class ServerTestBase {
         view.layout(0, 0, 1080, 8000);
     }
 
+    /** Lays a list or scrolling screen out 1080 wide and 300 high, shorter than its rows, and scrolls it down by the given pixels (to its end where they are more). */
+    protected static <T extends View> T scrolledDown(T view, int pixels) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 300);
+        view.scrollBy(0, pixels);
+        return view;
+    }
+
     /** Lays a list out on a 1080x1920 screen, so that its rows are bound (nothing lays views out by itself here). */
     protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -2,7 +2,6 @@ package com.zaldeto.arccustomerapp.view.dashboard.community;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.core.widget.NestedScrollView;
@@ -112,11 +111,7 @@ public class TimelinePostActivityTest extends ServerTestBase {
             Store.insert("community_posts", row);
         }
         TimelinePostActivity activity = open();
-        NestedScrollView scroll = activity.postScrollView;
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 1000, 300);
-        scroll.scrollTo(0, 100000);
+        NestedScrollView scroll = scrolledDown(activity.postScrollView, 100000);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
         waitForRequests("show-post-list/", 2);

@@ -122,9 +122,7 @@ public class DiaryListActivityTest extends ServerTestBase {
         DiaryListActivity screen = open(AppUtils.buildDeepLinkIntent(ApplicationProvider.getApplicationContext(), "DIARY_LISTING", "", "", "", null, ""));
         assertEquals(10, screen.diaries.size());
 
-        screen.scrollView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.scrollView.layout(0, 0, 1080, 800);
-        screen.scrollView.scrollTo(0, 100000);
+        scrolledDown(screen.scrollView, 100000);
         waitForRequests("load-diary/", 2);
 
         assertEquals("2", lastRequest("load-diary/").field("PageNo"));

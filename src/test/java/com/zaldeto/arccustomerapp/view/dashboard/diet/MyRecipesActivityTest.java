@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -61,10 +60,7 @@ public class MyRecipesActivityTest extends ServerTestBase {
         MyRecipesActivity screen = open("RECIPE_LIST");
         assertEquals(10, screen.recipeItems.size());
 
-        screen.scrollView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.scrollView.layout(0, 0, 1000, 800);
-        screen.scrollView.scrollTo(0, 100000);
+        scrolledDown(screen.scrollView, 100000);
         waitForRequests("diet-item-listing/", 2);
         shadowOf(Looper.getMainLooper()).idle();
 

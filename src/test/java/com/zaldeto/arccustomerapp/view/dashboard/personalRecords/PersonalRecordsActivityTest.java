@@ -105,11 +105,7 @@ public class PersonalRecordsActivityTest extends ServerTestBase {
         PersonalRecordsActivity screen = open();
         assertEquals(10, screen.records.size());
 
-        NestedScrollView scroll = screen.findViewById(R.id.scrollView);
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 1000, 800);
-        scroll.scrollTo(0, 100000);
+        NestedScrollView scroll = scrolledDown(screen.findViewById(R.id.scrollView), 100000);
         waitForRequests("personal-records/", 2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
@@ -130,11 +126,7 @@ public class PersonalRecordsActivityTest extends ServerTestBase {
             Store.insert("exercise_logs", set);
         }
         PersonalRecordsActivity screen = open();
-        NestedScrollView scroll = screen.findViewById(R.id.scrollView);
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 1000, 800);
-        scroll.scrollTo(0, 100000);
+        NestedScrollView scroll = scrolledDown(screen.findViewById(R.id.scrollView), 100000);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
         waitForRequests("personal-records/", 2);

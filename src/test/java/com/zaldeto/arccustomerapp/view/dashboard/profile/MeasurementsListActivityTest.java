@@ -131,11 +131,7 @@ public class MeasurementsListActivityTest extends ServerTestBase {
         }
         screen.tabLayout.getTabAt(1).select();
         waitForRequests("client-show-measurement/", 1);
-        NestedScrollView scroll = screen.scrollView;
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 1000, 300);
-        scroll.scrollTo(0, 100000);
+        NestedScrollView scroll = scrolledDown(screen.scrollView, 100000);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
         waitForRequests("client-show-measurement/", 2);

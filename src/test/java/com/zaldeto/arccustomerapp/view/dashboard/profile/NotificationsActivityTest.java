@@ -69,11 +69,7 @@ public class NotificationsActivityTest extends ServerTestBase {
             Store.insert("notifications", row);
         }
         NotificationsActivity screen = open("dev-api-key-0001", "101", 0);
-        NestedScrollView scroll = screen.scrollView;
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 1000, 300);
-        scroll.scrollTo(0, 100000);
+        NestedScrollView scroll = scrolledDown(screen.scrollView, 100000);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
         waitForRequests("notification-list/", 2);

@@ -35,6 +35,17 @@ public class SessionFeedbackCustomFormActivityTest extends ServerTestBase {
         list.layout(0, 0, 1000, 4000);
     }
 
+    /** Opens the feedback form for check-in 7001 and trainer 6101 as member 101, once the form has loaded. */
+    private SessionFeedbackCustomFormActivity open() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SessionFeedbackCustomFormActivity.class)
+                .putExtra("checkInId", "7001").putExtra("trainerUserId", "6101");
+        SessionFeedbackCustomFormActivity screen = Robolectric.buildActivity(SessionFeedbackCustomFormActivity.class, intent).setup().get();
+        waitForRequests("get-custom-session-feedback-form/", 1);
+        return screen;
+    }
+
     /** From the check-out the member picks the trainer, rates the session and the feedback is stored for both. */
     @Test
     public void feedbackForTheChosenTrainerIsStored() {
@@ -72,12 +83,7 @@ public class SessionFeedbackCustomFormActivityTest extends ServerTestBase {
     /** The trainer's rating is required: without it nothing is sent. */
     @Test
     public void feedbackWithoutTheRequiredRatingIsNotSent() {
-        AppConstants.apiKey = "dev-api-key-0001";
-        PrefsManager.getInstance().putString("USER_ID", "101");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SessionFeedbackCustomFormActivity.class)
-                .putExtra("checkInId", "7001").putExtra("trainerUserId", "6101");
-        SessionFeedbackCustomFormActivity screen = Robolectric.buildActivity(SessionFeedbackCustomFormActivity.class, intent).setup().get();
-        waitForRequests("get-custom-session-feedback-form/", 1);
+        SessionFeedbackCustomFormActivity screen = open();
 
         screen.findViewById(R.id.btnSubmit).performClick();
 
@@ -94,18 +100,11 @@ public class SessionFeedbackCustomFormActivityTest extends ServerTestBase {
             question.put("InputId", "" + i);
             questions.add(question);
         }
-        AppConstants.apiKey = "dev-api-key-0001";
-        PrefsManager.getInstance().putString("USER_ID", "101");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SessionFeedbackCustomFormActivity.class)
-                .putExtra("checkInId", "7001").putExtra("trainerUserId", "6101");
-        SessionFeedbackCustomFormActivity screen = Robolectric.buildActivity(SessionFeedbackCustomFormActivity.class, intent).setup().get();
-        waitForRequests("get-custom-session-feedback-form/", 1);
+        SessionFeedbackCustomFormActivity screen = open();
         RecyclerView form = screen.findViewById(R.id.formRV);
         layout(form);
         ((RatingBar) form.getChildAt(0).findViewById(R.id.rating)).setRating(4);
-        form.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        form.layout(0, 0, 1000, 200);
-        form.scrollBy(0, 3000);
+        scrolledDown(form, 3000);
         ((EditText) form.getLayoutManager().findViewByPosition(10).findViewById(R.id.edtInput)).setText("Late start");
 
         screen.findViewById(R.id.btnSubmit).performClick();

@@ -106,9 +106,7 @@ public class YDLFormActivityTest extends ServerTestBase {
         RecyclerView form = screen.findViewById(R.id.formRV);
         ((RadioButton) row(row(form, 0).findViewById(R.id.listRV), 0).findViewById(101)).setChecked(true);
         ((EditText) row(form, 2).findViewById(R.id.edtInput)).setText("7");
-        form.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        form.layout(0, 0, 1000, 200);
-        form.scrollBy(0, 3000);
+        scrolledDown(form, 3000);
         ((EditText) form.getLayoutManager().findViewByPosition(10).findViewById(R.id.edtInput)).setText("Knee");
 
         screen.findViewById(R.id.btnSubmit).performClick();
