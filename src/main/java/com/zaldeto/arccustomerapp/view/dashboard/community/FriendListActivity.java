@@ -30,7 +30,7 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.ItemActionCallback;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.ClientListAdapter;
-import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.ClientListAdapter2;
+import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.GymClientListAdapter;
 import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityApi;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -65,7 +65,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
     public EditText searchMemberEdit, searchClientEdit;
     public TabLayout tabLayout;
     public RelativeLayout findFriendLayout;
-    public ClientListAdapter2 clientListAdapter;
+    public GymClientListAdapter clientListAdapter;
 
     // Animation widgets
     public SpinKitView loadMoreProgress, loadMoreLoader;
@@ -494,7 +494,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
             });
 
             gymClientList = new ArrayList<>();
-            clientListAdapter = new ClientListAdapter2(this, gymClientList, new ItemActionCallback() {
+            clientListAdapter = new GymClientListAdapter(this, gymClientList, new ItemActionCallback() {
                 @Override
                 public void onAction(View view, String apiMode, String loginType) {
 

@@ -34,7 +34,7 @@ import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.ClientListAdapter2;
+import com.zaldeto.arccustomerapp.view.dashboard.community.adapter.GymClientListAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.bottomsheet.BatchSlotSheet;
 import com.zaldeto.arccustomerapp.view.dashboard.videocall.bottomsheet.VideoQualitySheet;
 import com.zaldeto.arccustomerapp.viewModel.chat.bo.ChatBO;
@@ -396,7 +396,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
     public int adapterMode;
     public CardView timeCV;
     public LinearLayout dailyCheckLayout;
-    public ClientListAdapter2 clientAdapter;
+    public GymClientListAdapter clientAdapter;
     public LinearLayout campaignPointsLayout;
     public TextView lblViewMore;
     public int clientTotalCount;
@@ -1718,7 +1718,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
 
             clientList = new ArrayList<>();
-            clientAdapter = new ClientListAdapter2(getContext(), clientList, new ItemActionCallback() {
+            clientAdapter = new GymClientListAdapter(getContext(), clientList, new ItemActionCallback() {
                 @Override
                 public void onAction(View view, String buttonText, String position) {
 

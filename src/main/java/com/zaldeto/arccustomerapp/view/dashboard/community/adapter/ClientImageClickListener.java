@@ -10,10 +10,10 @@ import com.zaldeto.arccustomerapp.view.dashboard.community.CommunityProfileActiv
  * "profileUserType" extras.
  */
 public class ClientImageClickListener implements View.OnClickListener {
-    public final ClientListAdapter2 adapter;
+    public final GymClientListAdapter adapter;
     public final int position;
 
-    public ClientImageClickListener(ClientListAdapter2 adapter, int position) {
+    public ClientImageClickListener(GymClientListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

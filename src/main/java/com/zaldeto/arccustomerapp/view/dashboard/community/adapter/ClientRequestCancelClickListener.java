@@ -10,10 +10,10 @@ import com.zaldeto.arccustomerapp.model.community.GymClientListDO;
  */
 public class ClientRequestCancelClickListener implements View.OnClickListener {
 
-    public final ClientListAdapter2 adapter;
+    public final GymClientListAdapter adapter;
     public final GymClientListDO.AllClient client;
     public final int position;
-    public ClientRequestCancelClickListener(ClientListAdapter2 adapter, GymClientListDO.AllClient client, int position) {
+    public ClientRequestCancelClickListener(GymClientListAdapter adapter, GymClientListDO.AllClient client, int position) {
         this.adapter = adapter;
         this.client = client;
         this.position = position;

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Maps the follow button's label to an action.
  */
-public class FollowButtonClickListener2 implements View.OnClickListener {
+public class GymClientFollowClickListener implements View.OnClickListener {
 
-    public final ClientListAdapter2 adapter;
-    public final ClientListAdapter2.ClientViewHolder viewHolder;
+    public final GymClientListAdapter adapter;
+    public final GymClientListAdapter.ClientViewHolder viewHolder;
     public final int position;
 
-    public FollowButtonClickListener2(ClientListAdapter2 adapter2, ClientListAdapter2.ClientViewHolder viewHolder2, int position2) {
+    public GymClientFollowClickListener(GymClientListAdapter adapter2, GymClientListAdapter.ClientViewHolder viewHolder2, int position2) {
         this.adapter = adapter2;
         this.viewHolder = viewHolder2;
         this.position = position2;
@@ -20,7 +20,7 @@ public class FollowButtonClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The action is chosen from the label text, so these strings must match the labels set in
-        // ClientListAdapter2. Accept and Following send 1, Follow and Follow Back send 0, and
+        // GymClientListAdapter. Accept and Following send 1, Follow and Follow Back send 0, and
         // "Requested" does nothing.
         String title = this.viewHolder.actionText.getText().toString();
         if (title.equalsIgnoreCase("Follow")) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists clients with a follow-state button and a cancel control. Row taps report through
  * actionHandler using the row position, and mode "1" hides both controls.
  */
-public class ClientListAdapter2 extends RecyclerView.Adapter {
+public class GymClientListAdapter extends RecyclerView.Adapter {
 
     public String mode;
     public Context context;
@@ -29,7 +29,7 @@ public class ClientListAdapter2 extends RecyclerView.Adapter {
     public ArrayList<GymClientListDO.AllClient> clients;
     public ItemActionCallback actionHandler;
 
-    public ClientListAdapter2(Context context, ArrayList<GymClientListDO.AllClient> clients2, ItemActionCallback actionHandler2, String mode2) {
+    public GymClientListAdapter(Context context, ArrayList<GymClientListDO.AllClient> clients2, ItemActionCallback actionHandler2, String mode2) {
         this.context = context;
         this.clients = clients2;
         this.actionHandler = actionHandler2;
@@ -64,7 +64,7 @@ public class ClientListAdapter2 extends RecyclerView.Adapter {
             }
             // Status maps to label as follows: empty becomes Follow, Requested becomes Requested
             // plus cancel, Received becomes Accept plus cancel, and FollowBack becomes Follow
-            // Back. These labels are matched by FollowButtonClickListener2, so change both
+            // Back. These labels are matched by GymClientFollowClickListener, so change both
             // together.
             if (followingList.getMutualStatus() == null || followingList.getMutualStatus().trim().equalsIgnoreCase("")) {
                 viewHolder.actionText.setText("Follow");
@@ -107,8 +107,8 @@ public class ClientListAdapter2 extends RecyclerView.Adapter {
             // Listeners are recreated on every bind so they carry this row's current position and
             // client.
             viewHolder.profileImage.setOnClickListener(new ClientImageClickListener(this, position));
-            viewHolder.nameText.setOnClickListener(new ClientNameClickListener2(this, position));
-            viewHolder.actionText.setOnClickListener(new FollowButtonClickListener2(this, viewHolder, position));
+            viewHolder.nameText.setOnClickListener(new GymClientNameClickListener(this, position));
+            viewHolder.actionText.setOnClickListener(new GymClientFollowClickListener(this, viewHolder, position));
             viewHolder.cancelText.setOnClickListener(new ClientRequestCancelClickListener(this, followingList, position));
         } catch (Exception exception) {
             com.zaldeto.arccustomerapp.utils.AppLog.logError(exception.getLocalizedMessage());
@@ -133,8 +133,8 @@ public class ClientListAdapter2 extends RecyclerView.Adapter {
             this.nameText = (TextView) view.findViewById(R.id.userName);
             this.actionText = (TextView) view.findViewById(R.id.txtAccept);
             this.cancelText = (TextView) view.findViewById(R.id.txtCancel);
-            AppUtils.setRegularFont(ClientListAdapter2.this.context, this.nameText, this.actionText, this.cancelText);
-            AppUtils.setBoldFont(ClientListAdapter2.this.context, this.actionText);
+            AppUtils.setRegularFont(GymClientListAdapter.this.context, this.nameText, this.actionText, this.cancelText);
+            AppUtils.setBoldFont(GymClientListAdapter.this.context, this.actionText);
         }
     }
 }
