@@ -41,7 +41,7 @@ public class CommentMenuClickListener implements View.OnClickListener {
 			adapter.commentsAdapter.popupMenu.getMenu().findItem(R.id.report).setVisible(true);
 		}
 		// The handler receives this listener, the tapped view and the same index.
-		adapter.commentsAdapter.popupMenu.setOnMenuItemClickListener(new PostMenuItemClickListener2(this, view, i));
+		adapter.commentsAdapter.popupMenu.setOnMenuItemClickListener(new SubCommentMenuItemClickListener(this, view, i));
 		adapter.commentsAdapter.popupMenu.show();
 	}
 }

@@ -12,11 +12,11 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * first ask for confirmation.
  */
 public class CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-    public final CommentMenuClickListener2 owner;
+    public final MainCommentMenuClickListener owner;
      public final View anchorView;
      public final int position;
 
-    public CommentMenuItemClickListener(CommentMenuClickListener2 owner2, View view, int position2) {
+    public CommentMenuItemClickListener(MainCommentMenuClickListener owner2, View view, int position2) {
         this.owner = owner2;
         this.anchorView = view;
         this.position = position2;

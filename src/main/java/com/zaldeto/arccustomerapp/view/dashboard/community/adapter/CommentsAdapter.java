@@ -87,7 +87,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The tag carries the bind position to the shared listener classes. It must be set on
             // every bind because holders are recycled.
             holder1.menu.setTag(position);
-            holder1.menu.setOnClickListener(new CommentMenuClickListener2(this, holder1));
+            holder1.menu.setOnClickListener(new MainCommentMenuClickListener(this, holder1));
             holder1.mainUserImage.setTag(position);
             holder1.mainUserImage.setOnClickListener(new CommentProfileClickListener(this));
             holder1.userName.setTag(position);
@@ -185,9 +185,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Hiding the nested list keeps replies to a single level.
                 AppUtils.hideViews(holder1.subCommentRecycler);
                 holder1.replyImage.setTag(position);
-                holder1.replyImage.setOnClickListener(new SubCommentProfileClickListener2(this));
+                holder1.replyImage.setOnClickListener(new ReplyProfileClickListener(this));
                 holder1.replyUserName.setTag(position);
-                holder1.replyUserName.setOnClickListener(new SubCommentUserClickListener2(this));
+                holder1.replyUserName.setOnClickListener(new ReplyUserClickListener(this));
                 holder1.replyMenu.setTag(position);
                 // Reply listeners receive this sub-adapter, so tags here index subComments, not
                 // the outer comments list.

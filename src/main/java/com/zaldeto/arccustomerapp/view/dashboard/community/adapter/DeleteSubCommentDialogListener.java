@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public class DeleteSubCommentDialogListener implements DialogInterface.OnClickListener {
 
-    public final PostMenuItemClickListener2 menuItemHolder;
+    public final SubCommentMenuItemClickListener menuItemHolder;
 
-    public DeleteSubCommentDialogListener(PostMenuItemClickListener2 menuItemHolder) {
+    public DeleteSubCommentDialogListener(SubCommentMenuItemClickListener menuItemHolder) {
         this.menuItemHolder = menuItemHolder;
     }
 

@@ -310,7 +310,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
             holder.likeCount.setOnClickListener(new LikeListClickListener(this, position));
 
             holder.commentContainer.setTag(position);
-            holder.commentContainer.setOnClickListener(new PostCommentsClickListener2(this, position));
+            holder.commentContainer.setOnClickListener(new CommentButtonClickListener(this, position));
 
             holder.shareContainer.setTag(position);
             // The share listener gets no position. The tag set just above carries it.

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public class ReportSubCommentDialogListener implements DialogInterface.OnClickListener {
 
-    public final PostMenuItemClickListener2 menuItemHolder;
+    public final SubCommentMenuItemClickListener menuItemHolder;
 
-    public ReportSubCommentDialogListener(PostMenuItemClickListener2 menuItemHolder) {
+    public ReportSubCommentDialogListener(SubCommentMenuItemClickListener menuItemHolder) {
         this.menuItemHolder = menuItemHolder;
     }
 

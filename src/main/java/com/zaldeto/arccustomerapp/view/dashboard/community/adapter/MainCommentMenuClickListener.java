@@ -11,11 +11,11 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
  * Builds the popup menu for a top-level comment. The row index comes from the view tag set in
  * onBindViewHolder.
  */
-public class CommentMenuClickListener2 implements View.OnClickListener {
+public class MainCommentMenuClickListener implements View.OnClickListener {
     public final CommentsAdapter.CommentViewHolder holder;
     public final CommentsAdapter adapter;
 
-    public CommentMenuClickListener2(CommentsAdapter adapter, CommentsAdapter.CommentViewHolder holder) {
+    public MainCommentMenuClickListener(CommentsAdapter adapter, CommentsAdapter.CommentViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

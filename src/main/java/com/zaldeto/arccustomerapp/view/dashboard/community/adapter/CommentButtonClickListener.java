@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.zaldeto.arccustomerapp.view.dashboard.community.PostCommentsActivity;
 
-public class PostCommentsClickListener2 implements View.OnClickListener {
+public class CommentButtonClickListener implements View.OnClickListener {
 
     public final PostListAdapter adapter;
     public final int position;
 
-    public PostCommentsClickListener2(PostListAdapter postListAdapter, int position) {
+    public CommentButtonClickListener(PostListAdapter postListAdapter, int position) {
         this.adapter = postListAdapter;
         this.position = position;
     }

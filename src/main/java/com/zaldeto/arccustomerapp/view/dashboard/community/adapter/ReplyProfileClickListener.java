@@ -9,11 +9,11 @@ import com.zaldeto.arccustomerapp.view.dashboard.community.CommunityProfileActiv
 /**
  * Opens the author profile for the sub-comment whose position is stored in the clicked view's tag.
  */
-public class SubCommentProfileClickListener2 implements View.OnClickListener {
+public class ReplyProfileClickListener implements View.OnClickListener {
 
     public final CommentsAdapter.SubCommentsAdapter owner;
 
-    public SubCommentProfileClickListener2(CommentsAdapter.SubCommentsAdapter owner) {
+    public ReplyProfileClickListener(CommentsAdapter.SubCommentsAdapter owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import com.zaldeto.arccustomerapp.view.dashboard.community.CommunityProfileActiv
  * Opens the author profile of the tapped sub-comment's author. It reads the same tag contract as
  * the profile image listener.
  */
-public class SubCommentUserClickListener2 implements View.OnClickListener {
+public class ReplyUserClickListener implements View.OnClickListener {
 
     public final CommentsAdapter.SubCommentsAdapter owner;
 
-    public SubCommentUserClickListener2(CommentsAdapter.SubCommentsAdapter owner)
+    public ReplyUserClickListener(CommentsAdapter.SubCommentsAdapter owner)
     {
         this.owner = owner;
     }

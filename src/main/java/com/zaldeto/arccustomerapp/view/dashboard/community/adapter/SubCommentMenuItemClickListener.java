@@ -11,13 +11,13 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * Menu handler for a single sub-comment. position is the sub-comment's index within its parent
  * comment.
  */
-public class PostMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
+public class SubCommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public final View anchorView;
     public final int position;
     public final CommentMenuClickListener menuHolder;
 
-    public PostMenuItemClickListener2(CommentMenuClickListener menuHolder, View anchorView, int position)
+    public SubCommentMenuItemClickListener(CommentMenuClickListener menuHolder, View anchorView, int position)
     {
         this.menuHolder = menuHolder;
         this.anchorView = anchorView;
@@ -33,11 +33,11 @@ public class PostMenuItemClickListener2 implements PopupMenu.OnMenuItemClickList
         {
             case R.id.delete:
                 AppUtils.showConfirmDialog(menuHolder.adapter.context, "Are you sure you want to Delete this Post?",
-                        "Delete", "Yes", "No", new DeleteSubCommentDialogListener(PostMenuItemClickListener2.this));
+                        "Delete", "Yes", "No", new DeleteSubCommentDialogListener(SubCommentMenuItemClickListener.this));
                 return false;
             case R.id.report:
                 AppUtils.showConfirmDialog(menuHolder.adapter.context, "Are you sure you want to Report this Post?",
-                        "Report", "Yes", "No", new ReportSubCommentDialogListener(PostMenuItemClickListener2.this));
+                        "Report", "Yes", "No", new ReportSubCommentDialogListener(SubCommentMenuItemClickListener.this));
                 return false;
             default:
                 return false;
