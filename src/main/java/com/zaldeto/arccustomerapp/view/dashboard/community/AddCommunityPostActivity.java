@@ -302,7 +302,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
                     imageBytes = byteArrayOutputStream.toByteArray();
                     encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-                    File f1 = new File(getPathFromUri(mediaUri));
+                    File file = new File(getPathFromUri(mediaUri));
                     String mimetype = "";
                     mimetype = ".jpg";
                     fileExtension = mimetype;
@@ -404,8 +404,8 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
                     null);
 
             this.mediaUri = Uri.parse(picpath);
-            File f1 = new File(getPathFromUri(mediaUri));
-            String mimetype = f1.getAbsolutePath();
+            File file = new File(getPathFromUri(mediaUri));
+            String mimetype = file.getAbsolutePath();
             int lastIndex = mimetype.lastIndexOf(".");
             String extension = mimetype.substring(lastIndex);
             fileExtension = extension;

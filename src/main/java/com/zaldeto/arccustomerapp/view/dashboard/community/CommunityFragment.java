@@ -1231,11 +1231,11 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
             searchClientEditText.removeTextChangedListener(clientSearchWatcher);
             clientSearchWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (charSequence.length() >= 2) {
                         clients.clear();
                         clientAdapter.notifyDataSetChanged();

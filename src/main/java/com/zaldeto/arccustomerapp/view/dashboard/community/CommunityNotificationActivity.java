@@ -102,13 +102,13 @@ public class CommunityNotificationActivity extends AppCompatActivity implements
             // Loads the next page once the scroll view reaches its bottom
             scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(NestedScrollView v, int i, int i1, int i2, int i3) {
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (v.getChildAt(v.getChildCount() - 1) != null) {
-                        // i1 is the new scroll Y and i3 the old one. This fires only when
+                        // scrollY is the new scroll Y and oldScrollY the old one. This fires only when
                         // scrolling down at the bottom; with a 2000px child in an 800px view, it
                         // fires once scroll Y reaches 1200.
-                        if (i1 >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())
-                                && i1 > i3) {
+                        if (scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())
+                                && scrollY > oldScrollY) {
                             int totalItem = layoutManager.getChildCount();
                             int totalRows = layoutManager.getItemCount();
                             int currentRow = layoutManager.findFirstVisibleItemPosition();

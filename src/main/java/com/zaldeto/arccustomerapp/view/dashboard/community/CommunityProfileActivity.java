@@ -1577,14 +1577,14 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                     // before the boxes are pre-checked from vegDays, so the saved days go back into
                     // selectedDays. The contains checks need exact upper-case English day names.
                     selectedDays.clear();
-                    AlertDialog.Builder mBuilder1 = new AlertDialog.Builder(this);
+                    AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
                     LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View mView = inflater.inflate(R.layout.custom_select_workout_days, null);
-                    mBuilder1.setView(mView);
+                    mBuilder.setView(mView);
                     // Not cancelable, so the dialog only closes through the Done or Cancel
                     // handlers.
-                    mBuilder1.setCancelable(false);
-                    final AlertDialog mDialog = mBuilder1.create();
+                    mBuilder.setCancelable(false);
+                    final AlertDialog mDialog = mBuilder.create();
 
                     RelativeLayout mainLayout = mView.findViewById(R.id.mainView);
                     TextView mondayTxt = mView.findViewById(R.id.txtMonday);

@@ -135,7 +135,7 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onAction(View view, String action, String s1) {
+            public void onAction(View view, String action, String itemId) {
             }
         });
         commentRecyclerView.setAdapter(commentsAdapter);

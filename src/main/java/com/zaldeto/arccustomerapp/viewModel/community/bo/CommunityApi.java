@@ -240,7 +240,7 @@ public class CommunityApi {
         RequestBody strUserId = RequestBody.create(MediaType.parse("multipart/form-data"), userId);
         RequestBody strImageNm = RequestBody.create(MediaType.parse("multipart/form-data"), ImageExt);
         RequestBody strImageExt = RequestBody.create(MediaType.parse("multipart/form-data"), Videonm);
-        RequestBody text1 = RequestBody.create(MediaType.parse("multipart/form-data"), text);
+        RequestBody postText = RequestBody.create(MediaType.parse("multipart/form-data"), text);
         RequestBody strCampaignId = RequestBody.create(MediaType.parse("multipart/form-data"), AppConstants.campaignId == null ? "" : AppConstants.campaignId);
         RequestBody postCategoryId = RequestBody.create(MediaType.parse("multipart/form-data"), categoryId);
         RequestBody strTimeStamp = RequestBody.create(MediaType.parse("multipart/form-data"), gymId);
@@ -248,7 +248,7 @@ public class CommunityApi {
         map.put("CustomerUserId", strUserId);
         map.put("VideoThumbnail", strImageNm);
         map.put("ThumbnailExtension", strImageExt);
-        map.put("PostText", text1);
+        map.put("PostText", postText);
         map.put("CampaignId", strCampaignId);
         map.put("CategoryId", postCategoryId);
         map.put("TimeStamp", strTimeStamp);

@@ -18,15 +18,15 @@ public class FollowerListCallback implements Callback<BaseResponseDO> {
     }
 
     @Override
-    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response2) {
+    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
         try {
-            AppLog.logError(response2.body().toString());
-            if (response2.body().getStatus().equals("success")) {
-                AppUtils.postObjectEvent(CommunityClientListDO.class, response2.body().getData());
+            AppLog.logError(response.body().toString());
+            if (response.body().getStatus().equals("success")) {
+                AppUtils.postObjectEvent(CommunityClientListDO.class, response.body().getData());
             } else {
                 // The event is tagged with the class name of the context last given to
                 // CommunityApi.
-                AppUtils.postBaseResponseEvent(response2.body(), CommunityApi.appContext.getClass().getName());
+                AppUtils.postBaseResponseEvent(response.body(), CommunityApi.appContext.getClass().getName());
             }
         } catch (Exception ex) {
             // Parsing or null-body errors are shown to the user as an API error message.

@@ -19,15 +19,15 @@ public class FollowingListCallback implements Callback<BaseResponseDO> {
     }
 
     @Override
-    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response2) {
+    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
         try {
-            AppLog.logError(response2.body().toString());
-            if (response2.body().getStatus().equals("success")) {
-                AppUtils.postObjectEvent(CommunityClientListDO.class, response2.body().getData());
+            AppLog.logError(response.body().toString());
+            if (response.body().getStatus().equals("success")) {
+                AppUtils.postObjectEvent(CommunityClientListDO.class, response.body().getData());
             } else {
                 // A non-success reply is posted tagged with the class name of the context last
                 // given to CommunityApi, so the handler can match it to its screen.
-                AppUtils.postBaseResponseEvent(response2.body(), CommunityApi.appContext.getClass().getName());
+                AppUtils.postBaseResponseEvent(response.body(), CommunityApi.appContext.getClass().getName());
             }
         } catch (Exception ex) {
             // A null body or status ends here and is shown as an API error.

@@ -19,17 +19,17 @@ public class LikeListCallback implements Callback<BaseResponseDO> {
     }
 
     @Override
-    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response2) {
+    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
         try {
             // This is logged before the status check, so a null body already throws here and goes
             // to the catch.
-            AppLog.logError("Data ClientList "+response2.body().getData());
-            if (response2.body().getStatus().equals("success")) {
-                AppUtils.postObjectEvent(CommunityClientListDO.class,response2.body().getData());
+            AppLog.logError("Data ClientList "+response.body().getData());
+            if (response.body().getStatus().equals("success")) {
+                AppUtils.postObjectEvent(CommunityClientListDO.class,response.body().getData());
             } else {
                 // The event is tagged with the class name of the context last given to
                 // CommunityApi.
-                AppUtils.postBaseResponseEvent(response2.body(), CommunityApi.appContext.getClass().getName());
+                AppUtils.postBaseResponseEvent(response.body(), CommunityApi.appContext.getClass().getName());
             }
         } catch (Exception ex) {
             AppUtils.showErrorToast(CommunityApi.appContext, ex.getLocalizedMessage());

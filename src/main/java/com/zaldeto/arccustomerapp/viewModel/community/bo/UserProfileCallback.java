@@ -21,16 +21,16 @@ public class UserProfileCallback implements Callback<BaseResponseDO> {
     }
 
     @Override
-    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response2) {
+    public void onResponse(Call<BaseResponseDO> call, Response<BaseResponseDO> response) {
         try {
-            AppLog.logError(response2.body().toString());
+            AppLog.logError(response.body().toString());
             // A null body or status throws here and is reported through the catch below.
-            if (response2.body().getStatus().equals("success")) {
+            if (response.body().getStatus().equals("success")) {
                 Gson gson = new Gson();
                 // The untyped data payload is written back to JSON and read again to get a typed
                 // ClientProfileDO.
                 ClientProfileDO clientProfileDO =
-                        gson.fromJson(gson.toJson(response2.body().getData()),
+                        gson.fromJson(gson.toJson(response.body().getData()),
                                 ClientProfileDO.class);
                 presenter.callback.onProfile(clientProfileDO);
             } else {

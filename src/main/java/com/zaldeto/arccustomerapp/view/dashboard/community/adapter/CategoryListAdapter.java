@@ -54,15 +54,15 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
 
 		// Any failure while binding is logged, and the row stays as far as it got.
-		final CategoryViewHolder holder1 = (CategoryViewHolder) holder;
+		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 
 		try {
 			CommunityCategoryListDO.Category category = (CommunityCategoryListDO.Category) categoryList.getCategoryList().get(i);
 
-			holder1.categoryNameView.setText(category.getCategoryName());
+			viewHolder.categoryNameView.setText(category.getCategoryName());
 			// CategoryClickListener casts the tag back to int, so it must stay an Integer.
-			holder1.container.setTag(i);
-			holder1.container.setOnClickListener(new CategoryClickListener(this));
+			viewHolder.container.setTag(i);
+			viewHolder.container.setOnClickListener(new CategoryClickListener(this));
 
 		} catch (Exception error) {
 			AppLog.logError(error.getLocalizedMessage());

@@ -16,10 +16,10 @@ public class CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickLi
      public final View anchorView;
      public final int position;
 
-    public CommentMenuItemClickListener(MainCommentMenuClickListener owner2, View view, int position2) {
-        this.owner = owner2;
+    public CommentMenuItemClickListener(MainCommentMenuClickListener owner, View view, int position) {
+        this.owner = owner;
         this.anchorView = view;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

@@ -48,50 +48,50 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final CommentViewHolder holder1 = (CommentViewHolder) holder;
+        final CommentViewHolder viewHolder = (CommentViewHolder) holder;
         // Any exception while binding is logged and swallowed, so a failing row stays partly bound
         // instead of crashing the list.
         try {
             PostCommentsListDO.AllComment item = comments.get(position);
             if (item.getUserProfilePic() != null && !item.getUserProfilePic().equalsIgnoreCase("")) {
-                AppUtils.loadProfileImage(context, holder1.mainUserImage, item.getUserProfilePic());
+                AppUtils.loadProfileImage(context, viewHolder.mainUserImage, item.getUserProfilePic());
             } else {
-                holder1.mainUserImage.setImageResource(R.drawable.ic_user_color);
+                viewHolder.mainUserImage.setImageResource(R.drawable.ic_user_color);
             }
             // A null or blank name leaves whatever text this recycled holder showed before. The
             // same holds for the comment body.
             if (item.getUserName() != null && !item.getUserName().trim().equalsIgnoreCase(""))
-                holder1.userName.setText(item.getUserName().trim());
+                viewHolder.userName.setText(item.getUserName().trim());
             if (item.getComment() != null && !item.getComment().trim().equalsIgnoreCase("")) {
                 // Comment bodies are rendered as HTML. FROM_HTML_MODE_COMPACT needs API 24 (N), so
                 // older devices use the one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                    holder1.comment.setText(Html.fromHtml(item.getComment().trim(), Html.FROM_HTML_MODE_COMPACT));
+                    viewHolder.comment.setText(Html.fromHtml(item.getComment().trim(), Html.FROM_HTML_MODE_COMPACT));
                 else
-                    holder1.comment.setText(Html.fromHtml(item.getComment().trim()));
+                    viewHolder.comment.setText(Html.fromHtml(item.getComment().trim()));
             }
 
             // A null reply list throws here and is caught by the surrounding catch.
             if (comments.get(position).getSubComments().size() == 0) {
-                AppUtils.hideViews(holder1.subCommentRecycler);
-                AppUtils.showViews(holder1.replyPostView);
+                AppUtils.hideViews(viewHolder.subCommentRecycler);
+                AppUtils.showViews(viewHolder.replyPostView);
             } else {
                 // replyPostView is shown in both branches; only the nested list is toggled.
-                AppUtils.showViews(holder1.subCommentRecycler, holder1.replyPostView);
+                AppUtils.showViews(viewHolder.subCommentRecycler, viewHolder.replyPostView);
                 // Every bind of a row with replies creates a new adapter and layout manager.
                 SubCommentsAdapter subCommentAdapter = new SubCommentsAdapter(context, item.getSubComments(), position);
-                holder1.subCommentRecycler.setLayoutManager(new LinearLayoutManager(context));
-                holder1.subCommentRecycler.setHasFixedSize(true);
-                holder1.subCommentRecycler.setAdapter(subCommentAdapter);
+                viewHolder.subCommentRecycler.setLayoutManager(new LinearLayoutManager(context));
+                viewHolder.subCommentRecycler.setHasFixedSize(true);
+                viewHolder.subCommentRecycler.setAdapter(subCommentAdapter);
             }
             // The tag carries the bind position to the shared listener classes. It must be set on
             // every bind because holders are recycled.
-            holder1.menu.setTag(position);
-            holder1.menu.setOnClickListener(new MainCommentMenuClickListener(this, holder1));
-            holder1.mainUserImage.setTag(position);
-            holder1.mainUserImage.setOnClickListener(new CommentProfileClickListener(this));
-            holder1.userName.setTag(position);
-            holder1.userName.setOnClickListener(new CommentAuthorClickListener(this));
+            viewHolder.menu.setTag(position);
+            viewHolder.menu.setOnClickListener(new MainCommentMenuClickListener(this, viewHolder));
+            viewHolder.mainUserImage.setTag(position);
+            viewHolder.mainUserImage.setOnClickListener(new CommentProfileClickListener(this));
+            viewHolder.userName.setTag(position);
+            viewHolder.userName.setOnClickListener(new CommentAuthorClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -163,35 +163,35 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final SubCommentViewHolder holder1 = (SubCommentViewHolder) holder;
+            final SubCommentViewHolder viewHolder = (SubCommentViewHolder) holder;
             try {
                 PostCommentsListDO.AllComment.SubComment item = subComments.get(position);
                 // Each reply row shows only the reply section of the shared layout.
-                AppUtils.hideViews(holder1.mainPost);
-                AppUtils.showViews(holder1.replyPost);
+                AppUtils.hideViews(viewHolder.mainPost);
+                AppUtils.showViews(viewHolder.replyPost);
                 if (item.getUserProfilePic() != null && !item.getUserProfilePic().trim().equalsIgnoreCase(""))
-                    AppUtils.loadProfileImage(context, holder1.replyImage, item.getUserProfilePic());
+                    AppUtils.loadProfileImage(context, viewHolder.replyImage, item.getUserProfilePic());
                 else
-                    holder1.replyImage.setImageResource(R.drawable.ic_user_color);
+                    viewHolder.replyImage.setImageResource(R.drawable.ic_user_color);
                 if (item.getUserName() != null && !item.getUserName().trim().equalsIgnoreCase(""))
-                    holder1.replyUserName.setText(item.getUserName().trim());
+                    viewHolder.replyUserName.setText(item.getUserName().trim());
                 if (item.getComment() != null && !item.getComment().trim().equalsIgnoreCase("")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                        holder1.replyComment.setText(Html.fromHtml(item.getComment().trim(), Html.FROM_HTML_MODE_COMPACT));
+                        viewHolder.replyComment.setText(Html.fromHtml(item.getComment().trim(), Html.FROM_HTML_MODE_COMPACT));
                     else
-                        holder1.replyComment.setText(Html.fromHtml(item.getComment().trim()));
+                        viewHolder.replyComment.setText(Html.fromHtml(item.getComment().trim()));
                 }
 
                 // Hiding the nested list keeps replies to a single level.
-                AppUtils.hideViews(holder1.subCommentRecycler);
-                holder1.replyImage.setTag(position);
-                holder1.replyImage.setOnClickListener(new ReplyProfileClickListener(this));
-                holder1.replyUserName.setTag(position);
-                holder1.replyUserName.setOnClickListener(new ReplyUserClickListener(this));
-                holder1.replyMenu.setTag(position);
+                AppUtils.hideViews(viewHolder.subCommentRecycler);
+                viewHolder.replyImage.setTag(position);
+                viewHolder.replyImage.setOnClickListener(new ReplyProfileClickListener(this));
+                viewHolder.replyUserName.setTag(position);
+                viewHolder.replyUserName.setOnClickListener(new ReplyUserClickListener(this));
+                viewHolder.replyMenu.setTag(position);
                 // Reply listeners receive this sub-adapter, so tags here index subComments, not
                 // the outer comments list.
-                holder1.replyMenu.setOnClickListener(new CommentMenuClickListener(this, holder1));
+                viewHolder.replyMenu.setOnClickListener(new CommentMenuClickListener(this, viewHolder));
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
             }

@@ -11,10 +11,10 @@ public class GymClientFollowClickListener implements View.OnClickListener {
     public final GymClientListAdapter.ClientViewHolder viewHolder;
     public final int position;
 
-    public GymClientFollowClickListener(GymClientListAdapter adapter2, GymClientListAdapter.ClientViewHolder viewHolder2, int position2) {
-        this.adapter = adapter2;
-        this.viewHolder = viewHolder2;
-        this.position = position2;
+    public GymClientFollowClickListener(GymClientListAdapter adapter, GymClientListAdapter.ClientViewHolder viewHolder, int position) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.position = position;
     }
 
     @Override

@@ -29,11 +29,11 @@ public class GymClientListAdapter extends RecyclerView.Adapter {
     public ArrayList<GymClientListDO.AllClient> clients;
     public ItemActionCallback actionHandler;
 
-    public GymClientListAdapter(Context context, ArrayList<GymClientListDO.AllClient> clients2, ItemActionCallback actionHandler2, String mode2) {
+    public GymClientListAdapter(Context context, ArrayList<GymClientListDO.AllClient> clients, ItemActionCallback actionHandler, String mode) {
         this.context = context;
-        this.clients = clients2;
-        this.actionHandler = actionHandler2;
-        this.mode = mode2;
+        this.clients = clients;
+        this.actionHandler = actionHandler;
+        this.mode = mode;
     }
 
     @Override

@@ -17,10 +17,10 @@ public class PostOptionsClickListener implements View.OnClickListener {
     public final CommunityPostListDO.AllPost post;
     public final int position;
 
-    public PostOptionsClickListener(PostListAdapter adapter, PostListAdapter.PostViewHolder viewHolder2, CommunityPostListDO.AllPost post2, int position) {
+    public PostOptionsClickListener(PostListAdapter adapter, PostListAdapter.PostViewHolder viewHolder, CommunityPostListDO.AllPost post, int position) {
         this.adapter = adapter;
-        this.viewHolder = viewHolder2;
-        this.post = post2;
+        this.viewHolder = viewHolder;
+        this.post = post;
         this.position = position;
     }
 
