@@ -181,7 +181,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
 
     }
 

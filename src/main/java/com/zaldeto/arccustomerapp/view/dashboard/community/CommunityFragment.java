@@ -1364,7 +1364,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
 
     }
 

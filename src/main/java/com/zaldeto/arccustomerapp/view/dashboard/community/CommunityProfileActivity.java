@@ -2089,7 +2089,7 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         // A failed later post page is handed back, so the next scroll asks for it again.
         if(loadMorePostLoader.getVisibility() == View.VISIBLE){
             AppUtils.hideViews(loadMorePostLoader);

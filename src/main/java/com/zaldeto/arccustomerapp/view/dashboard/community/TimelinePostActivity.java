@@ -176,7 +176,7 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         isLoadingMore = false;
     }
 

@@ -1488,7 +1488,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         AppUtils.dismissProgress(this);
     }
 

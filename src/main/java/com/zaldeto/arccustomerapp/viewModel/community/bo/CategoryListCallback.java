@@ -23,7 +23,7 @@ public class CategoryListCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         // There is no cancel check here, so a cancelled call also reports onError.
-        owner.callback.onError2();
+        owner.callback.onError();
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -38,12 +38,12 @@ public class CategoryListCallback implements Callback<BaseResponseDO> {
                 CommunityCategoryListDO ccldo = gson.fromJson(gson.toJson(response.body().getData()),CommunityCategoryListDO.class);
                 owner.callback.onCategories(ccldo);
             }else {
-                owner.callback.onError2();
+                owner.callback.onError();
             }
         }catch (Exception e){
             // This also catches exceptions thrown by onCategoriesLoaded, so onError can follow a
             // successful load.
-            owner.callback.onError2();
+            owner.callback.onError();
         }
     }
 }

@@ -267,7 +267,7 @@ public class CommunityApi {
 
 
     /**
-     * Results for profile, post, client and category requests. onError2 is the single error signal
+     * Results for profile, post, client and category requests. onError is the single error signal
      * and carries no detail.
      */
     public interface CommunityCallback {
@@ -279,7 +279,7 @@ public class CommunityApi {
 
         void onCategories(CommunityCategoryListDO communityCategoryListDO);
 
-        void onError2();
+        void onError();
     }
 
     /**

@@ -23,7 +23,7 @@ public class PostListCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         // There is no cancel check, so a cancelled call also reports onError.
-        owner.callback.onError2();
+        owner.callback.onError();
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -38,12 +38,12 @@ public class PostListCallback implements Callback<BaseResponseDO> {
                 CommunityPostListDO cpldo = gson.fromJson(gson.toJson(response.body().getData()),CommunityPostListDO.class);
                 owner.callback.onPostList(cpldo);
             }else {
-                owner.callback.onError2();
+                owner.callback.onError();
             }
         }catch (Exception e){
             // This also catches exceptions from onPostListLoaded, so onError can follow a
             // successful load.
-            owner.callback.onError2();
+            owner.callback.onError();
         }
     }
 }

@@ -28,7 +28,7 @@ public class ReferralListCallback implements Callback<BaseResponseDO> {
             AppLog.logDebug("My Referral List request was cancelled");
         }
         else {
-            owner.callback.onError2();
+            owner.callback.onError();
             AppLog.logError(t.getLocalizedMessage());
         }
     }
@@ -44,12 +44,12 @@ public class ReferralListCallback implements Callback<BaseResponseDO> {
                 CommunityClientListDO ccldo = gson.fromJson(gson.toJson(response.body().getData()),CommunityClientListDO.class);
                 owner.callback.onClientList(ccldo);
             }else {
-                owner.callback.onError2();
+                owner.callback.onError();
             }
         }catch (Exception e){
             // This also catches exceptions thrown by onReferralListLoaded itself, so onError can
             // follow a successful load.
-            owner.callback.onError2();
+            owner.callback.onError();
         }
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 /**
  * Turns the profile response into a ClientProfileDO for the presenter's callback. Every failure
- * path ends in onError2, including a null body, a non-success status and a failed call.
+ * path ends in onError, including a null body, a non-success status and a failed call.
  */
 public class UserProfileCallback implements Callback<BaseResponseDO> {
     public final CommunityApi presenter;
@@ -34,18 +34,18 @@ public class UserProfileCallback implements Callback<BaseResponseDO> {
                                 ClientProfileDO.class);
                 presenter.callback.onProfile(clientProfileDO);
             } else {
-                presenter.callback.onError2();
+                presenter.callback.onError();
             }
         } catch (Exception ex) {
-            // Exceptions are swallowed, so the caller only ever sees onError2 and never the cause.
-            presenter.callback.onError2();
+            // Exceptions are swallowed, so the caller only ever sees onError and never the cause.
+            presenter.callback.onError();
 
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        presenter.callback.onError2();
+        presenter.callback.onError();
         AppLog.logError(t.getLocalizedMessage());
     }
 
