@@ -288,7 +288,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
             scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+                    View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
                     if (view != null) {
                         // Fires only while scrolling down once the viewport reaches the end of the
                         // content. With content 2400 px tall and a viewport of 1800 px, scrollY
@@ -521,7 +521,7 @@ public class FriendListActivity extends AppCompatActivity implements View.OnClic
             bottomScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+                    View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
                     if (view != null) {
                         if ((scrollY >= (view.getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) && (scrollY > oldScrollY)) {
                             int visibleItemCount = gymLayoutManager.getChildCount();

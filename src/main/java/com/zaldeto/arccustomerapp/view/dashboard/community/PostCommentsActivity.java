@@ -431,7 +431,7 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
             } else if (action.equalsIgnoreCase("deleteSubComment")) {
                 String subCommentCount = comments.get(Integer.parseInt(subPosition)).getSubCommentsCount();
                 AllComment.SubComment subComment =
-                        (AllComment.SubComment) comments.get(Integer.parseInt(subPosition)).getSubComments().get(Integer.parseInt(position));
+                        comments.get(Integer.parseInt(subPosition)).getSubComments().get(Integer.parseInt(position));
                 // Removed by object, after looking it up by index, so the parent's list shrinks by
                 // exactly this reply.
                 comments.get(Integer.parseInt(subPosition)).getSubComments().remove(subComment);
@@ -501,7 +501,7 @@ public class PostCommentsActivity extends AppCompatActivity implements View.OnCl
             } else if (action.equalsIgnoreCase("reportSubComment")) {
                 String subCommentCount = comments.get(Integer.parseInt(subPosition)).getSubCommentsCount();
                 AllComment.SubComment subComment =
-                        (AllComment.SubComment) comments.get(Integer.parseInt(subPosition)).getSubComments().get(Integer.parseInt(position));
+                        comments.get(Integer.parseInt(subPosition)).getSubComments().get(Integer.parseInt(position));
                 // Removed by object after an index lookup, same as the delete path.
                 comments.get(Integer.parseInt(subPosition)).getSubComments().remove(subComment);
                 commentsAdapter.notifyDataSetChanged();

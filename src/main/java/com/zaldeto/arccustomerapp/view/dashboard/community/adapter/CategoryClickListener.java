@@ -17,7 +17,7 @@ public class CategoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int i = (int) view.getTag();
-		CommunityCategoryListDO.Category category = (CommunityCategoryListDO.Category) adapter.categoryList.getCategoryList().get(i);
+		CommunityCategoryListDO.Category category = adapter.categoryList.getCategoryList().get(i);
 		// A category missing its id or name is ignored, so the click does nothing.
 		if (category.getCategoryId() != null && !category.getCategoryId().equalsIgnoreCase("") && category.getCategoryName() != null && !category.getCategoryName().equalsIgnoreCase("")) {
 			adapter.callback.onOptionSelected(view.getContext(), category.getCategoryId(), category.getCategoryName(), "", "", "", "", 0, 0);

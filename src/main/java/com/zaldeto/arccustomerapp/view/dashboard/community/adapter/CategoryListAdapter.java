@@ -57,7 +57,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
 		final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 
 		try {
-			CommunityCategoryListDO.Category category = (CommunityCategoryListDO.Category) categoryList.getCategoryList().get(i);
+			CommunityCategoryListDO.Category category = categoryList.getCategoryList().get(i);
 
 			viewHolder.categoryNameView.setText(category.getCategoryName());
 			// CategoryClickListener casts the tag back to int, so it must stay an Integer.

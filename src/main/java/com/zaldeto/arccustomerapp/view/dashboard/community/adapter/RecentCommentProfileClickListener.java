@@ -24,9 +24,9 @@ public class RecentCommentProfileClickListener implements View.OnClickListener {
 
 		// The post must have at least one recent comment, since index 0 is read. The adapter's
 		// intent field is replaced on every click.
-		adapter.intent.putExtra("profileUserId", ((CommunityPostListDO.AllPost.RecentComment) adapter.posts.get(position).getRecentComment().get(0)).getUserId());
+		adapter.intent.putExtra("profileUserId", adapter.posts.get(position).getRecentComment().get(0).getUserId());
 
-		adapter.intent.putExtra("profileUserType", ((CommunityPostListDO.AllPost.RecentComment) adapter.posts.get(position).getRecentComment().get(0)).getUserType());
+		adapter.intent.putExtra("profileUserType", adapter.posts.get(position).getRecentComment().get(0).getUserType());
 
 		adapter.context.startActivity(adapter.intent);
 	}

@@ -24,9 +24,9 @@ public class RecentCommentUserClickListener implements View.OnClickListener {
 
 		// Index 0 is read, so the post needs at least one recent comment. Each click overwrites
 		// the adapter's intent.
-		adapter.intent.putExtra("profileUserId", ((CommunityPostListDO.AllPost.RecentComment) adapter.posts.get(position).getRecentComment().get(0)).getUserId());
+		adapter.intent.putExtra("profileUserId", adapter.posts.get(position).getRecentComment().get(0).getUserId());
 
-		adapter.intent.putExtra("profileUserType", ((CommunityPostListDO.AllPost.RecentComment) adapter.posts.get(position).getRecentComment().get(0)).getUserType());
+		adapter.intent.putExtra("profileUserType", adapter.posts.get(position).getRecentComment().get(0).getUserType());
 
 		adapter.context.startActivity(adapter.intent);
 	}

@@ -24,9 +24,9 @@ public class SubCommentProfileClickListener implements View.OnClickListener {
 
 		// Both lists must be non-empty because index 0 is read from each. The adapter's intent
 		// field is replaced on every click.
-		adapter.intent.putExtra("profileUserId", ((CommunityPostListDO.AllPost.RecentComment.SubComment) ((CommunityPostListDO.AllPost.RecentComment) adapter.posts.get(position).getRecentComment().get(0)).getSubComments().get(0)).getUserId());
+		adapter.intent.putExtra("profileUserId", adapter.posts.get(position).getRecentComment().get(0).getSubComments().get(0).getUserId());
 
-		adapter.intent.putExtra("profileUserType", ((CommunityPostListDO.AllPost.RecentComment.SubComment) ((CommunityPostListDO.AllPost.RecentComment) adapter.posts.get(position).getRecentComment().get(0)).getSubComments().get(0)).getUserType());
+		adapter.intent.putExtra("profileUserType", adapter.posts.get(position).getRecentComment().get(0).getSubComments().get(0).getUserType());
 
 		adapter.context.startActivity(adapter.intent);
 	}

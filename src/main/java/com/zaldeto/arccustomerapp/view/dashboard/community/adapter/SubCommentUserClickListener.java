@@ -24,9 +24,9 @@ public class SubCommentUserClickListener implements View.OnClickListener {
 
 		// Index 0 is read from both lists, so each must hold an entry. The adapter's intent is
 		// overwritten on each click.
-		adapter.intent.putExtra("profileUserId", ((CommunityPostListDO.AllPost.RecentComment.SubComment) ((CommunityPostListDO.AllPost.RecentComment) adapter.posts.get(position).getRecentComment().get(0)).getSubComments().get(0)).getUserId());
+		adapter.intent.putExtra("profileUserId", adapter.posts.get(position).getRecentComment().get(0).getSubComments().get(0).getUserId());
 
-		adapter.intent.putExtra("profileUserType", ((CommunityPostListDO.AllPost.RecentComment.SubComment) ((CommunityPostListDO.AllPost.RecentComment) adapter.posts.get(position).getRecentComment().get(0)).getSubComments().get(0)).getUserType());
+		adapter.intent.putExtra("profileUserType", adapter.posts.get(position).getRecentComment().get(0).getSubComments().get(0).getUserType());
 
 		adapter.context.startActivity(adapter.intent);
 	}
