@@ -41,7 +41,7 @@ public class CategoryListCallback implements Callback<BaseResponseDO> {
                 owner.callback.onError();
             }
         }catch (Exception e){
-            // This also catches exceptions thrown by onCategoriesLoaded, so onError can follow a
+            // This also catches exceptions thrown by onCategories, so onError can follow a
             // successful load.
             owner.callback.onError();
         }

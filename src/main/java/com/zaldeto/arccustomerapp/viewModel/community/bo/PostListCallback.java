@@ -41,7 +41,7 @@ public class PostListCallback implements Callback<BaseResponseDO> {
                 owner.callback.onError();
             }
         }catch (Exception e){
-            // This also catches exceptions from onPostListLoaded, so onError can follow a
+            // This also catches exceptions from onPostList, so onError can follow a
             // successful load.
             owner.callback.onError();
         }

@@ -23,7 +23,7 @@ public class ReferralListCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        // A cancelled call only logs. Neither onError nor onReferralListLoaded fires.
+        // A cancelled call only logs. Neither onError nor onClientList fires.
         if (call.isCanceled()) {
             AppLog.logDebug("My Referral List request was cancelled");
         }
@@ -47,7 +47,7 @@ public class ReferralListCallback implements Callback<BaseResponseDO> {
                 owner.callback.onError();
             }
         }catch (Exception e){
-            // This also catches exceptions thrown by onReferralListLoaded itself, so onError can
+            // This also catches exceptions thrown by onClientList itself, so onError can
             // follow a successful load.
             owner.callback.onError();
         }
