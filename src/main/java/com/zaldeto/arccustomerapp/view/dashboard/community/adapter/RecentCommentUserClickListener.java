@@ -3,7 +3,6 @@ package com.zaldeto.arccustomerapp.view.dashboard.community.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.zaldeto.arccustomerapp.model.community.CommunityPostListDO;
 import com.zaldeto.arccustomerapp.view.dashboard.community.CommunityProfileActivity;
 
 /**
