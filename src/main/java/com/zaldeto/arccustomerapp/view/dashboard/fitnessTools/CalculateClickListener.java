@@ -202,53 +202,53 @@ public class CalculateClickListener implements View.OnClickListener {
                     list = new ArrayList<>();
                 else {
 
-                    double bodyHeight1 = 0.0, bodyHeight2;
+                    double bodyHeight = 0.0, bodyWaist;
                     if (activity.heightField.getVisibility() == View.VISIBLE) {
-                        bodyHeight1 = activity.heightField.getInches() + activity.heightInchesField.getDoubleValue();
+                        bodyHeight = activity.heightField.getInches() + activity.heightInchesField.getDoubleValue();
                         // Converts inches to cm. Height, waist and neck below are all in cm, e.g.
                         // 70 in → 177.8 cm.
-                        bodyHeight1 = bodyHeight1 * 2.54;
+                        bodyHeight = bodyHeight * 2.54;
                     } else {
-                        bodyHeight1 = activity.heightCmField.getDoubleValue();
+                        bodyHeight = activity.heightCmField.getDoubleValue();
                     }
 
                     if (activity.waistField.getVisibility() == View.VISIBLE) {
-                        // bodyHeight2 holds the waist and bodyHeight3 the neck, both in cm.
-                        bodyHeight2 = activity.waistField.getDoubleValue() * 2.54;
+                        // The waist and the neck are both in cm.
+                        bodyWaist = activity.waistField.getDoubleValue() * 2.54;
                     } else {
-                        bodyHeight2 = activity.waistCmField.getDoubleValue();
+                        bodyWaist = activity.waistCmField.getDoubleValue();
                     }
 
-                    double bodyHeight3;
+                    double bodyNeck;
                     if (activity.neckField.getVisibility() == View.VISIBLE) {
-                        bodyHeight3 = activity.neckField.getDoubleValue() * 2.54;
+                        bodyNeck = activity.neckField.getDoubleValue() * 2.54;
                     } else {
-                        bodyHeight3 = activity.neckCmField.getDoubleValue();
+                        bodyNeck = activity.neckCmField.getDoubleValue();
                     }
 
-                    AppLog.logError("Waist Calculation " + bodyHeight2 + "--" + bodyHeight3);
+                    AppLog.logError("Waist Calculation " + bodyWaist + "--" + bodyNeck);
 
                     double bodyWeight = activity.weightField.getDoubleValue();
                     double bodyHip = activity.hipField.getDoubleValue();
                     double bodyFat;
                     if (activity.gender.equals("male")) {
                         // Waist must exceed neck. Otherwise log10 returns -Infinity or NaN.
-                        bodyFat = 1.0324 - 0.19077 * Math.log10(bodyHeight2 - bodyHeight3) + 0.15456 * Math.log10(bodyHeight1);
+                        bodyFat = 1.0324 - 0.19077 * Math.log10(bodyWaist - bodyNeck) + 0.15456 * Math.log10(bodyHeight);
                     } else {
                         // The female formula adds hip to the waist term; hipField is taken in cm, as
                         // the waist and neck terms are.
-                        bodyFat = 1.29579 - 0.35004 * Math.log10(bodyHip + bodyHeight2 - bodyHeight3) + 0.22100 * Math.log10(bodyHeight1);
+                        bodyFat = 1.29579 - 0.35004 * Math.log10(bodyHip + bodyWaist - bodyNeck) + 0.22100 * Math.log10(bodyHeight);
                     }
 
                     // Converts body density to a percentage, e.g. 1.05 → 495 / 1.05 − 450 ≈ 21.43.
                     bodyFat = (495.0 / bodyFat) - 450;
 
-                    AppLog.logError("Body Fat " + bodyFat + "--" + bodyHeight2 + "--" + bodyHeight3 + "--" + Math.log10((bodyHeight2 - bodyHeight3)) + "--" + Math.log10(bodyHeight1) + "--" + bodyHeight1);
-                    String h1 = String.valueOf(activity.heightField.getInches());
-                    String h2 = String.valueOf(activity.heightInchesField.getDoubleValue());
-                    String h3 = String.valueOf(activity.heightField.getInches() + activity.heightInchesField.getDoubleValue());
+                    AppLog.logError("Body Fat " + bodyFat + "--" + bodyWaist + "--" + bodyNeck + "--" + Math.log10((bodyWaist - bodyNeck)) + "--" + Math.log10(bodyHeight) + "--" + bodyHeight);
+                    String feetPart = String.valueOf(activity.heightField.getInches());
+                    String inchesPart = String.valueOf(activity.heightInchesField.getDoubleValue());
+                    String totalInches = String.valueOf(activity.heightField.getInches() + activity.heightInchesField.getDoubleValue());
 
-                    AppLog.logError("Body Fat1 " + h1 + "--" + h2 + "--" + h3);
+                    AppLog.logError("Body Fat1 " + feetPart + "--" + inchesPart + "--" + totalInches);
 
                     list = new ArrayList<>();
                     list.add("" + activity.decimalFormat.format(bodyFat));
@@ -277,13 +277,13 @@ public class CalculateClickListener implements View.OnClickListener {
                     list = new ArrayList<>();
                 else {
 
-                    double bodyHeight1 = 0;
+                    double bodyHeight = 0;
                     if (activity.heightField.getVisibility() == View.VISIBLE) {
                         // heightTotalInches is set here only for the log line below.
                         heightTotalInches = activity.heightField.getInches() + activity.heightInchesField.getDoubleValue();
-                        bodyHeight1 = heightTotalInches * 2.54;
+                        bodyHeight = heightTotalInches * 2.54;
                     } else {
-                        bodyHeight1 = activity.heightCmField.getDoubleValue();
+                        bodyHeight = activity.heightCmField.getDoubleValue();
                     }
 
                     double bodyWeight = activity.weightField.getDoubleValue();
@@ -292,13 +292,13 @@ public class CalculateClickListener implements View.OnClickListener {
                     if (activity.gender.equals("male")) {
                         key = 19.2;   // MALE
                         // Example: 70 kg and 177.8 cm give 28.49 + 47.47 − 19.2 = 56.76.
-                        leanBodyMass = (0.407 * bodyWeight) + (0.267 * bodyHeight1) - key;
+                        leanBodyMass = (0.407 * bodyWeight) + (0.267 * bodyHeight) - key;
                     } else {
                         key = 48.3;   // FEMALE
-                        leanBodyMass = (0.252 * bodyWeight) + (0.473 * bodyHeight1) - key;
+                        leanBodyMass = (0.252 * bodyWeight) + (0.473 * bodyHeight) - key;
                     }
 
-                    AppLog.logError("Height " + bodyHeight1 + "--" + heightTotalInches);
+                    AppLog.logError("Height " + bodyHeight + "--" + heightTotalInches);
                     AppLog.logError("Lean Body Mass " + leanBodyMass);
 
                     list = new ArrayList<>();
@@ -322,12 +322,12 @@ public class CalculateClickListener implements View.OnClickListener {
                     list = new ArrayList<>();
                 else {
 
-                    double bodyHeight1 = 0;
+                    double bodyHeight = 0;
                     if (activity.heightField.getVisibility() == View.VISIBLE) {
                         heightTotalInches = activity.heightField.getInches() + activity.heightInchesField.getDoubleValue();
-                        bodyHeight1 = heightTotalInches * 2.54;
+                        bodyHeight = heightTotalInches * 2.54;
                     } else {
-                        bodyHeight1 = activity.heightCmField.getDoubleValue();
+                        bodyHeight = activity.heightCmField.getDoubleValue();
                     }
 
                     double bodyWeight = activity.weightField.getDoubleValue();
@@ -336,16 +336,16 @@ public class CalculateClickListener implements View.OnClickListener {
                     if (activity.gender.equals("male")) {
                         // Example: a male of 70 kg and 177.8 cm, aged 30, gives 88.362 + 937.79 +
                         // 853.26 − 170.31 ≈ 1709.10.
-                        bmr = 88.362 + (13.397 * bodyWeight) + (4.799 * bodyHeight1);
+                        bmr = 88.362 + (13.397 * bodyWeight) + (4.799 * bodyHeight);
                         age = 5.677; //MALE
                     } else {
-                        bmr = 447.593 + (9.247 * bodyWeight) + (3.098 * bodyHeight1);
+                        bmr = 447.593 + (9.247 * bodyWeight) + (3.098 * bodyHeight);
                         age = 4.330;    // FEMALE
                     }
                     // `age` is the per-year coefficient and bodyAge is the years entered.
                     metabolicRate = bmr - (age * bodyAge);
 
-                    AppLog.logError("Height " + bodyHeight1 + "--" + heightTotalInches);
+                    AppLog.logError("Height " + bodyHeight + "--" + heightTotalInches);
                     AppLog.logError("Resting Metabolic Rate " + metabolicRate);
 
                     list = new ArrayList<>();
@@ -368,11 +368,11 @@ public class CalculateClickListener implements View.OnClickListener {
                 if (!activity.validateInputs())
                     list = new ArrayList<>();
                 else {
-                    double bodyHeight = 0, bodyHeight1 = 0, bodyHeight2 = 0;
+                    double bodyHeight = 0, feetPart = 0, inchesPart = 0;
                     if (activity.heightField.getVisibility() == View.VISIBLE) {
-                        bodyHeight1 = activity.heightField.getInches();
-                        bodyHeight2 = activity.heightInchesField.getDoubleValue();
-                        bodyHeight = bodyHeight1 + bodyHeight2;
+                        feetPart = activity.heightField.getInches();
+                        inchesPart = activity.heightInchesField.getDoubleValue();
+                        bodyHeight = feetPart + inchesPart;
                     } else {
                         bodyHeight = activity.heightCmField.getDoubleValue();
                     }
