@@ -843,12 +843,12 @@ public class AppApplication extends Application implements DiaryManager.DiaryNot
         AppLog.logError("In application  class");
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityCreated(@NonNull Activity arg0, Bundle arg1) {
+            public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
 
             }
 
             @Override
-            public void onActivityDestroyed(@NonNull Activity arg0) {
+            public void onActivityDestroyed(@NonNull Activity activity) {
 
             }
 
@@ -868,7 +868,7 @@ public class AppApplication extends Application implements DiaryManager.DiaryNot
             }
 
             @Override
-            public void onActivityResumed(Activity arg0) {
+            public void onActivityResumed(Activity activity) {
                 // The pending check is removed before anything else. When one activity pauses and
                 // the next resumes within 400 ms, as in an ordinary screen switch, the check never
                 // runs.
@@ -887,17 +887,17 @@ public class AppApplication extends Application implements DiaryManager.DiaryNot
             }
 
             @Override
-            public void onActivitySaveInstanceState(@NonNull Activity arg0, @NonNull Bundle arg1) {
+            public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
 
             }
 
             @Override
-            public void onActivityStarted(Activity arg0) {
+            public void onActivityStarted(Activity activity) {
 
             }
 
             @Override
-            public void onActivityStopped(Activity arg0) {
+            public void onActivityStopped(Activity activity) {
 
             }
         });

@@ -99,9 +99,9 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
         RecyclerView recyclerView = findViewById(R.id.my_recycler_view);
         cardView = findViewById(R.id.card_view);
         TextView title_text = findViewById(R.id.info_text);
-        ImageView image1 = findViewById(R.id.image3);
+        ImageView image3 = findViewById(R.id.image3);
         image2 = findViewById(R.id.image2);
-        ImageView image3 = findViewById(R.id.image);
+        ImageView image = findViewById(R.id.image);
         showDialogBtn = findViewById(R.id.showDialogBtn);
         mainContainer = findViewById(R.id.mainContainer);
         snackbarButton = findViewById(R.id.SnackbarBtn);

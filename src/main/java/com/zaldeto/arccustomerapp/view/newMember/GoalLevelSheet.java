@@ -45,9 +45,9 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
      * Both values must be set, non-null, before the view is created. onCreateView reads
      * selectionType and workoutPlan directly.
      */
-    public static GoalLevelSheet newInstance(GoalLevelWorkoutPlanDO workoutPlan1, String selectionType1) {
-        selectionType = selectionType1;
-        workoutPlan = workoutPlan1;
+    public static GoalLevelSheet newInstance(GoalLevelWorkoutPlanDO plan, String type) {
+        selectionType = type;
+        workoutPlan = plan;
         return new GoalLevelSheet();
     }
 

@@ -678,7 +678,7 @@ public class OTMeasurementActivity extends AppCompatActivity implements
             measureDateText.setText(strDate);
             String weight = intent.getStringExtra("clientWeight");
             String height = intent.getStringExtra("clientHeightFeet");
-            String height1 = intent.getStringExtra("clientHeightInch");
+            String heightInch = intent.getStringExtra("clientHeightInch");
             // "--" marks a value that was never recorded, so such fields are left empty rather
             // than filled with the dash.
             if (!measurements.getHeightFeet().equalsIgnoreCase("--")) {
@@ -783,8 +783,8 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                 String url = measurements.getWeeklyImage().trim();
                 AppLog.logError("Data " + url);
                 try {
-                    URL url1 = new URL(url);
-                    Bitmap bm = BitmapFactory.decodeStream(url1.openConnection().getInputStream());
+                    URL imageUrl = new URL(url);
+                    Bitmap bm = BitmapFactory.decodeStream(imageUrl.openConnection().getInputStream());
                     Uri imageContentUri = saveBitmapToUri(this, bm);
                     File imageFile = new File(getRealPathFromUri(imageContentUri));
                     Bitmap theImage = BitmapFactory.decodeFile(imageFile.getAbsolutePath());

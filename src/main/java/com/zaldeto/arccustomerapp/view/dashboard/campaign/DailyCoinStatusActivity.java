@@ -118,12 +118,12 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
             case R.id.calendarImg:
                 // The calendar button stays hidden until the first successful load, so startDate
                 // and endDate are already filled by then.
-                Date date = AppUtils.parseDate(startDate, "yyyy-MM-dd");
+                Date campaignStart = AppUtils.parseDate(startDate, "yyyy-MM-dd");
                 Calendar selectedStartCal = Calendar.getInstance();
-                selectedStartCal.setTime(date);
-                Date date2 = AppUtils.parseDate(endDate, "yyyy-MM-dd");
+                selectedStartCal.setTime(campaignStart);
+                Date campaignEnd = AppUtils.parseDate(endDate, "yyyy-MM-dd");
                 Calendar selectedEndCal = Calendar.getInstance();
-                selectedEndCal.setTime(date2);
+                selectedEndCal.setTime(campaignEnd);
                 // The picker opens on the current day, clamped to the campaign range below.
                 final Calendar cal = Calendar.getInstance();
                 final DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.CustomDatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {

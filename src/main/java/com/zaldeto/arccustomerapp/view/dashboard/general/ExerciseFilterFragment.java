@@ -294,11 +294,11 @@ public class ExerciseFilterFragment extends DialogFragment implements WorkoutRep
             }
             searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int value, int value1, int value2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int value, int value1, int value2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // A single character neither searches nor clears. Two or more characters start
                     // a new search from page 1, and an emptied box reloads the unfiltered list.
                     if (charSequence.length() >= 2) {

@@ -117,11 +117,11 @@ public class PersonalRecordsActivity extends AppCompatActivity implements View.O
 
         // load the next page once scrolled down to the end of the content
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            View view1 = view.getChildAt(view.getChildCount() - 1);
-            if (view1 != null) {
+            View lastChild = view.getChildAt(view.getChildCount() - 1);
+            if (lastChild != null) {
                 // This is the bottom of the scroll range. For example, content 2400px tall in a
                 // 1600px viewport reaches its maximum scrollY at 800.
-                if (scrollY >= (view1.getMeasuredHeight() - view.getMeasuredHeight())) {
+                if (scrollY >= (lastChild.getMeasuredHeight() - view.getMeasuredHeight())) {
                     // Only downward scrolls count, so scrolling up while already at the bottom
                     // does not request another page.
                     if (scrollY > oldScrollY) {

@@ -281,23 +281,23 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 
 
 			case "SUBSCRIPTION":
-				Intent intent2 = new Intent(getActivity(), UserSubscriptionsActivity.class);
-				startActivity(intent2);
+				Intent subscriptionsIntent = new Intent(getActivity(), UserSubscriptionsActivity.class);
+				startActivity(subscriptionsIntent);
 				break;
 
 			case "SINGLE_EXERCISE":
 
-				Intent intent3 = new Intent(getActivity(), WorkoutDetailsActivity.class);
-				intent3.putExtra("excerciseId", checkinDO.getScanBodyPartId());
-				startActivity(intent3);
+				Intent exerciseDetailsIntent = new Intent(getActivity(), WorkoutDetailsActivity.class);
+				exerciseDetailsIntent.putExtra("excerciseId", checkinDO.getScanBodyPartId());
+				startActivity(exerciseDetailsIntent);
 				break;
 
 
 			default:
 
-				Intent intent4 = new Intent(getActivity(), ArcWebViewActivity.class);
-				intent4.putExtra("url", checkinDO.getBlogWebURL());
-				startActivity(intent4);
+				Intent webViewIntent = new Intent(getActivity(), ArcWebViewActivity.class);
+				webViewIntent.putExtra("url", checkinDO.getBlogWebURL());
+				startActivity(webViewIntent);
 
 		}
 	}

@@ -82,10 +82,10 @@ public class IntroSliderAdapter extends RecyclerView.Adapter<IntroSliderAdapter.
                 DefaultDataSourceFactory dataSourceFactory =
                         new DefaultDataSourceFactory(context, Util.getUserAgent(context, "VideoPlayer"));
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                ProgressiveMediaSource.Factory mediaSourceFactory1 = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
+                ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
                 // A null video link throws here. The catch below logs it, and the player view
                 // stays shown with no media set.
-                player.setMediaSource(mediaSourceFactory1.createMediaSource(MediaItem.fromUri(Uri.parse(slide.getVideoLink().trim()))), true);
+                player.setMediaSource(mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(slide.getVideoLink().trim()))), true);
                 player.prepare();
             }
         } catch (Exception e) {

@@ -57,8 +57,8 @@ public class BatchSlotSheet extends BottomSheetDialogFragment {
      * Arguments go into the static fields rather than a Bundle. Call this before each show so the
      * sheet reads the intended list and mode.
      */
-    public static BatchSlotSheet newInstance(ArrayList<BatchList> batchList1, boolean days, String note) {
-        batchList = batchList1;
+    public static BatchSlotSheet newInstance(ArrayList<BatchList> batches, boolean days, String note) {
+        batchList = batches;
         showDays = days;
         mode = note;
         return new BatchSlotSheet();
