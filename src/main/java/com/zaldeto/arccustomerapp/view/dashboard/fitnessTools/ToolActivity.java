@@ -509,17 +509,17 @@ public class ToolActivity extends AppCompatActivity implements ActivityLevelBott
 
         femaleCard.setOnClickListener(new GenderFemaleClickListener(this));
 
-        heightField.setButtonListener(new PanelOneListener(this));
+        heightField.setButtonListener(new HeightToCmClickListener(this));
 
-        heightCmField.setButtonListener(new PanelTwoListener(this));
+        heightCmField.setButtonListener(new HeightToFeetClickListener(this));
 
-        waistField.setButtonListener(new PanelThreeListener(this));
+        waistField.setButtonListener(new WaistToCmClickListener(this));
 
-        waistCmField.setButtonListener(new PanelFourListener(this));
+        waistCmField.setButtonListener(new WaistToInchesClickListener(this));
 
-        neckField.setButtonListener(new PanelFiveListener(this));
+        neckField.setButtonListener(new NeckToCmClickListener(this));
 
-        neckCmField.setButtonListener(new ClearInputsClickListener(this));
+        neckCmField.setButtonListener(new NeckToInchesClickListener(this));
 
         activityField.setListener(new DaysSheetClickListener(this));
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
-public class PanelFiveListener implements View.OnClickListener {
+public class NeckToCmClickListener implements View.OnClickListener {
     public final ToolActivity activity;
 
-    public PanelFiveListener(ToolActivity activity) {
+    public NeckToCmClickListener(ToolActivity activity) {
         this.activity = activity;
     }
 

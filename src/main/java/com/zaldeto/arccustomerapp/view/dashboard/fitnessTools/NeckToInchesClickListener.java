@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
-public class ClearInputsClickListener implements View.OnClickListener {
+public class NeckToInchesClickListener implements View.OnClickListener {
 
     public final ToolActivity activity;
 
-    public ClearInputsClickListener(ToolActivity activity) {
+    public NeckToInchesClickListener(ToolActivity activity) {
         this.activity = activity;
     }
 

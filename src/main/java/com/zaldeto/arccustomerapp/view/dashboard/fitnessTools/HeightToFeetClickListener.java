@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
-public class PanelTwoListener implements View.OnClickListener {
+public class HeightToFeetClickListener implements View.OnClickListener {
     public final ToolActivity activity;
 
-    public PanelTwoListener(ToolActivity activity) {
+    public HeightToFeetClickListener(ToolActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Reverse of PanelOneListener: hides the centimetre height field and shows the other one.
+        // Reverse of HeightToCmClickListener: hides the centimetre height field and shows the other one.
         AppUtils.hideViews(activity.heightCmField);
         AppUtils.showViews(activity.heightField);
     }

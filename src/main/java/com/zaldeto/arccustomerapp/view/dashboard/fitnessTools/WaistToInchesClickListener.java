@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
-public class PanelFourListener implements View.OnClickListener {
+public class WaistToInchesClickListener implements View.OnClickListener {
     public final ToolActivity activity;
 
-    public PanelFourListener(ToolActivity activity) {
+    public WaistToInchesClickListener(ToolActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Reverse of PanelThreeListener: hides the centimetre waist field and shows the other one.
+        // Reverse of WaistToCmClickListener: hides the centimetre waist field and shows the other one.
         AppUtils.hideViews(activity.waistCmField);
         AppUtils.showViews(activity.waistField);
     }
