@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.zaldeto.arccustomerapp.model.classes.ClassList;
 
 public class BookClassDialogListener implements DialogInterface.OnClickListener {
-    public final BookClassClickListener3 parent;
+    public final ClassListBookClickListener parent;
     public final ClassList classItem;
 
-    public BookClassDialogListener(BookClassClickListener3 parent, ClassList classItem) {
+    public BookClassDialogListener(ClassListBookClickListener parent, ClassList classItem) {
         this.parent = parent;
         this.classItem = classItem;
     }

@@ -7,9 +7,9 @@ import com.zaldeto.arccustomerapp.model.classes.ClassList;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class CancelAttendanceClickListener implements View.OnClickListener {
-    public final ClassListAdapter2 fragment;
+    public final ClassListAdapter fragment;
 
-    public CancelAttendanceClickListener(ClassListAdapter2 fragment) {
+    public CancelAttendanceClickListener(ClassListAdapter fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.zaldeto.arccustomerapp.model.classes.ClassList;
 
 public class CancelBookingDialogListener implements DialogInterface.OnClickListener {
-    public final CancelBookingClickListener2 parent;
+    public final ClassListCancelClickListener parent;
     public final ClassList classItem;
 
-    public CancelBookingDialogListener(CancelBookingClickListener2 parent, ClassList classItem) {
+    public CancelBookingDialogListener(ClassListCancelClickListener parent, ClassList classItem) {
         this.parent = parent;
         this.classItem = classItem;
     }

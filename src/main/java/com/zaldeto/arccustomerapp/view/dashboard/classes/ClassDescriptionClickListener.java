@@ -6,9 +6,9 @@ import com.zaldeto.arccustomerapp.model.classes.ClassList;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class ClassDescriptionClickListener implements View.OnClickListener {
-    public final ClassListAdapter2 fragment;
+    public final ClassListAdapter fragment;
 
-    public ClassDescriptionClickListener(ClassListAdapter2 fragment) {
+    public ClassDescriptionClickListener(ClassListAdapter fragment) {
         this.fragment = fragment;
     }
 

@@ -49,7 +49,7 @@ import java.util.Objects;
  * target for the class list, both list adapters and the date strip. Booking and cancel calls go
  * through classesBO, and every result returns through one of the listener methods below.
  */
-public class ClassesListActivity extends AppCompatActivity implements View.OnClickListener, ClassesBO.ClassesListener, ClassListAdapter2.ClassActionListener, ClassCardAdapter.ClassActionListener, DietDateAdapter.DateSelectListener {
+public class ClassesListActivity extends AppCompatActivity implements View.OnClickListener, ClassesBO.ClassesListener, ClassListAdapter.ClassActionListener, ClassCardAdapter.ClassActionListener, DietDateAdapter.DateSelectListener {
     //region UI Fields
     public LinearLayout mainContainer;
     public SpinKitView loader;
@@ -447,7 +447,7 @@ public class ClassesListActivity extends AppCompatActivity implements View.OnCli
                     classesRecycler.setNestedScrollingEnabled(false);
                     classesRecycler.setAdapter(classListAdapter);
                 }else{
-                    ClassListAdapter2 classListAdapter2 = new ClassListAdapter2(this, classList.getClassList(), this, selectedDate);
+                    ClassListAdapter classListAdapter2 = new ClassListAdapter(this, classList.getClassList(), this, selectedDate);
                     classesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     classesRecycler.setHasFixedSize(true);
                     classesRecycler.setNestedScrollingEnabled(false);

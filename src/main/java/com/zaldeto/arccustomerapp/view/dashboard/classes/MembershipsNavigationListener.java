@@ -8,9 +8,9 @@ import com.zaldeto.arccustomerapp.view.dashboard.home.CustomScreenActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.FCMembershipsActivity;
 
 public class MembershipsNavigationListener implements DialogInterface.OnClickListener {
-    public final BookClassClickListener3 parent;
+    public final ClassListBookClickListener parent;
 
-    public MembershipsNavigationListener(BookClassClickListener3 parent) {
+    public MembershipsNavigationListener(ClassListBookClickListener parent) {
         this.parent = parent;
     }
 

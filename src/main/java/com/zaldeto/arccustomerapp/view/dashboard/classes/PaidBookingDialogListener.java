@@ -7,10 +7,10 @@ import com.zaldeto.arccustomerapp.model.classes.ClassList;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class PaidBookingDialogListener implements DialogInterface.OnClickListener {
-    public final BookClassClickListener3 parent;
+    public final ClassListBookClickListener parent;
     public final ClassList classItem;
 
-    public PaidBookingDialogListener(BookClassClickListener3 parent, ClassList classItem) {
+    public PaidBookingDialogListener(ClassListBookClickListener parent, ClassList classItem) {
         this.parent = parent;
         this.classItem = classItem;
     }

@@ -7,10 +7,10 @@ import com.zaldeto.arccustomerapp.model.classes.ClassList;
 import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.SubscriptionSummaryActivity;
 
 public class SubscriptionSummaryNavListener implements DialogInterface.OnClickListener {
-    public final BookClassClickListener3 parent;
+    public final ClassListBookClickListener parent;
     public final ClassList classItem;
 
-    public SubscriptionSummaryNavListener(BookClassClickListener3 parent, ClassList classItem) {
+    public SubscriptionSummaryNavListener(ClassListBookClickListener parent, ClassList classItem) {
         this.parent = parent;
         this.classItem = classItem;
     }

@@ -87,7 +87,7 @@ import com.zaldeto.arccustomerapp.viewModel.profile.api.BookSlotAltCallback;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.zaldeto.arccustomerapp.model.course.CourseList;
 import com.zaldeto.arccustomerapp.view.dashboard.challenges.adapter.ChallengeImagesAdapter;
-import com.zaldeto.arccustomerapp.view.dashboard.classes.ClassListAdapter2;
+import com.zaldeto.arccustomerapp.view.dashboard.classes.ClassListAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.classes.ClassCardAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.course.adapter.CourseListAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.TodayTaskAdapter;
@@ -2091,7 +2091,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     classesList2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     String todaysDate = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
                     // Only this package uses ClassCardAdapter, with request and book callbacks.
-                    // Every other package gets ClassListAdapter2, which adds free booking.
+                    // Every other package gets ClassListAdapter, which adds free booking.
                     if (AppApplication.packageName.equalsIgnoreCase("com.ydl.benefitfitnessstudio")) {
                         ClassCardAdapter classesAdapter = new ClassCardAdapter(getActivity(), homePage.getClasses(), new ClassCardAdapter.ClassActionListener() {
                             @Override
@@ -2121,7 +2121,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                         }, todaysDate, adapterMode, true);
                         classesList2.setAdapter(classesAdapter);
                     } else {
-                        ClassListAdapter2 classesAdapter = new ClassListAdapter2(getActivity(), homePage.getClasses(), new ClassListAdapter2.ClassActionListener() {
+                        ClassListAdapter classesAdapter = new ClassListAdapter(getActivity(), homePage.getClasses(), new ClassListAdapter.ClassActionListener() {
                             @Override
                             public void onAttendanceDeleted(String classId, String date) {
                                 if (date != null && !date.equalsIgnoreCase("")) {

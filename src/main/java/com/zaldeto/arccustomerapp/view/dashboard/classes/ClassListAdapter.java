@@ -33,7 +33,7 @@ import java.util.List;
  * index from each view's tag. Booking relies on the pendingSlots value that this adapter writes
  * into the model while binding.
  */
-public class ClassListAdapter2 extends RecyclerView.Adapter<ClassListAdapter2.ClassViewHolder> {
+public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.ClassViewHolder> {
     public List<ClassList> classes;
     public ClassActionListener listener;
     public Context context;
@@ -47,7 +47,7 @@ public class ClassListAdapter2 extends RecyclerView.Adapter<ClassListAdapter2.Cl
      * columnWidth stays 0 here, so rows skip the card resizing and one-line names. showDate is
      * false, so dates stay hidden.
      */
-    public ClassListAdapter2(Context context, List<ClassList> classes, ClassActionListener listener, String customerId) {
+    public ClassListAdapter(Context context, List<ClassList> classes, ClassActionListener listener, String customerId) {
         this.context = context;
         this.classes = classes;
         this.listener = listener;
@@ -55,7 +55,7 @@ public class ClassListAdapter2 extends RecyclerView.Adapter<ClassListAdapter2.Cl
         this.showDate = false;
     }
 
-    public ClassListAdapter2(Context context, List<ClassList> classes, ClassActionListener listener, String customerId, int columnWidth, boolean showDate) {
+    public ClassListAdapter(Context context, List<ClassList> classes, ClassActionListener listener, String customerId, int columnWidth, boolean showDate) {
         this.context = context;
         this.classes = classes;
         this.listener = listener;
@@ -379,15 +379,15 @@ public class ClassListAdapter2 extends RecyclerView.Adapter<ClassListAdapter2.Cl
             holder.attendText.setTag(position);
             // Listeners are recreated on each bind. Each one reads the position stored in its
             // view's tag, which holds this bind's position.
-            holder.attendText.setOnClickListener(new BookClassClickListener2(this));
+            holder.attendText.setOnClickListener(new MarkAttendanceClickListener(this));
             holder.attendDeleteIcon.setTag(position);
             holder.attendDeleteIcon.setOnClickListener(new CancelAttendanceClickListener(this));
             holder.infoIcon.setTag(position);
             holder.infoIcon.setOnClickListener(new ClassDescriptionClickListener(this));
             holder.joinButton.setTag(position);                                         //Book class click listener
-            holder.joinButton.setOnClickListener(new BookClassClickListener3(this));
+            holder.joinButton.setOnClickListener(new ClassListBookClickListener(this));
             holder.cancelButton.setTag(position);                                       //Cancel Booking click listener
-            holder.cancelButton.setOnClickListener(new CancelBookingClickListener2(this));
+            holder.cancelButton.setOnClickListener(new ClassListCancelClickListener(this));
 
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());

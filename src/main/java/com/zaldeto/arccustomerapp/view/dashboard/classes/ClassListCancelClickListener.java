@@ -8,10 +8,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 /**
  * Opens a cancel confirmation for the row whose index is stored in the tapped view's tag.
  */
-public class CancelBookingClickListener2 implements View.OnClickListener {
-    public final ClassListAdapter2 adapter;
+public class ClassListCancelClickListener implements View.OnClickListener {
+    public final ClassListAdapter adapter;
 
-    public CancelBookingClickListener2(ClassListAdapter2 adapter) {
+    public ClassListCancelClickListener(ClassListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,11 +11,11 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * Handles taps on a row's book button. The row index comes from the view tag set while binding,
  * and the confirmation text is kept on the adapter for the dialog listeners to use.
  */
-public class BookClassClickListener3 implements View.OnClickListener {
-    public final ClassListAdapter2 adapter;
+public class ClassListBookClickListener implements View.OnClickListener {
+    public final ClassListAdapter adapter;
     public boolean confirmPending;
 
-    public BookClassClickListener3(ClassListAdapter2 adapter) {
+    public ClassListBookClickListener(ClassListAdapter adapter) {
         this.adapter = adapter;
         confirmPending = false;
     }

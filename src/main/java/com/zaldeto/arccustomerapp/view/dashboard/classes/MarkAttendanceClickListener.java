@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zaldeto.arccustomerapp.model.classes.ClassList;
 
-public class BookClassClickListener2 implements View.OnClickListener {
-    public final ClassListAdapter2 fragment;
+public class MarkAttendanceClickListener implements View.OnClickListener {
+    public final ClassListAdapter fragment;
 
-    public BookClassClickListener2(ClassListAdapter2 fragment) {
+    public MarkAttendanceClickListener(ClassListAdapter fragment) {
         this.fragment = fragment;
     }
 
