@@ -43,7 +43,7 @@ import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.adapter.ProductAdapter;
-import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.adapter.ProductAdapter2;
+import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.adapter.ProductCartListAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.PincodeBottomSheet;
 import com.zaldeto.arccustomerapp.viewModel.ecommerce.bo.EcommerceRepository;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * also receives the repository callbacks and the pincode sheet result, and leaves empty the
  * callbacks this screen has no use for.
  */
-public class CommerceProductListActivity extends AppCompatActivity implements View.OnClickListener, EcommerceRepository.EcommerceListener, PincodeBottomSheet.PincodeListener, ProductAdapter2.ProductActionListener {
+public class CommerceProductListActivity extends AppCompatActivity implements View.OnClickListener, EcommerceRepository.EcommerceListener, PincodeBottomSheet.PincodeListener, ProductCartListAdapter.ProductActionListener {
     public LinearLayout mainContainer;
     public ImageButton backButton;
     public TextView subscribeButton;
@@ -82,7 +82,7 @@ public class CommerceProductListActivity extends AppCompatActivity implements Vi
     public RelativeLayout categoryFilterLayout;
 
     public ProductAdapter gridAdapter;
-    public ProductAdapter2 listAdapter;
+    public ProductCartListAdapter listAdapter;
     public GridLayoutManager gridLayoutManager;
     public LinearLayoutManager linearLayoutManager;
     /**
@@ -187,7 +187,7 @@ public class CommerceProductListActivity extends AppCompatActivity implements Vi
             // later notify or position lookup must branch on the same flag, because the other pair
             // stays null.
             if (AppApplication.ecommerceProductListType.equalsIgnoreCase("2")) {
-                listAdapter = new ProductAdapter2(CommerceProductListActivity.this, productList, this, new ProductAdapter2.ProductListItemListener() {
+                listAdapter = new ProductCartListAdapter(CommerceProductListActivity.this, productList, this, new ProductCartListAdapter.ProductListItemListener() {
                     @Override
                     public void onItemSelected(Product product) {
                         selectedProducts.add(product);

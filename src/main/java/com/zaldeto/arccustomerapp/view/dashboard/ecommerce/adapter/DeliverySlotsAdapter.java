@@ -55,7 +55,7 @@ public class DeliverySlotsAdapter extends RecyclerView.Adapter<DeliverySlotsAdap
                 AppUtils.hideViews(holder.dayText);
             }
 
-            // A day with slots gets a new SlotAdapter2 on every bind, given the day item and the
+            // A day with slots gets a new SubscriptionSlotAdapter on every bind, given the day item and the
             // selected stores.
             if(item.getSlots() != null && item.getSlots().size() > 0){
                 AppUtils.hideViews(holder.noDataText);
@@ -65,7 +65,7 @@ public class DeliverySlotsAdapter extends RecyclerView.Adapter<DeliverySlotsAdap
                 // outer list.
                 holder.slotsList.setNestedScrollingEnabled(false);
                 holder.slotsList.setHasFixedSize(true);
-                SlotAdapter2 adapter = new SlotAdapter2(context,item.getSlots(),item,selectedStores);
+                SubscriptionSlotAdapter adapter = new SubscriptionSlotAdapter(context,item.getSlots(),item,selectedStores);
                 holder.slotsList.setAdapter(adapter);
             } else{
                 AppUtils.hideViews(holder.slotsList,holder.arrowIcon);

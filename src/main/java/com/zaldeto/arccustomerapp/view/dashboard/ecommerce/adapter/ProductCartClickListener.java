@@ -14,9 +14,9 @@ import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.CommerceProductListAc
  */
 public class ProductCartClickListener implements View.OnClickListener {
 
-    public final ProductAdapter2 adapter;
+    public final ProductCartListAdapter adapter;
 
-    public ProductCartClickListener(ProductAdapter2 adapter) {
+    public ProductCartClickListener(ProductCartListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -10,11 +10,11 @@ import com.zaldeto.arccustomerapp.model.ecommerce.Product;
  */
 public class ProductCheckClickListener implements View.OnClickListener {
 
-    public final ProductAdapter2 adapter;
+    public final ProductCartListAdapter adapter;
     public final ProductViewHolder holder;
     public final Product product;
 
-    public ProductCheckClickListener(ProductAdapter2 adapter, ProductViewHolder holder, Product product) {
+    public ProductCheckClickListener(ProductCartListAdapter adapter, ProductViewHolder holder, Product product) {
         this.adapter = adapter;
         this.holder = holder;
         this.product = product;

@@ -8,9 +8,9 @@ import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.EcommerceSubscribePro
 
 public class ProductSubscribeClickListener implements View.OnClickListener {
 
-    public final ProductAdapter2 adapter;
+    public final ProductCartListAdapter adapter;
 
-    public ProductSubscribeClickListener(ProductAdapter2 adapter) {
+    public ProductSubscribeClickListener(ProductCartListAdapter adapter) {
         this.adapter = adapter;
     }
 

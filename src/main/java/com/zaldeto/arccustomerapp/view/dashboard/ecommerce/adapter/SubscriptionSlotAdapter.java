@@ -24,18 +24,18 @@ import java.util.List;
  * Shows the time slots of a single delivery day, deliverySlot. A row reads "Selected" when
  * selectedSlots has an entry for that day with this slot's id.
  */
-public class SlotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SubscriptionSlotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public SubscriptionDeliverySlot deliverySlot;
     public Context context;
     public List<SubscriptionSlot> slots;
     /**
-     * This is the caller's list instance, not a copy. Changes made by SlotClickListener2 are
+     * This is the caller's list instance, not a copy. Changes made by SubscriptionSlotClickListener are
      * visible to whoever passed it in.
      */
     public List<SubscriptionSelectedStoreListDO.SubscriptionSelectedStoreList> selectedSlots;
 
-    public SlotAdapter2(Context context, List<SubscriptionSlot> slots, SubscriptionDeliverySlot deliverySlot,
+    public SubscriptionSlotAdapter(Context context, List<SubscriptionSlot> slots, SubscriptionDeliverySlot deliverySlot,
                         List<SubscriptionSelectedStoreListDO.SubscriptionSelectedStoreList> selectedSlots) {
         super();
         this.context = context;
@@ -113,10 +113,10 @@ public class SlotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.bookSlotButton.setText("Select");
             }
 
-            // The tag gives SlotClickListener2 this row's position, and it is refreshed on each
+            // The tag gives SubscriptionSlotClickListener this row's position, and it is refreshed on each
             // bind.
             holder.container.setTag(position);
-            holder.container.setOnClickListener(new SlotClickListener2(this));
+            holder.container.setOnClickListener(new SubscriptionSlotClickListener(this));
         } catch (Exception e) {
             // This also catches a ClassCastException if the background is not a GradientDrawable.
             // The button then keeps whatever style it had.

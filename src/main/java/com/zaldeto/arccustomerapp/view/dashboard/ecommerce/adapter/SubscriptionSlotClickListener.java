@@ -9,11 +9,11 @@ import com.zaldeto.arccustomerapp.model.ecommerce.SubscriptionSlot;
  * Toggles the tapped slot in adapter.selectedSlots. This list holds the selections for all
  * delivery days, and the adapter reads it back to style its buttons.
  */
-public class SlotClickListener2 implements View.OnClickListener {
+public class SubscriptionSlotClickListener implements View.OnClickListener {
 
-    public final SlotAdapter2 adapter;
+    public final SubscriptionSlotAdapter adapter;
 
-    public SlotClickListener2(SlotAdapter2 adapter) {
+    public SubscriptionSlotClickListener(SubscriptionSlotAdapter adapter) {
         super();
         this.adapter = adapter;
     }

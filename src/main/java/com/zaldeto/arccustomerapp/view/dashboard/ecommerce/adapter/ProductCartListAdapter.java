@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Binds each Product into a layout_ecommerce_product_add_cart_list_raw row. The row, add and
  * subscribe click listeners created here are each given this adapter.
  */
-public class ProductAdapter2 extends RecyclerView.Adapter {
+public class ProductCartListAdapter extends RecyclerView.Adapter {
 
 
     /**
@@ -31,7 +31,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter {
     public ProductListItemListener listItemListener;
     public Context context;
 
-    public ProductAdapter2(Context context, ArrayList<Product> products, ProductActionListener listener, ProductListItemListener itemListener) {
+    public ProductCartListAdapter(Context context, ArrayList<Product> products, ProductActionListener listener, ProductListItemListener itemListener) {
         this.context = context;
         this.products = products;
         this.actionListener = listener;
