@@ -324,7 +324,7 @@ public class SubscriptionsBottomSheet extends DialogFragment {
                 subscriptionHolder.trainerInfoLayout.setOnClickListener(new TrainerProfileClickListener(this));
 
                 subscriptionHolder.freezeButton.setTag(position);
-                subscriptionHolder.freezeButton.setOnClickListener(new FreezeClickListener2(this));
+                subscriptionHolder.freezeButton.setOnClickListener(new ShowFreezeDialogClickListener(this));
 
                 subscriptionHolder.unfreezeButton.setTag(position);
                 subscriptionHolder.unfreezeButton.setOnClickListener(new UnfreezeClickListener(this));

@@ -7,10 +7,10 @@ import com.zaldeto.arccustomerapp.model.fitnesscenter.memberships.FCCustomerSubs
 /**
  * Asks the host activity to show the freeze dialog for the tapped subscription.
  */
-public class FreezeClickListener2 implements View.OnClickListener {
+public class ShowFreezeDialogClickListener implements View.OnClickListener {
     public final SubscriptionsBottomSheet.SubscriptionsAdapter adapter;
 
-    public FreezeClickListener2(SubscriptionsBottomSheet.SubscriptionsAdapter adapter) {
+    public ShowFreezeDialogClickListener(SubscriptionsBottomSheet.SubscriptionsAdapter adapter) {
         this.adapter = adapter;
     }
 
