@@ -8,9 +8,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class ResetDietViewsClickListener implements DialogInterface.OnClickListener {
 
-    public final DietMenuClickListener2 owner;
+    public final DietPlanMenuListener owner;
 
-    public ResetDietViewsClickListener(DietMenuClickListener2 owner) {
+    public ResetDietViewsClickListener(DietPlanMenuListener owner) {
         this.owner = owner;
     }
 

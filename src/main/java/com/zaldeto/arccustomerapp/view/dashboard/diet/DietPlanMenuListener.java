@@ -7,11 +7,11 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.bottomsheet.MealInfoSheet;
 
-public class DietMenuClickListener2 implements PopupMenu.OnMenuItemClickListener {
+public class DietPlanMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final DietPlanActivity.DietPlanOptionsMenu owner;
 
-    public DietMenuClickListener2(DietPlanActivity.DietPlanOptionsMenu owner) {
+    public DietPlanMenuListener(DietPlanActivity.DietPlanOptionsMenu owner) {
         this.owner = owner;
     }
 
