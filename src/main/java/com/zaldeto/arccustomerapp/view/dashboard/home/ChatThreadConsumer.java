@@ -51,7 +51,7 @@ public final class ChatThreadConsumer implements Consumer {
     // fragment.chatThread unchanged.
     if (!silent) {
       ChatSDK.thread().createThread("", user, ChatSDK.currentUser()).observeOn(RX.main()).doFinally(new ChatFinallyAction(fragment))
-          .subscribe(new ChatThreadConsumer2(fragment, silent), new ChatThreadErrorConsumer(fragment, silent));
+          .subscribe(new ChatThreadCreatedConsumer(fragment, silent), new ChatThreadErrorConsumer(fragment, silent));
     }
   }
 }

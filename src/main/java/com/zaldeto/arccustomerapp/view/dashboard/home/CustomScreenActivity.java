@@ -18,7 +18,7 @@ import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.ResultCallback;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
-import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter2;
+import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.CustomScreenBlogAdapter;
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,7 +138,7 @@ public class CustomScreenActivity extends AppCompatActivity implements View.OnCl
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setNestedScrollingEnabled(false);
-                        BlogAdapter2 mAdapter = new BlogAdapter2(CustomScreenActivity.this, sponsoredFeedDO.getSponsoredFeed(), true, DEFAULT_VALUE, false, new ResultCallback() {
+                        CustomScreenBlogAdapter mAdapter = new CustomScreenBlogAdapter(CustomScreenActivity.this, sponsoredFeedDO.getSponsoredFeed(), true, DEFAULT_VALUE, false, new ResultCallback() {
                             @Override
                             public void onResult(int size, String resultKey, String data) {
                             }

@@ -18,7 +18,7 @@ import com.zaldeto.arccustomerapp.model.home.SponsoredFeedDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
 import com.zaldeto.arccustomerapp.utils.AppLog;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
-import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter2;
+import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.CustomScreenBlogAdapter;
 import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,7 +77,7 @@ public class CustomScreenFragment extends Fragment implements View.OnClickListen
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setNestedScrollingEnabled(false);
                 //initialize blog list
-                BlogAdapter2 adapter = new BlogAdapter2(getActivity(), passport.getSponsoredFeed(), true, 0,
+                CustomScreenBlogAdapter adapter = new CustomScreenBlogAdapter(getActivity(), passport.getSponsoredFeed(), true, 0,
                         false, (screeToModule, text, isInternal) -> {
                 });
                 recyclerView.setAdapter(adapter);

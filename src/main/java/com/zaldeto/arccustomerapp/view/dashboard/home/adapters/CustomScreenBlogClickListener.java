@@ -7,18 +7,18 @@ import com.zaldeto.arccustomerapp.model.home.BlogsDO;
 import com.zaldeto.arccustomerapp.model.home.WebLinkDO;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
-public class BlogClickListener2 implements View.OnClickListener {
+public class CustomScreenBlogClickListener implements View.OnClickListener {
 
-    public final BlogAdapter2 adapter;
+    public final CustomScreenBlogAdapter adapter;
 
-    public BlogClickListener2(BlogAdapter2 adapter) {
+    public CustomScreenBlogClickListener(CustomScreenBlogAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view) {
 
-        // The tag is the row position set in BlogAdapter2.onBindViewHolder.
+        // The tag is the row position set in CustomScreenBlogAdapter.onBindViewHolder.
         final int position = (int) view.getTag();
 
         BlogsDO blogsDO = adapter.items.get(position);

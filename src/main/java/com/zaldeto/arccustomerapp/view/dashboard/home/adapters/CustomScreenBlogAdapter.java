@@ -17,13 +17,13 @@ import com.zaldeto.arccustomerapp.utils.ResultCallback;
 
 import java.util.List;
 
-public class BlogAdapter2 extends RecyclerView.Adapter {
+public class CustomScreenBlogAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<BlogsDO> items;
     public ResultCallback listener = null;
 
-    public BlogAdapter2(Context context, List<BlogsDO> blogs, boolean isHomePage, int screenWidth, boolean isScroll, ResultCallback listener) {
+    public CustomScreenBlogAdapter(Context context, List<BlogsDO> blogs, boolean isHomePage, int screenWidth, boolean isScroll, ResultCallback listener) {
         this.items = blogs;
         this.context = context;
 
@@ -59,9 +59,9 @@ public class BlogAdapter2 extends RecyclerView.Adapter {
                 AppUtils.loadImage(context, holder.image, data.getBlogImage());
             }
 
-            // The position tag lets BlogClickListener2 find the item in items.
+            // The position tag lets CustomScreenBlogClickListener find the item in items.
             holder.container.setTag(position);
-            holder.container.setOnClickListener(new BlogClickListener2(this));
+            holder.container.setOnClickListener(new CustomScreenBlogClickListener(this));
 
         } catch (Exception e) {
             // A binding failure is only logged, and the row may lack its click listener.

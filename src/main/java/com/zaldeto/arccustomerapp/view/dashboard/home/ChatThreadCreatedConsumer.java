@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 import sdk.chat.core.dao.Thread;
 import sdk.chat.core.session.ChatSDK;
 
-public final class ChatThreadConsumer2
+public final class ChatThreadCreatedConsumer
     implements Consumer
 {
   public final HomeFragment fragment;
@@ -30,7 +30,7 @@ public final class ChatThreadConsumer2
 
   }
 
-  public ChatThreadConsumer2(HomeFragment fragment, boolean openChat) {
+  public ChatThreadCreatedConsumer(HomeFragment fragment, boolean openChat) {
     this.fragment = fragment;
     this.openChat = openChat;
   }
