@@ -236,8 +236,8 @@ public class ClassCardAdapter extends RecyclerView.Adapter {
                     classViewHolder.joinButton.setText("Booked");
                     classViewHolder.joinButton.setBackgroundResource(R.drawable.rounded_corners);
                     classViewHolder.joinButton.setPadding(20, 20, 20, 20);
-                    GradientDrawable linearGradient2 = (GradientDrawable) classViewHolder.joinButton.getBackground();
-                    linearGradient2.setColor(ContextCompat.getColor(context, R.color.green));
+                    GradientDrawable linearGradient = (GradientDrawable) classViewHolder.joinButton.getBackground();
+                    linearGradient.setColor(ContextCompat.getColor(context, R.color.green));
                 } else if (classList.getPendingSlots() > 0) {
                     AppUtils.showViews(classViewHolder.pendingSlotsText);
                     classViewHolder.joinButton.setText("Book Now");
@@ -245,8 +245,8 @@ public class ClassCardAdapter extends RecyclerView.Adapter {
                     classViewHolder.joinButton.setTextColor(Color.parseColor("#FFFFFF"));
                     classViewHolder.joinButton.setBackgroundResource(R.drawable.rounded_corners);
                     classViewHolder.joinButton.setPadding(20, 20, 20, 20);
-                    GradientDrawable linearGradient2 = (GradientDrawable) classViewHolder.joinButton.getBackground();
-                    linearGradient2.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+                    GradientDrawable linearGradient = (GradientDrawable) classViewHolder.joinButton.getBackground();
+                    linearGradient.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
                 } else {
                     // Full class: the slots text is reused for the unable-to-attend message, in
                     // black on white with no padding.
@@ -258,8 +258,8 @@ public class ClassCardAdapter extends RecyclerView.Adapter {
                     classViewHolder.pendingSlotsText.setTextColor(context.getResources().getColor(R.color.black));
                     classViewHolder.pendingSlotsText.setBackgroundResource(R.drawable.rounded_corners);
                     classViewHolder.pendingSlotsText.setPadding(0, 0, 0, 0);
-                    GradientDrawable linearGradient2 = (GradientDrawable) classViewHolder.pendingSlotsText.getBackground();
-                    linearGradient2.setColor(ContextCompat.getColor(context, R.color.white));
+                    GradientDrawable linearGradient = (GradientDrawable) classViewHolder.pendingSlotsText.getBackground();
+                    linearGradient.setColor(ContextCompat.getColor(context, R.color.white));
                 }
             } else {
                 // Without showBook "1" these are hidden, though the attendance block below can
@@ -281,8 +281,8 @@ public class ClassCardAdapter extends RecyclerView.Adapter {
                 classViewHolder.joinButton.setText("Booked");
                 classViewHolder.joinButton.setBackgroundResource(R.drawable.rounded_corners);
                 classViewHolder.joinButton.setPadding(20, 20, 20, 20);
-                GradientDrawable linearGradient2 = (GradientDrawable) classViewHolder.joinButton.getBackground();
-                linearGradient2.setColor(ContextCompat.getColor(context, R.color.green));
+                GradientDrawable linearGradient = (GradientDrawable) classViewHolder.joinButton.getBackground();
+                linearGradient.setColor(ContextCompat.getColor(context, R.color.green));
             }
 
             // Click listeners

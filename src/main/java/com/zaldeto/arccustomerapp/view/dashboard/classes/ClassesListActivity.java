@@ -447,11 +447,11 @@ public class ClassesListActivity extends AppCompatActivity implements View.OnCli
                     classesRecycler.setNestedScrollingEnabled(false);
                     classesRecycler.setAdapter(classListAdapter);
                 }else{
-                    ClassListAdapter classListAdapter2 = new ClassListAdapter(this, classList.getClassList(), this, selectedDate);
+                    ClassListAdapter classListAdapter = new ClassListAdapter(this, classList.getClassList(), this, selectedDate);
                     classesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     classesRecycler.setHasFixedSize(true);
                     classesRecycler.setNestedScrollingEnabled(false);
-                    classesRecycler.setAdapter(classListAdapter2);
+                    classesRecycler.setAdapter(classListAdapter);
                 }
             }else{
                 AppUtils.hideViews(classesRecycler);

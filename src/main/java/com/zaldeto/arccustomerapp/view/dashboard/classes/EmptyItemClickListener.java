@@ -8,7 +8,7 @@ import com.zaldeto.arccustomerapp.utils.ItemActionCallback;
  * Ignores every action. The adapter passed in is not stored.
  */
 public class EmptyItemClickListener implements ItemActionCallback {
-    public EmptyItemClickListener(ClassListAdapter classListAdapter2) {
+    public EmptyItemClickListener(ClassListAdapter classListAdapter) {
     }
 
     @Override
