@@ -128,12 +128,12 @@ public class EcommerceCategoryListActivity extends AppCompatActivity
 
             searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int i1, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // A single character changes nothing; two or more restart the search from page
                     // 1, and clearing the field reloads the unfiltered list.
                     if (s.length() >= 2) {

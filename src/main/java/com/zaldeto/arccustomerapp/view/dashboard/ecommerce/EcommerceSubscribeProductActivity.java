@@ -661,7 +661,7 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
                         View dialogLayout = inflater.inflate(R.layout.custom_select_workout_days, null);
                         builder.setView(dialogLayout);
                         builder.setCancelable(false);
-                        AlertDialog dialog1 = builder.create();
+                        AlertDialog daysDialog = builder.create();
 
                         RelativeLayout backgroundLayout = dialogLayout.findViewById(R.id.mainView);
 
@@ -727,9 +727,9 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
                                 sunCheckBox.setChecked(true);
                         }
 
-                        doneText.setOnClickListener(new SubmitDialogClickListener(this, dialog1));
-                        cancelText.setOnClickListener(new ConfirmDialogClickListener(this, dialog1));
-                        dialog1.show();
+                        doneText.setOnClickListener(new SubmitDialogClickListener(this, daysDialog));
+                        cancelText.setOnClickListener(new ConfirmDialogClickListener(this, daysDialog));
+                        daysDialog.show();
 
                     } catch (Exception e) {
                         AppLog.logError(e.getLocalizedMessage());

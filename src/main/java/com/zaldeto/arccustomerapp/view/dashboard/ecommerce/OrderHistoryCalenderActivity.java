@@ -143,20 +143,20 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
                     dialog.setContentView(R.layout.color_code_dialog_layout);
 
                     TextView mTxtMissedWOLabel = dialog.findViewById(R.id.workoutMissedInfoL);
-                    TextView mTxtMissedWOLabel1 = dialog.findViewById(R.id.workoutRecordedInfoL);
+                    TextView mTxtRecordedWOLabel = dialog.findViewById(R.id.workoutRecordedInfoL);
                     View mMissedBgView = dialog.findViewById(R.id.missedWOBg);
 
 
                     View dialogContainer = dialog.findViewById(R.id.dailogContainer);
                     TextView infoLbl = dialog.findViewById(R.id.infoL);
                     dialogContainer.setOnClickListener(new DismissDialogClickListener(OrderHistoryCalenderActivity.this, dialog));
-                    mTxtMissedWOLabel1.setText(getResources().getString(R.string.lbl_order_logged));
+                    mTxtRecordedWOLabel.setText(getResources().getString(R.string.lbl_order_logged));
 
                     // Only the order-logged legend applies on this screen, so the missed-workout
                     // label and its colour swatch are hidden.
                     AppUtils.hideViews(mTxtMissedWOLabel, mMissedBgView);
 
-                    AppUtils.setSemiBoldFont(OrderHistoryCalenderActivity.this, mTxtMissedWOLabel1);
+                    AppUtils.setSemiBoldFont(OrderHistoryCalenderActivity.this, mTxtRecordedWOLabel);
                     AppUtils.setSemiBoldFont(OrderHistoryCalenderActivity.this, infoLbl);
 
                     dialog.show();
@@ -234,9 +234,9 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
 
         // Both strings must be exactly yyyy-MM-dd. Any other form throws DateTimeParseException,
         // which nothing here catches.
-        LocalDate date1 = LocalDate.parse(startDate, formatter);
-        LocalDate date2 = LocalDate.parse(endDate, formatter);
-        long diff = ChronoUnit.DAYS.between(date1, date2);
+        LocalDate startDay = LocalDate.parse(startDate, formatter);
+        LocalDate endDay = LocalDate.parse(endDate, formatter);
+        long diff = ChronoUnit.DAYS.between(startDay, endDay);
         // ChronoUnit.DAYS.between leaves out the end day, so one is added to count both ends. From
         // the 3rd to the 5th of a month, between gives 2 and 3 days are sent.
         long number_of_days = ++diff;
@@ -360,7 +360,7 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
             calendarDays.clear();
             // This is declared outside the loop. An entry whose slot date is null, empty or
             // unparsable keeps the date parsed for the entry before it.
-            Date orderDate1 = null;
+            Date parsedDate = null;
             for (int i = 0; i < response.getOrderHistory().size(); i++) {
                 System.out.println("RESP ORDER HISTORY SIZE : " + response.getOrderHistory().size());
                 System.out.println("RESP ORDER SLOT DATE : " + response.getOrderHistory().get(i).getSlotDate());
@@ -376,7 +376,7 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
                     targetFormat = new SimpleDateFormat("yyyy-MM-dd");
                     if (response.getOrderHistory().get(i).getSlotDate() != null && !response.getOrderHistory().get(i).getSlotDate().isEmpty()) {
                         try {
-                            orderDate1 = originalFormat.parse(response.getOrderHistory().get(i).getSlotDate());
+                            parsedDate = originalFormat.parse(response.getOrderHistory().get(i).getSlotDate());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -385,31 +385,31 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
                     originalFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
                     targetFormat = new SimpleDateFormat("yyyy-MM-dd");
                     try {
-                        orderDate1 = originalFormat.parse(response.getOrderHistory().get(i).getOrderDate());
+                        parsedDate = originalFormat.parse(response.getOrderHistory().get(i).getOrderDate());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
 
 
-                if (orderDate1 == null) {
+                if (parsedDate == null) {
                     continue;
                 }
-                String date2 = targetFormat.format(orderDate1);
+                String formattedDate = targetFormat.format(parsedDate);
                 // The format and parse round trip drops any time of day, so only year, month and
                 // day reach the CalendarDay.
-                Date tomatch = AppUtils.parseDate(date2, "yyyy-MM-dd");
-                CalendarDay calendarDay1 = null;
+                Date tomatch = AppUtils.parseDate(formattedDate, "yyyy-MM-dd");
+                CalendarDay calendarDay = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Calendar matchedDate = Calendar.getInstance();
                     matchedDate.setTime(tomatch);
                     int matchedYear = matchedDate.get(Calendar.YEAR);
                     // Calendar.MONTH and CalendarDay.from both count months from 0.
                     int matchedMonth = matchedDate.get(Calendar.MONTH);
-                    int matchedDate1 = matchedDate.get(Calendar.DAY_OF_MONTH);
-                    calendarDay1 = CalendarDay.from(matchedYear, matchedMonth, matchedDate1);
+                    int matchedDay = matchedDate.get(Calendar.DAY_OF_MONTH);
+                    calendarDay = CalendarDay.from(matchedYear, matchedMonth, matchedDay);
                 }
-                calendarDays.add(calendarDay1);
+                calendarDays.add(calendarDay);
                 calendarView.addDecorator(new CalendarDayDecorator(calendarDays, OrderHistoryCalenderActivity.this, R.color.white));
 
             }

@@ -46,9 +46,9 @@ public class ProductCartListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         // This cast holds because onCreateViewHolder only ever creates ProductViewHolder.
-        ProductViewHolder holder = (ProductViewHolder) holder1;
+        ProductViewHolder holder = (ProductViewHolder) viewHolder;
 
         // Any exception is logged and the rest of this row's binding is skipped. Because holders
         // are recycled, the skipped views keep whatever an earlier row left in them.

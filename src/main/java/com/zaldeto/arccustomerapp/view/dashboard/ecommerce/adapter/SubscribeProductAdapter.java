@@ -43,8 +43,8 @@ public class SubscribeProductAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
-        SubscribeProductViewHolder holder = (SubscribeProductViewHolder) holder1;
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+        SubscribeProductViewHolder holder = (SubscribeProductViewHolder) viewHolder;
         // Read outside the try, so a bad position throws out of the bind instead of being logged.
         final Product product = products.get(position);
 

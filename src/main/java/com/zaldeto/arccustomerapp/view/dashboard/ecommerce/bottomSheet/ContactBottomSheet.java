@@ -107,8 +107,8 @@ public class ContactBottomSheet extends BottomSheetDialogFragment {
                     ContactBottomSheet.this.dismiss();
                 }
             });
-        } catch (Exception e1) {
-            AppLog.logError(e1.getLocalizedMessage());
+        } catch (Exception e) {
+            AppLog.logError(e.getLocalizedMessage());
         }
         return view;
     }

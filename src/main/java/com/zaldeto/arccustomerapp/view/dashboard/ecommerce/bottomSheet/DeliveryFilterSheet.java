@@ -75,8 +75,8 @@ public class DeliveryFilterSheet extends BottomSheetDialogFragment {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(deliveryFilterAdapter);
-        } catch (Exception e1) {
-            AppLog.logError(e1.getLocalizedMessage());
+        } catch (Exception e) {
+            AppLog.logError(e.getLocalizedMessage());
         }
         return view;
     }
