@@ -32,18 +32,18 @@ public class CategoryClickListener  implements View.OnClickListener {
                 intent.putExtra("type", adapter.type);
                 adapter.context.startActivity(intent);
             } else if (adapter.categories.get(pos).getSubCatAvailable().equals("1")) {
-                Intent intent2 = new Intent(adapter.context, SubscriptionCategoryActivity.class);
-                intent2.putExtra("categoryId", adapter.categories.get(pos).getId());
-                intent2.putExtra("title", adapter.categories.get(pos).getTitle());
-                intent2.putExtra("trainerId", adapter.activity.trainerId);
-                intent2.putExtra("isFromSignUp", adapter.activity.isFromSignUp);
-                adapter.context.startActivity(intent2);
+                Intent intent = new Intent(adapter.context, SubscriptionCategoryActivity.class);
+                intent.putExtra("categoryId", adapter.categories.get(pos).getId());
+                intent.putExtra("title", adapter.categories.get(pos).getTitle());
+                intent.putExtra("trainerId", adapter.activity.trainerId);
+                intent.putExtra("isFromSignUp", adapter.activity.isFromSignUp);
+                adapter.context.startActivity(intent);
             } else {
-                Intent intent3 = new Intent(adapter.context, FCMembershipsActivity.class);
-                intent3.putExtra("categoryId", adapter.categories.get(pos).getId());
-                intent3.putExtra("trainerId", adapter.activity.trainerId);
-                intent3.putExtra("isFromSignUp", adapter.activity.isFromSignUp);
-                adapter.context.startActivity(intent3);
+                Intent intent = new Intent(adapter.context, FCMembershipsActivity.class);
+                intent.putExtra("categoryId", adapter.categories.get(pos).getId());
+                intent.putExtra("trainerId", adapter.activity.trainerId);
+                intent.putExtra("isFromSignUp", adapter.activity.isFromSignUp);
+                adapter.context.startActivity(intent);
             }
         } else if (AppUtils.isNotMemberIdLogin()) {
             AppUtils.showConfirmDialog(adapter.context, "Sign Up to know more about our services", "Sign Up", "YES", "NO", new SignInDialogClickListener(this));

@@ -268,7 +268,7 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
         // The requestCode is not checked. This branch runs only when the payment screen finishes
         // with result code 7777.
         if(resultCode==7777){
-            final String title,desc,btnTxt1;
+            final String title,desc,btnTxt;
             // 1 means success. A missing extra defaults to 0 and shows the failure dialog.
             final int status = data.getIntExtra("status",0);
             final String subscriptionId= data.getStringExtra("subscriptionId");
@@ -279,10 +279,10 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
             if(status==1){
                 title ="THANK YOU!!!";
                 desc = "Your transaction was successful.";
-                btnTxt1 = "DONE";
+                btnTxt = "DONE";
                 // Done, close and dismiss all call exitAfterSubscription, so leaving the success
                 // dialog by any route marks the membership active.
-                AppUtils.showPaymentDialogSimple(getContext(), R.drawable.payment_success,title,desc,btnTxt1,new View.OnClickListener() {
+                AppUtils.showPaymentDialogSimple(getContext(), R.drawable.payment_success,title,desc,btnTxt,new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -334,8 +334,8 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
             }else{
                 title ="OOPS!!!";
                 desc = "Your transaction failed.";
-                btnTxt1 = "RETRY";
-                AppUtils.showPaymentDialogSimple(getContext(), R.drawable.payment_error,title,desc,btnTxt1,new View.OnClickListener() {
+                btnTxt = "RETRY";
+                AppUtils.showPaymentDialogSimple(getContext(), R.drawable.payment_error,title,desc,btnTxt,new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {

@@ -12,8 +12,8 @@ import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.FCMembershipsActi
 public class CategoryItemClickListener implements View.OnClickListener {
     public final MembershipCategoryAdapter adapter;
 
-    public CategoryItemClickListener(MembershipCategoryAdapter adapter1) {
-        adapter = adapter1;
+    public CategoryItemClickListener(MembershipCategoryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

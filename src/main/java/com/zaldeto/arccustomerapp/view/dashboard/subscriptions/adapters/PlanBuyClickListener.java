@@ -16,8 +16,8 @@ import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.SubscriptionSumma
 public class PlanBuyClickListener implements View.OnClickListener {
     public final PlanListAdapter adapter;
 
-    public PlanBuyClickListener(PlanListAdapter adapter1) {
-        adapter = adapter1;
+    public PlanBuyClickListener(PlanListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.UserSubscriptionD
 public class PlanDetailButtonListener implements View.OnClickListener {
     public final PlanListAdapter adapter;
 
-    public PlanDetailButtonListener(PlanListAdapter adapter1) {
-        adapter = adapter1;
+    public PlanDetailButtonListener(PlanListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

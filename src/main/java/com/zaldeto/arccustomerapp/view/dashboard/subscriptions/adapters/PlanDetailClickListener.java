@@ -13,8 +13,8 @@ import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.UserSubscriptionD
 public class PlanDetailClickListener implements View.OnClickListener {
     public final PlanListAdapter adapter;
 
-    public PlanDetailClickListener(PlanListAdapter adapter1) {
-        adapter = adapter1;
+    public PlanDetailClickListener(PlanListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

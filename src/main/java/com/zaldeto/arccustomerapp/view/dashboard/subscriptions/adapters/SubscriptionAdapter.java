@@ -219,13 +219,13 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
             this.priceView = (TextView) itemView.findViewById(R.id.txtPrice);
             this.planStatusView = (TextView) itemView.findViewById(R.id.txtPlanStatus);
             this.tenureView = (TextView) itemView.findViewById(R.id.txtTenure);
-            TextView textView = (TextView) itemView.findViewById(R.id.tenureLabel);
+            TextView tenureLabel = (TextView) itemView.findViewById(R.id.tenureLabel);
             this.categoryView = (TextView) itemView.findViewById(R.id.txtCategory);
-            TextView textView2 = (TextView) itemView.findViewById(R.id.categoryLabel);
+            TextView categoryLabel = (TextView) itemView.findViewById(R.id.categoryLabel);
             this.cellCard = (CardView) itemView.findViewById(R.id.subscriptionCell);
             this.statusColorView = itemView.findViewById(R.id.statusColorView);
             this.expiryDateView = (TextView) itemView.findViewById(R.id.txtExpiryDate);
-            TextView textView3 = (TextView) itemView.findViewById(R.id.tvMaxSlots);
+            TextView maxSlotsLabel = (TextView) itemView.findViewById(R.id.tvMaxSlots);
             this.freezeLayout = (LinearLayout) itemView.findViewById(R.id.freezeUnFreezeLay);
             this.freezeButton = (TextView) itemView.findViewById(R.id.btnFreeze);
             this.unfreezeButton = (TextView) itemView.findViewById(R.id.btnUnfreeze);

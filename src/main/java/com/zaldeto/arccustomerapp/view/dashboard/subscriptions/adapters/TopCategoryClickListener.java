@@ -12,8 +12,8 @@ import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.FCMembershipsActi
 public class TopCategoryClickListener implements View.OnClickListener {
     public final TopCategoryAdapter adapter;
 
-    public TopCategoryClickListener(TopCategoryAdapter adapter1) {
-        adapter = adapter1;
+    public TopCategoryClickListener(TopCategoryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
