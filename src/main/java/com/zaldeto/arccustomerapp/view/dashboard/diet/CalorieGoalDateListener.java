@@ -37,9 +37,9 @@ public class CalorieGoalDateListener implements DatePickerDialog.OnDateSetListen
         String date = dateFormat.format(calendar.getTime());
         parent.activity.dobField.setLabelValue(date);
 
-        SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd MMM yyyy");
-        String date2 = dateFormat2.format(calendar.getTime());
-        parent.activity.txtGoalDate.setText(date2);
+        SimpleDateFormat goalDateFormat = new SimpleDateFormat("dd MMM yyyy");
+        String goalDate = goalDateFormat.format(calendar.getTime());
+        parent.activity.txtGoalDate.setText(goalDate);
 
         AppLog.logError("Data " + parent.activity.dobField.getLabelValue() + " " + parent.activity.txtGoalDate.getText().toString());
     }

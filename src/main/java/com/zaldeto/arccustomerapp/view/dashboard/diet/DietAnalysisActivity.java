@@ -209,7 +209,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.AppCompatActivi
             int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
 
             weekEndDate = formatter.format(calendar.getTime());
-            String date1 = AppUtils.formatDate(calendar.getTime(), "dd MMM yyyy");
+            String toDate = AppUtils.formatDate(calendar.getTime(), "dd MMM yyyy");
             AppLog.logError("Data2 weekEndDate " + weekEndDate);
 
             // The week shown ends on the selected date and starts six days earlier
@@ -219,11 +219,11 @@ public class DietAnalysisActivity extends androidx.appcompat.app.AppCompatActivi
             // Both ends of the range are inclusive, so a range ending on the 10th starts on the
             // 4th, seven days in all.
             weekStartDate = formatter.format(calendar.getTime());
-            String date2 = AppUtils.formatDate(calendar.getTime(), "dd MMM yyyy");
+            String fromDate = AppUtils.formatDate(calendar.getTime(), "dd MMM yyyy");
             AppLog.logError("Data1 weekStartDate " + weekStartDate);
 
 
-            selectedDateLabel.setText(date2 + " to " + date1);
+            selectedDateLabel.setText(fromDate + " to " + toDate);
 
 
             // Pie slice colours come from a string array of colour codes. A code Color.parseColor
@@ -266,14 +266,14 @@ public class DietAnalysisActivity extends androidx.appcompat.app.AppCompatActivi
                                 AppLog.logError("Data " + pickerCalendar.get(Calendar.DAY_OF_WEEK));
                                 weekEndDate = simpleDateFormat.format(pickerCalendar.getTime());
                                 AppLog.logError("Data weekEndDate " + weekEndDate);
-                                String date1 = AppUtils.formatDate(pickerCalendar.getTime(), "dd MMM yyyy");
+                                String toDate = AppUtils.formatDate(pickerCalendar.getTime(), "dd MMM yyyy");
                                 // Same seven-day span as onCreate: the picked day is the end and
                                 // six days earlier is the start.
                                 pickerCalendar.add(Calendar.DAY_OF_WEEK, -6);
                                 weekStartDate = simpleDateFormat.format(pickerCalendar.getTime());
                                 AppLog.logError("Data weekStartDate " + weekStartDate);
-                                String date2 = AppUtils.formatDate(pickerCalendar.getTime(), "dd MMM yyyy");
-                                selectedDateLabel.setText(date2 + " to " + date1);
+                                String fromDate = AppUtils.formatDate(pickerCalendar.getTime(), "dd MMM yyyy");
+                                selectedDateLabel.setText(fromDate + " to " + toDate);
 
                                 // Picking a new range drops any single-day selection, so the
                                 // response is drawn in week mode.

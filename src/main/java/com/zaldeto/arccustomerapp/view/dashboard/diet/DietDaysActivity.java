@@ -364,8 +364,8 @@ public class DietDaysActivity extends AppCompatActivity implements DietService.D
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-            DayViewHolder holder = (DayViewHolder) holder1;
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+            DayViewHolder holder = (DayViewHolder) viewHolder;
             try
             {
                 String formattedDate = AppUtils.formatDate(AppUtils.parseDate(dates.get(position), "yyyy-MM-dd"), "dd MMM yyyy");

@@ -144,11 +144,11 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
 
             searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // A search runs only for two or more characters. A single character is
                     // ignored, and clearing the field reloads the list without a search term.
                     // Either way the list is emptied and paging restarts at page 1.

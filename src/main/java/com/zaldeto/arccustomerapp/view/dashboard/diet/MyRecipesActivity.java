@@ -141,9 +141,9 @@ public class MyRecipesActivity extends AppCompatActivity implements View.OnClick
             diet.listener = this;
             diet.fetchMealItemUnits();
 
-            DietService diet2 = new DietService(this);
-            diet2.listener = this;
-            diet2.fetchCategories();
+            DietService categoriesService = new DietService(this);
+            categoriesService.listener = this;
+            categoriesService.fetchCategories();
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

@@ -93,12 +93,12 @@ public class ViewUpcomingOrExpiredDietPlanActivity extends AppCompatActivity imp
             // Loads the next page once the end of the scroll view is reached
             scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(NestedScrollView view, int i, int i1, int i2, int i3) {
-                    // i1 is the new vertical offset and i3 the old one, so this fires only when
-                    // scrolling down to the bottom.
+                public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    // scrollY is the new vertical offset and oldScrollY the old one, so this fires
+                    // only when scrolling down to the bottom.
                     if (view.getChildAt(view.getChildCount() - 1) != null) {
-                        if ((i1 >= view.getChildAt(view.getChildCount() - 1).getMeasuredHeight() - view.getMeasuredHeight()) &&
-                                i1 > i3) {
+                        if ((scrollY >= view.getChildAt(view.getChildCount() - 1).getMeasuredHeight() - view.getMeasuredHeight()) &&
+                                scrollY > oldScrollY) {
                             // Despite the names, totalItemCount holds the attached child count and
                             // pastVisiblesItems holds the number of loaded items.
                             int totalItemCount = layoutManager.getChildCount();

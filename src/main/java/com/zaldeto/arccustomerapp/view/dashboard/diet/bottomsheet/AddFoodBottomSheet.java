@@ -275,7 +275,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
         // listeners missing.
         View view = inflater.inflate(R.layout.layout_add_own_food_item, container, false);
         try {
-            RelativeLayout container1 = view.findViewById(R.id.container);
+            RelativeLayout containerLayout = view.findViewById(R.id.container);
             unitQtyLayout = view.findViewById(R.id.unitQtyDetailsLay);
             unitQtySpinner = view.findViewById(R.id.spUnitQty);
             unitQtyInput = view.findViewById(R.id.extUnitQty);
@@ -644,12 +644,12 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                 // fields, not just the one that changed.
                 proteinInput.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         calculateCalories(AddFoodBottomSheet.this, proteinInput.getText().toString(), carbsInput.getText().toString(), fatsInput.getText().toString());
                     }
 
@@ -661,12 +661,12 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
 
                 carbsInput.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         calculateCalories(AddFoodBottomSheet.this, proteinInput.getText().toString(), carbsInput.getText().toString(), fatsInput.getText().toString());
                     }
 
@@ -678,12 +678,12 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
 
                 fatsInput.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         calculateCalories(AddFoodBottomSheet.this, proteinInput.getText().toString(), carbsInput.getText().toString(), fatsInput.getText().toString());
                     }
 
