@@ -25,8 +25,8 @@ public final class ChatThreadConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object p0) {
-    User user = (User) p0;
+  public final void accept(Object value) {
+    User user = (User) value;
     // Reuse an existing one-to-one thread between the current user and this user
     for (sdk.chat.core.dao.Thread thread : ChatSDK.thread().getThreads(ThreadType.Private1to1, false)) {
       // A thread qualifies only if it has exactly two members, includes both the current user and

@@ -29,9 +29,9 @@ public class CheckInDateSetListener
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         String date = sdf.format(calendar.getTime());
-        SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy");
-        String date1 = format2.format(calendar.getTime());
-        holder.activity.selectedDateText.setText(date1);
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy");
+        String formattedDate = displayFormat.format(calendar.getTime());
+        holder.activity.selectedDateText.setText(formattedDate);
         holder.activity.selectedSessions.clear();
         if (holder.activity.detailedStats.getBodyPartSessionsLog().size() > 0) {
             for (int i = 0; i < holder.activity.detailedStats.getBodyPartSessionsLog().size(); i++) {

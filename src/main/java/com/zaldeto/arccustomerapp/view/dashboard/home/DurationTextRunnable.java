@@ -13,16 +13,16 @@ public class DurationTextRunnable
 
     @Override
     public void run() {
-        Date date1 = null;
-        Date date2 = null;
+        Date startDate = null;
+        Date endDate = null;
         try {
-            date1 = holder.formatter.parse(holder.startTime);
-            date2 = holder.formatter.parse(holder.endTime);
+            startDate = holder.formatter.parse(holder.startTime);
+            endDate = holder.formatter.parse(holder.endTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        long difference = date1.getTime() - date2.getTime();
+        long difference = startDate.getTime() - endDate.getTime();
 
         long hours = difference / (60 * 60 * 1000);
         long diff = difference % (60 * 60 * 1000);

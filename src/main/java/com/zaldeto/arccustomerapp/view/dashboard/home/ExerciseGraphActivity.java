@@ -130,16 +130,16 @@ public class ExerciseGraphActivity extends AppCompatActivity implements View.OnC
             final Calendar tempCal = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             endDate = sdf.format(tempCal.getTime());
-            String d2 = AppUtils.formatDate(tempCal.getTime(), "dd MMM yyyy");
+            String toDate = AppUtils.formatDate(tempCal.getTime(), "dd MMM yyyy");
             AppLog.logError("Data2 weekEndDate " + startDate);
 
             // Start of the range is one month back
             tempCal.add(Calendar.MONTH, -1);
             startDate = sdf.format(tempCal.getTime());
-            String d1 = AppUtils.formatDate(tempCal.getTime(), "dd MMM yyyy");
+            String fromDate = AppUtils.formatDate(tempCal.getTime(), "dd MMM yyyy");
             AppLog.logError("Data1 weekStartDate " + endDate);
 
-            selectedDateText.setText("Date: " + d1 + " to " + d2);
+            selectedDateText.setText("Date: " + fromDate + " to " + toDate);
 
             // Adapter, layout, recycler setup
             adapter = new VolumeGraphAdapter(this, volumeGraphs, categoryName);

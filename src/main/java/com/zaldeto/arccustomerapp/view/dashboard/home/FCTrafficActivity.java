@@ -172,11 +172,11 @@ public class FCTrafficActivity extends AppCompatActivity {
                 }
 
                 // Creates a dataset with simple data and display values
-                LineSet dataset1 = new LineSet(simpleLabelArray, simpleArray);
-                dataset1.setColor(android.graphics.Color.parseColor("#FFFFFF"));
-                dataset1.setThickness(3f);
+                LineSet dataset = new LineSet(simpleLabelArray, simpleArray);
+                dataset.setColor(android.graphics.Color.parseColor("#FFFFFF"));
+                dataset.setThickness(3f);
 
-                lineChart.addData(dataset1);
+                lineChart.addData(dataset);
                 Animation lineAnimation = new Animation();
                 lineAnimation.setEndAction(chartEndAction);
                 lineChart.show(lineAnimation);

@@ -338,7 +338,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
     public TextView pCoursesTV;
     public RecyclerView homeRecyclerView;
     public TextView checkInsCount3Text;
-    public RecyclerView classesList2;
+    public RecyclerView todayClassesList;
     public TextView checkInsCount2Text;
     public LinearLayout goldLayout2;
     public FCTrafficDO trafficData;
@@ -826,7 +826,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
     public RecyclerView workshopRV;
     public TextView lblNoWorkshop;
     public ImageView myActivityLflImg;
-    public RelativeLayout classesLayout2;
+    public RelativeLayout todayClassesLayout;
     public TextView lblNoTodayClasses;
     public TextView lastWODate;
     public TextView batchEmptyText;
@@ -842,12 +842,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         try {
             // The loader is built before any lookup and needs only the activity, not rootView. It
             // therefore exists even if a lookup below throws.
-            ACProgressFlower.Builder builder1 = new ACProgressFlower.Builder(requireActivity());
-            builder1.direction(100);
-            builder1.themeColor(Color.WHITE);
-            builder1.text("LOADING");
-            builder1.fadeColor(Color.DKGRAY);
-            loader = builder1.build();
+            ACProgressFlower.Builder builder = new ACProgressFlower.Builder(requireActivity());
+            builder.direction(100);
+            builder.themeColor(Color.WHITE);
+            builder.text("LOADING");
+            builder.fadeColor(Color.DKGRAY);
+            loader = builder.build();
             coordinatorLayout = rootView.findViewById(R.id.mainContainer);
             refreshLayout = rootView.findViewById(R.id.refreshLayout);
             NestedScrollView scroller = rootView.findViewById(R.id.scroller);
@@ -1071,9 +1071,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             workshopSMBtn = rootView.findViewById(R.id.workshopSMBtn);
             workshopRV = rootView.findViewById(R.id.workshopRV);
             lblNoWorkshop = rootView.findViewById(R.id.lblNoWorkshop);
-            classesLayout2 = rootView.findViewById(R.id.classesLayout);
+            todayClassesLayout = rootView.findViewById(R.id.classesLayout);
             classesSMBtn = rootView.findViewById(R.id.classesSMBtn);
-            classesList2 = rootView.findViewById(R.id.classesRV);
+            todayClassesList = rootView.findViewById(R.id.classesRV);
             lblNoTodayClasses = rootView.findViewById(R.id.lblNoTodayClasses);
             coursesLayout = rootView.findViewById(R.id.coursesLayout);
             coursesSMBtn = rootView.findViewById(R.id.coursesSMBtn);
@@ -2080,15 +2080,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             // Classes are hidden for RNC type-"10" apps and for this one package name, whatever
             // the data.
             if ((AppApplication.isPartnerBrandApp && AppApplication.appType.equalsIgnoreCase("10")) || AppApplication.packageName.equalsIgnoreCase("com.zaldeto.arccustomerapp")) {
-                AppUtils.hideViews(classesLayout2);
+                AppUtils.hideViews(todayClassesLayout);
             } else if (AppApplication.showClasses) {
-                AppUtils.showViews(classesLayout2);
+                AppUtils.showViews(todayClassesLayout);
                 if (homePage.getClasses() != null && homePage.getClasses().size() > 0) {
                     // classesTitle acts as the empty-state label. It is hidden while there are
                     // classes and shown when the list is null or empty.
                     AppUtils.hideViews(classesTitle);
-                    AppUtils.showViews(classesList2);
-                    classesList2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                    AppUtils.showViews(todayClassesList);
+                    todayClassesList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     String todaysDate = AppUtils.formatDate(new Date(), "yyyy-MM-dd");
                     // Only this package uses ClassCardAdapter, with request and book callbacks.
                     // Every other package gets ClassListAdapter, which adds free booking.
@@ -2119,7 +2119,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                                 bookClass(classId, HomeFragment.this.categoryId);
                             }
                         }, todaysDate, adapterMode, true);
-                        classesList2.setAdapter(classesAdapter);
+                        todayClassesList.setAdapter(classesAdapter);
                     } else {
                         ClassListAdapter classesAdapter = new ClassListAdapter(getActivity(), homePage.getClasses(), new ClassListAdapter.ClassActionListener() {
                             @Override
@@ -2171,14 +2171,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                             }
                         }, todaysDate, adapterMode, true);
 
-                        classesList2.setAdapter(classesAdapter);
+                        todayClassesList.setAdapter(classesAdapter);
                     }
                 } else {
                     AppUtils.showViews(classesTitle);
-                    AppUtils.hideViews(classesList2);
+                    AppUtils.hideViews(todayClassesList);
                 }
             } else {
-                AppUtils.hideViews(classesLayout2);
+                AppUtils.hideViews(todayClassesLayout);
             }
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
@@ -3562,7 +3562,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
             // Hiding every section first means a section appears only where later code shows it.
             AppUtils.hideViews(coordinatorLayout, headerLayout, checkinContainer, advertisementLayout, notificationLayout, linearTrainerChange, contentLayout2, batchListCard, lastWODetailsCard, classesLayout, linearBasic, goalsLayout, bookingCardSecondary, allTrainerLayout, chartLayout, dailyCheckLayout, dayIcon, myActivityImg
-                    , classesLayout2, coursesLayout, actionItemsRV, recipesLayout, chatLayout, batchInfoLayout, checkinsLayout, communityCard, linearGoldMember, categoryContainer, campaignBannerCard, appointmentCardView, articleCard, chartCard, danceCV, categoryLayout, assessmentCard, combinedStatsCard, liveCardView, transformationLayout, workshopLayout, contentLayout, eventList, bookingCard, articleLayout, announcementsLayout, ownProgramCard, ecommerceCV, challengesLayout, bannerCard, bookingLayout, footerLabel, bottomActionsLayout);
+                    , todayClassesLayout, coursesLayout, actionItemsRV, recipesLayout, chatLayout, batchInfoLayout, checkinsLayout, communityCard, linearGoldMember, categoryContainer, campaignBannerCard, appointmentCardView, articleCard, chartCard, danceCV, categoryLayout, assessmentCard, combinedStatsCard, liveCardView, transformationLayout, workshopLayout, contentLayout, eventList, bookingCard, articleLayout, announcementsLayout, ownProgramCard, ecommerceCV, challengesLayout, bannerCard, bookingLayout, footerLabel, bottomActionsLayout);
             // The string resource value "1" removes the padding so the banners draw edge to edge.
             if (getResources().getString(R.string.SHOW_ECOMMERCE_BOARDERLESS_BANNER).equalsIgnoreCase("1")) {
                 advertisementLayout.setPadding(0, 0, 0, 0);
@@ -3579,14 +3579,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     // daily at 2, transformation at 5. Removing daily moves transformation to 4,
                     // daily is re-added at 5, transformation is removed (daily drops to 4) and
                     // re-added at 2, leaving transformation at 2 and daily at 5.
-                    int index1 = parent.indexOfChild(dailyCheckLayout);
-                    int index2 = parent.indexOfChild(transformationLayout);
+                    int dailyCheckIndex = parent.indexOfChild(dailyCheckLayout);
+                    int transformationIndex = parent.indexOfChild(transformationLayout);
 
                     parent.removeView(dailyCheckLayout);
-                    parent.addView(dailyCheckLayout, index2);
+                    parent.addView(dailyCheckLayout, transformationIndex);
 
                     parent.removeView(transformationLayout);
-                    parent.addView(transformationLayout, index1);
+                    parent.addView(transformationLayout, dailyCheckIndex);
                 }
             }
 

@@ -76,7 +76,7 @@ public class AppointmentBookingRepository {
          * The two strings are the server message and the string form of the data, or both empty on
          * failure.
          */
-        void onBookingResult(boolean isBooked, String isBooked1, String booking);
+        void onBookingResult(boolean isBooked, String message, String booking);
 
         void onAppointmentCancelled(BaseResponseDO baseResponseDO);
 

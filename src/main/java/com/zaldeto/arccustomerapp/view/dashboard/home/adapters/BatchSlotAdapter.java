@@ -53,9 +53,9 @@ public class BatchSlotAdapter extends RecyclerView.Adapter {
      * Most fields pick their visibility on every bind because holders are reused across rows.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        BatchSlotViewHolder holder = (BatchSlotViewHolder) holder1;
+        BatchSlotViewHolder holder = (BatchSlotViewHolder) viewHolder;
 
         try {
             BatchList batchData = batches.get(position);

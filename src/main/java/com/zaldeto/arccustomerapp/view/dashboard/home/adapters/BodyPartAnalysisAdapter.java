@@ -50,9 +50,9 @@ public class BodyPartAnalysisAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        BodyPartViewHolder holder = (BodyPartViewHolder) holder1;
+        BodyPartViewHolder holder = (BodyPartViewHolder) viewHolder;
 
         try {
             holder.bodyPartName.setText(bodyParts.get(position).getBodyPartName());

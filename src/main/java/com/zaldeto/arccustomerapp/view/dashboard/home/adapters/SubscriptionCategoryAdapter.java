@@ -44,9 +44,9 @@ public class SubscriptionCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        SubscriptionCategoryViewHolder holder = (SubscriptionCategoryViewHolder) holder1;
+        SubscriptionCategoryViewHolder holder = (SubscriptionCategoryViewHolder) viewHolder;
 
         try {
             AppUtils.loadImage(context, holder.image, categories.get(position).getImage());

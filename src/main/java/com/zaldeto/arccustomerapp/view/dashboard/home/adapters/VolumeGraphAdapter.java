@@ -50,9 +50,9 @@ public class VolumeGraphAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        VolumeGraphViewHolder holder = (VolumeGraphViewHolder) holder1;
+        VolumeGraphViewHolder holder = (VolumeGraphViewHolder) viewHolder;
 
         try {
 

@@ -84,8 +84,8 @@ public class LogWeightReminderNotificationReceiver extends Worker {
                 if (!manager.isInteractive()) {
                     PowerManager.WakeLock wakeLock = manager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "screen on1:");
                     wakeLock.acquire(10000);
-                    PowerManager.WakeLock wakeLock1 = manager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "screen on2:");
-                    wakeLock1.acquire(10000);
+                    PowerManager.WakeLock cpuWakeLock = manager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "screen on2:");
+                    cpuWakeLock.acquire(10000);
                 }
                 Uri defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 Intent resultIntent;
