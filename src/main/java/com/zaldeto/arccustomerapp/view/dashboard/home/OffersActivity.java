@@ -68,7 +68,7 @@ public class OffersActivity extends AppCompatActivity implements HomeRepository.
 
     /**
      * Requests one page of offers for the campaign. The user id falls back to "0" when none is
-     * stored. Success reaches onOfferProductsLoaded, and failure reaches onError3 or onErrorEvent.
+     * stored. Success reaches onOfferProductsLoaded, and failure reaches onError or onErrorEvent.
      */
     public final void fetchOffers(int pageNumber,String campaignId){
         if(pageNumber == 1){
@@ -271,7 +271,7 @@ public class OffersActivity extends AppCompatActivity implements HomeRepository.
     }
 
     @Override
-    public void onError3(String errorMessage) {
+    public void onError(String errorMessage) {
         AppUtils.hideViews(loadMoreSpinner);
         AppUtils.dismissProgress(OffersActivity.this);
         AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", com.google.android.material.snackbar.Snackbar.LENGTH_LONG, "RETRY", new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class FeaturesCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(t.getLocalizedMessage());
-        repository.listener.onError3("check-yd-features/");
+        repository.listener.onError("check-yd-features/");
     }
 
     @Override
@@ -38,12 +38,12 @@ public class FeaturesCallback implements Callback<BaseResponseDO> {
                 FeaturesDO featuresDO = gson.fromJson(json,FeaturesDO.class);
                 repository.listener.onFeaturesLoaded(featuresDO);
             }else{
-                repository.listener.onError3("check-yd-features/");
+                repository.listener.onError("check-yd-features/");
             }
         }catch(Exception e){
             // An exception thrown inside onFeaturesLoaded also lands here, so the listener can get
             // an error after a successful load.
-            repository.listener.onError3("check-yd-features/");
+            repository.listener.onError("check-yd-features/");
         }
     }
 

@@ -40,7 +40,7 @@ public class HomeRepository  {
      */
     public interface HomeListener{
         void onFeaturesLoaded(FeaturesDO featuresDO);
-        void onError3(String message);
+        void onError(String message);
         void onOfferProductsLoaded(OfferProductListDO featuresDO);
 
     }

@@ -23,7 +23,7 @@ public class ProductOfferListCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        owner.listener.onError3("product-offer-list/");
+        owner.listener.onError("product-offer-list/");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -41,13 +41,13 @@ public class ProductOfferListCallback implements Callback<BaseResponseDO> {
                         gson.toJson(object), OfferProductListDO.class);
                 owner.listener.onOfferProductsLoaded(dataObject);
             } else {
-                owner.listener.onError3("product-offer-list/");
+                owner.listener.onError("product-offer-list/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
             // A null body, a null status or a mapping error lands here, so the listener still gets
             // an error callback.
-            owner.listener.onError3("product-offer-list/");
+            owner.listener.onError("product-offer-list/");
             AppLog.logError(e.getLocalizedMessage());
         }
     }

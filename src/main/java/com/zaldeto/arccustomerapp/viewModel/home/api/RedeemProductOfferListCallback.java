@@ -23,7 +23,7 @@ public class RedeemProductOfferListCallback implements Callback<BaseResponseDO> 
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
-        owner.listener.onError3("product-offer-list/");
+        owner.listener.onError("product-offer-list/");
         AppLog.logError(t.getLocalizedMessage());
     }
 
@@ -41,12 +41,12 @@ public class RedeemProductOfferListCallback implements Callback<BaseResponseDO> 
                         gson.toJson(object), OfferProductListDO.class);
                 owner.listener.onOfferProductsLoaded(dataObject);
             } else {
-                owner.listener.onError3("product-offer-list/");
+                owner.listener.onError("product-offer-list/");
                 AppLog.logDebug("Event Tracking failed");
             }
         } catch (Exception e) {
             // A null body or a mapping exception still ends in an onError call.
-            owner.listener.onError3("product-offer-list/");
+            owner.listener.onError("product-offer-list/");
             AppLog.logError(e.getLocalizedMessage());
         }
     }
