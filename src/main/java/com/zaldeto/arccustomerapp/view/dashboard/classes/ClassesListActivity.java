@@ -302,7 +302,7 @@ public class ClassesListActivity extends AppCompatActivity implements View.OnCli
             viewBookedButton = (ImageView) findViewById(R.id.viewBookedClassesBtn);
             calendarLayout = (LinearLayout) findViewById(R.id.calendarViewLyt);
             dateRecycler = (RecyclerView) findViewById(R.id.rvDate);
-            calendarDivider = (View) findViewById(R.id.divViewCalender);
+            calendarDivider = findViewById(R.id.divViewCalender);
 
             backButton.setOnClickListener(this);
             viewBookedButton.setOnClickListener(this);

@@ -142,7 +142,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.AppCompatActivi
             dateSelectImage = (ImageView) findViewById(R.id.dateSelectImg);
             selectedDateLabel = (TextView) findViewById(R.id.lblSelectedDate);
             calChart = (CombinedChart) findViewById(R.id.calChart);
-            dateChartView = (View) findViewById(R.id.dateChartView);
+            dateChartView = findViewById(R.id.dateChartView);
             calAnalysisLabel = (TextView) findViewById(R.id.lblCalAnalysis);
             analysisReport = (LinearLayout) findViewById(R.id.analysisReport);
             goalValue = (TextView) findViewById(R.id.txtGoal);
@@ -161,7 +161,7 @@ public class DietAnalysisActivity extends androidx.appcompat.app.AppCompatActivi
             avgCaloriesPerDayLabel = (TextView) findViewById(R.id.lblAvgCalPerDay);
             tmoCalTargetValue = (TextView) findViewById(R.id.txtTmoCalTarget);
             tmoCalTargetLabel = (TextView) findViewById(R.id.lblTmoCalTarget);
-            calBreakdownContainer = (View) findViewById(R.id.calBreakdownView);
+            calBreakdownContainer = findViewById(R.id.calBreakdownView);
             calBreakdownLabel = (TextView) findViewById(R.id.lblCalBreakdown);
             calBreakdownChart = (PieChart) findViewById(R.id.calBreakdownChart);
             dietLogLabel = (TextView) findViewById(R.id.lblDietLog);

@@ -169,21 +169,21 @@ public class CommerceProductDetailsActivity extends AppCompatActivity implements
             oldPriceText = (TextView) findViewById(R.id.txtOldPrice);
 
             noStockText = (TextView) findViewById(R.id.lblNoStock);
-            variantsDivider = (View) findViewById(R.id.divProductVariants);
+            variantsDivider = findViewById(R.id.divProductVariants);
 
             firstVariantText = (TextView) findViewById(R.id.txtFirstVariant);
-            firstVariantDivider = (View) findViewById(R.id.divFirstVariant);
+            firstVariantDivider = findViewById(R.id.divFirstVariant);
             secondVariantText = (TextView) findViewById(R.id.txtSecondVariant);
-            secondVariantDivider = (View) findViewById(R.id.divSecondVariant);
+            secondVariantDivider = findViewById(R.id.divSecondVariant);
 
-            locationChangeDivider = (View) findViewById(R.id.divLocationChange);
+            locationChangeDivider = findViewById(R.id.divLocationChange);
             storeNameText = (TextView) findViewById(R.id.lblStoreName);
             changeLocationLayout = (RelativeLayout) findViewById(R.id.lytChangeLocation);
             pincodeInput = (EditText) findViewById(R.id.etPinCode);
             changeDeliveryLabel = (TextView) findViewById(R.id.lblChangeDelivery);
             deliveryResultText = (TextView) findViewById(R.id.lblResultDelivery);
 
-            descriptionContainer = (View) findViewById(R.id.divProductDesc);
+            descriptionContainer = findViewById(R.id.divProductDesc);
             shortDescriptionText = (TextView) findViewById(R.id.lblProductShortDesc);
             descriptionLabel = (TextView) findViewById(R.id.lblProductDesc);
             longDescriptionText = (ReadMoreTextView) findViewById(R.id.lblProductLongDesc);
@@ -192,7 +192,7 @@ public class CommerceProductDetailsActivity extends AppCompatActivity implements
             addToCartButton = (Button) findViewById(R.id.btnAddCart);
 
             serviceImage = (ImageView) findViewById(R.id.productServiceImg);
-            serviceImageDivider = (View) findViewById(R.id.divProductServiceImg);
+            serviceImageDivider = findViewById(R.id.divProductServiceImg);
 
             backButton.setOnClickListener(this);
             cartLayout.setOnClickListener(this);

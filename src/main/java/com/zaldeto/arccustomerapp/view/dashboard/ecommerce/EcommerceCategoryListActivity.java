@@ -98,11 +98,11 @@ public class EcommerceCategoryListActivity extends AppCompatActivity
                 public void onScrollChange(NestedScrollView v, int scrollX,
                                            int scrollY, int oldScrollX, int oldScrollY) {
                     // on scroll change we are checking when users scroll as bottom.
-                    if (((View) v.getChildAt(v.getChildCount() - 1)) != null) {
+                    if (v.getChildAt(v.getChildCount() - 1) != null) {
                         // Fires when the scroll view reaches its bottom while moving down: with a
                         // child 3000 px tall in a 1000 px viewport, any downward scroll with
                         // scrollY at or above 2000 counts.
-                        if (scrollY >= (((View) v.getChildAt(v.getChildCount() - 1)).getMeasuredHeight()) - v.getMeasuredHeight() &&
+                        if (scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight()) - v.getMeasuredHeight() &&
                                 scrollY > oldScrollY) {
                             // in this method we are incrementing page number,
                             // making progress bar visible and calling get data method.

@@ -577,8 +577,8 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
                             dayNames = new String[deliverySlot.getDeliverySlot().size()];
                             daySelections = new boolean[deliverySlot.getDeliverySlot().size()];
                             for (int i = 0; i < deliverySlot.getDeliverySlot().size(); i++) {
-                                System.out.println("INSIDE FOR : " + ((SubscriptionDeliverySlot) deliverySlot.getDeliverySlot().get(i)).getSlotDay());
-                                dayNames[i] = ((SubscriptionDeliverySlot) deliverySlot.getDeliverySlot().get(i)).getSlotDay();
+                                System.out.println("INSIDE FOR : " + deliverySlot.getDeliverySlot().get(i).getSlotDay());
+                                dayNames[i] = deliverySlot.getDeliverySlot().get(i).getSlotDay();
                                 daySelections[i] = false;
                             }
                         }

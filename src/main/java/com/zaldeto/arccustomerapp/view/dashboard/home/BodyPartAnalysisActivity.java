@@ -103,7 +103,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
             // becomes "1,234.6%".
             DecimalFormat decimalFormat = new DecimalFormat("###,###,##0.0");
             try {
-                return decimalFormat.format((double) value) + "%";
+                return decimalFormat.format(value) + "%";
             } catch (Exception e) {
                 return "0%";
             }

@@ -298,7 +298,7 @@ public class FCTrafficActivity extends AppCompatActivity {
             for (int i = 0; i < days.size(); i++) {
                 // The total is parsed from a string. A null or non-numeric value throws, and the
                 // chart is left as it was.
-                Bar bar = new Bar(days.get(i).getDay(), (float) Float.parseFloat(days.get(i).getTotalCheckins()));
+                Bar bar = new Bar(days.get(i).getDay(), Float.parseFloat(days.get(i).getTotalCheckins()));
                 // Only the first five bars get fixed colours. Bars from the sixth on keep the
                 // chart's default colour.
                 if (i == 0) {

@@ -4522,7 +4522,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 Intent intent = new Intent(getContext(), SubscriptionSummaryActivity.class);
                 intent.putExtra("membershipPlanId", membershipPlanId);
                 intent.putExtra("navBarTitle", filterCategory);
-                intent.putExtra("subscriptionId", ((AddSubscriptionDO) asdo).getSubscriptionId());
+                intent.putExtra("subscriptionId", asdo.getSubscriptionId());
                 intent.putExtra("trainerId", AppApplication.otTrainerId);
                 startActivity(intent);
             }

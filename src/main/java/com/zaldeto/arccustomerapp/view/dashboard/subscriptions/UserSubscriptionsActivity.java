@@ -261,7 +261,7 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
                         AppUtils.dialog.dismiss();
                         // The retry repeats the purchase of the plan at selectedIndex, sending the
                         // current timestamp and empty strings for the other fields.
-                        Integer tag = (Integer) selectedIndex;
+                        Integer tag = selectedIndex;
                         AppUtils.showWaitDialog(UserSubscriptionsActivity.this);
                         FitnessCenterRepository repository = new FitnessCenterRepository(UserSubscriptionsActivity.this);
 
@@ -314,7 +314,7 @@ public class UserSubscriptionsActivity extends AppCompatActivity implements Subs
             navBarTitleView = (TextView)findViewById(R.id.navBarTitle);
             backButton = (ImageButton)findViewById(R.id.backBtn);
             browseMembershipsButton = (TextView)findViewById(R.id.browseMemberShipsBtn);
-            ptView = (View)findViewById(R.id.ptView);
+            ptView = findViewById(R.id.ptView);
             browseCardView = (CardView) findViewById(R.id.browseCV);
 
             noSubscriptionLayout = (LinearLayout) findViewById(R.id.noSubscriptionLayout);

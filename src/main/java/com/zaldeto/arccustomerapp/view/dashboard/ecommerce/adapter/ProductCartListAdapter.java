@@ -65,8 +65,8 @@ public class ProductCartListAdapter extends RecyclerView.Adapter {
             // ProductCheckClickListener with this row's product.
             if (holder instanceof  ProductViewHolder) {
                 final Product product1 = products.get(position);
-                ProductCheckClickListener checkListener = new ProductCheckClickListener(this, (ProductViewHolder) holder, product1);
-                ((ProductViewHolder) holder).itemView.setOnClickListener(checkListener);
+                ProductCheckClickListener checkListener = new ProductCheckClickListener(this, holder, product1);
+                holder.itemView.setOnClickListener(checkListener);
             }
 
             // Only VEG, NONVEG and VEGAN (any case) get an icon. Any other non-empty type hides
