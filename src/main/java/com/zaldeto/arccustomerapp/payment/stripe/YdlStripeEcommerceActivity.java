@@ -316,7 +316,7 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
         @Override
         public void onSuccess(PaymentIntentResult paymentIntentResult) {
             AppUtils.dismissProgress(YdlStripeEcommerceActivity.this);
-            YdlStripeEcommerceActivity activity = (YdlStripeEcommerceActivity) this.activityRef.get();
+            YdlStripeEcommerceActivity activity = this.activityRef.get();
             if (activity != null) {
                 StripeIntent.Status status = paymentIntentResult.getIntent().getStatus();
                 if (status == StripeIntent.Status.Succeeded) {
@@ -342,7 +342,7 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
         @Override
         public void onError(Exception e) {
             AppUtils.dismissProgress(YdlStripeEcommerceActivity.this);
-            YdlStripeEcommerceActivity activity = (YdlStripeEcommerceActivity) this.activityRef.get();
+            YdlStripeEcommerceActivity activity = this.activityRef.get();
             if (activity != null) {
                 finishWithCancelResult();
             }
@@ -363,7 +363,7 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
 
         @Override
         public void onFailure(Call call, IOException e) {
-            YdlStripeEcommerceActivity activity = (YdlStripeEcommerceActivity) this.activityRef.get();
+            YdlStripeEcommerceActivity activity = this.activityRef.get();
             if (activity != null) {
                 AppUtils.dismissProgress(activity.getApplicationContext());
                 activity.runOnUiThread(new EcommerceCancelTask(this));
@@ -372,7 +372,7 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            YdlStripeEcommerceActivity activity = (YdlStripeEcommerceActivity) this.activityRef.get();
+            YdlStripeEcommerceActivity activity = this.activityRef.get();
             if (activity != null) {
                 // A non-2xx status is routed to the abort task on the UI thread, not to payment
                 // confirmation.

@@ -186,7 +186,7 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
         @Override
         public void onFailure(Call call, IOException e) {
             AppUtils.dismissProgress(this.activityRef.get().getApplicationContext());
-            YdlStripeMakeAppointmentSlotPaidActivity activity = (YdlStripeMakeAppointmentSlotPaidActivity)this.activityRef.get();
+            YdlStripeMakeAppointmentSlotPaidActivity activity = this.activityRef.get();
             if (activity == null) {
             } else {
                 activity.runOnUiThread(new SlotPaidAbortTask(this));
@@ -195,7 +195,7 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            YdlStripeMakeAppointmentSlotPaidActivity activity = (YdlStripeMakeAppointmentSlotPaidActivity)this.activityRef.get();
+            YdlStripeMakeAppointmentSlotPaidActivity activity = this.activityRef.get();
             if (activity == null) {
             } else {
                 if (!response.isSuccessful()) {
@@ -388,7 +388,7 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
         @Override
         public void onError(Exception error) {
             AppUtils.dismissProgress(YdlStripeMakeAppointmentSlotPaidActivity.this);
-            YdlStripeMakeAppointmentSlotPaidActivity activity = (YdlStripeMakeAppointmentSlotPaidActivity)this.activityRef.get();
+            YdlStripeMakeAppointmentSlotPaidActivity activity = this.activityRef.get();
             if (activity == null) {
             } else {
                 returnResult();
@@ -401,7 +401,7 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
             PaymentIntentResult result = (PaymentIntentResult) stripeModel;
 
             AppUtils.dismissProgress(YdlStripeMakeAppointmentSlotPaidActivity.this);
-            YdlStripeMakeAppointmentSlotPaidActivity activity = (YdlStripeMakeAppointmentSlotPaidActivity)this.activityRef.get();
+            YdlStripeMakeAppointmentSlotPaidActivity activity = this.activityRef.get();
             if (activity == null) {
             } else {
                 StripeIntent.Status status = result.getIntent().getStatus();
