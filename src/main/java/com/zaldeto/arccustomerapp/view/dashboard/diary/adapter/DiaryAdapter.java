@@ -210,26 +210,26 @@ public class DiaryAdapter extends RecyclerView.Adapter {
             try {
                 // A note with empty text hides its whole container. Otherwise the avatar and name
                 // are always shown, with fallbacks.
-                if (((Notes) diary.getNotes().get(position)).getNote() != null && !((Notes) diary.getNotes().get(position)).getNote().equalsIgnoreCase("")) {
+                if (diary.getNotes().get(position).getNote() != null && !diary.getNotes().get(position).getNote().equalsIgnoreCase("")) {
                     AppUtils.showViews(viewHolder.container, viewHolder.noteText);
                     // Html.fromHtml with a flags argument needs API 24 (N). Older versions use the
                     // one-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        viewHolder.noteText.setText(Html.fromHtml(((Notes) diary.getNotes().get(position)).getNote(), Html.FROM_HTML_MODE_COMPACT));
+                        viewHolder.noteText.setText(Html.fromHtml(diary.getNotes().get(position).getNote(), Html.FROM_HTML_MODE_COMPACT));
                     } else {
-                        viewHolder.noteText.setText(Html.fromHtml(((Notes) diary.getNotes().get(position)).getNote()));
+                        viewHolder.noteText.setText(Html.fromHtml(diary.getNotes().get(position).getNote()));
                     }
                     // the bare media folder URL stands for a missing profile picture
-                    if (((Notes) diary.getNotes().get(position)).getUserProfielPic() != null && !((Notes) diary.getNotes().get(position)).getUserProfielPic().equalsIgnoreCase("") && !((Notes) diary.getNotes().get(position)).getUserProfielPic().equalsIgnoreCase("https://media.example/static/")) {
+                    if (diary.getNotes().get(position).getUserProfielPic() != null && !diary.getNotes().get(position).getUserProfielPic().equalsIgnoreCase("") && !diary.getNotes().get(position).getUserProfielPic().equalsIgnoreCase("https://media.example/static/")) {
                         AppUtils.showViews(viewHolder.userImage);
-                        AppUtils.loadProfileImage(context, viewHolder.userImage, ((Notes) diary.getNotes().get(position)).getUserProfielPic());
+                        AppUtils.loadProfileImage(context, viewHolder.userImage, diary.getNotes().get(position).getUserProfielPic());
                     } else {
                         AppUtils.showViews(viewHolder.userImage);
                         viewHolder.userImage.setImageResource(R.drawable.ic_user_color);
                     }
-                    if (((Notes) diary.getNotes().get(position)).getUserName() != null && !((Notes) diary.getNotes().get(position)).getUserName().equalsIgnoreCase("")) {
+                    if (diary.getNotes().get(position).getUserName() != null && !diary.getNotes().get(position).getUserName().equalsIgnoreCase("")) {
                         AppUtils.showViews(viewHolder.userName);
-                        viewHolder.userName.setText(((Notes) diary.getNotes().get(position)).getUserName());
+                        viewHolder.userName.setText(diary.getNotes().get(position).getUserName());
                     } else {
                         AppUtils.showViews(viewHolder.userName);
                         // Cleared to "" so a recycled row does not keep the previous author's

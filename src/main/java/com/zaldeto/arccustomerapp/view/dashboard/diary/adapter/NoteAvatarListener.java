@@ -24,16 +24,16 @@ public class NoteAvatarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (((Notes) adapter.diary.getNotes().get(position)).getUserType() != null &&
-                !((Notes) adapter.diary.getNotes().get(position)).getUserType().equalsIgnoreCase("")) {
-            if (((Notes) adapter.diary.getNotes().get(position)).getUserType().toUpperCase().equalsIgnoreCase("CUSTOMER")) {
+        if (adapter.diary.getNotes().get(position).getUserType() != null &&
+                !adapter.diary.getNotes().get(position).getUserType().equalsIgnoreCase("")) {
+            if (adapter.diary.getNotes().get(position).getUserType().toUpperCase().equalsIgnoreCase("CUSTOMER")) {
                 adapter.intent = new Intent(adapter.context, CommunityProfileActivity.class);
                 adapter.intent.putExtra("profileUserId", PrefsManager.getInstance().getString("USER_ID", ""));
                 adapter.intent.putExtra("profileUserType", "Customer");
                 adapter.context.startActivity(adapter.intent);
             } else {
                 adapter.intent = new Intent(adapter.context, CommunityProfileActivity.class);
-                adapter.intent.putExtra("profileUserId", ((Notes) adapter.diary.getNotes().get(position)).getUserId());
+                adapter.intent.putExtra("profileUserId", adapter.diary.getNotes().get(position).getUserId());
                 adapter.intent.putExtra("profileUserType", "Trainer");
                 adapter.context.startActivity(adapter.intent);
             }

@@ -24,9 +24,9 @@ public class NoteNameListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         {
-            if (((Notes) adapter.diary.getNotes().get(position)).getUserType() != null &&
-                    !((Notes) adapter.diary.getNotes().get(position)).getUserType().equalsIgnoreCase("")) {
-                if (((Notes) adapter.diary.getNotes().get(position)).getUserType().toUpperCase().equalsIgnoreCase("CUSTOMER")) {
+            if (adapter.diary.getNotes().get(position).getUserType() != null &&
+                    !adapter.diary.getNotes().get(position).getUserType().equalsIgnoreCase("")) {
+                if (adapter.diary.getNotes().get(position).getUserType().toUpperCase().equalsIgnoreCase("CUSTOMER")) {
                     adapter.intent = new Intent(adapter.context, CommunityProfileActivity.class);
                     {
                         PrefsManager inst = PrefsManager.getInstance();
@@ -39,7 +39,7 @@ public class NoteNameListener implements View.OnClickListener {
                     adapter.context.startActivity(adapter.intent);
                 } else {
                     adapter.intent = new Intent(adapter.context, CommunityProfileActivity.class);
-                    adapter.intent.putExtra("profileUserId", ((Notes) adapter.diary.getNotes().get(position)).getUserId());
+                    adapter.intent.putExtra("profileUserId", adapter.diary.getNotes().get(position).getUserId());
                     adapter.intent.putExtra("profileUserType", "Trainer");
                     adapter.context.startActivity(adapter.intent);
                 }
