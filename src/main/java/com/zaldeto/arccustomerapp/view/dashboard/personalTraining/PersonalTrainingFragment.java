@@ -179,22 +179,22 @@ public class PersonalTrainingFragment extends Fragment implements BatchSlotSheet
             viewPlanLabel = (TextView) view.findViewById(R.id.lblViewPlan);
             planNameText = (TextView) view.findViewById(R.id.txtPlanName);
             paymentStatusText = (TextView) view.findViewById(R.id.txtPaymentStatus);
-            planDetailDivider = (View) view.findViewById(R.id.planDetailDiv);
+            planDetailDivider = view.findViewById(R.id.planDetailDiv);
 
             sessionSummaryLabel = (TextView) view.findViewById(R.id.lblSessionSummary);
             LinearLayout linearLayout_1 = (LinearLayout) view.findViewById(R.id.linearSessions);
             LinearLayout linearTotalSession = (LinearLayout) view.findViewById(R.id.linearTotalSession);
             totalSessionText = (TextView) view.findViewById(R.id.txtTotalSession);
             totalSessionLabel = (TextView) view.findViewById(R.id.lblTotalSession);
-            sessionDivider1 = (View) view.findViewById(R.id.div1);
+            sessionDivider1 = view.findViewById(R.id.div1);
             sessionRecordedLayout = (LinearLayout) view.findViewById(R.id.linearSessionRecorded);
             sessionRecordedText = (TextView) view.findViewById(R.id.txtSessionRecorded);
             sessionRecordedLabel = (TextView) view.findViewById(R.id.lblSessionRecorded);
-            sessionDivider2 = (View) view.findViewById(R.id.div2);
+            sessionDivider2 = view.findViewById(R.id.div2);
             LinearLayout linearLayout_2 = (LinearLayout) view.findViewById(R.id.linearPendingSession);
             pendingSessionText = (TextView) view.findViewById(R.id.txtPendingSession);
             pendingSessionLabel = (TextView) view.findViewById(R.id.lblPendingSession);
-            sessionDivider3 = (View) view.findViewById(R.id.div5);
+            sessionDivider3 = view.findViewById(R.id.div5);
             noShowLayout = (LinearLayout) view.findViewById(R.id.linearNoShow);
             noShowText = (TextView) view.findViewById(R.id.txtNoShow);
             noShowLabel = (TextView) view.findViewById(R.id.lblNoShow);
@@ -206,13 +206,13 @@ public class PersonalTrainingFragment extends Fragment implements BatchSlotSheet
             quickActionLayout = (LinearLayout) view.findViewById(R.id.linearQuickAction);
             myWorkoutLayout = (LinearLayout) view.findViewById(R.id.linearMyWorkout);
             myWorkoutLabel = (TextView) view.findViewById(R.id.lblMyWorkout);
-            sessionDivider4 = (View) view.findViewById(R.id.div3);
+            sessionDivider4 = view.findViewById(R.id.div3);
             myDietPlanLayout = (LinearLayout) view.findViewById(R.id.linearMyDietPlan);
             myDietPlanLabel = (TextView) view.findViewById(R.id.lblMyDietPlan);
-            sessionDivider5 = (View) view.findViewById(R.id.div4);
+            sessionDivider5 = view.findViewById(R.id.div4);
             bodyMeasurementLayout = (LinearLayout) view.findViewById(R.id.linearBodyMeasurement);
             bodyMeasurementLabel = (TextView) view.findViewById(R.id.lblBodyMeasurement);
-            bottomDivider = (View) view.findViewById(R.id.div);
+            bottomDivider = view.findViewById(R.id.div);
 
             sessionLogLabel = (TextView) view.findViewById(R.id.lblSessionLog);
             sessionLogRecycler = (RecyclerView) view.findViewById(R.id.sessionLogRV);
