@@ -44,17 +44,17 @@ public class CustomFormCallback implements Callback<BaseResponseDO>
                 // Build the form fields in their configured order
                 for (int i = 0; i < customMeasurementsFormDO.getMeasurementForm().size(); ++i) {
                     for (int l = 0; l < customMeasurementsFormDO.getMeasurementForm().size(); ++l) {
-                        if (i + 1 == ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getOrder() && ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getIsAdditionalInfo().equals("1")) {
-                            System.out.println("EDIT TEXT : " + ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getIsAdditionalInfo());
+                        if (i + 1 == customMeasurementsFormDO.getMeasurementForm().get(l).getOrder() && customMeasurementsFormDO.getMeasurementForm().get(l).getIsAdditionalInfo().equals("1")) {
+                            System.out.println("EDIT TEXT : " + customMeasurementsFormDO.getMeasurementForm().get(l).getIsAdditionalInfo());
                             this.activity.inputEdits.add(new TextInputEditText(this.activity, null));
                             this.activity.inputLayouts.add(new TextInputLayout(this.activity, null));
                             // The " in <unit>" suffix is what SubmitClickListener strips to
                             // recover the field name.
-                            this.activity.addInputRow(this.activity.measurementContainer, ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getFieldName() + " in " + NewMeasurementMainActivity.heightUnit, this.activity.inputEdits.get(k), new Space(this.activity), this.activity.inputLayouts.get(k), ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getInputType());
+                            this.activity.addInputRow(this.activity.measurementContainer, customMeasurementsFormDO.getMeasurementForm().get(l).getFieldName() + " in " + NewMeasurementMainActivity.heightUnit, this.activity.inputEdits.get(k), new Space(this.activity), this.activity.inputLayouts.get(k), customMeasurementsFormDO.getMeasurementForm().get(l).getInputType());
                             // With saved values present, a missing key clears the field.
                             if (this.activity.measurementKeys != null) {
-                                if (this.activity.measurementKeys.containsKey(((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getAPIParamName())) {
-                                    this.activity.inputEdits.get(k).setText(this.activity.measurementKeys.get(((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getAPIParamName()));
+                                if (this.activity.measurementKeys.containsKey(customMeasurementsFormDO.getMeasurementForm().get(l).getAPIParamName())) {
+                                    this.activity.inputEdits.get(k).setText(this.activity.measurementKeys.get(customMeasurementsFormDO.getMeasurementForm().get(l).getAPIParamName()));
                                 }
                                 else {
                                     this.activity.inputEdits.get(k).setText("");
@@ -62,18 +62,18 @@ public class CustomFormCallback implements Callback<BaseResponseDO>
                             }
                             // Maps displayed field name to API parameter name; a repeated field
                             // name keeps the last mapping.
-                            this.activity.pendingValues.put(((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getFieldName(), ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getAPIParamName());
+                            this.activity.pendingValues.put(customMeasurementsFormDO.getMeasurementForm().get(l).getFieldName(), customMeasurementsFormDO.getMeasurementForm().get(l).getAPIParamName());
                             ++k;
                             AppUtils.showViews(this.activity.defaultUnitsLayout, this.activity.measurementContainer);
                         }
-                        else if (i + 1 == ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getOrder() && ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getIsAdditionalInfo().equals("0")) {
+                        else if (i + 1 == customMeasurementsFormDO.getMeasurementForm().get(l).getOrder() && customMeasurementsFormDO.getMeasurementForm().get(l).getIsAdditionalInfo().equals("0")) {
                             this.activity.extraEdits.add(new TextInputEditText(this.activity, null));
                             this.activity.extraLayouts.add(new TextInputLayout(this.activity, null));
-                            this.activity.addInputRowAlt(this.activity.upperContainer, ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getFieldName(), this.activity.extraEdits.get(j), new Space(this.activity), this.activity.extraLayouts.get(j), ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getInputType());
-                            if (this.activity.measurementKeys != null && this.activity.measurementKeys.containsKey(((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getAPIParamName())) {
-                                this.activity.extraEdits.get(j).setText(this.activity.measurementKeys.get(((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getAPIParamName()));
+                            this.activity.addInputRowAlt(this.activity.upperContainer, customMeasurementsFormDO.getMeasurementForm().get(l).getFieldName(), this.activity.extraEdits.get(j), new Space(this.activity), this.activity.extraLayouts.get(j), customMeasurementsFormDO.getMeasurementForm().get(l).getInputType());
+                            if (this.activity.measurementKeys != null && this.activity.measurementKeys.containsKey(customMeasurementsFormDO.getMeasurementForm().get(l).getAPIParamName())) {
+                                this.activity.extraEdits.get(j).setText(this.activity.measurementKeys.get(customMeasurementsFormDO.getMeasurementForm().get(l).getAPIParamName()));
                             }
-                            this.activity.pendingValues.put(((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getFieldName(), ((CustomMeasurementsFormDO.MeasurementForm)customMeasurementsFormDO.getMeasurementForm().get(l)).getAPIParamName());
+                            this.activity.pendingValues.put(customMeasurementsFormDO.getMeasurementForm().get(l).getFieldName(), customMeasurementsFormDO.getMeasurementForm().get(l).getAPIParamName());
                             ++j;
                             AppUtils.showViews(this.activity.upperContainer);
                         }
