@@ -1567,7 +1567,7 @@ public abstract class AppUtils {
             toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP,0,0);
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View customeToast = (View) inflater.inflate(R.layout.app_toast_layout, null);
+            View customeToast = inflater.inflate(R.layout.app_toast_layout, null);
 
             LinearLayout container = customeToast.findViewById(R.id.container);
             container.setBackgroundColor(bgColor);

@@ -89,7 +89,7 @@ public class FCListingActivity extends AppCompatActivity {
         // later replaces both the list and the adapter.
         fcs = new ArrayList<FCListDO>();
 
-        fcAdapter = new FitnessCenterListAdapter(FCListingActivity.this, (List<FCListDO>) fcs, getIntent().getBooleanExtra("goToHome", false));
+        fcAdapter = new FitnessCenterListAdapter(FCListingActivity.this, fcs, getIntent().getBooleanExtra("goToHome", false));
 
         fcList.setAdapter(fcAdapter);
         try {

@@ -19,13 +19,13 @@ public class ChatListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ydl_chat);
         ChatSDK.ui().removeTab(1);
         ChatSDK.ui().removeTab(2);
-        ((View)this.findViewById(R.id.createAc)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.createAc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
                 ChatSDK.currentUser();
             }
         });
-        ((View)this.findViewById(R.id.goToTrainerChat)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.goToTrainerChat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
                 ChatListActivity.signInTrainer(ChatListActivity.this);

@@ -123,7 +123,7 @@ public class GiveExamActivity extends AppCompatActivity implements View.OnClickL
                 // content height - viewport height. For example, with 2400px of content in a
                 // 1600px viewport, that happens at scrollY 800. scrollY > oldScrollY limits this
                 // to downward scrolls.
-                View view = (View) v.getChildAt(v.getChildCount() - 1);
+                View view = v.getChildAt(v.getChildCount() - 1);
                 if (view != null) {
                     if (scrollY >= (view.getMeasuredHeight() - v.getMeasuredHeight()) && scrollY > oldScrollY) {
                         visibleChildCount = layoutManager.getChildCount();

@@ -300,7 +300,7 @@ public class ViewExamResultsActivity extends AppCompatActivity implements View.O
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                            Bitmap bitmap = (Bitmap) resource;
+                            Bitmap bitmap = resource;
                             File myDir;
                             Random random = new Random();
 

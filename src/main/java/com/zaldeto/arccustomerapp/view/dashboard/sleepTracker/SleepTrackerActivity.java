@@ -156,7 +156,7 @@ public class SleepTrackerActivity extends AppCompatActivity implements View.OnCl
                         Float sleepH = Float.valueOf(sleepTrackerData.getTotalSleepMinutes());
                         // Despite its name, days holds whole minutes, with the fraction dropped by
                         // intValue. For example, 452.9 gives 452, which is 7 hours and 32 minutes.
-                        int days = (int) Math.round(sleepH.intValue());
+                        int days = Math.round(sleepH.intValue());
                         final int hours = days / 60;  //since both are ints, you get an int
                         final int minutes = days % 60;
                         // Only whole hours are plotted. The leftover minutes appear only in the

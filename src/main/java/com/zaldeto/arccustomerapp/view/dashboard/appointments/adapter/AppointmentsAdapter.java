@@ -130,10 +130,10 @@ public class AppointmentsAdapter extends RecyclerView.Adapter {
             // Padding is applied after the background because setting a background can replace it.
             // The values are raw pixels, not dp.
             appointmentViewHolder.statusText.setPadding(20, 10, 20, 10);
-            GradientDrawable roundBackground = (GradientDrawable) ((TextView) appointmentViewHolder.statusText).getBackground().mutate();
+            GradientDrawable roundBackground = (GradientDrawable) appointmentViewHolder.statusText.getBackground().mutate();
 
             appointmentViewHolder.container.setBackgroundResource(R.drawable.rounded_border_white_background);
-            GradientDrawable container = (GradientDrawable) ((LinearLayout) appointmentViewHolder.container).getBackground().mutate();
+            GradientDrawable container = (GradientDrawable) appointmentViewHolder.container.getBackground().mutate();
             // Shown first so a recycled row gets these views back. The cancelled, rescheduled and
             // attended cases hide them again.
             AppUtils.showViews(appointmentViewHolder.changeText, appointmentViewHolder.editIcon);
