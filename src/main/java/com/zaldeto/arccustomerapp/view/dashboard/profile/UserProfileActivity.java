@@ -350,10 +350,10 @@ public class UserProfileActivity extends AppCompatActivity {
                         }
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
-                        byte[] byteArray1 = byteArrayOutputStream.toByteArray();
+                        byte[] byteArray = byteArrayOutputStream.toByteArray();
                         // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded
                         // text.
-                        String encodedImage = Base64.encodeToString(byteArray1, 0);
+                        String encodedImage = Base64.encodeToString(byteArray, 0);
 
                         Uri uriFromPath = selectedImageUri;
                         String[] projection = {MediaStore.Images.Media.DATA};
@@ -366,7 +366,7 @@ public class UserProfileActivity extends AppCompatActivity {
                         File file = selectedFilePath != null ? new File(selectedFilePath) : null;
                         // The limit applies to the compressed JPEG bytes, not to the original file
                         // size.
-                        if (UserProfileActivity.isWithinSizeLimit(UserProfileActivity.this, byteArray1)) {
+                        if (UserProfileActivity.isWithinSizeLimit(UserProfileActivity.this, byteArray)) {
                             AppUtils.showWaitDialog(UserProfileActivity.this);
                             // The "UPLOAD_PIC" tag is what onErrorEvent matches to report an
                             // upload failure.

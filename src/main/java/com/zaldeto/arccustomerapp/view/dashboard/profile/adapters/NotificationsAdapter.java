@@ -81,9 +81,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 return;
             }
-            RelativeLayout relativeLayout2 = viewHolder.container;
-            Context context2 = this.context;
-            relativeLayout2.setBackgroundColor(ContextCompat.getColor(context2, R.color.newlighbg));
+            RelativeLayout relativeLayout = viewHolder.container;
+            Context context = this.context;
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.newlighbg));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }

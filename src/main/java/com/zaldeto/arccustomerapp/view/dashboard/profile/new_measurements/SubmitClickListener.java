@@ -25,29 +25,29 @@ public final class SubmitClickListener implements View.OnClickListener
         ((RadioButton) this.callback.activity.heightUnitGroup.findViewById(R.id.rbFeetInchesUnit)).setChecked(true);
         ((RadioButton) this.callback.activity.weightUnitGroup.findViewById(R.id.rbWeightKgUnit)).setChecked(true);
         // Hints read "<field> in <unit>"; strip the unit part to get the field name
-        for (int index1 = 0; index1 < this.callback.activity.inputLayouts.size(); ++index1) {
+        for (int index = 0; index < this.callback.activity.inputLayouts.size(); ++index) {
             // Example: hint "Waist in cm" with heightUnit "cm" becomes "Waistcm", then "Waist".
             // heightUnit has to match the unit text in the hints, or no key matches.
-            final String replace = Objects.requireNonNull(this.callback.activity.inputLayouts.get(index1).getHint()).toString().replace(" in ", "").replace(NewMeasurementMainActivity.heightUnit, "").trim();
+            final String replace = Objects.requireNonNull(this.callback.activity.inputLayouts.get(index).getHint()).toString().replace(" in ", "").replace(NewMeasurementMainActivity.heightUnit, "").trim();
             // Fields whose name has no API parameter mapping are left out of the request.
             if (this.callback.activity.pendingValues.containsKey(replace)) {
                 // A null text still records an empty entry, so every mapped field is present in
                 // pendingLabels.
-                if (this.callback.activity.inputEdits.get(index1).getText() != null) {
-                    this.callback.activity.pendingLabels.put(this.callback.activity.pendingValues.get(replace), Objects.requireNonNull(this.callback.activity.inputEdits.get(index1).getText()).toString());
+                if (this.callback.activity.inputEdits.get(index).getText() != null) {
+                    this.callback.activity.pendingLabels.put(this.callback.activity.pendingValues.get(replace), Objects.requireNonNull(this.callback.activity.inputEdits.get(index).getText()).toString());
                 }
                 else {
                     this.callback.activity.pendingLabels.put(this.callback.activity.pendingValues.get(replace), "");
                 }
             }
         }
-        for (int index2 = 0; index2 < this.callback.activity.extraLayouts.size(); ++index2) {
+        for (int index = 0; index < this.callback.activity.extraLayouts.size(); ++index) {
             // Rows in the upper container carry the bare field name as hint, with no unit to
             // strip.
-            final String trim = Objects.requireNonNull(this.callback.activity.extraLayouts.get(index2).getHint()).toString().trim();
+            final String trim = Objects.requireNonNull(this.callback.activity.extraLayouts.get(index).getHint()).toString().trim();
             if (this.callback.activity.pendingValues.containsKey(trim)) {
-                if (this.callback.activity.extraEdits.get(index2).getText() != null) {
-                    this.callback.activity.pendingLabels.put(this.callback.activity.pendingValues.get(trim), Objects.requireNonNull(this.callback.activity.extraEdits.get(index2).getText()).toString());
+                if (this.callback.activity.extraEdits.get(index).getText() != null) {
+                    this.callback.activity.pendingLabels.put(this.callback.activity.pendingValues.get(trim), Objects.requireNonNull(this.callback.activity.extraEdits.get(index).getText()).toString());
                 }
                 else {
                     this.callback.activity.pendingLabels.put(this.callback.activity.pendingValues.get(trim), "");

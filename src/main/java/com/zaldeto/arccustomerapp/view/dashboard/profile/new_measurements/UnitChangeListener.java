@@ -38,11 +38,11 @@ public final class UnitChangeListener implements RadioGroup.OnCheckedChangeListe
                 }
             }
             if (Objects.requireNonNull(this.activity.inputLayouts.get(i).getHint()).toString().contains("inches") && radioButton.getText().toString().contains("cm")) {
-                final TextInputLayout textInputLayout2 = this.activity.inputLayouts.get(i);
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append(Objects.requireNonNull(this.activity.inputLayouts.get(i).getHint()).toString().replace("inches", "cm"));
-                sb2.append("");
-                textInputLayout2.setHint(sb2.toString());
+                final TextInputLayout textInputLayout = this.activity.inputLayouts.get(i);
+                final StringBuilder sb = new StringBuilder();
+                sb.append(Objects.requireNonNull(this.activity.inputLayouts.get(i).getHint()).toString().replace("inches", "cm"));
+                sb.append("");
+                textInputLayout.setHint(sb.toString());
                 if (!Objects.requireNonNull(this.activity.inputEdits.get(i).getText()).toString().isEmpty() && this.activity.isNumericString(Objects.requireNonNull(this.activity.inputEdits.get(i).getText()).toString())) {
                     // Example: 10 inches × 2.54 = 25.4 cm. Each switch rounds through
                     // decimalFormat, so repeated toggling can drift.
