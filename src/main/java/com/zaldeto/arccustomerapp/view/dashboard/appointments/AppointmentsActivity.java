@@ -306,12 +306,12 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
             }
             // Full-screen translucent dialog; a click on its container is handled by
             // DismissDialogListener.
-            Dialog dialog2 = new Dialog(this, android.R.style.Theme_Translucent);
-            dialog2.setCancelable(true);
-            dialog2.setCanceledOnTouchOutside(true);
-            dialog2.setContentView(R.layout.appointment_color_code_dialog_layout);
-            dialog2.findViewById(R.id.dailogContainer).setOnClickListener(new DismissDialogListener(this, dialog2));
-            dialog2.show();
+            Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setContentView(R.layout.appointment_color_code_dialog_layout);
+            dialog.findViewById(R.id.dailogContainer).setOnClickListener(new DismissDialogListener(this, dialog));
+            dialog.show();
             return;
         }
         finish();
@@ -326,8 +326,8 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
 
         public final HashSet<CalendarDay> dates;
 
-        public YetToRecordDecorator(Collection<CalendarDay> dates2, Context context, int i) {
-            this.dates = new HashSet<>(dates2);
+        public YetToRecordDecorator(Collection<CalendarDay> dates, Context context, int i) {
+            this.dates = new HashSet<>(dates);
             this.drawable = ContextCompat.getDrawable(context, R.drawable.yet_to_record_day);
             ContextCompat.getDrawable(context, R.drawable.calendar_selected_day);
         }
@@ -353,8 +353,8 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
 
         public final HashSet<CalendarDay> dates;
 
-        public RecordedDecorator(Collection<CalendarDay> dates2, Context context, int i) {
-            this.dates = new HashSet<>(dates2);
+        public RecordedDecorator(Collection<CalendarDay> dates, Context context, int i) {
+            this.dates = new HashSet<>(dates);
             this.drawable = ContextCompat.getDrawable(context, R.drawable.recorded_wo_calendar_day);
             ContextCompat.getDrawable(context, R.drawable.calendar_selected_day);
         }
@@ -380,9 +380,9 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
 
         public final HashSet<CalendarDay> dates;
 
-        public MissedDecorator(Collection<CalendarDay> dates2, Context context, int i) {
+        public MissedDecorator(Collection<CalendarDay> dates, Context context, int i) {
 
-            this.dates = new HashSet<>(dates2);
+            this.dates = new HashSet<>(dates);
             this.drawable = ContextCompat.getDrawable(context, R.drawable.missed_wo_calendar_day);
             ContextCompat.getDrawable(context, R.drawable.calendar_selected_day);
         }

@@ -34,7 +34,7 @@ public class YDLChatListActivity extends MainAppBarActivity {
                 finish();
             }
 
-        }catch (Exception e1){
+        }catch (Exception e){
             // Any failure still finishes the screen.
             finish();
         }

@@ -818,11 +818,11 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
     public final void showCheckinDialog() {
         try {
             // "Yesterday" is taken from the device clock. The date is sent as dd/MM/yyyy.
-            Calendar cal1 = Calendar.getInstance();
-            cal1.setTime(new Date());
-            cal1.add(Calendar.DAY_OF_YEAR, -1);
-            AppUtils.formatDate(cal1.getTime(), "yyyy-MM-dd");
-            String displayDate = AppUtils.formatDate(cal1.getTime(), "dd/MM/yyyy");
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(new Date());
+            cal.add(Calendar.DAY_OF_YEAR, -1);
+            AppUtils.formatDate(cal.getTime(), "yyyy-MM-dd");
+            String displayDate = AppUtils.formatDate(cal.getTime(), "dd/MM/yyyy");
 
             StepCounter.StepCountCallback stepCountCallback = (String stepCount) -> {
                 //record step count
