@@ -342,13 +342,13 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
 
                 MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
-                double number3 = Double.parseDouble(this.price);
+                double amount = Double.parseDouble(this.price);
                 HashMap<String, Object> payMap = new HashMap<>();
                 HashMap<String, Object> itemMap = new HashMap<>();
                 ArrayList<HashMap<String, Object>> itemList = new ArrayList<>();
                 payMap.put("currency", this.currencyName);
                 itemMap.put("id", "photo_subscription");
-                itemMap.put("amount", number3);
+                itemMap.put("amount", amount);
                 itemMap.put("CustomerName", PrefsManager.getInstance().getString("USER_NAME", ""));
                 itemMap.put("CustomerUserId", PrefsManager.getInstance().getString("USER_ID", ""));
                 itemMap.put("EmailId", this.emailInput.getText().toString());
@@ -412,11 +412,11 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
                     AppLog.logError("Gson Data " + gson.toString());
 
 
-                    Intent result1 = new Intent();
-                    result1.putExtra("transactionID", transactionId);
-                    result1.putExtra("transactionNo", transactionNo);
-                    result1.putExtra("status", resultStatus);
-                    YdlStripeMakeAppointmentSlotPaidActivity.this.setResult(7777, result1);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("transactionID", transactionId);
+                    resultIntent.putExtra("transactionNo", transactionNo);
+                    resultIntent.putExtra("status", resultStatus);
+                    YdlStripeMakeAppointmentSlotPaidActivity.this.setResult(7777, resultIntent);
                     finish();
                 } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
                     returnResult();

@@ -286,27 +286,27 @@ public class YdlStripeMembershipPaymentActivity extends AppCompatActivity implem
 
                 double amount = Double.parseDouble(price);
                 Map<String, Object> payload = new HashMap<>();
-                Map<String, Object> item1 = new HashMap<>();
+                Map<String, Object> item = new HashMap<>();
                 ArrayList<Object> items = new ArrayList<>();
                 payload.put("currency", currencyName);
-                item1.put("id", "photo_subscription");
-                item1.put("amount", amount);
-                item1.put("customerName", PrefsManager.getInstance().getString("USER_NAME", ""));
-                item1.put("CustomerUserId", PrefsManager.getInstance().getString("USER_ID", ""));
-                item1.put("EmailId", emailField.getText().toString());
-                item1.put("SubscriptionId", subscriptionId);
-                item1.put("SubscriptionStartDate", subscriptionStartDate);
-                item1.put("BatchId", batchId);
-                item1.put("ClassAttend", classAttend);
-                item1.put("TransactionId", transactionId);
-                item1.put("TransactionNo", transactionNo);
-                item1.put("SlotId", slotId);
-                item1.put("SlotStartTime", startTime);
-                item1.put("SlotEndTime", endTime);
-                item1.put("AppointmentId", appointmentId);
-                item1.put("RecordDate", recordDate);
+                item.put("id", "photo_subscription");
+                item.put("amount", amount);
+                item.put("customerName", PrefsManager.getInstance().getString("USER_NAME", ""));
+                item.put("CustomerUserId", PrefsManager.getInstance().getString("USER_ID", ""));
+                item.put("EmailId", emailField.getText().toString());
+                item.put("SubscriptionId", subscriptionId);
+                item.put("SubscriptionStartDate", subscriptionStartDate);
+                item.put("BatchId", batchId);
+                item.put("ClassAttend", classAttend);
+                item.put("TransactionId", transactionId);
+                item.put("TransactionNo", transactionNo);
+                item.put("SlotId", slotId);
+                item.put("SlotStartTime", startTime);
+                item.put("SlotEndTime", endTime);
+                item.put("AppointmentId", appointmentId);
+                item.put("RecordDate", recordDate);
 
-                items.add(item1);
+                items.add(item);
 
                 payload.put("items", items);
                 String json = new Gson().toJson(payload);
