@@ -723,9 +723,9 @@ public abstract class AppUtils {
                     String webUrlComplete = webLinkDO.getWebURL();
                     if (webLinkDO.getAppendData().equals("1")) {
                         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
-                        String id5 = "?CustomerUserId=" + userId + "&Id=" + webLinkDO.getBlogId() + "&Auth=" + AppConstants.apiKey;
+                        String query = "?CustomerUserId=" + userId + "&Id=" + webLinkDO.getBlogId() + "&Auth=" + AppConstants.apiKey;
 
-                        webUrlComplete = webUrlComplete.concat(id5);
+                        webUrlComplete = webUrlComplete.concat(query);
                     }
                     if (webLinkDO.getIsExternalLink() != null && webLinkDO.getIsExternalLink().equals(("1"))) {
                         try {
@@ -1297,8 +1297,8 @@ public abstract class AppUtils {
             dialog.setOnDismissListener(dismissListener);
             dialog.show();
 
-        }catch (Error e0){
-            AppLog.logError("payment dialog error: "+e0.getLocalizedMessage());
+        }catch (Error e){
+            AppLog.logError("payment dialog error: "+e.getLocalizedMessage());
             showErrorToast(context, "Something went wrong");
         }
     }
@@ -1920,8 +1920,8 @@ public abstract class AppUtils {
     public static void dismissDialog() {
         try {
             dialog.dismiss();
-        }catch (NullPointerException npe3){
-            AppLog.logDebug(npe3.getLocalizedMessage());
+        }catch (NullPointerException npe){
+            AppLog.logDebug(npe.getLocalizedMessage());
         }catch(Exception ex){
             AppLog.logDebug(ex.getLocalizedMessage());
         }
