@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppLog;
@@ -77,7 +78,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.SnackbarBtn:
                 //show snackbar
-                AppUtils.showSnackbar(mainContainer,"Hey hello",0);
+                AppUtils.showSnackbar(mainContainer,"Hey hello",Snackbar.LENGTH_LONG);
                 break;
 
             default:

@@ -54,6 +54,7 @@ import com.canhub.cropper.CropImage;
 import com.gun0912.tedpermission.TedPermission;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import com.google.android.material.snackbar.Snackbar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -324,7 +325,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                 if (TextUtils.isEmpty(dobField.getLabelValue().toString().trim())) {
                     dobField.setError("Enter a valid Birth Date");
                     // Show error msg
-                    AppUtils.showSnackbar(mainContainer, "Enter a valid Birth Date", -1);
+                    AppUtils.showSnackbar(mainContainer, "Enter a valid Birth Date", Snackbar.LENGTH_SHORT);
                     verify = false;
                 } else {
                     dobField.setError(null);
@@ -349,13 +350,13 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                         if (age < 18) {
                             dobField.setError("Please enter a valid Birth Date.");
                             // Show error msg
-                            AppUtils.showSnackbar(mainContainer, "Please enter a valid Birth Date.", -1);
+                            AppUtils.showSnackbar(mainContainer, "Please enter a valid Birth Date.", Snackbar.LENGTH_SHORT);
                             verify = false;
                         }
                     } catch (Exception ex) {
                         dobField.setError("Enter a valid Birth Date");
                         // Show error msg
-                        AppUtils.showSnackbar(mainContainer, "Enter a valid Birth Date", -1);
+                        AppUtils.showSnackbar(mainContainer, "Enter a valid Birth Date", Snackbar.LENGTH_SHORT);
                         verify = false;
                     }
                 }

@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.newMember;
 
 import com.canhub.cropper.CropImage;
+import com.google.android.material.snackbar.Snackbar;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.gun0912.tedpermission.PermissionListener;
 
@@ -22,6 +23,6 @@ public class PermissionCallback implements PermissionListener {
     @Override
     public void onPermissionDenied(List<String> deniedPermissions) {
         // Denial only shows a message; nothing is retried.
-        AppUtils.showSnackbar(activity.mainContainer, "Permission denied!", 0);
+        AppUtils.showSnackbar(activity.mainContainer, "Permission denied!", Snackbar.LENGTH_LONG);
     }
 }

@@ -59,6 +59,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.AuthResult;
@@ -786,7 +787,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                     break;
                 case AUTH_SIGN_IN_FAILED:
                     AppUtils.dismissProgress(this);
-                    AppUtils.showSnackbar(mainContainer, "Unable to sign in", 0);
+                    AppUtils.showSnackbar(mainContainer, "Unable to sign in", Snackbar.LENGTH_LONG);
                     break;
                 case AUTH_ERROR:
                     AppUtils.dismissProgress(this);
@@ -806,7 +807,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                     break;
                 case CONN_ERROR:
                     AppUtils.dismissProgress(this);
-                    AppUtils.showSnackbar(isSignInMode ? phoneNumberLayout : signUpScroll, "Failed to connect to server", -1);
+                    AppUtils.showSnackbar(isSignInMode ? phoneNumberLayout : signUpScroll, "Failed to connect to server", Snackbar.LENGTH_SHORT);
                     break;
                 case AUTH_TOO_MANY_REQ:
                     AppUtils.dismissProgress(this);
@@ -834,7 +835,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.showSnackbar(mainContainer, "Please connect to Internet", 0);
+            AppUtils.showSnackbar(mainContainer, "Please connect to Internet", Snackbar.LENGTH_LONG);
             return;
         }
         switch (view.getId()) {

@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.bleedFit;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.canhub.cropper.CropImage;
+import com.google.android.material.snackbar.Snackbar;
 import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.List;
@@ -30,6 +31,6 @@ public class CustomerInfoPermissionHandler implements PermissionListener
     public void onPermissionDenied(List<String> deniedPermissions)
     {
         AppUtils.showSnackbar(activity.mainContainer, "Permission denied!",
-                0);
+                Snackbar.LENGTH_LONG);
     }
 }

@@ -61,6 +61,7 @@ import com.gun0912.tedpermission.TedPermission;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.core.widget.ImageViewCompat;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -835,7 +836,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                 if (TextUtils.isEmpty(dobField.getLabelValue().toString().trim())) {
                     dobField.showError("Enter a valid Birth Date");
                     allFlag = false;
-                    AppUtils.showSnackbar(mainContainer,"Enter a valid Birth Date",-1);
+                    AppUtils.showSnackbar(mainContainer,"Enter a valid Birth Date",Snackbar.LENGTH_SHORT);
                 } else {
                     dobField.showError(null);
                     try {
@@ -857,12 +858,12 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                         if (age < 18) {
                             allFlag = false;
                             dobField.showError("Please enter a valid Birth Date.");
-                            AppUtils.showSnackbar(mainContainer,"Please enter a valid Birth Date.",-1);
+                            AppUtils.showSnackbar(mainContainer,"Please enter a valid Birth Date.",Snackbar.LENGTH_SHORT);
                         }
                     } catch (Exception ex) {
                         allFlag = false;
                         dobField.showError("Enter a valid Birth Date");
-                        AppUtils.showSnackbar(mainContainer,"Enter a valid Birth Date",-1);
+                        AppUtils.showSnackbar(mainContainer,"Enter a valid Birth Date",Snackbar.LENGTH_SHORT);
                     }
                 }
                 // Email is optional. It is validated only when something has been typed.

@@ -56,6 +56,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ortiz.touchview.TouchImageView;
 
@@ -716,7 +717,7 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
             // catch and shows the snackbar.
             setData(postList.getAllPost().get(0));
         } catch (Exception e) {
-            AppUtils.showSnackbar(mainContainer, "Something went wrong!", 0);
+            AppUtils.showSnackbar(mainContainer, "Something went wrong!", Snackbar.LENGTH_LONG);
             AppLog.logError(e.getLocalizedMessage());
         }
     }

@@ -33,6 +33,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.fitnessTools.fragments.Activity
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.material.snackbar.Snackbar;
 import com.rd.PageIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -554,7 +555,7 @@ public class ToolActivity extends AppCompatActivity implements ActivityLevelBott
         // here.
         if (errorResponse.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(this);
-            AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to load data", Snackbar.LENGTH_LONG);
 
         }
     }

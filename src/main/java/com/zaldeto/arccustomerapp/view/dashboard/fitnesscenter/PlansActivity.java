@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -155,7 +156,7 @@ public class PlansActivity extends AppCompatActivity implements DaysBottomSheet.
     public void onError(ErrorResponse response) {
         if (response.getClassName().equals(this.getClass().getName())) {
             AppUtils.dismissProgress(this);
-            AppUtils.showSnackbar(mainContainer, "Something went wrong!", 0);
+            AppUtils.showSnackbar(mainContainer, "Something went wrong!", Snackbar.LENGTH_LONG);
             if(!assignRequested){
                 AppUtils.hideViews(plansRecyclerView);
                 AppUtils.showViews(emptyText);
@@ -196,7 +197,7 @@ public class PlansActivity extends AppCompatActivity implements DaysBottomSheet.
                 });
             }
         } else {
-            AppUtils.showSnackbar(mainContainer, "Something went wrong!", 0);
+            AppUtils.showSnackbar(mainContainer, "Something went wrong!", Snackbar.LENGTH_LONG);
         }
     }
 

@@ -54,6 +54,7 @@ import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.TrainerProfileCallb
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.interfaces.FCInterface;
 import com.borjabravo.readmoretextview.ReadMoreTextView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -468,10 +469,10 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
             AppUtils.dismissProgress(this);
             if(ratingPending) {
                 ratingPending = false;
-                AppUtils.showSnackbar(mainContainer, "Failed to submit rating", 0);
+                AppUtils.showSnackbar(mainContainer, "Failed to submit rating", Snackbar.LENGTH_LONG);
             } else if(offerRequested){
                 offerRequested=false;
-                AppUtils.showSnackbar(mainContainer, "Something went wrong!", 0);
+                AppUtils.showSnackbar(mainContainer, "Something went wrong!", Snackbar.LENGTH_LONG);
             } else {
                 AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", 0, "RETRY", new View.OnClickListener() {
                     @Override
@@ -522,7 +523,7 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
                     }
                 });
             } else {
-                AppUtils.showSnackbar(mainContainer, "Something went wrong!", 0);
+                AppUtils.showSnackbar(mainContainer, "Something went wrong!", Snackbar.LENGTH_LONG);
             }
         }
 

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppLog;
@@ -137,7 +138,7 @@ public class ArcWebViewFragment extends Fragment {
                 }
             }
             else {
-                AppUtils.showSnackbar(container, "Failed to load", 0);
+                AppUtils.showSnackbar(container, "Failed to load", Snackbar.LENGTH_LONG);
                 return null;
             }
 

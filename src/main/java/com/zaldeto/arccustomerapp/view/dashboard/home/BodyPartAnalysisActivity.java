@@ -36,6 +36,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.VolumeGraphAdapte
 import com.zaldeto.arccustomerapp.view.dashboard.profile.DetailedStatsActivity;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.material.snackbar.Snackbar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -887,7 +888,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
         if (errorResponse.getClassName().equals(this.getClass().getName())) {
             AppUtils.dismissProgress(this);
             AppUtils.showSnackbar(mainContainer, "Failed to load data",
-                    0);
+                    Snackbar.LENGTH_LONG);
         }
     }
 

@@ -48,6 +48,7 @@ import com.db.chart.renderer.AxisRenderer;
 import com.db.chart.tooltip.Tooltip;
 import com.db.chart.view.HorizontalBarChartView;
 import com.db.chart.view.LineChartView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -385,7 +386,7 @@ public class FCTrafficActivity extends AppCompatActivity {
         // handled here.
         if (result.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(FCTrafficActivity.this);
-            AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to load data", Snackbar.LENGTH_LONG);
         }
     }
 

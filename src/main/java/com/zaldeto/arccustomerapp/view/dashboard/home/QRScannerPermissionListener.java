@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.home;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.gun0912.tedpermission.PermissionListener;
@@ -25,6 +26,6 @@ public class QRScannerPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionDenied(List<String> list) {
-        AppUtils.showSnackbar(scanner.topLayout, scanner.getString(R.string.permission_camera_rationale), 0);
+        AppUtils.showSnackbar(scanner.topLayout, scanner.getString(R.string.permission_camera_rationale), Snackbar.LENGTH_LONG);
     }
 }

@@ -41,6 +41,7 @@ import com.zaldeto.arccustomerapp.viewModel.home.api.HomeRepository;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.material.snackbar.Snackbar;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
@@ -378,7 +379,7 @@ public class TotalCheckInsActivity extends AppCompatActivity {
         // also given to HomeRepository, are handled here.
         if (errorResponse.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(TotalCheckInsActivity.this);
-            AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to load data", Snackbar.LENGTH_LONG);
         }
     }
 

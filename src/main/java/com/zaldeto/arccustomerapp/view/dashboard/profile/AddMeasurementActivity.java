@@ -523,7 +523,7 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
                         &&lowerAbdomenInput.getText().toString().equalsIgnoreCase("")&&bmiInput.getText().toString().equalsIgnoreCase("")
                         &&bmrInput.getText().toString().equalsIgnoreCase("")&&visceralFatInput.getText().toString().equalsIgnoreCase("")&&subCutaneousFatInput.getText().toString().equalsIgnoreCase("")
                         &&bodyMetabolicAgeInput.getText().toString().equalsIgnoreCase("")&&muscleMassInput.getText().toString().equalsIgnoreCase("")&&pr1Total<=0&&pr3Total<=0&&pr5Total<=0&&pr10Total<=0) {
-                    AppUtils.showSnackbar(mainContainerLayout, "Fill the details", -1);
+                    AppUtils.showSnackbar(mainContainerLayout, "Fill the details", Snackbar.LENGTH_SHORT);
                 } else {
                     // clientName is always sent as an empty string from this screen. The
                     // measurement id is empty in add mode, because only edit mode fills

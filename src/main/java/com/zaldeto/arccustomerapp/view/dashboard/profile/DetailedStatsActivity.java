@@ -38,6 +38,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.zaldeto.arccustomerapp.viewModel.profile.api.ProfileRepository;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.material.snackbar.Snackbar;
 import com.rd.PageIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -208,7 +209,7 @@ public class DetailedStatsActivity extends AppCompatActivity {
         // activity are handled here.
         if (event.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(this);
-            AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to load data", Snackbar.LENGTH_LONG);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -80,7 +81,7 @@ public class MedicalHistoryActivity extends AppCompatActivity {
                 // A request is sent only if at least one pointer is selected or the notes are not
                 // empty. Otherwise a snackbar is shown instead.
                 if(selectedPointerIds.equals("") && inputField.getText().toString().equals("")) {
-                    AppUtils.showSnackbar(mainContainer, getResources().getString(R.string.lbl_select_points_medical_history), 0);
+                    AppUtils.showSnackbar(mainContainer, getResources().getString(R.string.lbl_select_points_medical_history), Snackbar.LENGTH_LONG);
                 } else {
                     submitMedicalHistroy();
                 }

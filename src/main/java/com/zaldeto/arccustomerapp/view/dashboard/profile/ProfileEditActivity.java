@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -793,7 +794,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         // are handled here.
         if (errorResponse.getClassName().equals(this.getClass().getName())) {
             AppUtils.dismissProgress(ProfileEditActivity.this);
-            AppUtils.showSnackbar(mainContainer, "Failed to update profile", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to update profile", Snackbar.LENGTH_LONG);
         }
     }
 

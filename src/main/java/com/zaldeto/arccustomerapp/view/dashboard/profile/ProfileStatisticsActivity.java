@@ -53,6 +53,7 @@ import com.db.chart.animation.Animation;
 import com.db.chart.listener.OnEntryClickListener;
 import com.db.chart.model.Bar;
 import com.db.chart.model.BarSet;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.rd.PageIndicatorView;
 
@@ -397,7 +398,7 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
         // screens are ignored.
         if (errorResponse.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(this);
-            AppUtils.showSnackbar(mainContainer, "No data found", 0);
+            AppUtils.showSnackbar(mainContainer, "No data found", Snackbar.LENGTH_LONG);
             AppUtils.showViews(emptyLayout,navBarLayout);
             backBtn.setImageResource(R.drawable.back_black);
             AppUtils.hideViews(pageDescription,dataLayout);

@@ -41,6 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.TedPermission;
 
@@ -391,7 +392,7 @@ public class UserProfileActivity extends AppCompatActivity {
                         // If this step fails, the preview can keep the new image although nothing
                         // is uploaded.
                         AppLog.logError(e.getLocalizedMessage());
-                        AppUtils.showSnackbar(mainContainer, "Failed to update Profile Picture", 0);
+                        AppUtils.showSnackbar(mainContainer, "Failed to update Profile Picture", Snackbar.LENGTH_LONG);
                     }
                 }
             });
@@ -528,9 +529,9 @@ public class UserProfileActivity extends AppCompatActivity {
         // load, and "UPLOAD_PIC" marks an upload. Any other error is only logged.
         AppUtils.dismissProgress(this);
         if (errorResponse.getClassName().equals(getClass().getName())) {
-            AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to load data", Snackbar.LENGTH_LONG);
         } else if (errorResponse.getClassName().equals("UPLOAD_PIC")) {
-            AppUtils.showSnackbar(mainContainer, "Failed to update Profile Picture", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to update Profile Picture", Snackbar.LENGTH_LONG);
         }
         AppLog.logDebug(errorResponse.getStatus_code());
     }

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.scanner;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.gun0912.tedpermission.PermissionListener;
@@ -25,7 +26,7 @@ public class CameraPermissionListener implements PermissionListener {
 
 	@Override
 	public void onPermissionDenied(List<String> deniedPermissions) {
-		AppUtils.showSnackbar(fragment.topLayout, fragment.getString(R.string.permission_camera_rationale), 0);
+		AppUtils.showSnackbar(fragment.topLayout, fragment.getString(R.string.permission_camera_rationale), Snackbar.LENGTH_LONG);
 
 	}
 }

@@ -32,6 +32,7 @@ import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterReposi
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.zxing.Result;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -233,7 +234,7 @@ public class ScannerFragment extends Fragment implements FitnessCenterRepository
 		AppUtils.dismissProgress(getActivity());
 		// Unlike the settings screens, this does not filter by class name. Any ErrorResponse
 		// received here dismisses progress and shows the message.
-		AppUtils.showSnackbar(topLayout, "Something went wrong!. Try again.", 0);
+		AppUtils.showSnackbar(topLayout, "Something went wrong!. Try again.", Snackbar.LENGTH_LONG);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -151,7 +152,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 		// Filters to errors tagged with this screen's class name.
 		if (errorResponse.getClassName().equals(getClass().getName())) {
 			AppUtils.dismissProgress(this);
-			AppUtils.showSnackbar(mainContainer, "Failed to change your password", 0);
+			AppUtils.showSnackbar(mainContainer, "Failed to change your password", Snackbar.LENGTH_LONG);
 		}
 	}
 

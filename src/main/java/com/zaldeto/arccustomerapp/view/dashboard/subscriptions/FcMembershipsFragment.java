@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -493,7 +494,7 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
         // screens are ignored.
         if(error.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(getContext());
-            AppUtils.showSnackbar(mainContainer, "Failed to connect to server", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to connect to server", Snackbar.LENGTH_LONG);
         }
     }
 

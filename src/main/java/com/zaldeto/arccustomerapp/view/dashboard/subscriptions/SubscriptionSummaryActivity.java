@@ -73,6 +73,7 @@ import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.bo.FitnessCenterReposi
 import com.zaldeto.arccustomerapp.viewModel.fitnesscenter.interfaces.FCInterface;
 import com.zaldeto.arccustomerapp.viewModel.home.api.AppointmentBookingRepository;
 import com.borjabravo.readmoretextview.ReadMoreTextView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -985,7 +986,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
         // Errors are shared on the bus, so only those tagged with this class name are shown here.
         if (response.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(this);
-            AppUtils.showSnackbar(mainContainer, "Failed to connect to server", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to connect to server", Snackbar.LENGTH_LONG);
         }
     }
 

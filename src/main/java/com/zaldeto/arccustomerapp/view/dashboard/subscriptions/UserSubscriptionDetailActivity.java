@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -115,7 +116,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
             // Without an id no request is sent and no progress indicator is shown. Only the
             // snackbar appears.
             if (membershipId == null || membershipId.equals("")) {
-                AppUtils.showSnackbar(mainContainer, "OOPS! Failed to find the subscription details", 0);
+                AppUtils.showSnackbar(mainContainer, "OOPS! Failed to find the subscription details", Snackbar.LENGTH_LONG);
             } else {
                 FitnessCenterRepository repository = new FitnessCenterRepository(UserSubscriptionDetailActivity.this);
                 // A missing stored user id is sent as "0".
@@ -312,7 +313,7 @@ public class UserSubscriptionDetailActivity extends AppCompatActivity {
         // handled here.
         if (errorResponse.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(this);
-            AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to load data", Snackbar.LENGTH_LONG);
         }
     }
 

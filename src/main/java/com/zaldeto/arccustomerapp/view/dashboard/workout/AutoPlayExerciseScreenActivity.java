@@ -1307,7 +1307,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
 
                                 } else if (setTypeCode.equalsIgnoreCase("6") || setTypeCode.equalsIgnoreCase("7")) {
                                     if (timeUnit.equalsIgnoreCase("")) {
-                                        AppUtils.showCustomToast(AutoPlayExerciseScreenActivity.this, "Select valid time Unit", 0, context.getResources().getColor(R.color.closeColor));
+                                        AppUtils.showCustomToast(AutoPlayExerciseScreenActivity.this, "Select valid time Unit", Toast.LENGTH_SHORT, context.getResources().getColor(R.color.closeColor));
 
                                         return;
                                     }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -231,11 +232,11 @@ public class ExercisesActivity extends AppCompatActivity
     public void onExerciseRemoved(boolean bIsSuccess, int position) {
         if (bIsSuccess) {
             ProgressDialog progressDialog = AppUtils.progressDialog;
-            AppUtils.showCustomToast(this, "Exercise has been removed", 1, getResources().getColor(R.color.openColor));
+            AppUtils.showCustomToast(this, "Exercise has been removed", Toast.LENGTH_LONG, getResources().getColor(R.color.openColor));
             reloadAdapter();
         } else {
             ProgressDialog progressDialog = AppUtils.progressDialog;
-            AppUtils.showCustomToast(this, "Something went wrong", 1, getResources().getColor(R.color.openColor));
+            AppUtils.showCustomToast(this, "Something went wrong", Toast.LENGTH_LONG, getResources().getColor(R.color.openColor));
         }
     }
 

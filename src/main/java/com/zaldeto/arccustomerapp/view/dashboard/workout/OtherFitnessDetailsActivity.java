@@ -41,6 +41,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.ExerciseListAd
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.snackbar.Snackbar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -203,7 +204,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
                         {
                             if(hoursInput.getText().toString().equals("") && minutesInput.getText().toString().equals(""))
                             {
-                                AppUtils.showSnackbar(mainContainer, "Enter valid input", 0);
+                                AppUtils.showSnackbar(mainContainer, "Enter valid input", Snackbar.LENGTH_LONG);
                                 return;
                             }
                         }

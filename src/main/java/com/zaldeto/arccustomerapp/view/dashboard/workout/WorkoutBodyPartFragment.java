@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -262,7 +263,7 @@ public class WorkoutBodyPartFragment extends Fragment {
         if (errorResponse.getClassName().equals(getClass().getName())) {
             AppUtils.showViews(errorLayout);
             AppUtils.hideViews(loaderLayout);
-            AppUtils.showSnackbar(mainContainer, "Failed to connect with server!", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to connect with server!", Snackbar.LENGTH_LONG);
         }
     }
 

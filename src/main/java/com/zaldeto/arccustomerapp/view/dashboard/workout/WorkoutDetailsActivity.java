@@ -52,6 +52,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.material.snackbar.Snackbar;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
@@ -272,7 +273,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
             // With no id, no request is sent and no wait dialog is shown. The scroll container
             // stays hidden, so only the snackbar is visible.
             if (exerciseId == null || exerciseId.equals(""))
-                AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
+                AppUtils.showSnackbar(mainContainer, "Failed to load data", Snackbar.LENGTH_LONG);
             else {
                 WorkoutInterface workoutInterface = WorkoutRepository.workoutInterface;
                 workoutInterface.getWorkoutDetails(AppConstants.apiKey, "application/x-www-form-urlencoded", exerciseId)
@@ -601,7 +602,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
         if (error.getClassName().equals(getClass().getName())) {
             AppUtils.dismissProgress(this);
 
-            AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to load data", Snackbar.LENGTH_LONG);
         }
     }
 }

@@ -221,7 +221,7 @@ public class WorkoutPdfActivity extends AppCompatActivity
     {
       super.onReceivedError(paramAnonymousWebView, paramAnonymousWebResourceRequest, paramAnonymousWebResourceError);
       AppUtils.dismissProgress(this.activity);
-      Toast.makeText(this.activity, "Failed to load" + paramAnonymousWebResourceError.getDescription() + " -> " + paramAnonymousWebResourceRequest.getUrl(), 1).show();
+      Toast.makeText(this.activity, "Failed to load" + paramAnonymousWebResourceError.getDescription() + " -> " + paramAnonymousWebResourceRequest.getUrl(), Toast.LENGTH_LONG).show();
       AppLog.logError(paramAnonymousWebResourceError.toString());
     }
 

@@ -96,11 +96,11 @@ public class ClassFilterBottomSheet extends BottomSheetDialogFragment {
                     // field's error is cleared.
                     if (ClassFilterBottomSheet.this.startDateInput.getText().toString().equals("")) {
                         ClassFilterBottomSheet.this.startDateInput.setError("Select start date");
-                        Toast.makeText(ClassFilterBottomSheet.this.rootView.getContext(), "Select start date", 0).show();
+                        Toast.makeText(ClassFilterBottomSheet.this.rootView.getContext(), "Select start date", Toast.LENGTH_SHORT).show();
                         ClassFilterBottomSheet.this.endDateInput.setError(null);
                     } else {
                         ClassFilterBottomSheet.this.endDateInput.setError("Select end date");
-                        Toast.makeText(ClassFilterBottomSheet.this.rootView.getContext(), "Select end date", 0).show();
+                        Toast.makeText(ClassFilterBottomSheet.this.rootView.getContext(), "Select end date", Toast.LENGTH_SHORT).show();
                         ClassFilterBottomSheet.this.startDateInput.setError(null);
                     }
                 } else {
@@ -111,7 +111,7 @@ public class ClassFilterBottomSheet extends BottomSheetDialogFragment {
                     // Equal dates pass, so a one-day range is allowed. On failure the sheet stays
                     // open.
                     if (dateEnd.before(dateStart)) {
-                        Toast.makeText(ClassFilterBottomSheet.this.rootView.getContext(), "Select appropriate End Date", 0).show();
+                        Toast.makeText(ClassFilterBottomSheet.this.rootView.getContext(), "Select appropriate End Date", Toast.LENGTH_SHORT).show();
                         ClassFilterBottomSheet.this.endDateInput.setError("Select appropriate End Date");
                         return;
                     }

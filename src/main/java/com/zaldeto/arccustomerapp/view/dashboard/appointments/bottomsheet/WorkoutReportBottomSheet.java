@@ -89,11 +89,11 @@ public class WorkoutReportBottomSheet extends BottomSheetDialogFragment {
                     if (WorkoutReportBottomSheet.this.startDate.equals("")) {
                         WorkoutReportBottomSheet.this.startDateInput.setError("Select start date");
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(WorkoutReportBottomSheet.this.rootView.getContext(), "Select start date", 0).show();
+                        Toast.makeText(WorkoutReportBottomSheet.this.rootView.getContext(), "Select start date", Toast.LENGTH_SHORT).show();
                         WorkoutReportBottomSheet.this.endDateInput.setError(null);
                     } else {
                         WorkoutReportBottomSheet.this.endDateInput.setError("Select end date");
-                        Toast.makeText(WorkoutReportBottomSheet.this.rootView.getContext(), "Select end date", 0).show();
+                        Toast.makeText(WorkoutReportBottomSheet.this.rootView.getContext(), "Select end date", Toast.LENGTH_SHORT).show();
                         WorkoutReportBottomSheet.this.startDateInput.setError(null);
                     }
                 } else {
@@ -104,7 +104,7 @@ public class WorkoutReportBottomSheet extends BottomSheetDialogFragment {
                     // Equal dates pass, so a one-day range is allowed. On failure the sheet stays
                     // open for another choice.
                     if (dateEnd.before(dateStart)) {
-                        Toast.makeText(WorkoutReportBottomSheet.this.rootView.getContext(), "Select appropriate End Date", 0).show();
+                        Toast.makeText(WorkoutReportBottomSheet.this.rootView.getContext(), "Select appropriate End Date", Toast.LENGTH_SHORT).show();
                         WorkoutReportBottomSheet.this.endDateInput.setError("Select appropriate End Date");
                         return;
                     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -128,23 +129,23 @@ public class DaysBottomSheet extends BottomSheetDialogFragment {
                         dismiss();
                     }else{
                         if(AppApplication.packageName.equalsIgnoreCase("com.example.joggingcoach")){
-                            AppUtils.showToastWithDuration(getContext(), "Please select " + maxCount + " running days", 1);
+                            AppUtils.showToastWithDuration(getContext(), "Please select " + maxCount + " running days", Toast.LENGTH_LONG);
                         }else if(getContext().getResources().getString(R.string.IS_YOGA).equalsIgnoreCase("1")){
-                            AppUtils.showToastWithDuration(getContext(), "Please select " + maxCount + " yoga days", 1);
+                            AppUtils.showToastWithDuration(getContext(), "Please select " + maxCount + " yoga days", Toast.LENGTH_LONG);
                         }else if(getContext().getResources().getString(R.string.IS_PHYSIO_THERAPHY).equalsIgnoreCase("1")){
-                            AppUtils.showToastWithDuration(getContext(), "Please select " + maxCount + " exercise plan days", 1);
+                            AppUtils.showToastWithDuration(getContext(), "Please select " + maxCount + " exercise plan days", Toast.LENGTH_LONG);
                         }else
-                            AppUtils.showToastWithDuration(getContext(), "Please select " + maxCount + " workout days", 1);
+                            AppUtils.showToastWithDuration(getContext(), "Please select " + maxCount + " workout days", Toast.LENGTH_LONG);
                     }
                 }else{
                     if(AppApplication.packageName.equalsIgnoreCase("com.example.joggingcoach")){
-                        AppUtils.showToastWithDuration(getContext(), "Please select your running days", 1);
+                        AppUtils.showToastWithDuration(getContext(), "Please select your running days", Toast.LENGTH_LONG);
                     }else if(getContext().getResources().getString(R.string.IS_YOGA).equalsIgnoreCase("1")){
-                        AppUtils.showToastWithDuration(getContext(), "Please select your yoga days", 1);
+                        AppUtils.showToastWithDuration(getContext(), "Please select your yoga days", Toast.LENGTH_LONG);
                     }else if(getContext().getResources().getString(R.string.IS_PHYSIO_THERAPHY).equalsIgnoreCase("1")){
-                        AppUtils.showToastWithDuration(getContext(), "Please select your exercise plan days", 1);
+                        AppUtils.showToastWithDuration(getContext(), "Please select your exercise plan days", Toast.LENGTH_LONG);
                     }else
-                        AppUtils.showToastWithDuration(getContext(), "Please select your workout days", 1);
+                        AppUtils.showToastWithDuration(getContext(), "Please select your workout days", Toast.LENGTH_LONG);
                 }
             }
         });

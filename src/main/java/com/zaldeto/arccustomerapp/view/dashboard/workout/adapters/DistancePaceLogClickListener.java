@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -25,13 +26,13 @@ public class DistancePaceLogClickListener implements View.OnClickListener {
         int position = (int) v.getTag();
         SetLogDO setLogDO = adapter.setLogs.get(position);
         if (holder.distanceTime.getText().toString().equals("") || holder.distanceTime.getText().toString().equals("0")){
-            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else if (holder.pace.getText().toString().equals("") || holder.pace.getText().toString().equals("0")){
-            AppUtils.showCustomToast(adapter.context, "Enter valid pace", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid pace", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else if (holder.sets.getText().toString().equals("") || holder.sets.getText().toString().equals("0")){
-            AppUtils.showCustomToast(adapter.context, "Enter valid set", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid set", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else {
             // Null record id and date become empty strings, so an unsaved set is still accepted.

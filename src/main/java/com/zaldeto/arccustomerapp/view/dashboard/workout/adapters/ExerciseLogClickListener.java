@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -25,13 +26,13 @@ public class ExerciseLogClickListener implements View.OnClickListener {
         int position = (int) v.getTag();
         SetLogDO setLogDO = adapter.setLogs.get(position);
         if (holder.nameView.getText().toString().equals("")){
-            AppUtils.showCustomToast(adapter.context, "Enter valid exercise name", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid exercise name", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else if (holder.repsField.getText().toString().equals("") || holder.repsField.getText().toString().equals("0")){
-            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else if (holder.timeField.getText().toString().equals("") || holder.timeField.getText().toString().equals("0")){
-            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else {
             // A set that has never been saved has a null record id and date, and these are sent as

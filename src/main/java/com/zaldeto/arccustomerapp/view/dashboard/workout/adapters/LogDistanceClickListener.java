@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -22,7 +23,7 @@ public class LogDistanceClickListener implements View.OnClickListener {
         // The text in repsField is sent as the distance value. An empty field or the exact text
         // "0" stops the log.
         if (row.repsField.getText().toString().equals("") || row.repsField.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
 

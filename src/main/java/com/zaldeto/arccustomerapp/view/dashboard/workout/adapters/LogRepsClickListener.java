@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -24,7 +25,7 @@ public class LogRepsClickListener implements View.OnClickListener {
         SetLogDO set = adapter.setLogs.get(position);
         // An empty field or the exact text "0" stops the log; "00" passes.
         if (row.repsField.getText().toString().equals("") || row.repsField.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
         // Only the reps and the name shown in nameView are sent. All other slots are empty strings

@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -22,17 +23,17 @@ public class LogSetClickListener implements View.OnClickListener {
         // Only an empty field or the exact text "0" is rejected. Values such as "00" or "0.0"
         // pass. Each check returns before anything is logged.
         if (row.distanceInput.getText().toString().equals("") || row.distanceInput.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
         // The secondary field gets the same check and the same message as the primary field.
         if (row.secondaryDistanceInput.getText().toString().equals("") || row.secondaryDistanceInput.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
 
         if (row.setsInput.getText().toString().equals("") || row.setsInput.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid set", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid set", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
 

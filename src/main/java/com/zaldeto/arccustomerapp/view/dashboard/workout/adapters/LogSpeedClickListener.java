@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -23,14 +24,14 @@ public class LogSpeedClickListener implements View.OnClickListener {
         // The placeholder is recognised by its display text, so renaming the "Select Speed" item
         // breaks this check.
         if (row.timeSpinner.getSelectedItem().toString().equals("Select Speed")) {
-            AppUtils.showCustomToast(adapter.context, "Select a valid speed", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Select a valid speed", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
 
         // The text in timeField is sent in the distance slot below, with a distance unit that
         // defaults to "km".
         if (row.timeField.getText().toString().equals("") || row.timeField.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
         // The spinner position indexes speedValues directly. Both lists must therefore line up

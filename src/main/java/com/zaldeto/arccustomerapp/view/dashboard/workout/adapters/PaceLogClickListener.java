@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -26,10 +27,10 @@ public class PaceLogClickListener implements View.OnClickListener {
         int position = (int) v.getTag();
         SetLogDO setLogDO = adapter.setLogs.get(position);
         if (holder.time.getText().toString().equals("") || holder.time.getText().toString().equals("0")){
-            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else if (holder.distance.getText().toString().equals("") || holder.distance.getText().toString().equals("0")){
-            AppUtils.showCustomToast(adapter.context, "Enter valid pace", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid pace", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else {
             adapter.clickListener.onSaveSet(

@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -27,9 +28,9 @@ public class PaceSaveClickListener implements View.OnClickListener {
         // Distance is checked before pace, so each tap shows at most one of the two warnings, and
         // nothing is saved while one applies.
         if (holder.distance.getText().toString().equals("") || holder.distance.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else if (holder.time.getText().toString().equals("") || holder.time.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid pace", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid pace", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // A null record id or date is sent as an empty string. The distance unit fills two
             // slots and falls back to "km". Pace goes in the last slot, and every other slot stays

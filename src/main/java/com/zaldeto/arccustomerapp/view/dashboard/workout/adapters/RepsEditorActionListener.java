@@ -4,6 +4,7 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -36,10 +37,10 @@ public class RepsEditorActionListener implements TextView.OnEditorActionListener
             // nor "0".
             if (!holder.weightField.getText().toString().equals("")
                     && holder.unitSpinner.getSelectedItem().toString().equals("Select")) {
-                AppUtils.showCustomToast(adapter.context, "Select a valid weight unit", 0, adapter.context.getResources().getColor(R.color.closeColor));
+                AppUtils.showCustomToast(adapter.context, "Select a valid weight unit", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
                 consumed = true;
             } else if (holder.repsField.getText().toString().equals("") || holder.repsField.getText().toString().equals("0")) {
-                AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
+                AppUtils.showCustomToast(adapter.context, "Enter valid reps", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
                 consumed = true;
             } else {
                 // Maps the shown unit name to its value by a case-insensitive match. unitNames and

@@ -3,6 +3,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -26,17 +27,17 @@ public class SaveDistanceSetClickListener implements View.OnClickListener
         if (holder.distance.getText().toString().equals("") || holder.distance.getText().toString().equals("0"))
         {
             Context context = adapter.context;
-            AppUtils.showCustomToast(context, "Enter valid distance", 0, context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(context, "Enter valid distance", Toast.LENGTH_SHORT, context.getResources().getColor(R.color.closeColor));
         }
         else if (holder.secondaryDistance.getText().toString().equals("") || holder.secondaryDistance.getText().toString().equals("0"))
         {
             Context context = adapter.context;
-            AppUtils.showCustomToast(context, "Enter valid distance", 0, context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(context, "Enter valid distance", Toast.LENGTH_SHORT, context.getResources().getColor(R.color.closeColor));
         }
         else if (holder.sets.getText().toString().equals("") || holder.sets.getText().toString().equals("0"))
         {
             Context context = adapter.context;
-            AppUtils.showCustomToast(context, "Enter valid set", 0, context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(context, "Enter valid set", Toast.LENGTH_SHORT, context.getResources().getColor(R.color.closeColor));
         }
         else
         {

@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -29,9 +30,9 @@ public class SaveSetClickListener implements View.OnClickListener {
         // the first failing check shows a message.
         if (!holder.weightField.getText().toString().equals("")
                 && holder.unitSpinner.getSelectedItem().toString().equals("Select")) {
-            AppUtils.showCustomToast(adapter.context, "Select a valid weight unit", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Select a valid weight unit", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else if (holder.repsField.getText().toString().equals("") || holder.repsField.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // Case-insensitive lookup from unit name to value, relying on unitNames and unitValues
             // being parallel. With no match, the unit value stays empty.

@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -27,16 +28,16 @@ public class SaveSetClickListener2 implements View.OnClickListener {
 
         // Only a truly empty name fails. Whitespace is not trimmed, so " " passes.
         if (holder.exerciseNameInput.getText().toString().equals("")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid exercise name", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid exercise name", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
         // This is a string compare, so only "" and exactly "0" fail; "00" or "0.0" still pass.
         if (holder.repsInput.getText().toString().equals("") || holder.repsInput.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
         if (holder.timeInput.getText().toString().equals("") || holder.timeInput.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
             return;
         }
 

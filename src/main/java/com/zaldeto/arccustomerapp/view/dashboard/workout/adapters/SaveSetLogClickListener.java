@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -26,13 +27,13 @@ public class SaveSetLogClickListener implements View.OnClickListener {
         // Only the exact texts "" and "0" are rejected, so "0.0" passes.
         if (row.distanceTimeField.getText().toString().equals("")
                 || row.distanceTimeField.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid distance", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid distance", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else if (row.paceField.getText().toString().equals("")
                 || row.paceField.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }else if (row.setsField.getText().toString().equals("")
                 || row.setsField.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid set", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid set", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // Arguments go in by position and must follow onSaveSetLog's order. Time and distance
             // units default to "mins" and "km" and are each passed twice. Speed defaults to

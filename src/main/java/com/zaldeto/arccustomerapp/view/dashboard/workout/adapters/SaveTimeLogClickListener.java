@@ -1,6 +1,7 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -26,7 +27,7 @@ public class SaveTimeLogClickListener implements View.OnClickListener {
         // Only the exact texts "" and "0" are rejected, so "00" or "0.0" pass through to the save.
         if (row.timeField.getText().toString().equals("")
                 || row.timeField.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // onSaveSetLog takes every field by position, so the unused fields are sent as "". A
             // null record id or date is also sent as "".

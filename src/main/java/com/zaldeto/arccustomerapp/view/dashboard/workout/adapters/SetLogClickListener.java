@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -35,7 +36,7 @@ public class SetLogClickListener implements View.OnClickListener {
                             "");
                 } else {
                     Context context = adapter.context;
-                    AppUtils.showCustomToast(context, "Enter valid reps", 0, context.getResources().getColor(R.color.closeColor));
+                    AppUtils.showCustomToast(context, "Enter valid reps", Toast.LENGTH_SHORT, context.getResources().getColor(R.color.closeColor));
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -27,9 +28,9 @@ public class SpeedLogClickListener implements View.OnClickListener {
         // Checks run in order: the speed spinner against "Select Speed", then the time text
         // against empty and "0". Only the first failure gets a message, and nothing is logged.
         if (holder.spinnerTime.getSelectedItem().toString().equals("Select Speed")) {
-            AppUtils.showCustomToast(adapter.context, "Select a valid speed", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Select a valid speed", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else if (holder.time.getText().toString().equals("") || holder.time.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // The spinner position indexes speedValues, so the spinner items and speedValues must
             // stay in the same order and length.

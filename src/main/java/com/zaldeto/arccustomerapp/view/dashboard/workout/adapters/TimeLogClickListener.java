@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -27,9 +28,9 @@ public class TimeLogClickListener implements View.OnClickListener {
         // Checks the spinner against "Select Time Unit", then the time text against empty and "0".
         // Only the first failure is reported, and nothing is logged.
         if (holder.spinnerTime.getSelectedItem().toString().equals("Select Time Unit")) {
-            AppUtils.showCustomToast(adapter.context, "Select a valid time unit", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Select a valid time unit", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else if (holder.time.getText().toString().equals("") || holder.time.getText().toString().equals("0")) {
-            AppUtils.showCustomToast(adapter.context, "Enter valid time", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid time", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         } else {
             // The spinner position indexes paceUnits, so both must keep the same order and size.
             int pos = holder.spinnerTime.getSelectedItemPosition();

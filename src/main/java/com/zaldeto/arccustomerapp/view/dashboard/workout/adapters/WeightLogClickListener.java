@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
@@ -26,10 +27,10 @@ public class WeightLogClickListener implements View.OnClickListener {
         // An empty weight short-circuits this check, so a set can be logged with no weight and no
         // unit chosen.
         if (!holder.weightField.getText().toString().equals("") && holder.weightUnit.getSelectedItem().toString().equals("Select Weight Unit")){
-            AppUtils.showCustomToast(adapter.context, "Select a valid weight unit", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Select a valid weight unit", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else if (holder.repsField.getText().toString().equals("") || holder.repsField.getText().toString().equals("0")){
-            AppUtils.showCustomToast(adapter.context, "Enter valid reps", 0, adapter.context.getResources().getColor(R.color.closeColor));
+            AppUtils.showCustomToast(adapter.context, "Enter valid reps", Toast.LENGTH_SHORT, adapter.context.getResources().getColor(R.color.closeColor));
         }
         else {
             // The selected spinner index is used directly into adapter.distanceUnits. With nothing

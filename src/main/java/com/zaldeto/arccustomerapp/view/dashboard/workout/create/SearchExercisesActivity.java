@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
@@ -421,7 +422,7 @@ public class SearchExercisesActivity extends AppCompatActivity implements Workou
     @Override
     public void onExerciseRemoved(boolean isRemoved, int position) {
         ProgressDialog progressDialog = AppUtils.progressDialog;
-        AppUtils.showCustomToast(this, "Exercise has been removed", 1, getResources().getColor(R.color.openColor));
+        AppUtils.showCustomToast(this, "Exercise has been removed", Toast.LENGTH_LONG, getResources().getColor(R.color.openColor));
         // position must still index the same entry in exercises as when the removal started.
         exercises.get(position).setIsAdded("0");
         exerciseAdapter.notifyDataSetChanged();
