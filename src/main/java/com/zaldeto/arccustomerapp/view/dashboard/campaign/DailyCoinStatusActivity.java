@@ -3,6 +3,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.campaign;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -157,7 +158,7 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
         if (AppApplication.restrictScreenshot) {
             // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and screen
             // recording of this window when the app setting asks for it.
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_campaign_customer_point_earned);
         try {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -118,7 +119,7 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
       super.onCreate(bundle);
       // FLAG_SECURE: keeps this screen out of screenshots and screen recordings
       if (AppApplication.restrictScreenshot) {
-         this.getWindow().setFlags(8192, 8192);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
       }
 
       this.setContentView(R.layout.activity_ptsubscription_details);

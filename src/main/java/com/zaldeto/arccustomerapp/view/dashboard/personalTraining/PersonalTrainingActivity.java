@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.personalTraining;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public class PersonalTrainingActivity extends AppCompatActivity implements Perso
       super.onCreate(bundle);
       // FLAG_SECURE: keeps this screen out of screenshots and screen recordings
       if (AppApplication.restrictScreenshot) {
-         this.getWindow().setFlags(8192, 8192);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
       }
 
       this.setContentView(R.layout.activity_personal_training);

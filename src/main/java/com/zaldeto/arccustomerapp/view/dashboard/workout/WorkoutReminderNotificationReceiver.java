@@ -40,9 +40,9 @@ public class WorkoutReminderNotificationReceiver extends BroadcastReceiver
       if (!bool)
       {
         // Wake the screen so the reminder is seen
-        PowerManager.WakeLock localWakeLock = localPowerManager.newWakeLock(805306394, "screen on1:");
+        PowerManager.WakeLock localWakeLock = localPowerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "screen on1:");
         localWakeLock.acquire(10000L);
-        PowerManager.WakeLock localWakeLock2 = localPowerManager.newWakeLock(1, "screen on2:");
+        PowerManager.WakeLock localWakeLock2 = localPowerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "screen on2:");
         localWakeLock2.acquire(10000L);
       }
       Uri localUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -50,10 +50,10 @@ public class WorkoutReminderNotificationReceiver extends BroadcastReceiver
       Intent localIntent1 = new Intent(paramContext, WorkoutDaysActivity.class);
       // Marks the launch as coming from the reminder.
       localIntent1.putExtra("screen", "notification");
-      localIntent1.setFlags(67108864);
+      localIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       // Every reminder uses request code 100 and the same target, so all posted notifications
       // share one PendingIntent.
-      this.pendingIntent = PendingIntent.getActivity(paramContext, 100, localIntent1, 201326592);
+      this.pendingIntent = PendingIntent.getActivity(paramContext, 100, localIntent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
       NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
       // From API 26 on, sound, vibration and importance come from the channel, not from the
       // builder.

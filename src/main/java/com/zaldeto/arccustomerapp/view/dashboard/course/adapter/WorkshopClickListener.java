@@ -25,7 +25,7 @@ public class WorkshopClickListener implements View.OnClickListener {
             Lesson lesson = this.adapter.lessons.get((Integer) view.getTag());
             if (lesson.getWorkshopURL() != null && !lesson.getWorkshopURL().equalsIgnoreCase("")) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(lesson.getWorkshopURL()));
                 this.adapter.context.startActivity(Intent.createChooser(intent, "Select App"));
             }

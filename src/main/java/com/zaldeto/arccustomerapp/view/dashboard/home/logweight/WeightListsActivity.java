@@ -357,7 +357,7 @@ public class WeightListsActivity extends AppCompatActivity implements
                 else if(getIntent().getStringExtra("screenType").equalsIgnoreCase("bmi")) {
                     pendingIntent = new Intent(this, ToolActivity.class);
                     pendingIntent.putExtra("TOOL_TYPE", 1);
-                    pendingIntent.addFlags(67141632);
+                    pendingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(pendingIntent);
                 }
                 break;
