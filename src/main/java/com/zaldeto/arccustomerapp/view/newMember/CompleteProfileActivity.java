@@ -432,7 +432,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
             case R.id.profileEditImg:
                 PermissionCallback permissionCallback = new PermissionCallback(this);
                 // block to granted permission
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     TedPermission.Builder permissionBuilder = TedPermission.with(this);
                     permissionBuilder.setPermissionListener(permissionCallback);
                     permissionBuilder.setDeniedTitle("Permission denied");

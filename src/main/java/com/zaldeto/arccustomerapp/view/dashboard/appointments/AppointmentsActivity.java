@@ -130,7 +130,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
                         // Appointment dates arrive as dd/MM/yyyy.
                         Date localDate = AppUtils.parseDate(this.allAppointments.get(i).getDate(), "dd/MM/yyyy");
                         CalendarDay calendarDay = null;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Calendar dayCalendar = Calendar.getInstance();
                             dayCalendar.setTime(localDate);
                             calendarDay = CalendarDay.from(dayCalendar);

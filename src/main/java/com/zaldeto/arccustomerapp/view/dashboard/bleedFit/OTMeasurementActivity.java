@@ -390,7 +390,7 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                     // From API 33, READ_EXTERNAL_STORAGE no longer grants access to images, so
                     // READ_MEDIA_IMAGES is requested there instead. CAMERA is requested in both
                     // branches.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         TedPermission.Builder builder = TedPermission.with(this);
                         builder.setPermissionListener(permissionlistener);
                         builder.setDeniedTitle("Permission denied");

@@ -151,7 +151,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                 AppUtils.showViews(productDetailsLabel, productDescText);
                 // 63 is Html.FROM_HTML_MODE_COMPACT. The two-argument fromHtml exists only from
                 // API 24.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     productDescText.setText(Html.fromHtml(this.productDetails.getDescription() + "  ", 63));
                 } else {
                     productDescText.setText(Html.fromHtml(this.productDetails.getDescription()) + "  ");

@@ -237,7 +237,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             TedPermission.Builder permissionBuilder = TedPermission.with(this);
             permissionBuilder.setPermissionListener(permissionListener);
             permissionBuilder.setDeniedTitle("Permission denied");

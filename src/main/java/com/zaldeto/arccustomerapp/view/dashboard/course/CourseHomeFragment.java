@@ -745,7 +745,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
         // The step card needs G_FIT_IS_ON. Below API 29, ACTIVITY_RECOGNITION is not a runtime
         // permission, so the grant check is skipped there.
         if (PrefsManager.getInstance().getBoolean("G_FIT_IS_ON", false)) {
-            if (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
                 if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getActivity()), fitnessOptions)) {
                     // The card shows a placeholder of "0" or "0/target" until the subscription
                     // read replaces it with the real count.

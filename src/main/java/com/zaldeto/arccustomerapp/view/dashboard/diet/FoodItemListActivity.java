@@ -225,7 +225,7 @@ public class FoodItemListActivity extends AppCompatActivity implements View.OnCl
                         // From API 33 the image permission is READ_MEDIA_IMAGES, because
                         // READ_EXTERNAL_STORAGE no longer grants access to images there. Older
                         // releases ask for READ_EXTERNAL_STORAGE.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             com.gun0912.tedpermission.TedPermission.with(FoodItemListActivity.this)
                                     .setPermissionListener(permissionListener)
                                     .setDeniedTitle("Permission denied")

@@ -85,7 +85,7 @@ public class GenericAlertDialog extends DialogFragment {
             titleView.setText(getArguments().getString("title"));
             // The flagged form of fromHtml exists only from API 24, so older devices use the
             // one-argument form. The description is rendered as HTML, not as plain text.
-            if (Build.VERSION.SDK_INT >= 24){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 descriptionView.setText(Html.fromHtml(getArguments().getString("description"), Html.FROM_HTML_MODE_COMPACT));
             } else{
                 descriptionView.setText(Html.fromHtml(getArguments().getString("description")));

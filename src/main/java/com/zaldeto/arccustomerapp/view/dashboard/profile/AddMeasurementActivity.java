@@ -982,7 +982,7 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
 
         // From API 33, image access is requested as READ_MEDIA_IMAGES. Earlier versions use
         // READ_EXTERNAL_STORAGE. CAMERA is requested in both cases.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             TedPermission.with(this)
                     .setPermissionListener(permissionlistener)
                     .setDeniedTitle("Permission denied")

@@ -698,7 +698,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
                     String removedHtmlText = "";
                     // Html.fromHtml(String) is deprecated from API 24. Appending the Spanned
                     // result to a String keeps only its text and drops any styling.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // for 24 api and more
                         removedHtmlText = removedHtmlText + Html.fromHtml(summaryData.getPlanDescription(), Html.FROM_HTML_MODE_COMPACT);
                     } else {
@@ -712,7 +712,7 @@ public class SubscriptionSummaryActivity extends AppCompatActivity implements
                     // description.
                     if (summaryData.getTermsAndConditions() != null && !summaryData.getTermsAndConditions().equalsIgnoreCase("")) {
                         removedHtmlText = removedHtmlText + "\n\n\nTERMS AND CONDITIONS\n\n";
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // for 24 api and more
                             removedHtmlText = removedHtmlText + Html.fromHtml(summaryData.getTermsAndConditions(), Html.FROM_HTML_MODE_COMPACT);
                         } else {

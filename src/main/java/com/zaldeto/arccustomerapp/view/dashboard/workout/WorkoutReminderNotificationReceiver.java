@@ -57,7 +57,7 @@ public class WorkoutReminderNotificationReceiver extends BroadcastReceiver
       NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
       // From API 26 on, sound, vibration and importance come from the channel, not from the
       // builder.
-      if (Build.VERSION.SDK_INT >= 26)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
       {
         Notification.Builder localBuilder2 = new Notification.Builder(paramContext, this.channelId).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(paramContext.getString(R.string.lbl_workout_reminder)).setContentText(paramContext.getString(R.string.lbl_time_your_workout)).setAutoCancel(true).setWhen(System.currentTimeMillis()).setShowWhen(true).setVisibility(Notification.VISIBILITY_PUBLIC).setColor(paramContext.getResources().getColor(R.color.colorPrimary)).setContentIntent(this.pendingIntent);
         AudioAttributes.Builder localBuilder3 = new AudioAttributes.Builder();
