@@ -559,7 +559,7 @@ public class SlidersSignInActivity extends AppCompatActivity  {
     }
 
     public final void setupSliders() {
-        this.introSliderList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.introSliderList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.introSliderList.setAdapter(new IntroSliderAdapter(this, AppApplication.introSliders));
         this.introSliderList.setItemAnimator(new DefaultItemAnimator());
         PagerSnapHelper snapHelper = new PagerSnapHelper();
@@ -576,7 +576,7 @@ public class SlidersSignInActivity extends AppCompatActivity  {
         this.introSliderList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     currentSliderPosition = layoutManager.findFirstVisibleItemPosition();
                     sliderIndicator.setSelection(currentSliderPosition);

@@ -264,7 +264,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
             // dayAppointments.
             this.appointmentsAdapter = new AppointmentsAdapter(appointmentsActivity, this.dayAppointments, appointmentsActivity, this.selectedDate);
             // 1 is vertical orientation, not reversed.
-            this.appointmentsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.appointmentsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.appointmentsRecycler.setAdapter(this.appointmentsAdapter);
             // Nested scrolling is off so the list scrolls with the outer NestedScrollView.
             this.appointmentsRecycler.setNestedScrollingEnabled(false);

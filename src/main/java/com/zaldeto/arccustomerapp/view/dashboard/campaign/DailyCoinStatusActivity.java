@@ -274,7 +274,7 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
                 pointsAdapter = new PointStatusAdapter(this, earnedPointStatus.getCampaignCustomerEarnedPointStatuses());
                 // 1 is LinearLayoutManager.VERTICAL. Nested scrolling is off so the enclosing
                 // NestedScrollView handles all scrolling.
-                pointsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                pointsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 pointsList.setHasFixedSize(true);
                 pointsList.setNestedScrollingEnabled(false);
                 pointsList.setAdapter(pointsAdapter);

@@ -83,7 +83,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                 AppUtils.showViews(productImageLayout, productImageDivider);
                 imagesAdapter = new ProductImagesAdapter(this, this.productDetails.getImages());
                 // 0 is LinearLayoutManager.HORIZONTAL.
-                productImagesList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                productImagesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 productImagesList.setHasFixedSize(true);
                 productImagesList.setNestedScrollingEnabled(false);
                 productImagesList.setAdapter(imagesAdapter);
@@ -162,7 +162,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             } else {
                 AppUtils.showViews(extraDetailsList);
                 // 0 is LinearLayoutManager.HORIZONTAL, so extra details scroll sideways.
-                extraDetailsList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                extraDetailsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 extraDetailsList.setNestedScrollingEnabled(false);
                 extraDetailsList.setHasFixedSize(false);
                 extraDetailsList.setAdapter(new ProductExtraDetailsAdapter(this, this.productDetails.getExtraDetails()));

@@ -468,7 +468,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
                 break;
             case R.id.bottomSheetCancelImg:
                 // collapse the bottom sheet
-                bottomSheetBehavior.setState(4);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 break;
             // Clears only the category. filterText is left as it is.
             case R.id.lblClear:
@@ -1281,7 +1281,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener,
 
                 clientAdapter.notifyDataSetChanged();
                 // expand the bottom sheet
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 // Every state the switch handles forwards the same call to the host. The cast
                 // means the host activity must be AppHomePageActitvity.

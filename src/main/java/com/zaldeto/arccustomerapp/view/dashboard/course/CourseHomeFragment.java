@@ -1243,7 +1243,7 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
 
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                            if (newState == 0) {
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 CourseHomeFragment.this.currentPage = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                                 CourseHomeFragment.this.pageIndicator.setSelection(CourseHomeFragment.this.currentPage);
                             }

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.course;
 
+import android.content.pm.ActivityInfo;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
@@ -20,7 +21,7 @@ public class LessonsFullscreenListener implements YouTubePlayerFullScreenListene
     public void onYouTubePlayerExitFullScreen() {
         Objects.requireNonNull(this.lessonsActivity);
         AppUtils.showViews(this.lessonsActivity.backButtonLayout);
-        this.lessonsActivity.setRequestedOrientation(1);
+        this.lessonsActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.lessonsActivity.activityHelper.exitFullScreen();
     }
 
@@ -32,7 +33,7 @@ public class LessonsFullscreenListener implements YouTubePlayerFullScreenListene
     public void onYouTubePlayerEnterFullScreen() {
         Objects.requireNonNull(this.lessonsActivity);
         AppUtils.hideViews(this.lessonsActivity.backButtonLayout);
-        this.lessonsActivity.setRequestedOrientation(0);
+        this.lessonsActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         this.lessonsActivity.activityHelper.enterFullScreen();
     }
 }

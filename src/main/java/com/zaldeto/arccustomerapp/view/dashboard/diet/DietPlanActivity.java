@@ -675,7 +675,7 @@ public class DietPlanActivity extends androidx.appcompat.app.AppCompatActivity i
             // the adapter reports back must match dietPlan's lists.
             removeHiddenMeals();
             removeEmptyMealItems();
-            dietRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            dietRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             mealAdapter = new DietPlanAdapter(DietPlanActivity.this, dietPlan.getDietPlanList(), selectedDate, new DietNavigator() {
                 @Override
                 public void onOptionSelected(final Context context, final String mealId, final String mealName, final String mealTime, final String mealNote,
@@ -1133,7 +1133,7 @@ public class DietPlanActivity extends androidx.appcompat.app.AppCompatActivity i
                 return;
             if (response.getSponsoredFeed() != null && response.getSponsoredFeed().size() > 0) {
                 AppUtils.showViews(horizontalSponsoredFeedLayout);
-                horizontalRV.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                horizontalRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 BlogAdapter blogAdapter = new BlogAdapter(DietPlanActivity.this, response.getSponsoredFeed(), true, 0, false, new ResultCallback() {
                     @Override
                     public void onResult(int orderId, String autoTxnId, String txnMode) {
@@ -1151,7 +1151,7 @@ public class DietPlanActivity extends androidx.appcompat.app.AppCompatActivity i
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             // 0 = scroll idle
-                            if (newState == 0) {
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 currentPageIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                                 pageIndicator.setSelection(currentPageIndex);
                             }

@@ -570,7 +570,7 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
                }
             });
             // Orientation 1 is vertical, not reversed.
-            this.sessionLogList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.sessionLogList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.sessionLogList.setHasFixedSize(true);
             this.sessionLogList.setAdapter(this.sessionRequestAdapter);
          } else {

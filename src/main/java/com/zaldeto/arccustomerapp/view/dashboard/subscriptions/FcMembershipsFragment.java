@@ -554,7 +554,7 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
                     // 0 is RecyclerView.SCROLL_STATE_IDLE. Details refresh only once scrolling
                     // stops, while onScrolled only tracks the index, so the text lags during a
                     // fling.
-                    if (newState==0){
+                    if (newState==RecyclerView.SCROLL_STATE_IDLE){
 
                         LinearLayoutManager mLayoutManager;
                         mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

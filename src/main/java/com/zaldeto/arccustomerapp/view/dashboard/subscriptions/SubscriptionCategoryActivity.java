@@ -227,7 +227,7 @@ public class SubscriptionCategoryActivity extends AppCompatActivity {
             }
             if (subscriptionCategories.size() > 0) {
                 // Orientation 1 is vertical.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(SubscriptionCategoryActivity.this, 1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(SubscriptionCategoryActivity.this, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setAdapter(new SubscriptionCategoryAdapter(subscriptionCategories, SubscriptionCategoryActivity.this, type));

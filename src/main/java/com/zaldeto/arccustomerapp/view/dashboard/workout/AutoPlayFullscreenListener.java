@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.zaldeto.arccustomerapp.utils.AppUtils;
@@ -25,14 +26,14 @@ public class AutoPlayFullscreenListener
   @Override
   public void onYouTubePlayerExitFullScreen() {
     AppUtils.showViews(new View[]{activity.navBarLayout});
-    activity.setRequestedOrientation(1);
+    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     activity.visibilityToggler.exitFullScreen();
 
   }
   @Override
   public void onYouTubePlayerEnterFullScreen() {
     AppUtils.hideViews(new View[]{activity.navBarLayout});
-    activity.setRequestedOrientation(0);
+    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     activity.visibilityToggler.enterFullScreen();
   }
 }

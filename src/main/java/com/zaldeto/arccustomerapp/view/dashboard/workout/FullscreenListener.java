@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.workout;
 
+import android.content.pm.ActivityInfo;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 
@@ -16,7 +17,7 @@ public class FullscreenListener implements YouTubePlayerFullScreenListener
     public void onYouTubePlayerExitFullScreen()
     {
         AppUtils.showViews(activity.navBarLayout);
-        activity.setRequestedOrientation(1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity.activityHelper.exitFullScreen();
     }
 
@@ -24,7 +25,7 @@ public class FullscreenListener implements YouTubePlayerFullScreenListener
     public void onYouTubePlayerEnterFullScreen()
     {
         AppUtils.hideViews(activity.navBarLayout);
-        activity.setRequestedOrientation(0);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         activity.activityHelper.enterFullScreen();
     }
 }

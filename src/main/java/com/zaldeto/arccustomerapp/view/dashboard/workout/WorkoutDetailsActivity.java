@@ -315,7 +315,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity {
 
                         fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(WorkoutDetailsActivity.this, R.drawable.ic_fullscreen_open));
 
-                        getWindow().getDecorView().setSystemUiVisibility(0);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                         if (getSupportActionBar() != null) {
                             getSupportActionBar().show();
                         }

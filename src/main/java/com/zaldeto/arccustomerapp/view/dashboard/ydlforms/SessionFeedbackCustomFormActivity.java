@@ -295,7 +295,7 @@ public class SessionFeedbackCustomFormActivity extends AppCompatActivity impleme
         }
 
         // 1 is the vertical orientation, not reversed.
-        RecyclerView.LayoutManager linearLayout = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager linearLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         formList.setLayoutManager(linearLayout);
         formList.setHasFixedSize(true);
         FormAdapter adapter = new FormAdapter(this, feedbackForm.getFormData());

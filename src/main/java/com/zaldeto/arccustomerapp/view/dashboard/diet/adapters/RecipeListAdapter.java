@@ -55,7 +55,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter {
             // 150, so width is 930 rather than 918. A single item keeps its layout width. -2 is
             // WRAP_CONTENT, and the margins are raw pixels.
             if (this.items.size() > 1 && this.isHorizontal) {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(16, 16, 16, 16);
                 rawHolder.cardView.setLayoutParams(layoutParams);
             }

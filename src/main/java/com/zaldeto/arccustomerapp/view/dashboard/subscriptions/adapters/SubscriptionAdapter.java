@@ -135,7 +135,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
                     break;
             }
             if (AppApplication.showSubscriptionBuyPrice) {
-                if (viewHolder.trainerInfoLayout.getVisibility() == 0) {
+                if (viewHolder.trainerInfoLayout.getVisibility() == View.VISIBLE) {
                     AppUtils.showViews(viewHolder.trainerInfoLayout);
                 } else {
                     AppUtils.hideViews(viewHolder.trainerInfoLayout);
