@@ -44,7 +44,7 @@ public class DelayedNotificationTask implements Runnable {
                                     .setContentTitle("Hello")
                                     .setContentText("Hey")
                                     .setColor(activity.getResources().getColor(R.color.colorPrimary))
-                                    .setPriority(0);
+                                    .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
                     // The fixed id 888 makes each run replace the previous notification rather
                     // than stack.

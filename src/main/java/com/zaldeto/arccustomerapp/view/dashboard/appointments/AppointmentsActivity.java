@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.appointments;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -335,7 +336,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void decorate(DayViewFacade mVar) {
             // -1 is 0xFFFFFFFF, opaque white text.
-            mVar.addSpan(new ForegroundColorSpan(-1));
+            mVar.addSpan(new ForegroundColorSpan(Color.WHITE));
             mVar.setBackgroundDrawable(this.drawable);
         }
 
@@ -361,7 +362,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void decorate(DayViewFacade mVar) {
-            mVar.addSpan(new ForegroundColorSpan(-1));
+            mVar.addSpan(new ForegroundColorSpan(Color.WHITE));
             mVar.setBackgroundDrawable(this.drawable);
         }
 
@@ -389,7 +390,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void decorate(DayViewFacade mVar) {
-            mVar.addSpan(new ForegroundColorSpan(-1));
+            mVar.addSpan(new ForegroundColorSpan(Color.WHITE));
             mVar.setBackgroundDrawable(this.drawable);
         }
 

@@ -1,8 +1,10 @@
 package com.zaldeto.arccustomerapp.view.dashboard.personalTraining;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.WindowManager;
@@ -252,7 +254,7 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
          // SPAN_EXCLUSIVE_EXCLUSIVE.
          if (this.subscription.getEndDate() != null && !this.subscription.getEndDate().equalsIgnoreCase("")) {
             SpannableString spannable = new SpannableString("PT Subscription vaild till");
-            spannable.setSpan(new ForegroundColorSpan(-16777216), 0, spannable.length(), 33);
+            spannable.setSpan(new ForegroundColorSpan(Color.BLACK), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.subscriptionValidityText.setText(spannable);
             spannable = new SpannableString(" " + this.subscription.getEndDate());
             spannable.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.valid_date)), 0, spannable.length(), 33);

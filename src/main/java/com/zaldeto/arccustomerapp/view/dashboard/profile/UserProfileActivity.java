@@ -354,7 +354,7 @@ public class UserProfileActivity extends AppCompatActivity {
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
                         // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded
                         // text.
-                        String encodedImage = Base64.encodeToString(byteArray, 0);
+                        String encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
                         Uri uriFromPath = selectedImageUri;
                         String[] projection = {MediaStore.Images.Media.DATA};

@@ -1,7 +1,10 @@
 package com.zaldeto.arccustomerapp.view.dashboard.diet.adapters;
 
 import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +53,7 @@ public class DietPlanListAdapter extends RecyclerView.Adapter {
             } else {
                 rawHolder.pdfText.setText(this.context.getResources().getString(R.string.lbl_plan_pdf));
                 // 8 is Paint.UNDERLINE_TEXT_FLAG, so the label reads as a link.
-                rawHolder.pdfText.setPaintFlags(8);
+                rawHolder.pdfText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                 rawHolder.pdfText.setTextColor(this.context.getColor(R.color.blue));
             }
             // A new builder on every bind, so text from a recycled row never carries over.
@@ -66,7 +69,7 @@ public class DietPlanListAdapter extends RecyclerView.Adapter {
                     str.append(this.items.get(position).getAssignedDate());
                     // StyleSpan(1) is bold and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the date is
                     // bold: "Plan will start on: " is 20 chars, so a 10-char date spans 20 to 30.
-                    str.setSpan(new StyleSpan(1), str.length() - this.items.get(position).getAssignedDate().length(), str.length(), 33);
+                    str.setSpan(new StyleSpan(Typeface.BOLD), str.length() - this.items.get(position).getAssignedDate().length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     rawHolder.dateText.setText(str);
                 }
             } else {
@@ -76,7 +79,7 @@ public class DietPlanListAdapter extends RecyclerView.Adapter {
                     str.append("Plan was assigned on: ");
                     str.append(this.items.get(position).getAssignedDate());
                     // Same bolding. This prefix is 22 chars, so a 10-char date spans 22 to 32.
-                    str.setSpan(new StyleSpan(1), str.length() - this.items.get(position).getAssignedDate().length(), str.length(), 33);
+                    str.setSpan(new StyleSpan(Typeface.BOLD), str.length() - this.items.get(position).getAssignedDate().length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     rawHolder.dateText.setText(str);
                 } else {
                     AppUtils.hideViews(rawHolder.dateText);

@@ -465,18 +465,18 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
             tempImagePath = sourceFile.toString();
             if (whichImage.equalsIgnoreCase("2"))
             {
-                imageTwoBase64 = Base64.encodeToString(byte_arr, 0);
+                imageTwoBase64 = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 // The extension keeps its dot, so "/x/123.jpg" gives ".jpg". A path with no dot
                 // makes substring(-1) throw after the Base64 is already stored, so the extension
                 // is left at its old value.
                 imageTwoExtension = tempImagePath.substring(tempImagePath.lastIndexOf("."));
             } else if (whichImage.equalsIgnoreCase("3"))
             {
-                imageThreeBase64 = Base64.encodeToString(byte_arr, 0);
+                imageThreeBase64 = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 imageThreeExtension = tempImagePath.substring(tempImagePath.lastIndexOf("."));
             } else
             {
-                imageOneBase64 = Base64.encodeToString(byte_arr, 0);
+                imageOneBase64 = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 imageOneExtension = tempImagePath.substring(tempImagePath.lastIndexOf("."));
             }
 
@@ -676,7 +676,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                         // is used by cacheRemoteImage with "2", "3" and any other value.
                         if (selectedImageIndex == 1)
                         {
-                            imageTwoBase64 = Base64.encodeToString(byteArrayImage, 0);
+                            imageTwoBase64 = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
                             imageTwoExtension = ".jpg";
                             // The list always has three entries after loadMeasurementImages, so
                             // indexes 0 to 2 are valid. A larger index would throw, and the outer
@@ -685,13 +685,13 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                             measurementImages.get(selectedImageIndex).setBitmap(bitmap);
                         } else if (selectedImageIndex == 2)
                         {
-                            imageThreeBase64 = Base64.encodeToString(byteArrayImage, 0);
+                            imageThreeBase64 = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
                             imageThreeExtension = ".jpg";
                             measurementImages.get(selectedImageIndex).setImageUrl("");
                             measurementImages.get(selectedImageIndex).setBitmap(bitmap);
                         } else
                         {
-                            imageOneBase64 = Base64.encodeToString(byteArrayImage, 0);
+                            imageOneBase64 = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
                             imageOneExtension = ".jpg";
                             measurementImages.get(selectedImageIndex).setImageUrl("");
                             measurementImages.get(selectedImageIndex).setBitmap(bitmap);

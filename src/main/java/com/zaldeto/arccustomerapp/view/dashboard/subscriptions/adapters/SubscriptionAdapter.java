@@ -2,7 +2,9 @@ package com.zaldeto.arccustomerapp.view.dashboard.subscriptions.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +74,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
             if (!(subscriptionDO.getClassLimiter() == null || subscriptionDO.getClassLimiter().equalsIgnoreCase(""))) {
                 spannableStringBuilder.append("Max slot bookings in a" + subscriptionDO.getPlanPeriodUnit() + " " + subscriptionDO.getPlanPeriod() + ": ");
                 spannableStringBuilder.append(subscriptionDO.getClassLimiter());
-                spannableStringBuilder.setSpan(new StyleSpan(1), spannableStringBuilder.length() - subscriptionDO.getClassLimiter().length(), spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), spannableStringBuilder.length() - subscriptionDO.getClassLimiter().length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (subscriptionDO.getDisplayPaymentStatus() == null || subscriptionDO.getDisplayPaymentStatus().trim().equalsIgnoreCase("Pending")) {
                 AppUtils.hideViews(viewHolder.planStatusView);
