@@ -103,8 +103,8 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onMonthChanged(MaterialCalendarView materialCalendarView, CalendarDay calendarDay) {
                     // Field 2 is MONTH and field 1 is YEAR. Both count months from 0.
-                    AppointmentsActivity.this.calendar.set(2, calendarDay.getMonth());
-                    AppointmentsActivity.this.calendar.set(1, calendarDay.getYear());
+                    AppointmentsActivity.this.calendar.set(Calendar.MONTH, calendarDay.getMonth());
+                    AppointmentsActivity.this.calendar.set(Calendar.YEAR, calendarDay.getYear());
                     // true recomputes the bounds and reloads appointments for the newly shown
                     // month.
                     AppointmentsActivity.this.setMonthRange(true);
@@ -201,11 +201,11 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
         try {
             this.calendarView.removeDecorators();
             java.util.Calendar calendar2 = this.calendar;
-            calendar2.set(5, calendar2.getActualMinimum(5));
+            calendar2.set(Calendar.DAY_OF_MONTH, calendar2.getActualMinimum(Calendar.DAY_OF_MONTH));
             this.startDate = AppUtils.formatDate(this.calendar.getTime(), "yyyy-MM-dd");
             java.util.Calendar calendar3 = this.calendar;
             // Leaves this.calendar on the last day of the month.
-            calendar3.set(5, calendar3.getActualMaximum(5));
+            calendar3.set(Calendar.DAY_OF_MONTH, calendar3.getActualMaximum(Calendar.DAY_OF_MONTH));
             this.endDate = AppUtils.formatDate(this.calendar.getTime(), "yyyy-MM-dd");
             if (z) {
                 loadAppointments();

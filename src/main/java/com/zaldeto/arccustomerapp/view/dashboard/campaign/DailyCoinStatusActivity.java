@@ -133,15 +133,15 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
                         // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH. The
                         // DatePicker month is zero-based like Calendar.MONTH, so it is stored
                         // without adjustment.
-                        cal.set(1, year);
-                        cal.set(2, month);
-                        cal.set(5, dayOfMonth);
+                        cal.set(Calendar.YEAR, year);
+                        cal.set(Calendar.MONTH, month);
+                        cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                         // Stores the date and fetches that day's status.
                         selectedDate = df.format(cal.getTime());
                         loadEarnedPointStatus();
                     }
-                }, cal.get(1), cal.get(2), cal.get(5));
+                }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
                 // Limits picks to the campaign's own start and end dates.
                 datePickerDialog.getDatePicker().setMinDate(selectedStartCal.getTimeInMillis());
                 datePickerDialog.getDatePicker().setMaxDate(selectedEndCal.getTimeInMillis());

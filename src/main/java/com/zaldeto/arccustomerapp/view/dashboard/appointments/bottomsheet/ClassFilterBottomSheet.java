@@ -164,7 +164,7 @@ public class ClassFilterBottomSheet extends BottomSheetDialogFragment {
             // A fresh Calendar is made on every click, so the picker opens on today rather than
             // the last choice.
             Calendar calendar = Calendar.getInstance();
-            new DatePickerDialog(ClassFilterBottomSheet.this.rootView.getContext(), R.style.CustomDatePickerDialogTheme, new ClassesStartDateListener(this, calendar), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+            new DatePickerDialog(ClassFilterBottomSheet.this.rootView.getContext(), R.style.CustomDatePickerDialogTheme, new ClassesStartDateListener(this, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         }
     }
 
@@ -182,7 +182,7 @@ public class ClassFilterBottomSheet extends BottomSheetDialogFragment {
         @Override
         public void onClick(View view) {
             Calendar calendar = Calendar.getInstance();
-            new DatePickerDialog(ClassFilterBottomSheet.this.rootView.getContext(), R.style.CustomDatePickerDialogTheme, new ClassesEndDateListener(this, calendar), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+            new DatePickerDialog(ClassFilterBottomSheet.this.rootView.getContext(), R.style.CustomDatePickerDialogTheme, new ClassesEndDateListener(this, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         }
     }
 }

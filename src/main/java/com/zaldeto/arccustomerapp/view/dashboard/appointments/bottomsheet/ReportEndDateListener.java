@@ -22,9 +22,9 @@ public class ReportEndDateListener implements DatePickerDialog.OnDateSetListener
     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker and Calendar both count months
         // from zero, so the month goes in unchanged.
-        this.calendar.set(1, year);
-        this.calendar.set(2, monthOfYear);
-        this.calendar.set(5, dayOfMonth);
+        this.calendar.set(Calendar.YEAR, year);
+        this.calendar.set(Calendar.MONTH, monthOfYear);
+        this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM, yyyy");
         this.dateClick.sheet.endDateInput.setText(dateFormat.format(this.calendar.getTime()));
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");

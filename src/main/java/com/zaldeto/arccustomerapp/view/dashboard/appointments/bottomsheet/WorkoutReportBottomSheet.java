@@ -142,7 +142,7 @@ public class WorkoutReportBottomSheet extends BottomSheetDialogFragment {
             // A fresh Calendar is made on every click, so the picker opens on today rather than
             // the last choice.
             Calendar calendar = Calendar.getInstance();
-            new DatePickerDialog(WorkoutReportBottomSheet.this.rootView.getContext(), R.style.CustomDatePickerDialogTheme, new ReportStartDateListener(this, calendar), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+            new DatePickerDialog(WorkoutReportBottomSheet.this.rootView.getContext(), R.style.CustomDatePickerDialogTheme, new ReportStartDateListener(this, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         }
     }
 
@@ -160,7 +160,7 @@ public class WorkoutReportBottomSheet extends BottomSheetDialogFragment {
         @Override
         public void onClick(View view) {
             Calendar calendar = Calendar.getInstance();
-            new DatePickerDialog(WorkoutReportBottomSheet.this.rootView.getContext(), R.style.CustomDatePickerDialogTheme, new ReportEndDateListener(this, calendar), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+            new DatePickerDialog(WorkoutReportBottomSheet.this.rootView.getContext(), R.style.CustomDatePickerDialogTheme, new ReportEndDateListener(this, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         }
     }
 }

@@ -25,9 +25,9 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
      * month, which is what Calendar expects. The shared calendar is changed in place.
      */
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        this.calendar.set(1, year);
-        this.calendar.set(2, month);
-        this.calendar.set(5, dayOfMonth);
+        this.calendar.set(Calendar.YEAR, year);
+        this.calendar.set(Calendar.MONTH, month);
+        this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         String formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(this.calendar.getTime()).toString();
         OrderSkipBottomSheet orderSkipBottomSheet = this.owner.sheet;
         // Stored as yyyy-MM-dd: a four-digit year, then a two-digit month and day.
