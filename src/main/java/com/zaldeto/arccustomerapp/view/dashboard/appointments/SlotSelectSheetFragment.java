@@ -51,7 +51,7 @@ public class SlotSelectSheetFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Style 0 is STYLE_NORMAL, so the theme alone decides the look. This runs in onCreate
         // because the style must be set before the dialog is built.
-        setStyle(0, R.style.FullScreenDialogSample);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogSample);
     }
 
     @Override

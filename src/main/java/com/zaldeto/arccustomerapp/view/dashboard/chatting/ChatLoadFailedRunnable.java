@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.chatting;
 
+import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zaldeto.arccustomerapp.R;
@@ -19,7 +20,7 @@ final class ChatLoadFailedRunnable implements Runnable {
             alertDialog.setTitle("CHAT LOAD FAILED");
             alertDialog.setMessage("Chat Functionality cannot be loaded due to some technical glitch. Please try after sometime.");
             alertDialog.setIcon(R.mipmap.ic_launcher_round);
-            alertDialog.setButton(-2, "OK", new DismissClickListener(activity));
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "OK", new DismissClickListener(activity));
             alertDialog.show();
         }
     }

@@ -12,7 +12,7 @@ public class DietPlanFirstConfirmListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             owner.activity.cancelDietReminders();
             dialog.dismiss();
         } else {

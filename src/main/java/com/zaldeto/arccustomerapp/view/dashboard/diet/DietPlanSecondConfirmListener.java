@@ -12,7 +12,7 @@ public class DietPlanSecondConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             owner.activity.scheduleDietReminders();
             dialog.dismiss();
         } else {

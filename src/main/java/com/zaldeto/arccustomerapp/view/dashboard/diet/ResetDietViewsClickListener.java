@@ -16,7 +16,7 @@ public class ResetDietViewsClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             AppUtils.hideViews(owner.owner.activity.headerDivider, owner.owner.activity.dietHeaderLayout, owner.owner.activity.dietRecyclerView,
                     owner.owner.activity.earnedLayout, owner.owner.activity.otherImage, owner.owner.activity.reminderImage, owner.owner.activity.noteText, owner.owner.activity.calendarLayout,
                     owner.owner.activity.calendarDivider, owner.owner.activity.planInfoButtonsLayout, owner.owner.activity.planInfoDivider);

@@ -590,8 +590,8 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
                         androidx.appcompat.app.AlertDialog dialog = builder.create();
                         dialog.setCanceledOnTouchOutside(false);
                         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                        dialog.setButton(-1, "SELECT", new DaysSelectedClickListener(this));
-                        dialog.setButton(-2, "CANCEL", new CancelDialogClickListener(this));
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "SELECT", new DaysSelectedClickListener(this));
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "CANCEL", new CancelDialogClickListener(this));
                         dialog.show();
                     } else {
                         // With no slot data yet, the request is remembered and the slots are

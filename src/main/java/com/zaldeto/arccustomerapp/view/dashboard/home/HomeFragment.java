@@ -147,6 +147,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -3145,7 +3146,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK
-        if (resultCode == -1 && requestCode == 4097) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 4097) {
             subscribeSteps();
         }
     }

@@ -15,7 +15,7 @@ public class BlockUserConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             popupHandler.postOptions.adapter.actionHandler.onActionWithPosition(popupHandler.anchorView, popupHandler.postOptions.position, "block", 0);
         } else {
             dialogInterface.dismiss();

@@ -15,7 +15,7 @@ public class ReportCommentConfirmListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             commentHolder.owner.adapter.listener.onActionWithPosition(commentHolder.anchorView, commentHolder.position, "reportMainComment", 0);
         } else {
             dialogInterface.dismiss();

@@ -21,7 +21,7 @@ public class CartQuantityDecreaseConfirmListener implements DialogInterface.OnCl
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // -1 is DialogInterface.BUTTON_POSITIVE ("Yes"). Other buttons only close the dialog.
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             ((CartProductListingActivity) quantityDecrementListener.adapter.listener).deleteCartProduct(cartItem.getCartId(), cartItem.getProductName());
             dialogInterface.dismiss();
         } else {

@@ -15,7 +15,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
      * sheet; any other button only closes this dialog.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             this.menu.owner.adapter.sheet.listener.onAddressDelete(this.menu.address.getAddressId());
             this.menu.owner.adapter.sheet.dismiss();
             return;

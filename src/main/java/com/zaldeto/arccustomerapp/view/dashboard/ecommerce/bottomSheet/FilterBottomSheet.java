@@ -102,7 +102,7 @@ public class FilterBottomSheet extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Style 0 is DialogFragment.STYLE_NORMAL. The look comes from the custom bottom-dialog
         // theme.
-        setStyle(0, R.style.CustomDialogBottomDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogBottomDialog);
     }
 
     @Override

@@ -428,7 +428,7 @@ public class BatchSlotSheet extends BottomSheetDialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the sheet open
                 // and reports nothing.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     BatchSlotSheet.this.selectListener.onBatchSelected(batch.getBatchId());
                     // Dismissal follows the callback, so the host receives the id while the sheet
                     // is still attached.
@@ -453,7 +453,7 @@ public class BatchSlotSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only BUTTON_POSITIVE (-1) selects.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     BatchSlotSheet.this.selectListener.onBatchSelected(batch.getBatchId());
                     BatchSlotSheet.this.dismiss();
                 }
@@ -475,7 +475,7 @@ public class BatchSlotSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only BUTTON_POSITIVE (-1) joins. Other buttons do nothing.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     BatchSlotSheet.this.selectListener.onBatchSelected(batch.getBatchId());
                     BatchSlotSheet.this.dismiss();
                 }
