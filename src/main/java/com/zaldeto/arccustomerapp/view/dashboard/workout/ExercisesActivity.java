@@ -181,7 +181,7 @@ public class ExercisesActivity extends AppCompatActivity
 
     @Override
     public void onRecordLoaded(RecordDO recordDO) {
-        ((SetLogDO) ((WorkoutDO) exercisesDo.getWorkouts().get(selectedPosition)).getCurrentRecordLogs().get(selectedSetPosition)).setRecordId(recordDO.getRecordId());
+        exercisesDo.getWorkouts().get(selectedPosition).getCurrentRecordLogs().get(selectedSetPosition).setRecordId(recordDO.getRecordId());
         exercisesAdapter.notifyItemChanged(selectedPosition);
         selectedPosition = 0;
         selectedSetPosition = 0;
@@ -253,7 +253,7 @@ public class ExercisesActivity extends AppCompatActivity
 
     @Override
     public void onResponse(BaseResponseDO baseResponseDO) {
-        ((WorkoutDO) exercisesDo.getWorkouts().get(selectedPosition)).getCurrentRecordLogs().remove(selectedSetPosition);
+        exercisesDo.getWorkouts().get(selectedPosition).getCurrentRecordLogs().remove(selectedSetPosition);
         exercisesAdapter.notifyItemChanged(selectedPosition);
         selectedPosition = 0;
         selectedSetPosition = 0;
@@ -506,13 +506,13 @@ public class ExercisesActivity extends AppCompatActivity
                             selectedSetPosition = setIndex;
                             // The set is updated in memory before the request, so the row keeps
                             // the entered values whatever the server answers.
-                            SetLogDO setLogDO = (SetLogDO) ((WorkoutDO) exercisesDo.getWorkouts().get(wuorkoutIndex)).getCurrentRecordLogs().get(setIndex);
+                            SetLogDO setLogDO = exercisesDo.getWorkouts().get(wuorkoutIndex).getCurrentRecordLogs().get(setIndex);
                             setLogDO.setPoundage(poundage);
                             setLogDO.setReps(reps);
                             setLogDO.setPoundageUnit(poundageUnit);
-                            ((WorkoutDO) exercisesDo.getWorkouts().get(wuorkoutIndex)).getCurrentRecordLogs().set(setIndex, setLogDO);
+                            exercisesDo.getWorkouts().get(wuorkoutIndex).getCurrentRecordLogs().set(setIndex, setLogDO);
                             String currentCheckInId = checkInID;
-                            String setId = ((SetLogDO) ((WorkoutDO) exercisesDo.getWorkouts().get(wuorkoutIndex)).getCurrentRecordLogs().get(setIndex)).getSetId();
+                            String setId = exercisesDo.getWorkouts().get(wuorkoutIndex).getCurrentRecordLogs().get(setIndex).getSetId();
                             WorkoutRepository workoutRepository = new WorkoutRepository(ExercisesActivity.this, ExercisesActivity.this.getClass().getName());
                             workoutRepository.recordCallback = ExercisesActivity.this;
                             WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
@@ -553,7 +553,7 @@ public class ExercisesActivity extends AppCompatActivity
             if (exercisesRecycler != null && exercisesRecycler.getAdapter() != null) {
                 // The horizontal list keeps its adapter and is rebound in place after the check-in
                 // state changes.
-                RecyclerView.Adapter adapter = (ExerciseListAdapter2) exercisesRecycler.getAdapter();
+                RecyclerView.Adapter adapter = exercisesRecycler.getAdapter();
                 RecyclerView.LayoutManager layoutManager = exercisesRecycler.getLayoutManager();
                 exercisesRecycler.getRecycledViewPool().clear();
                 exercisesRecycler.swapAdapter(adapter, false);
@@ -1505,7 +1505,7 @@ public class ExercisesActivity extends AppCompatActivity
             // checkmarks below come from the local filters field.
             List<String> list = Arrays.asList(exercisesDo.getAppliedBodyPartFilters().split(","));
             for (int i = 0; i < exercisesDo.getBodyPartFilters().size(); i++) {
-                BodyPartDO bodyPartDO = (BodyPartDO) exercisesDo.getBodyPartFilters().get(i);
+                BodyPartDO bodyPartDO = exercisesDo.getBodyPartFilters().get(i);
                 AppFilterDO appFilterDO = new AppFilterDO(bodyPartDO.getBodyPartName(),
                         false,
                         bodyPartDO.getBodyPartId(),

@@ -19,8 +19,8 @@ public class PrimarySpinnerListener
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     if ((activity.setTypeCode.equalsIgnoreCase("2")) || (activity.setTypeCode.equalsIgnoreCase("6")) || (activity.setTypeCode.equalsIgnoreCase("7"))) {
-      activity.timeUnitName = ((String)activity.timeNames.get(position));
-      activity.timeUnitValue = ((String)activity.timeValues.get(position));
+      activity.timeUnitName = activity.timeNames.get(position);
+      activity.timeUnitValue = activity.timeValues.get(position);
       activity.setupSetLogAdapter();
     } else {
       // Other types clear both fields, and setupSetLogAdapter still runs.

@@ -20,8 +20,8 @@ public class SecondarySpinnerListener
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     if (activity.setTypeCode.equalsIgnoreCase("2")) {
-      activity.distanceUnitName = ((String)activity.distanceNames.get(position));
-      activity.distanceUnitValue = ((String)activity.distanceValues.get(position));
+      activity.distanceUnitName = activity.distanceNames.get(position);
+      activity.distanceUnitValue = activity.distanceValues.get(position);
       activity.setupSetLogAdapter();
     } else {
       // Other types clear both fields, and setupSetLogAdapter still runs.

@@ -19,8 +19,8 @@ public class TertiarySpinnerListener
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     if (activity.setTypeCode.equalsIgnoreCase("2")) {
-      activity.caloriesUnitName = ((String)activity.caloriesNames.get(position));
-      activity.caloriesUnitValue = ((String)activity.caloriesValues.get(position));
+      activity.caloriesUnitName = activity.caloriesNames.get(position);
+      activity.caloriesUnitValue = activity.caloriesValues.get(position);
       activity.setupSetLogAdapter();
     } else {
       // Other types clear both fields, and setupSetLogAdapter still runs.

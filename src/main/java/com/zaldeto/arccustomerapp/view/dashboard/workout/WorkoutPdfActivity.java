@@ -108,9 +108,9 @@ public class WorkoutPdfActivity extends AppCompatActivity
       this.shareButton = ((ImageView)findViewById(R.id.imgShare));
       this.webView = ((WebView)findViewById(R.id.webView));
       this.noDataLabel = ((TextView)findViewById(R.id.lblNoData));
-      ((ImageButton)this.backButton).setOnClickListener(this);
-      ((ImageView)this.shareButton).setOnClickListener(this);
-      ((ImageView)this.shareButton).setColorFilter(getResources().getColor(R.color.white));
+      this.backButton.setOnClickListener(this);
+      this.shareButton.setOnClickListener(this);
+      this.shareButton.setColorFilter(getResources().getColor(R.color.white));
       // Both views stay hidden until loadPdf decides which one to show.
       AppUtils.hideViews(new View[] { this.webView, this.noDataLabel });
       // These settings apply to the viewer page that loadPdf loads later.

@@ -26,9 +26,9 @@ public class PoundageUnitSelectListener implements AdapterView.OnItemSelectedLis
             // The icon switches to the add-set icon only when a unit is already stored and the
             // picked unit differs from it, ignoring case. With no stored unit, the icon is left
             // unchanged.
-            if (((SetLogDO) adapter.workout.getCurrentRecordLogs().get(this.position)).getPoundageUnit() != null
-                    && !((SetLogDO) adapter.workout.getCurrentRecordLogs().get(this.position)).getPoundageUnit().equalsIgnoreCase("")
-                    && !adapter.unitNames.get(position).equalsIgnoreCase(((SetLogDO) adapter.workout.getCurrentRecordLogs().get(this.position)).getPoundageUnit())) {
+            if (adapter.workout.getCurrentRecordLogs().get(this.position).getPoundageUnit() != null
+                    && !adapter.workout.getCurrentRecordLogs().get(this.position).getPoundageUnit().equalsIgnoreCase("")
+                    && !adapter.unitNames.get(position).equalsIgnoreCase(adapter.workout.getCurrentRecordLogs().get(this.position).getPoundageUnit())) {
                 this.holder.logButton.setImageResource(R.drawable.new_add_set_icon);
             }
         }

@@ -34,7 +34,7 @@ public class RemoveExerciseListener implements DialogInterface.OnClickListener {
             // The activity becomes the repository listener before the request is enqueued, so it
             // is already set when DeleteSingleWorkoutCallback runs.
             repository.workoutCallback = activity;
-            String customerWorkoutId = ((WorkoutDO) activity.exercisesDo.getWorkouts().get(position)).getCustomerWorkoutId();
+            String customerWorkoutId = activity.exercisesDo.getWorkouts().get(position).getCustomerWorkoutId();
             WorkoutInterface workoutApi = WorkoutRepository.workoutApi;
             // When no user id is stored, "0" is sent in its place.
             workoutApi.removeExercise(AppConstants.apiKey, "application/x-www-form-urlencoded",

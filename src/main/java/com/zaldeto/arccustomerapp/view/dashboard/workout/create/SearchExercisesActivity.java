@@ -329,7 +329,7 @@ public class SearchExercisesActivity extends AppCompatActivity implements Workou
         if (workout.getBodyParts() != null && workout.getBodyParts().size() > 1) {
             List<String> appliedBodyParts = Arrays.asList(bodyPartFilter.split(","));
             for (int i = 0; i < workout.getBodyParts().size(); i++) {
-                BodyPartDO bodyPart = (BodyPartDO) workout.getBodyParts().get(i);
+                BodyPartDO bodyPart = workout.getBodyParts().get(i);
                 AppFilterDO filterDO = new AppFilterDO(bodyPart.getBodyPartName(), false, bodyPart.getBodyPartId(), true, i == 0 ? "Select bodypart" : "", bodyPart.getExercisesAvailable() == null ? "" : "Total " + bodyPart.getExercisesAvailable() + " exercises");
                 if (appliedBodyParts.contains(bodyPart.getBodyPartId())) {
                     filterDO.setSelected(true);
@@ -359,7 +359,7 @@ public class SearchExercisesActivity extends AppCompatActivity implements Workou
             int k = 0;
             if (exercisesListDO.getExerciseList() != null) {
                 for (int i = 0; i < exercisesListDO.getExerciseList().size(); i++) {
-                    ExercisesListDO.ExerciseList exercise = (ExercisesListDO.ExerciseList) exercisesListDO.getExerciseList().get(i);
+                    ExercisesListDO.ExerciseList exercise = exercisesListDO.getExerciseList().get(i);
                     if (selectedIds.contains(exercise.getCustomerWorkoutExerciseId())) {
                         exercise.setIsAdded("1");
                         k++;
