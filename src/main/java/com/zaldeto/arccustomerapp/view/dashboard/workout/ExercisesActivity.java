@@ -1329,7 +1329,7 @@ public class ExercisesActivity extends AppCompatActivity
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        runOnUiThread(new ElapsedTimeUpdater2(ExercisesActivity.this));
+                        runOnUiThread(new ExercisesElapsedTimeUpdater(ExercisesActivity.this));
                     }
                 }, delayInSeconds * 1000);
             } else {

@@ -3,11 +3,11 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-public class SslProceedListener2 implements DialogInterface.OnClickListener
+public class WorkoutDetailsSslProceedListener implements DialogInterface.OnClickListener
 {
     public final SslErrorHandler handler;
 
-    public SslProceedListener2(WorkoutDetailsActivity.WorkoutDetailsSslDialog dialog, SslErrorHandler handler)
+    public WorkoutDetailsSslProceedListener(WorkoutDetailsActivity.WorkoutDetailsSslDialog dialog, SslErrorHandler handler)
     {
         this.handler = handler;
     }

@@ -15,10 +15,10 @@ import java.util.concurrent.TimeUnit;
  * Refreshes the exercise screen's timer views on each run, then schedules the next run through
  * scheduleRefresh(false). It touches views, so it must run on the main thread.
  */
-public class ElapsedTimeUpdater2 implements Runnable {
+public class ExercisesElapsedTimeUpdater implements Runnable {
         public final ExercisesActivity timerTask;
 
-        public ElapsedTimeUpdater2(ExercisesActivity exercisesTimerTask) {
+        public ExercisesElapsedTimeUpdater(ExercisesActivity exercisesTimerTask) {
             this.timerTask = exercisesTimerTask;
         }
 
