@@ -55,7 +55,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.diary.DiaryListActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.general.ExerciseFilterFragment;
 import com.zaldeto.arccustomerapp.view.dashboard.general.GenericAlertDialog;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.ExerciseListAdapter;
-import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.ExerciseListAdapter2;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.HorizontalExerciseListAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.PromotionalAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.SetLogListener;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.WorkoutLogAdapter;
@@ -794,7 +794,7 @@ public class ExercisesActivity extends AppCompatActivity
             // be sized to the display.
             int width = metrics.widthPixels;
             exercisesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ExerciseListAdapter2 horizontalExercisesAdapter = new ExerciseListAdapter2(this, exercisesDo.getWorkouts() == null ? new ArrayList<>() : exercisesDo.getWorkouts(),
+            HorizontalExerciseListAdapter horizontalExercisesAdapter = new HorizontalExerciseListAdapter(this, exercisesDo.getWorkouts() == null ? new ArrayList<>() : exercisesDo.getWorkouts(),
                     width,
                     isPersonalized,
                     (AppApplication.isCheckedIn || isPerformance),

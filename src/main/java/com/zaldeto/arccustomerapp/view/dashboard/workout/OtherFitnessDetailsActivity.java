@@ -37,7 +37,7 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.view.dashboard.home.QRScanner;
 import com.zaldeto.arccustomerapp.view.dashboard.home.adapters.BlogAdapter;
 import com.zaldeto.arccustomerapp.view.dashboard.profile.BodyStatsDetailsActivity;
-import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.ExerciseListAdapter2;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.adapters.HorizontalExerciseListAdapter;
 import com.zaldeto.arccustomerapp.viewModel.workout.service.WorkoutRepository;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -283,7 +283,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
         try {
             if (exercisesRecyclerView == null)
                 return;
-            ExerciseListAdapter2 adapter1 = (ExerciseListAdapter2) exercisesRecyclerView.getAdapter();
+            HorizontalExerciseListAdapter adapter1 = (HorizontalExerciseListAdapter) exercisesRecyclerView.getAdapter();
             RecyclerView.LayoutManager lmr = exercisesRecyclerView.getLayoutManager();
             // Clearing the pool forces new view holders, so cached views from before checkout are
             // not reused when the same adapter is swapped back in.
@@ -348,7 +348,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
                 exercisesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 // The screen width in pixels is passed so the adapter can size the horizontal
                 // cards. The snap helper then settles on one card at a time.
-                exercisesRecyclerView.setAdapter(new ExerciseListAdapter2(OtherFitnessDetailsActivity.this, workoutDetails.getWorkouts(), width, false, true, "View Logs"));
+                exercisesRecyclerView.setAdapter(new HorizontalExerciseListAdapter(OtherFitnessDetailsActivity.this, workoutDetails.getWorkouts(), width, false, true, "View Logs"));
                 AppUtils.showViews(exercisesRecyclerView);
                 exercisesRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 exercisesRecyclerView.scrollToPosition(0);

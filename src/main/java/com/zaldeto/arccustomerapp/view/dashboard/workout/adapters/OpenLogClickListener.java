@@ -11,9 +11,9 @@ import com.zaldeto.arccustomerapp.view.dashboard.workout.log.LogWOActivity;
 public class OpenLogClickListener implements View.OnClickListener {
 
 
-    public final ExerciseListAdapter2 holder;
+    public final HorizontalExerciseListAdapter holder;
 
-    public OpenLogClickListener(ExerciseListAdapter2 holder) {
+    public OpenLogClickListener(HorizontalExerciseListAdapter holder) {
         this.holder = holder;
     }
 

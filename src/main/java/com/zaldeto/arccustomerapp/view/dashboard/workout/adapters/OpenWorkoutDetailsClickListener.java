@@ -12,9 +12,9 @@ import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDetailsActivity;
 public class OpenWorkoutDetailsClickListener implements View.OnClickListener {
 
 
-    public final ExerciseListAdapter2 adapter;
+    public final HorizontalExerciseListAdapter adapter;
 
-    public OpenWorkoutDetailsClickListener(ExerciseListAdapter2 adapter) {
+    public OpenWorkoutDetailsClickListener(HorizontalExerciseListAdapter adapter) {
 
         this.adapter = adapter;
     }

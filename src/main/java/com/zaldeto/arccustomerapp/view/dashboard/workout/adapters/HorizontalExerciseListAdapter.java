@@ -24,7 +24,7 @@ import java.util.List;
  * Exercise cards with a media thumbnail, optional set details and a log button whose label can be
  * set.
  */
-public class ExerciseListAdapter2 extends RecyclerView.Adapter {
+public class HorizontalExerciseListAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<WorkoutDO> workouts;
@@ -38,7 +38,7 @@ public class ExerciseListAdapter2 extends RecyclerView.Adapter {
      * This form leaves extraInfo null. Both constructors replace the "Log Exercise" default with
      * btnTxt, even when btnTxt is null.
      */
-    public ExerciseListAdapter2(Context context, List<WorkoutDO> workouts, int parentWidth, boolean showDetails, boolean showGoToLog, String btnTxt) {
+    public HorizontalExerciseListAdapter(Context context, List<WorkoutDO> workouts, int parentWidth, boolean showDetails, boolean showGoToLog, String btnTxt) {
         this.workouts = workouts;
         this.context = context;
         this.parentWidth = parentWidth;
@@ -47,7 +47,7 @@ public class ExerciseListAdapter2 extends RecyclerView.Adapter {
         this.logButtonText = btnTxt;
     }
 
-    public ExerciseListAdapter2(Context context, List<WorkoutDO> workouts, int parentWidth, boolean showDetails, boolean showGoToLog, String btnTxt, String extraInfo) {
+    public HorizontalExerciseListAdapter(Context context, List<WorkoutDO> workouts, int parentWidth, boolean showDetails, boolean showGoToLog, String btnTxt, String extraInfo) {
         this.workouts = workouts;
         this.context = context;
         this.parentWidth = parentWidth;
