@@ -9,10 +9,10 @@ import android.text.TextWatcher;
  */
 public class DurationTextWatcher implements TextWatcher{
     public final WorkoutSetLogAdapter adapter;
-    public final SetViewHolder2 holder;
+    public final TwoTimeSetViewHolder holder;
     public final int position;
 
-    public DurationTextWatcher(WorkoutSetLogAdapter adapter, SetViewHolder2 holder, int position) {
+    public DurationTextWatcher(WorkoutSetLogAdapter adapter, TwoTimeSetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

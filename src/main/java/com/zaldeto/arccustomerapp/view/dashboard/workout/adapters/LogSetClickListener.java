@@ -9,9 +9,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class LogSetClickListener implements View.OnClickListener {
     public final WorkoutSetLogAdapter adapter;
-    public final SetViewHolder2 row;
+    public final TwoTimeSetViewHolder row;
 
-    public LogSetClickListener(WorkoutSetLogAdapter workoutSetLogAdapter, final SetViewHolder2 row) {
+    public LogSetClickListener(WorkoutSetLogAdapter workoutSetLogAdapter, final TwoTimeSetViewHolder row) {
         this.adapter = workoutSetLogAdapter;
         this.row = row;
     }

@@ -13,9 +13,9 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  */
 public class SaveSetLogClickListener implements View.OnClickListener {
     public final WorkoutSetLogAdapter adapter;
-    public final DistanceSetViewHolder2 row;
+    public final DistanceTimePaceSetViewHolder row;
 
-    public SaveSetLogClickListener(WorkoutSetLogAdapter adapter, DistanceSetViewHolder2 row) {
+    public SaveSetLogClickListener(WorkoutSetLogAdapter adapter, DistanceTimePaceSetViewHolder row) {
         this.adapter = adapter;
         this.row = row;
     }

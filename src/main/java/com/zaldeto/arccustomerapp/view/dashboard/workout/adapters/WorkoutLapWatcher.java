@@ -9,10 +9,10 @@ import android.text.TextWatcher;
  */
 public class WorkoutLapWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
-    public final DistanceSetViewHolder2 holder;
+    public final DistanceTimePaceSetViewHolder holder;
     public final int position;
 
-    public WorkoutLapWatcher(WorkoutSetLogAdapter adapter, DistanceSetViewHolder2 holder, int pos) {
+    public WorkoutLapWatcher(WorkoutSetLogAdapter adapter, DistanceTimePaceSetViewHolder holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

@@ -182,10 +182,10 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             return new DistanceSetViewHolder(view);
         } else if (index == 10) {
             View view = LayoutInflater.from(context).inflate(R.layout.distance_distance_speed_sets_def_type_raw, viewGroup, false);
-            return new SetViewHolder2(view);
+            return new TwoTimeSetViewHolder(view);
         } else if (index == 11) {
             View view = LayoutInflater.from(context).inflate(R.layout.distance_time_pace_set_def_type_raw, viewGroup, false);
-            return new DistanceSetViewHolder2(view);
+            return new DistanceTimePaceSetViewHolder(view);
         } else if (index == 12) {
             View view = LayoutInflater.from(context).inflate(R.layout.distance_time_pace_set_def_type_raw, viewGroup, false);
             return new PaceSetViewHolder(view);
@@ -618,7 +618,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final void bindDistanceTimePaceSet(RecyclerView.ViewHolder viewHolder, final int position, SetLogDO item) {
         try {
-            DistanceSetViewHolder2 setViewHolder = (DistanceSetViewHolder2) viewHolder;
+            DistanceTimePaceSetViewHolder setViewHolder = (DistanceTimePaceSetViewHolder) viewHolder;
             setViewHolder.distanceTimeField.setText("");
             if (null != item.getDistance() && !item.getDistance().equalsIgnoreCase("")) {
                 setViewHolder.distanceTimeField.setText(item.getDistance());
@@ -694,7 +694,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             setViewHolder.timeField.addTextChangedListener(new CardioLogWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new LogSetClickListener2(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new CardioLogSetClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
             setViewHolder.deleteButton.setOnClickListener(new DeleteSetButtonListener(this));
@@ -888,7 +888,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             setViewHolder.timeInput.addTextChangedListener(new ValueTintWatcher(this, setViewHolder));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
-            setViewHolder.logButton.setOnClickListener(new SaveSetClickListener2(this, setViewHolder));
+            setViewHolder.logButton.setOnClickListener(new SaveWeightRepsTimeSetClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
             setViewHolder.deleteButton.setOnClickListener(new DeleteSetClickListener4(this));
@@ -1177,7 +1177,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final void bindTwoTimeSet(RecyclerView.ViewHolder viewHolder, final int position, SetLogDO item) {
         try {
-            SetViewHolder2 setViewHolder = (SetViewHolder2) viewHolder;
+            TwoTimeSetViewHolder setViewHolder = (TwoTimeSetViewHolder) viewHolder;
             setViewHolder.distanceInput.setText("");
             if (null != item.getTime() && !item.getTime().equalsIgnoreCase("")) {
                 setViewHolder.distanceInput.setText(item.getTime());

@@ -9,10 +9,10 @@ import android.text.TextWatcher;
  */
 public class WorkoutSetWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
-    public final DistanceSetViewHolder2 holder;
+    public final DistanceTimePaceSetViewHolder holder;
     public final int position;
 
-    public WorkoutSetWatcher(WorkoutSetLogAdapter adapter, DistanceSetViewHolder2 holder, int pos) {
+    public WorkoutSetWatcher(WorkoutSetLogAdapter adapter, DistanceTimePaceSetViewHolder holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

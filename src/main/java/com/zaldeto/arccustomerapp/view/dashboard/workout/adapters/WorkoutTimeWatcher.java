@@ -8,10 +8,10 @@ import android.text.TextWatcher;
  */
 public class WorkoutTimeWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
-    public final DistanceSetViewHolder2 holder;
+    public final DistanceTimePaceSetViewHolder holder;
     public final int position;
 
-    public WorkoutTimeWatcher(WorkoutSetLogAdapter adapter, DistanceSetViewHolder2 holder, int pos) {
+    public WorkoutTimeWatcher(WorkoutSetLogAdapter adapter, DistanceTimePaceSetViewHolder holder, int pos) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = pos;

@@ -11,12 +11,12 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * Checks a row's exercise name, reps and time before saving it through the adapter's click
  * listener.
  */
-public class SaveSetClickListener2 implements View.OnClickListener {
+public class SaveWeightRepsTimeSetClickListener implements View.OnClickListener {
 
     public final LogRowViewHolder holder;
     public final WorkoutSetLogAdapter adapter;
 
-    public SaveSetClickListener2(WorkoutSetLogAdapter adapter, LogRowViewHolder holder) {
+    public SaveWeightRepsTimeSetClickListener(WorkoutSetLogAdapter adapter, LogRowViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -12,7 +12,7 @@ import com.zaldeto.arccustomerapp.R;
 /**
  * Holds the widgets of one distance and sets row.
  */
-public class SetViewHolder2 extends RecyclerView.ViewHolder {
+public class TwoTimeSetViewHolder extends RecyclerView.ViewHolder {
         public EditText distanceInput;
         public EditText secondaryDistanceInput;
         public EditText setsInput;
@@ -23,7 +23,7 @@ public class SetViewHolder2 extends RecyclerView.ViewHolder {
          * Each cast assumes the inflated layout has these ids with these widget types. A different
          * layout gives null fields or a ClassCastException.
          */
-        public SetViewHolder2(View itemView) {
+        public TwoTimeSetViewHolder(View itemView) {
             super(itemView);
             LinearLayout setContainer = (LinearLayout) itemView.findViewById(R.id.container);
             distanceInput = (EditText) itemView.findViewById(R.id.distanceL);

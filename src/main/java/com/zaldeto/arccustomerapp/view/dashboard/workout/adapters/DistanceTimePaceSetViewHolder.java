@@ -13,14 +13,14 @@ import com.zaldeto.arccustomerapp.R;
  * Row views for a distance set with time, pace and sets fields. Every id must exist in the
  * inflated row layout.
  */
-public class DistanceSetViewHolder2 extends RecyclerView.ViewHolder {
+public class DistanceTimePaceSetViewHolder extends RecyclerView.ViewHolder {
     public EditText distanceTimeField;
     public EditText paceField;
     public EditText setsField;
     public ImageView logButton;
     public ImageView deleteButton;
 
-    public DistanceSetViewHolder2(View itemView) {
+    public DistanceTimePaceSetViewHolder(View itemView) {
         super(itemView);
         LinearLayout mainRow = itemView.findViewById(R.id.mainContainer);
         distanceTimeField = itemView.findViewById(R.id.distanceTimeL);

@@ -13,11 +13,11 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * Validates a cardio row's two inputs before saving. A failing check shows a toast and saves
  * nothing.
  */
-public class LogSetClickListener2 implements View.OnClickListener {
+public class CardioLogSetClickListener implements View.OnClickListener {
     public final WorkoutSetLogAdapter adapter;
     public final CardioViewHolder cardioHolder;
 
-    public LogSetClickListener2(WorkoutSetLogAdapter adapter, CardioViewHolder holder) {
+    public CardioLogSetClickListener(WorkoutSetLogAdapter adapter, CardioViewHolder holder) {
         this.adapter = adapter;
         this.cardioHolder = holder;
     }
