@@ -440,8 +440,8 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 setViewHolder.deleteButton.setImageResource(R.color.white);
             }
             setViewHolder.distance.addTextChangedListener(new EditRecordTextWatcher(this, setViewHolder, position));
-            setViewHolder.secondaryDistance.addTextChangedListener(new ExerciseFieldWatcher2(this, setViewHolder, position));
-            setViewHolder.sets.addTextChangedListener(new ExerciseRepsWatcher2(this, setViewHolder, position));
+            setViewHolder.secondaryDistance.addTextChangedListener(new SecondaryDistanceWatcher(this, setViewHolder, position));
+            setViewHolder.sets.addTextChangedListener(new DistanceSetRepsWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
             setViewHolder.logButton.setOnClickListener(new SaveDistanceSetClickListener(this, setViewHolder));
@@ -491,7 +491,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
             setViewHolder.distanceTime.addTextChangedListener(new LogFieldTextWatcher(this, setViewHolder, position));
-            setViewHolder.pace.addTextChangedListener(new DistanceTextWatcher2(this, setViewHolder, position));
+            setViewHolder.pace.addTextChangedListener(new DistancePaceTextWatcher(this, setViewHolder, position));
             setViewHolder.sets.addTextChangedListener(new ExerciseDistanceWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
@@ -541,7 +541,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
-            setViewHolder.distance.addTextChangedListener(new SetFieldTextWatcher2(this, setViewHolder, position));
+            setViewHolder.distance.addTextChangedListener(new DistanceFieldTextWatcher(this, setViewHolder, position));
             setViewHolder.time.addTextChangedListener(new SetRecordTextWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
@@ -741,7 +741,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             setViewHolder.nameView.addTextChangedListener(new LogSetTextWatcher(this, setViewHolder, position));
             setViewHolder.repsField.addTextChangedListener(new SetFieldTextWatcher(this, setViewHolder, position));
-            setViewHolder.timeField.addTextChangedListener(new RepsTextWatcher2(this, setViewHolder, position));
+            setViewHolder.timeField.addTextChangedListener(new SetTimeFieldWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
             setViewHolder.logButton.setOnClickListener(new ExerciseLogClickListener(this, setViewHolder));

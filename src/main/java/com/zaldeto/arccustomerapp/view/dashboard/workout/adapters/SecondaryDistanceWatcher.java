@@ -3,12 +3,12 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-public class ExerciseFieldWatcher2 implements TextWatcher {
+public class SecondaryDistanceWatcher implements TextWatcher {
         public final WorkoutSetLogAdapter adapter;
         public final DistanceSetViewHolder holder;
         public final int position;
 
-        public ExerciseFieldWatcher2(WorkoutSetLogAdapter adapter, DistanceSetViewHolder holder, int position) {
+        public SecondaryDistanceWatcher(WorkoutSetLogAdapter adapter, DistanceSetViewHolder holder, int position) {
             this.adapter = adapter;
             this.holder = holder;
             this.position = position;

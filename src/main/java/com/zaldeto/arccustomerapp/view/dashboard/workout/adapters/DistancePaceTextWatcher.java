@@ -4,15 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes the row's set icon after each distance edit. The position is fixed when the watcher is
+ * Refreshes the row's set icon after each pace edit. The position is fixed when the watcher is
  * created and is not updated afterwards.
  */
-public class DistanceTextWatcher2 implements TextWatcher {
+public class DistancePaceTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
     public final PaceSetViewHolder holder;
     public final int position;
 
-    public DistanceTextWatcher2(WorkoutSetLogAdapter adapter, PaceSetViewHolder holder, int position) {
+    public DistancePaceTextWatcher(WorkoutSetLogAdapter adapter, PaceSetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

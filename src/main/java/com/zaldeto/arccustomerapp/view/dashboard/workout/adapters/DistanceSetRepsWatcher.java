@@ -3,12 +3,12 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-public class ExerciseRepsWatcher2 implements TextWatcher {
+public class DistanceSetRepsWatcher implements TextWatcher {
         public final WorkoutSetLogAdapter adapter;
         public final DistanceSetViewHolder holder;
         public final int position;
 
-        public ExerciseRepsWatcher2(WorkoutSetLogAdapter adapter, DistanceSetViewHolder holder, int position) {
+        public DistanceSetRepsWatcher(WorkoutSetLogAdapter adapter, DistanceSetViewHolder holder, int position) {
             this.adapter = adapter;
             this.holder = holder;
             this.position = position;

@@ -4,15 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes the row's set icon after each reps edit. The position is fixed when the watcher is
+ * Refreshes the row's set icon after each time edit. The position is fixed when the watcher is
  * created and is not updated afterwards.
  */
-public class RepsTextWatcher2 implements TextWatcher {
+public class SetTimeFieldWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
     public final SetViewHolder holder;
     public final int position;
 
-    public RepsTextWatcher2(WorkoutSetLogAdapter adapter, SetViewHolder holder, int position) {
+    public SetTimeFieldWatcher(WorkoutSetLogAdapter adapter, SetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -7,12 +7,12 @@ import android.text.TextWatcher;
  * Refreshes the row's set icon after each edit. The position is fixed when the watcher is created
  * and is not updated afterwards.
  */
-public class SetFieldTextWatcher2 implements TextWatcher {
+public class DistanceFieldTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
     public final TimeDistanceViewHolder holder;
     public final int position;
 
-    public SetFieldTextWatcher2(WorkoutSetLogAdapter adapter, TimeDistanceViewHolder holder, int position) {
+    public DistanceFieldTextWatcher(WorkoutSetLogAdapter adapter, TimeDistanceViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
