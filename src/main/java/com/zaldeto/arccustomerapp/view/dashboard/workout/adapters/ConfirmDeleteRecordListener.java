@@ -6,15 +6,15 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 /**
  * Same confirmation step as ConfirmDeleteSetLogListener, reached through
- * DeleteRecordClickListener2.
+ * DeleteDistancePaceRecordClickListener.
  */
 public class ConfirmDeleteRecordListener implements DialogInterface.OnClickListener {
 
-    public final DeleteRecordClickListener2 adapter;
+    public final DeleteDistancePaceRecordClickListener adapter;
     public final SetLogDO setLog;
     public final int position;
 
-    public ConfirmDeleteRecordListener(DeleteRecordClickListener2 adapter, SetLogDO setLog, int position) {
+    public ConfirmDeleteRecordListener(DeleteDistancePaceRecordClickListener adapter, SetLogDO setLog, int position) {
         this.adapter = adapter;
         this.setLog = setLog;
         this.position = position;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 /**
- * Confirmation callback for SetDeleteClickListener2 that deletes the set through that listener's
+ * Confirmation callback for DeleteTimePaceSetClickListener that deletes the set through that listener's
  * adapter.
  */
 public class ConfirmRecordDeleteListener implements DialogInterface.OnClickListener {
@@ -13,9 +13,9 @@ public class ConfirmRecordDeleteListener implements DialogInterface.OnClickListe
 
     public final SetLogDO setLog;
     public final int position;
-    public final SetDeleteClickListener2 holder;
+    public final DeleteTimePaceSetClickListener holder;
 
-    public ConfirmRecordDeleteListener(SetDeleteClickListener2 holder, SetLogDO setLog, int position) {
+    public ConfirmRecordDeleteListener(DeleteTimePaceSetClickListener holder, SetLogDO setLog, int position) {
         this.holder = holder;
         this.setLog = setLog;
         this.position = position;

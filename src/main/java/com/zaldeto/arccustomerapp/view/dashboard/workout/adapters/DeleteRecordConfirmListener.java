@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 /**
- * Handles the delete dialog for DeleteSetClickListener2. A null record id returns without a call.
+ * Handles the delete dialog for DeleteExerciseRepsSetClickListener. A null record id returns without a call.
  */
 public class DeleteRecordConfirmListener implements DialogInterface.OnClickListener {
 
-    public final DeleteSetClickListener2 owner;
+    public final DeleteExerciseRepsSetClickListener owner;
     public final SetLogDO setLog;
     public final int position;
 
-    public DeleteRecordConfirmListener(DeleteSetClickListener2 owner, SetLogDO setLog, int position) {
+    public DeleteRecordConfirmListener(DeleteExerciseRepsSetClickListener owner, SetLogDO setLog, int position) {
         this.owner = owner;
         this.setLog = setLog;
         this.position = position;

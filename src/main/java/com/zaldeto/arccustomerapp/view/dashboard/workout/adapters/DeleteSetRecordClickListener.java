@@ -7,7 +7,7 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 /**
  * Asks before deleting. The set and its index are read from the tag now and handed to
- * SetDeleteDialogListener2 for use after confirmation.
+ * DistanceOnlySetDeleteDialogListener for use after confirmation.
  */
 public class DeleteSetRecordClickListener implements View.OnClickListener{
     public final WorkoutSetLogAdapter adapter;
@@ -22,7 +22,7 @@ public class DeleteSetRecordClickListener implements View.OnClickListener{
         SetLogDO setLog = adapter.setLogs.get(position);
         AppUtils.showConfirmDialog(adapter.context, "Are you sure?",
                 "Delete Set", "Yes", "No",
-                new SetDeleteDialogListener2(this,setLog,position));
+                new DistanceOnlySetDeleteDialogListener(this,setLog,position));
 
     }
 }

@@ -18,6 +18,6 @@ public class SetDeleteClickListener implements View.OnClickListener {
         // the dialog listener.
         int position = (int) v.getTag();
         SetLogDO set = adapter.setLogs.get(position);
-        AppUtils.showConfirmDialog(adapter.context, "Are you sure?", "Delete Set", "Yes", "No", new DeleteSetConfirmListener2(this, set, position));
+        AppUtils.showConfirmDialog(adapter.context, "Are you sure?", "Delete Set", "Yes", "No", new TimeSpinnerSetDeleteConfirmListener(this, set, position));
     }
 }

@@ -8,11 +8,11 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * Button handler of the set delete dialog.
  */
 public class SetDeleteDialogListener implements DialogInterface.OnClickListener {
-    public final DeleteSetClickListener4 listener;
+    public final DeleteWeightRepsTimeSetClickListener listener;
     public final SetLogDO setLog;
     public final int position;
 
-    public SetDeleteDialogListener(DeleteSetClickListener4 listener, SetLogDO setLog, int position) {
+    public SetDeleteDialogListener(DeleteWeightRepsTimeSetClickListener listener, SetLogDO setLog, int position) {
         this.listener = listener;
         this.setLog = setLog;
         this.position = position;

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 /**
- * Handles the answer to SetDeleteClickListener3's confirmation, using the set and index captured
+ * Handles the answer to DeleteTimeSpeedSetClickListener's confirmation, using the set and index captured
  * when the dialog was created.
  */
 public class SetDeleteRowDialogListener implements DialogInterface.OnClickListener {
-    public final SetDeleteClickListener3 owner;
+    public final DeleteTimeSpeedSetClickListener owner;
     public final SetLogDO setLog;
     public final int position;
 
-    public SetDeleteRowDialogListener(SetDeleteClickListener3 owner, SetLogDO setLog, int position) {
+    public SetDeleteRowDialogListener(DeleteTimeSpeedSetClickListener owner, SetLogDO setLog, int position) {
         this.owner = owner;
         this.setLog = setLog;
         this.position = position;

@@ -498,7 +498,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             setViewHolder.logButton.setOnClickListener(new DistancePaceLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new DeleteRecordClickListener2(this, item));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteDistancePaceRecordClickListener(this, item));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -787,7 +787,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             setViewHolder.logButton.setOnClickListener(new LogRepsClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new DeleteSetClickListener2(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteExerciseRepsSetClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -830,7 +830,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             setViewHolder.logButton.setOnClickListener(new SaveTimeLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new DeleteSetClickListener3(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteExerciseTimeSetClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -891,7 +891,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             setViewHolder.logButton.setOnClickListener(new SaveWeightRepsTimeSetClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new DeleteSetClickListener4(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteWeightRepsTimeSetClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -1112,7 +1112,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             setViewHolder.logButton.setOnClickListener(new PaceLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new SetDeleteClickListener2(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteTimePaceSetClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }
@@ -1165,7 +1165,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             setViewHolder.logButton.setOnClickListener(new SpeedLogClickListener(this, setViewHolder));
 
             setViewHolder.deleteButton.setTag(Integer.valueOf(position));
-            setViewHolder.deleteButton.setOnClickListener(new SetDeleteClickListener3(this));
+            setViewHolder.deleteButton.setOnClickListener(new DeleteTimeSpeedSetClickListener(this));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
-public class SetDeleteClickListener2 implements View.OnClickListener {
+public class DeleteTimePaceSetClickListener implements View.OnClickListener {
     public final WorkoutSetLogAdapter adapter;
 
-    public SetDeleteClickListener2(WorkoutSetLogAdapter adapter) {
+    public DeleteTimePaceSetClickListener(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,10 +9,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * Always opens the delete dialog. DeleteRecordConfirmListener then drops sets whose record id is
  * null.
  */
-public class DeleteSetClickListener2 implements View.OnClickListener {
+public class DeleteExerciseRepsSetClickListener implements View.OnClickListener {
     public final WorkoutSetLogAdapter adapter;
 
-    public DeleteSetClickListener2(WorkoutSetLogAdapter adapter) {
+    public DeleteExerciseRepsSetClickListener(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

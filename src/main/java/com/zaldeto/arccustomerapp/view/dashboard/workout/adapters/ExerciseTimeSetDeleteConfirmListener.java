@@ -8,12 +8,12 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * Dialog handler that asks the adapter's listener to delete one saved log. which is ignored, so
  * any dialog button using this listener deletes.
  */
-public class DeleteLogClickListener2 implements DialogInterface.OnClickListener {
-    public final DeleteSetClickListener3 owner;
+public class ExerciseTimeSetDeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final DeleteExerciseTimeSetClickListener owner;
     public final SetLogDO setLog;
     public final int position;
 
-    public DeleteLogClickListener2(DeleteSetClickListener3 owner, SetLogDO setLog, int position) {
+    public ExerciseTimeSetDeleteConfirmListener(DeleteExerciseTimeSetClickListener owner, SetLogDO setLog, int position) {
         this.owner = owner;
         this.setLog = setLog;
         this.position = position;

@@ -9,10 +9,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * Asks for confirmation before deleting a set. The set and its position are fixed at the moment of
  * the tap.
  */
-public class DeleteSetClickListener3 implements View.OnClickListener {
+public class DeleteExerciseTimeSetClickListener implements View.OnClickListener {
     public final WorkoutSetLogAdapter adapter;
 
-    public DeleteSetClickListener3(WorkoutSetLogAdapter adapter) {
+    public DeleteExerciseTimeSetClickListener(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -22,6 +22,6 @@ public class DeleteSetClickListener3 implements View.OnClickListener {
         final int position = (int) view.getTag();
         final SetLogDO setLog = adapter.setLogs.get(position);
 
-        AppUtils.showConfirmDialog(adapter.context, "Are you sure?", "Delete Set", "Yes", "No", new DeleteLogClickListener2(this, setLog, position));
+        AppUtils.showConfirmDialog(adapter.context, "Are you sure?", "Delete Set", "Yes", "No", new ExerciseTimeSetDeleteConfirmListener(this, setLog, position));
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
-public class SetDeleteClickListener3 implements View.OnClickListener {
+public class DeleteTimeSpeedSetClickListener implements View.OnClickListener {
         public final WorkoutSetLogAdapter adapter;
 
-        public SetDeleteClickListener3(WorkoutSetLogAdapter adapter) {
+        public DeleteTimeSpeedSetClickListener(WorkoutSetLogAdapter adapter) {
             this.adapter = adapter;
         }
 

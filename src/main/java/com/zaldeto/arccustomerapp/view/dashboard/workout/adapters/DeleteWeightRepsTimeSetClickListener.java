@@ -9,10 +9,10 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
  * Asks for confirmation before deleting. The row's set and index are captured here and carried by
  * the dialog listener.
  */
-public class DeleteSetClickListener4 implements View.OnClickListener{
+public class DeleteWeightRepsTimeSetClickListener implements View.OnClickListener{
     public final WorkoutSetLogAdapter adapter;
 
-    public DeleteSetClickListener4(WorkoutSetLogAdapter adapter) {
+    public DeleteWeightRepsTimeSetClickListener(WorkoutSetLogAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,12 +8,12 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * Runs when the confirmation is answered. It acts on the set and index captured when the dialog
  * was opened, not on the row's current contents.
  */
-public class SetDeleteDialogListener2 implements DialogInterface.OnClickListener{
+public class DistanceOnlySetDeleteDialogListener implements DialogInterface.OnClickListener{
     public final DeleteSetRecordClickListener owner;
     public final SetLogDO setLog;
     public final int position;
 
-    public SetDeleteDialogListener2(DeleteSetRecordClickListener owner, SetLogDO setLog, int position) {
+    public DistanceOnlySetDeleteDialogListener(DeleteSetRecordClickListener owner, SetLogDO setLog, int position) {
         this.owner = owner;
         this.setLog = setLog;
         this.position = position;

@@ -8,11 +8,11 @@ import com.zaldeto.arccustomerapp.utils.AppUtils;
 /**
  * Asks for confirmation before deleting the recorded set in the tapped row.
  */
-public class DeleteRecordClickListener2 implements View.OnClickListener {
+public class DeleteDistancePaceRecordClickListener implements View.OnClickListener {
     public final WorkoutSetLogAdapter adapter;
     public final SetLogDO setLog;
 
-    public DeleteRecordClickListener2(WorkoutSetLogAdapter adapter, SetLogDO setLog) {
+    public DeleteDistancePaceRecordClickListener(WorkoutSetLogAdapter adapter, SetLogDO setLog) {
         this.adapter = adapter;
         this.setLog = setLog;
     }

@@ -8,12 +8,12 @@ import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
  * Runs when the delete-set dialog is answered. It passes the record id and the row index to the
  * adapter's click listener.
  */
-public class DeleteSetConfirmListener2 implements DialogInterface.OnClickListener {
+public class TimeSpinnerSetDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final SetDeleteClickListener holder;
     public final SetLogDO setLog;
     public final int position;
 
-    public DeleteSetConfirmListener2(SetDeleteClickListener holder, SetLogDO set, int pos) {
+    public TimeSpinnerSetDeleteConfirmListener(SetDeleteClickListener holder, SetLogDO set, int pos) {
         this.holder = holder;
         this.setLog = set;
         this.position = pos;
