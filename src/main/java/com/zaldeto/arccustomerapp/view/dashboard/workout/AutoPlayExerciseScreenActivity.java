@@ -1941,7 +1941,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onError7(String errorMessage) {
+    public void onRecordError(String errorMessage) {
 
     }
 

@@ -188,7 +188,7 @@ public class ExercisesActivity extends AppCompatActivity
     }
 
     @Override
-    public void onError7(String message) {
+    public void onRecordError(String message) {
         AppUtils.dismissProgress(this);
     }
 

@@ -28,9 +28,9 @@ public class DeleteRecordCallback implements Callback<BaseResponseDO> {
 
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable error) {
-        // On every failure path onError7 runs before the error event is posted.
+        // On every failure path onRecordError runs before the error event is posted.
         if (service.recordCallback != null)
-            service.recordCallback.onError7("record-exercise-delete/");
+            service.recordCallback.onRecordError("record-exercise-delete/");
 
         AppUtils.postApiErrorWithClass(error.getLocalizedMessage(), service.className, AppApplication.appContext, true);
     }
@@ -40,7 +40,7 @@ public class DeleteRecordCallback implements Callback<BaseResponseDO> {
         try {
             AppLog.logDebug(response.body().toString());
             if (response.body().getStatus().equals("success")) {
-                // Posted before the Gson round trip. A later failure then adds onError7 and an
+                // Posted before the Gson round trip. A later failure then adds onRecordError and an
                 // error event after this success event.
                 AppUtils.postObjectEvent(BaseResponseDO.class, response.body());
                 Gson gson = new Gson();
@@ -52,7 +52,7 @@ public class DeleteRecordCallback implements Callback<BaseResponseDO> {
             } else {
 
                 if (service.recordCallback != null)
-                    service.recordCallback.onError7("record-exercise-delete/");
+                    service.recordCallback.onRecordError("record-exercise-delete/");
 
                 // Reports the server's error response after the callback has been told.
                 AppUtils.postErrorFromResponse(response.body(), service.className, AppApplication.appContext, true);
@@ -60,7 +60,7 @@ public class DeleteRecordCallback implements Callback<BaseResponseDO> {
         } catch (Exception ex) {
 
             if (service.recordCallback != null)
-                service.recordCallback.onError7("record-exercise-delete/");
+                service.recordCallback.onRecordError("record-exercise-delete/");
 
             AppUtils.postApiErrorWithClass(ex.getLocalizedMessage(), service.className, AppApplication.appContext, true);
         }

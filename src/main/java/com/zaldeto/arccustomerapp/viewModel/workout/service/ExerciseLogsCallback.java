@@ -31,7 +31,7 @@ public class ExerciseLogsCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable error) {
         // Runs before the error event is posted.
-        service.recordCallback.onError7("previous-record-exercise/");
+        service.recordCallback.onRecordError("previous-record-exercise/");
 
         AppUtils.postApiErrorWithClass(error.getLocalizedMessage(), service.className, AppApplication.appContext, true);
     }
@@ -42,19 +42,19 @@ public class ExerciseLogsCallback implements Callback<BaseResponseDO> {
             AppLog.logError("Data getWOLogs"+response.body().toString());
             if (response.body().getStatus().equals("success")) {
                 // Posted before parsing. A later parse failure, or a throw from onLogLoaded, still
-                // ends in onError7 after this event was sent.
+                // ends in onRecordError after this event was sent.
                 AppUtils.postObjectEvent(ExercisesLogDO.class, response.body().getData());
                 Gson gson = new Gson();
                 ExercisesLogDO exercisesLogDO = gson.fromJson(gson.toJson(response.body().getData()), ExercisesLogDO.class);
                 service.recordCallback.onLogLoaded(exercisesLogDO);
 
             } else {
-                service.recordCallback.onError7("previous-record-exercise/");
+                service.recordCallback.onRecordError("previous-record-exercise/");
                 AppUtils.postErrorFromResponse(response.body(), service.className, AppApplication.appContext, true);
             }
         } catch (Exception ex) {
             // Reached for a null body, a parse failure or a throw from onLogLoaded.
-            service.recordCallback.onError7("previous-record-exercise/");
+            service.recordCallback.onRecordError("previous-record-exercise/");
             AppUtils.postApiErrorWithClass(ex.getLocalizedMessage(), service.className, AppApplication.appContext, true);
 
         }

@@ -29,7 +29,7 @@ public class RecordExerciseCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable error) {
         if (service.recordCallback != null)
-            service.recordCallback.onError7("record-exercise/");
+            service.recordCallback.onRecordError("record-exercise/");
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RecordExerciseCallback implements Callback<BaseResponseDO> {
                     AppUtils.showInfoToast(WorkoutRepository.context, response.body().getMessage());
 
                 Gson gson = new Gson();
-                // A parse failure here lands in the catch and reports onError7.
+                // A parse failure here lands in the catch and reports onRecordError.
                 RecordDO recordDO = gson.fromJson(gson.toJson(response.body().getData()), RecordDO.class);
 
                 if (service.recordCallback != null)
@@ -51,14 +51,14 @@ public class RecordExerciseCallback implements Callback<BaseResponseDO> {
 
             } else {
                 if (service.recordCallback != null)
-                    service.recordCallback.onError7("record-exercise/");
+                    service.recordCallback.onRecordError("record-exercise/");
 
             }
         } catch (Exception ex) {
             // Also reached if onRecordLoaded throws, so a single response can produce
-            // onRecordLoaded followed by onError7.
+            // onRecordLoaded followed by onRecordError.
             if (service.recordCallback != null)
-                service.recordCallback.onError7("record-exercise/");
+                service.recordCallback.onRecordError("record-exercise/");
         }
     }
 }

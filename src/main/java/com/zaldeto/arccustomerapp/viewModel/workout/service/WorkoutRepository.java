@@ -78,7 +78,7 @@ public class WorkoutRepository {
 
         void onLogLoaded(ExercisesLogDO exercisesLogDO);
 
-        void onError7(String message);
+        void onRecordError(String message);
 
         void onResponse(BaseResponseDO body);
     }

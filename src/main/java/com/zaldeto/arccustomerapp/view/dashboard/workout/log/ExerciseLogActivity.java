@@ -141,7 +141,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
     }
 
     @Override
-    public void onError7(String errorMessage) {
+    public void onRecordError(String errorMessage) {
     }
 
     /**
