@@ -283,16 +283,16 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
         try {
             if (exercisesRecyclerView == null)
                 return;
-            HorizontalExerciseListAdapter adapter1 = (HorizontalExerciseListAdapter) exercisesRecyclerView.getAdapter();
+            HorizontalExerciseListAdapter adapter = (HorizontalExerciseListAdapter) exercisesRecyclerView.getAdapter();
             RecyclerView.LayoutManager lmr = exercisesRecyclerView.getLayoutManager();
             // Clearing the pool forces new view holders, so cached views from before checkout are
             // not reused when the same adapter is swapped back in.
             exercisesRecyclerView.getRecycledViewPool().clear();
             // The same adapter is swapped back with false, so the existing views are not removed
             // and recycled first. The layout manager is then set again explicitly.
-            exercisesRecyclerView.swapAdapter(adapter1, false);
+            exercisesRecyclerView.swapAdapter(adapter, false);
             exercisesRecyclerView.setLayoutManager(lmr);
-            adapter1.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }

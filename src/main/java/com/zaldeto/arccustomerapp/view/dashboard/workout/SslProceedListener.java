@@ -17,7 +17,7 @@ public class SslProceedListener
   }
 
   @Override
-  public void onClick(DialogInterface arg0, int arg1) {
+  public void onClick(DialogInterface dialog, int which) {
     handler.cancel();
   }
 }

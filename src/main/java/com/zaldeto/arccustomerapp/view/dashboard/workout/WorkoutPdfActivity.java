@@ -190,9 +190,9 @@ public class WorkoutPdfActivity extends AppCompatActivity
         AppLog.logError(localException.getLocalizedMessage());
       }
     }
-    catch (Exception localException1)
+    catch (Exception localException)
     {
-      AppLog.logError(localException1.getLocalizedMessage());
+      AppLog.logError(localException.getLocalizedMessage());
     }
   }
 

@@ -42,28 +42,28 @@ public class WorkoutReminderNotificationReceiver extends BroadcastReceiver
         // Wake the screen so the reminder is seen
         PowerManager.WakeLock localWakeLock = localPowerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "screen on1:");
         localWakeLock.acquire(10000L);
-        PowerManager.WakeLock localWakeLock2 = localPowerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "screen on2:");
-        localWakeLock2.acquire(10000L);
+        PowerManager.WakeLock localPartialWakeLock = localPowerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "screen on2:");
+        localPartialWakeLock.acquire(10000L);
       }
       Uri localUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-      Intent localIntent1 = new Intent(paramContext, WorkoutDaysActivity.class);
+      Intent localIntent = new Intent(paramContext, WorkoutDaysActivity.class);
       // Marks the launch as coming from the reminder.
-      localIntent1.putExtra("screen", "notification");
-      localIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      localIntent.putExtra("screen", "notification");
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       // Every reminder uses request code 100 and the same target, so all posted notifications
       // share one PendingIntent.
-      this.pendingIntent = PendingIntent.getActivity(paramContext, 100, localIntent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+      this.pendingIntent = PendingIntent.getActivity(paramContext, 100, localIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
       NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
       // From API 26 on, sound, vibration and importance come from the channel, not from the
       // builder.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
       {
-        Notification.Builder localBuilder2 = new Notification.Builder(paramContext, this.channelId).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(paramContext.getString(R.string.lbl_workout_reminder)).setContentText(paramContext.getString(R.string.lbl_time_your_workout)).setAutoCancel(true).setWhen(System.currentTimeMillis()).setShowWhen(true).setVisibility(Notification.VISIBILITY_PUBLIC).setColor(paramContext.getResources().getColor(R.color.colorPrimary)).setContentIntent(this.pendingIntent);
-        AudioAttributes.Builder localBuilder3 = new AudioAttributes.Builder();
-        localBuilder3.setUsage(AudioAttributes.USAGE_NOTIFICATION);
-        localBuilder3.setContentType(AudioAttributes.CONTENT_TYPE_SPEECH);
-        AudioAttributes localAudioAttributes = localBuilder3.build();
+        Notification.Builder localNotificationBuilder = new Notification.Builder(paramContext, this.channelId).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(paramContext.getString(R.string.lbl_workout_reminder)).setContentText(paramContext.getString(R.string.lbl_time_your_workout)).setAutoCancel(true).setWhen(System.currentTimeMillis()).setShowWhen(true).setVisibility(Notification.VISIBILITY_PUBLIC).setColor(paramContext.getResources().getColor(R.color.colorPrimary)).setContentIntent(this.pendingIntent);
+        AudioAttributes.Builder localAudioAttributesBuilder = new AudioAttributes.Builder();
+        localAudioAttributesBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
+        localAudioAttributesBuilder.setContentType(AudioAttributes.CONTENT_TYPE_SPEECH);
+        AudioAttributes localAudioAttributes = localAudioAttributesBuilder.build();
         NotificationChannel localNotificationChannel = new NotificationChannel(this.channelId, paramContext.getString(R.string.lbl_workout_plan_reminder), NotificationManager.IMPORTANCE_HIGH);
         localNotificationChannel.enableLights(true);
         localNotificationChannel.enableVibration(true);
@@ -73,17 +73,17 @@ public class WorkoutReminderNotificationReceiver extends BroadcastReceiver
         // If a channel with this id already exists, its sound, vibration and importance are kept,
         // so changes above only apply when the channel is created fresh.
         localNotificationManager.createNotificationChannel(localNotificationChannel);
-        localBuilder2.setContentIntent(this.pendingIntent);
-        localNotificationManager.notify(AppUtils.generateRandomId(), localBuilder2.build());
+        localNotificationBuilder.setContentIntent(this.pendingIntent);
+        localNotificationManager.notify(AppUtils.generateRandomId(), localNotificationBuilder.build());
       }
       else
       {
         // Before API 26 there are no channels, so priority, sound and vibration are set on the
         // notification itself.
-        Notification.Builder localBuilder4 = new Notification.Builder(paramContext).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(paramContext.getString(R.string.lbl_workout_reminder)).setContentText(paramContext.getString(R.string.lbl_time_your_workout)).setAutoCancel(true).setVibrate(new long[]{500L, 500L, 500L, 500L, 500L}).setPriority(Notification.PRIORITY_HIGH).setSound(localUri).setContentIntent(this.pendingIntent).setWhen(System.currentTimeMillis()).setShowWhen(true).setColor(paramContext.getResources().getColor(R.color.colorPrimary)).setVisibility(Notification.VISIBILITY_PUBLIC);
+        Notification.Builder localNotificationBuilder = new Notification.Builder(paramContext).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(paramContext.getString(R.string.lbl_workout_reminder)).setContentText(paramContext.getString(R.string.lbl_time_your_workout)).setAutoCancel(true).setVibrate(new long[]{500L, 500L, 500L, 500L, 500L}).setPriority(Notification.PRIORITY_HIGH).setSound(localUri).setContentIntent(this.pendingIntent).setWhen(System.currentTimeMillis()).setShowWhen(true).setColor(paramContext.getResources().getColor(R.color.colorPrimary)).setVisibility(Notification.VISIBILITY_PUBLIC);
 
-        localBuilder4.setContentIntent(this.pendingIntent);
-        localNotificationManager.notify(AppUtils.generateRandomId(), localBuilder4.build());
+        localNotificationBuilder.setContentIntent(this.pendingIntent);
+        localNotificationManager.notify(AppUtils.generateRandomId(), localNotificationBuilder.build());
       }
       AppUtils.playNotificationSound(paramContext);
     }

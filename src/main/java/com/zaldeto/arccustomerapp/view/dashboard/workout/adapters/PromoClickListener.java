@@ -41,10 +41,10 @@ public class PromoClickListener implements View.OnClickListener {
                 wldo.setIsExternalLink(promo.getIsExternalLink());
             }
 
-            Intent intent1 = AppUtils.buildDeepLinkIntent(adapter.context, link, promotionalDO.getTrainerId(), promotionalDO.getCategoryId(), promotionalDO.getCustomerUserType(), wldo, "");
+            Intent intent = AppUtils.buildDeepLinkIntent(adapter.context, link, promotionalDO.getTrainerId(), promotionalDO.getCategoryId(), promotionalDO.getCustomerUserType(), wldo, "");
             // When no intent is built, nothing is started.
-            if (intent1 != null)
-                adapter.context.startActivity(intent1);
+            if (intent != null)
+                adapter.context.startActivity(intent);
 
         }
     }
