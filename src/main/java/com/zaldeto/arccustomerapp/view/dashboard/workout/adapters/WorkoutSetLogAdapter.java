@@ -364,7 +364,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The position passed to each watcher is the one from this bind, not a live lookup.
             setViewHolder.time.addTextChangedListener(new SetNoteWatcher(this, setViewHolder, position));
             setViewHolder.distance.addTextChangedListener(new ExerciseFieldWatcher(this, setViewHolder, position));
-            setViewHolder.calories.addTextChangedListener(new TimeTextWatcher(this, setViewHolder, position));
+            setViewHolder.calories.addTextChangedListener(new CaloriesTextWatcher(this, setViewHolder, position));
 
             // The tag fixes the position at bind time, and the watchers above also capture
             // position. After sets are inserted or removed, rows must be rebound so tags and
@@ -1159,7 +1159,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AppUtils.hideViews(setViewHolder.deleteButton);
             }
             setViewHolder.spinnerTime.setOnItemSelectedListener(new SpeedSelectedListener(this, item, setViewHolder, position));
-            setViewHolder.time.addTextChangedListener(new PaceFieldWatcher(this, setViewHolder, position));
+            setViewHolder.time.addTextChangedListener(new SpeedSetTimeWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));
             setViewHolder.logButton.setOnClickListener(new SpeedLogClickListener(this, setViewHolder));
@@ -1208,7 +1208,7 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 setViewHolder.logDeleteButton.setImageResource(R.color.white);
             }
             setViewHolder.distanceInput.addTextChangedListener(new DurationTextWatcher(this, setViewHolder, position));
-            setViewHolder.secondaryDistanceInput.addTextChangedListener(new RepsTextWatcher(this, setViewHolder, position));
+            setViewHolder.secondaryDistanceInput.addTextChangedListener(new SecondaryTimeWatcher(this, setViewHolder, position));
             setViewHolder.setsInput.addTextChangedListener(new WeightTextWatcher(this, setViewHolder, position));
 
             setViewHolder.logButton.setTag(Integer.valueOf(position));

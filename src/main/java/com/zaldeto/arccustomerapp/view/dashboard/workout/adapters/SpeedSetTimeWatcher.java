@@ -3,13 +3,13 @@ package com.zaldeto.arccustomerapp.view.dashboard.workout.adapters;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-public class PaceFieldWatcher implements TextWatcher
+public class SpeedSetTimeWatcher implements TextWatcher
 {
     public final WorkoutSetLogAdapter adapter;
     public final TimeSpinnerRowViewHolder holder;
     public final int position;
 
-    public PaceFieldWatcher(WorkoutSetLogAdapter adapter, TimeSpinnerRowViewHolder holder, int position)
+    public SpeedSetTimeWatcher(WorkoutSetLogAdapter adapter, TimeSpinnerRowViewHolder holder, int position)
     {
         this.adapter = adapter;
         this.holder = holder;

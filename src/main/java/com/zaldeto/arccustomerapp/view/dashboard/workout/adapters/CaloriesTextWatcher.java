@@ -4,15 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes the row's log button after each time edit. The position is fixed when the watcher is
+ * Refreshes the row's log button after each calories edit. The position is fixed when the watcher is
  * created and is not updated afterwards.
  */
-public class TimeTextWatcher implements TextWatcher {
+public class CaloriesTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
     public final CaloriesSetViewHolder holder;
     public final int position;
 
-    public TimeTextWatcher(WorkoutSetLogAdapter adapter, CaloriesSetViewHolder holder, int position) {
+    public CaloriesTextWatcher(WorkoutSetLogAdapter adapter, CaloriesSetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -4,15 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * After any reps edit, this refreshes the log button icon using the record id of the set at the
+ * After any secondary time edit, this refreshes the log button icon using the record id of the set at the
  * captured position.
  */
-public class RepsTextWatcher implements TextWatcher{
+public class SecondaryTimeWatcher implements TextWatcher{
     public final WorkoutSetLogAdapter adapter;
     public final TwoTimeSetViewHolder holder;
     public final int position;
 
-    public RepsTextWatcher(WorkoutSetLogAdapter adapter, TwoTimeSetViewHolder holder, int position) {
+    public SecondaryTimeWatcher(WorkoutSetLogAdapter adapter, TwoTimeSetViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
