@@ -16,28 +16,28 @@ import java.util.concurrent.TimeUnit;
  * scheduleRefresh(false). It touches views, so it must run on the main thread.
  */
 public class ExercisesElapsedTimeUpdater implements Runnable {
-        public final ExercisesActivity timerTask;
+        public final ExercisesActivity activity;
 
-        public ExercisesElapsedTimeUpdater(ExercisesActivity exercisesTimerTask) {
-            this.timerTask = exercisesTimerTask;
+        public ExercisesElapsedTimeUpdater(ExercisesActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            AppUtils.showViews(timerTask.checkOutLayout);
+            AppUtils.showViews(activity.checkOutLayout);
             // HIDE_EXERCISE_WORKOUT_TIME "0" hides the time text; any other value shows it.
-            if (timerTask.getResources().getString(R.string.HIDE_EXERCISE_WORKOUT_TIME).equalsIgnoreCase("0")) {
-                AppUtils.hideViews(timerTask.time_cout);
+            if (activity.getResources().getString(R.string.HIDE_EXERCISE_WORKOUT_TIME).equalsIgnoreCase("0")) {
+                AppUtils.hideViews(activity.time_cout);
             } else {
-                AppUtils.showViews(timerTask.time_cout);
+                AppUtils.showViews(activity.time_cout);
             }
             if(AppApplication.hideStartWorkout || AppApplication.hideWorkoutInfo){
-                AppUtils.hideViews(timerTask.startWorkoutLayout);
+                AppUtils.hideViews(activity.startWorkoutLayout);
 
             }
             // Without a start time, the time text keeps its previous value.
             if (AppApplication.lastUpdate != null) {
-                TextView workoutTimeText = timerTask.time_cout;
+                TextView workoutTimeText = activity.time_cout;
                 StringBuilder builder = new StringBuilder();
                 long elapsedMinutes;
                 try {
@@ -60,7 +60,7 @@ public class ExercisesElapsedTimeUpdater implements Runnable {
             }
             // Runs on every pass whichever branch was taken, so refreshing continues until stopped
             // elsewhere.
-            timerTask.scheduleRefresh(false);
+            activity.scheduleRefresh(false);
         }
 
     }
