@@ -1941,7 +1941,7 @@ public class AutoPlayExerciseScreenActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onRecordError(String errorMessage) {
+    public void onRecordError(String apiName) {
 
     }
 

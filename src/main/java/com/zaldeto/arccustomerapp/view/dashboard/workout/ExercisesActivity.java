@@ -188,7 +188,7 @@ public class ExercisesActivity extends AppCompatActivity
     }
 
     @Override
-    public void onRecordError(String message) {
+    public void onRecordError(String apiName) {
         AppUtils.dismissProgress(this);
     }
 

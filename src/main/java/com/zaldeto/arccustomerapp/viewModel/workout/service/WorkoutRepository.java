@@ -78,7 +78,7 @@ public class WorkoutRepository {
 
         void onLogLoaded(ExercisesLogDO exercisesLogDO);
 
-        void onRecordError(String message);
+        void onRecordError(String apiName);
 
         void onResponse(BaseResponseDO body);
     }

@@ -141,7 +141,7 @@ public class ExerciseLogActivity extends AppCompatActivity implements CardioUnit
     }
 
     @Override
-    public void onRecordError(String errorMessage) {
+    public void onRecordError(String apiName) {
     }
 
     /**

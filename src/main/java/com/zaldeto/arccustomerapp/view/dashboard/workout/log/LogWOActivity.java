@@ -900,7 +900,7 @@ public class LogWOActivity extends AppCompatActivity implements WorkoutRepositor
     }
 
     @Override
-    public void onRecordError(String message) {
+    public void onRecordError(String apiName) {
 
     }
 
