@@ -102,7 +102,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
             this.calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
                 @Override
                 public void onMonthChanged(MaterialCalendarView materialCalendarView, CalendarDay calendarDay) {
-                    // Field 2 is MONTH and field 1 is YEAR. Both count months from 0.
+                    // Both count months from 0.
                     AppointmentsActivity.this.calendar.set(Calendar.MONTH, calendarDay.getMonth());
                     AppointmentsActivity.this.calendar.set(Calendar.YEAR, calendarDay.getYear());
                     // true recomputes the bounds and reloads appointments for the newly shown
@@ -193,8 +193,8 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Moves this.calendar to the first and then the last day of its month (field 5 is
-     * DAY_OF_MONTH) and stores both as yyyy-MM-dd. For a 30-day month that gives day 01 to day 30.
+     * Moves this.calendar to the first and then the last day of its month and stores both as
+     * yyyy-MM-dd. For a 30-day month that gives day 01 to day 30.
      * z requests a reload.
      */
     public final void setMonthRange(boolean z) {
@@ -264,7 +264,7 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
             // A new adapter is built on every call, so the list always reflects the current
             // dayAppointments.
             this.appointmentsAdapter = new AppointmentsAdapter(appointmentsActivity, this.dayAppointments, appointmentsActivity, this.selectedDate);
-            // 1 is vertical orientation, not reversed.
+            // Not reversed.
             this.appointmentsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.appointmentsRecycler.setAdapter(this.appointmentsAdapter);
             // Nested scrolling is off so the list scrolls with the outer NestedScrollView.
@@ -335,7 +335,6 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void decorate(DayViewFacade mVar) {
-            // -1 is 0xFFFFFFFF, opaque white text.
             mVar.addSpan(new ForegroundColorSpan(Color.WHITE));
             mVar.setBackgroundDrawable(this.drawable);
         }

@@ -49,8 +49,8 @@ public class SlotSelectSheetFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is STYLE_NORMAL, so the theme alone decides the look. This runs in onCreate
-        // because the style must be set before the dialog is built.
+        // The theme alone decides the look. This runs in onCreate because the style must be set
+        // before the dialog is built.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogSample);
     }
 

@@ -130,8 +130,7 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
                 final DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.CustomDatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                        // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH. The
-                        // DatePicker month is zero-based like Calendar.MONTH, so it is stored
+                        // The DatePicker month is zero-based like Calendar.MONTH, so it is stored
                         // without adjustment.
                         cal.set(Calendar.YEAR, year);
                         cal.set(Calendar.MONTH, month);
@@ -156,8 +155,8 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (AppApplication.restrictScreenshot) {
-            // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and screen
-            // recording of this window when the app setting asks for it.
+            // FLAG_SECURE blocks screenshots and screen recording of this window when the app
+            // setting asks for it.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_campaign_customer_point_earned);
@@ -272,8 +271,7 @@ public class DailyCoinStatusActivity extends AppCompatActivity implements View.O
                 AppUtils.hideViews(noDataLabel);
                 AppUtils.showViews(pointsList, headingLayout);
                 pointsAdapter = new PointStatusAdapter(this, earnedPointStatus.getCampaignCustomerEarnedPointStatuses());
-                // 1 is LinearLayoutManager.VERTICAL. Nested scrolling is off so the enclosing
-                // NestedScrollView handles all scrolling.
+                // Nested scrolling is off so the enclosing NestedScrollView handles all scrolling.
                 pointsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 pointsList.setHasFixedSize(true);
                 pointsList.setNestedScrollingEnabled(false);

@@ -82,7 +82,6 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             if (productDetails.getImages().size() > 0) {
                 AppUtils.showViews(productImageLayout, productImageDivider);
                 imagesAdapter = new ProductImagesAdapter(this, this.productDetails.getImages());
-                // 0 is LinearLayoutManager.HORIZONTAL.
                 productImagesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 productImagesList.setHasFixedSize(true);
                 productImagesList.setNestedScrollingEnabled(false);
@@ -161,7 +160,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                 AppUtils.hideViews(extraDetailsList);
             } else {
                 AppUtils.showViews(extraDetailsList);
-                // 0 is LinearLayoutManager.HORIZONTAL, so extra details scroll sideways.
+                // Extra details scroll sideways.
                 extraDetailsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 extraDetailsList.setNestedScrollingEnabled(false);
                 extraDetailsList.setHasFixedSize(false);

@@ -243,7 +243,7 @@ public class AddChildFormActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
 
-                // 0 is View.VISIBLE, so the second child is only checked while its block is shown.
+                // The second child is only checked while its block is shown.
                 if (secondChildLayout.getVisibility()==View.VISIBLE) {
                     if (secondChildName.getText().toString().trim().length() < 2
                             && secondChildName.getText().toString().trim().isEmpty()) {

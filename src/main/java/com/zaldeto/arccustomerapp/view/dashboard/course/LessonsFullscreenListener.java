@@ -14,8 +14,7 @@ public class LessonsFullscreenListener implements YouTubePlayerFullScreenListene
     }
 
     /**
-     * Leaving fullscreen shows the back button again and requests portrait (1 is
-     * ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).
+     * Leaving fullscreen shows the back button again and requests portrait.
      */
     @Override
     public void onYouTubePlayerExitFullScreen() {
@@ -26,8 +25,7 @@ public class LessonsFullscreenListener implements YouTubePlayerFullScreenListene
     }
 
     /**
-     * Entering fullscreen hides the back button and requests landscape (0 is
-     * ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE).
+     * Entering fullscreen hides the back button and requests landscape.
      */
     @Override
     public void onYouTubePlayerEnterFullScreen() {

@@ -589,7 +589,6 @@ public class EcommerceSubscribeProductActivity extends AppCompatActivity impleme
 
                         androidx.appcompat.app.AlertDialog dialog = builder.create();
                         dialog.setCanceledOnTouchOutside(false);
-                        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "SELECT", new DaysSelectedClickListener(this));
                         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "CANCEL", new CancelDialogClickListener(this));
                         dialog.show();

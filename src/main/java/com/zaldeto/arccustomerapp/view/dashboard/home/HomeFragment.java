@@ -3145,7 +3145,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK
         if (resultCode == Activity.RESULT_OK && requestCode == 4097) {
             subscribeSteps();
         }

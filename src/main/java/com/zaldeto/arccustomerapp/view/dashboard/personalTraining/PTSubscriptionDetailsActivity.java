@@ -571,7 +571,7 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
                public void onActionWithPosition(View view, int position, String value, int extra) {
                }
             });
-            // Orientation 1 is vertical, not reversed.
+            // Not reversed.
             this.sessionLogList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.sessionLogList.setHasFixedSize(true);
             this.sessionLogList.setAdapter(this.sessionRequestAdapter);

@@ -11,8 +11,7 @@ public class MeasurementDeleteListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is the value of DialogInterface.BUTTON_POSITIVE; any other button only closes the
-        // dialog.
+        // Any other button only closes the dialog.
         if(which == DialogInterface.BUTTON_POSITIVE) {
             owner.activity.viewMode = "delete";
             owner.activity.fetchMeasurements(owner.activity.page,owner.activity.viewMode,owner.activity.deleteId);

@@ -352,8 +352,7 @@ public class UserProfileActivity extends AppCompatActivity {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
-                        // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded
-                        // text.
+                        // Base64.DEFAULT inserts line breaks into the encoded text.
                         String encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
                         Uri uriFromPath = selectedImageUri;

@@ -551,9 +551,8 @@ public class FcMembershipsFragment extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    // 0 is RecyclerView.SCROLL_STATE_IDLE. Details refresh only once scrolling
-                    // stops, while onScrolled only tracks the index, so the text lags during a
-                    // fling.
+                    // Details refresh only once scrolling stops, while onScrolled only tracks the
+                    // index, so the text lags during a fling.
                     if (newState==RecyclerView.SCROLL_STATE_IDLE){
 
                         LinearLayoutManager mLayoutManager;

@@ -226,7 +226,6 @@ public class SubscriptionCategoryActivity extends AppCompatActivity {
                 return;
             }
             if (subscriptionCategories.size() > 0) {
-                // Orientation 1 is vertical.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(SubscriptionCategoryActivity.this, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setNestedScrollingEnabled(false);

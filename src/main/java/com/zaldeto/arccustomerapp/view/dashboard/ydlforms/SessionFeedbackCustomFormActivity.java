@@ -294,7 +294,7 @@ public class SessionFeedbackCustomFormActivity extends AppCompatActivity impleme
             titleView.setLayoutParams(params);
         }
 
-        // 1 is the vertical orientation, not reversed.
+        // Not reversed.
         RecyclerView.LayoutManager linearLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         formList.setLayoutManager(linearLayout);
         formList.setHasFixedSize(true);

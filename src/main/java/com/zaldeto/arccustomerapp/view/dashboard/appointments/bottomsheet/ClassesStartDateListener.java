@@ -21,8 +21,7 @@ public class ClassesStartDateListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-        // 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker and Calendar both count months
-        // from zero, so the month goes in unchanged.
+        // The picker and Calendar both count months from zero, so the month goes in unchanged.
         this.calendar.set(Calendar.YEAR, year);
         this.calendar.set(Calendar.MONTH, monthOfYear);
         this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);

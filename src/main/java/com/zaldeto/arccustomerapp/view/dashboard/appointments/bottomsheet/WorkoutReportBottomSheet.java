@@ -88,7 +88,6 @@ public class WorkoutReportBottomSheet extends BottomSheetDialogFragment {
                     // field's error is cleared.
                     if (WorkoutReportBottomSheet.this.startDate.equals("")) {
                         WorkoutReportBottomSheet.this.startDateInput.setError("Select start date");
-                        // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(WorkoutReportBottomSheet.this.rootView.getContext(), "Select start date", Toast.LENGTH_SHORT).show();
                         WorkoutReportBottomSheet.this.endDateInput.setError(null);
                     } else {

@@ -15,7 +15,7 @@ public class DeletePostConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is the positive ("Yes") button
+        // BUTTON_POSITIVE is the "Yes" button
         if (i == DialogInterface.BUTTON_POSITIVE) {
             popupHandler.postOptions.adapter.actionHandler.onActionWithPosition(popupHandler.anchorView, popupHandler.postOptions.position, "deletePost", 0);
         } else {

@@ -52,7 +52,7 @@ public class DietPlanListAdapter extends RecyclerView.Adapter {
                 rawHolder.pdfText.setText("No PDF available");
             } else {
                 rawHolder.pdfText.setText(this.context.getResources().getString(R.string.lbl_plan_pdf));
-                // 8 is Paint.UNDERLINE_TEXT_FLAG, so the label reads as a link.
+                // Underlined, so the label reads as a link.
                 rawHolder.pdfText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                 rawHolder.pdfText.setTextColor(this.context.getColor(R.color.blue));
             }
@@ -67,8 +67,8 @@ public class DietPlanListAdapter extends RecyclerView.Adapter {
                     AppUtils.showViews(rawHolder.dateText);
                     str.append("Plan will start on: ");
                     str.append(this.items.get(position).getAssignedDate());
-                    // StyleSpan(1) is bold and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the date is
-                    // bold: "Plan will start on: " is 20 chars, so a 10-char date spans 20 to 30.
+                    // Only the date is bold: "Plan will start on: " is 20 chars, so a 10-char date
+                    // spans 20 to 30.
                     str.setSpan(new StyleSpan(Typeface.BOLD), str.length() - this.items.get(position).getAssignedDate().length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     rawHolder.dateText.setText(str);
                 }

@@ -52,8 +52,8 @@ public class RecipeListAdapter extends RecyclerView.Adapter {
             // In a horizontal list each card takes 85% of the screen width
             int width = this.screenWidth - ((this.screenWidth / 100) * 15);
             // Integer division truncates first. With screenWidth 1080, 1080/100 = 10 and 10*15 =
-            // 150, so width is 930 rather than 918. A single item keeps its layout width. -2 is
-            // WRAP_CONTENT, and the margins are raw pixels.
+            // 150, so width is 930 rather than 918. A single item keeps its layout width. The
+            // margins are raw pixels.
             if (this.items.size() > 1 && this.isHorizontal) {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(16, 16, 16, 16);

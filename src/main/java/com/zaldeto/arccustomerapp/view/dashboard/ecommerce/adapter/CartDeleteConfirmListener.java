@@ -19,8 +19,8 @@ public class CartDeleteConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE, the "Yes" button. Any other button only closes
-        // the dialog. The cast needs the adapter's listener to be a CartProductListingActivity.
+        // BUTTON_POSITIVE is the "Yes" button. Any other button only closes the dialog.
+        // The cast needs the adapter's listener to be a CartProductListingActivity.
         if (i == DialogInterface.BUTTON_POSITIVE) {
             ((CartProductListingActivity) clickListener.adapter.listener).deleteCartProduct(cartItem.getCartId(), cartItem.getProductName());
             dialogInterface.dismiss();

@@ -20,7 +20,7 @@ public class CartQuantityDecreaseConfirmListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE ("Yes"). Other buttons only close the dialog.
+        // BUTTON_POSITIVE is "Yes". Other buttons only close the dialog.
         if (i == DialogInterface.BUTTON_POSITIVE) {
             ((CartProductListingActivity) quantityDecrementListener.adapter.listener).deleteCartProduct(cartItem.getCartId(), cartItem.getProductName());
             dialogInterface.dismiss();

@@ -21,8 +21,8 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     }
 
     /**
-     * Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. The picker gives a zero-based
-     * month, which is what Calendar expects. The shared calendar is changed in place.
+     * The picker gives a zero-based month, which is what Calendar expects. The shared calendar is
+     * changed in place.
      */
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         this.calendar.set(Calendar.YEAR, year);

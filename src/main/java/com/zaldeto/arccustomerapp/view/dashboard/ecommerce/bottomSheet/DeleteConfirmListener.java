@@ -11,8 +11,8 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * -1 is DialogInterface.BUTTON_POSITIVE. It makes the host delete by id and closes the address
-     * sheet; any other button only closes this dialog.
+     * BUTTON_POSITIVE makes the host delete by id and closes the address sheet; any other button
+     * only closes this dialog.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         if (i == DialogInterface.BUTTON_POSITIVE) {

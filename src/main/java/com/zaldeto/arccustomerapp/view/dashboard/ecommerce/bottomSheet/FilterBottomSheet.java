@@ -100,8 +100,7 @@ public class FilterBottomSheet extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL. The look comes from the custom bottom-dialog
-        // theme.
+        // The look comes from the custom bottom-dialog theme.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogBottomDialog);
     }
 

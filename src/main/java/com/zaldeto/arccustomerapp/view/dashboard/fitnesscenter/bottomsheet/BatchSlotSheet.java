@@ -426,8 +426,7 @@ public class BatchSlotSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the sheet open
-                // and reports nothing.
+                // Any other button leaves the sheet open and reports nothing.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     BatchSlotSheet.this.selectListener.onBatchSelected(batch.getBatchId());
                     // Dismissal follows the callback, so the host receives the id while the sheet
@@ -452,7 +451,7 @@ public class BatchSlotSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only BUTTON_POSITIVE (-1) selects.
+                // Only BUTTON_POSITIVE selects.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     BatchSlotSheet.this.selectListener.onBatchSelected(batch.getBatchId());
                     BatchSlotSheet.this.dismiss();
@@ -474,7 +473,7 @@ public class BatchSlotSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only BUTTON_POSITIVE (-1) joins. Other buttons do nothing.
+                // Only BUTTON_POSITIVE joins. Other buttons do nothing.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     BatchSlotSheet.this.selectListener.onBatchSelected(batch.getBatchId());
                     BatchSlotSheet.this.dismiss();

@@ -52,7 +52,7 @@ public class MeasurementImageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Integer division runs first, so the width is truncated to whole hundreds.
                 // Example: 1080 gives 1080/100 = 10, times 20 = 200, so the card is 880.
                 int cardWidth = this.containerWidth - ((this.containerWidth / 100) * 20);
-                // -2 is LayoutParams.WRAP_CONTENT for the height. Margins are in pixels.
+                // Margins are in pixels.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth,LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(16,30,16,8);
                 viewHolder.container.setLayoutParams(params);
