@@ -148,10 +148,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                 AppUtils.hideViews(productDetailsLabel, productDescText);
             } else {
                 AppUtils.showViews(productDetailsLabel, productDescText);
-                // 63 is Html.FROM_HTML_MODE_COMPACT. The two-argument fromHtml exists only from
-                // API 24.
+                // The two-argument fromHtml exists only from API 24.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    productDescText.setText(Html.fromHtml(this.productDetails.getDescription() + "  ", 63));
+                    productDescText.setText(Html.fromHtml(this.productDetails.getDescription() + "  ", Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     productDescText.setText(Html.fromHtml(this.productDetails.getDescription()) + "  ");
                 }

@@ -192,12 +192,11 @@ public class PostImageDetailsActivity extends AppCompatActivity implements View.
 
                     }
 
-                    // Any state other than 2 hides the progress bar again, so it stays visible
-                    // only while that state lasts.
+                    // Any state other than STATE_BUFFERING hides the progress bar again, so it stays
+                    // visible only while that state lasts.
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                        // 2: buffering
-                        if (playbackState == 2) {
+                        if (playbackState == Player.STATE_BUFFERING) {
                             bufferProgress.animate();
                             bufferProgress.setVisibility(View.VISIBLE);
                         } else {

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -22,8 +23,8 @@ public final class VideoPickResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object object) {
         ActivityResult result = (ActivityResult) object;
-        // -1 is Activity.RESULT_OK. A cancelled result, or one with no Intent, is only logged.
-        if (result.getResultCode() == -1) {
+        // A cancelled result, or one with no Intent, is only logged.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 if (data.getData() != null) {

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,7 +32,7 @@ public final class VideoTrimResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object object) {
         ActivityResult result = (ActivityResult) object;
         Intent data;
-        if (result.getResultCode() == -1 && (data = result.getData()) != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && (data = result.getData()) != null) {
             Uri uri = Uri.parse(TrimVideo.getTrimmedVideoPath(data));
             Log.d("TAG", "Trimmed path:: " + uri);
             // The trimmed path is kept on the activity; submitting the post uploads or returns it.

@@ -522,10 +522,9 @@ class CourseDetailsActivity : AppCompatActivity(), View.OnClickListener, CourseR
                 )
             ) {
                 AppUtils.showViews(termsLabel, termsText)
-                // 63 is the value of Html.FROM_HTML_MODE_COMPACT. Below API 24 only the
-                // single-argument form of fromHtml exists.
+                // Below API 24 only the single-argument form of fromHtml exists.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    termsText.text = Html.fromHtml(courseDetails.termsCondition.trim(), 63)
+                    termsText.text = Html.fromHtml(courseDetails.termsCondition.trim(), Html.FROM_HTML_MODE_COMPACT)
                 } else {
                     termsText.text = Html.fromHtml(courseDetails.termsCondition.trim())
                 }

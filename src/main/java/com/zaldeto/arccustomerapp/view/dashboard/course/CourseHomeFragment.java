@@ -693,10 +693,9 @@ public class CourseHomeFragment extends Fragment implements View.OnClickListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 190) {
             if (grantResults.length > 0) {
-                // 0 is PackageManager.PERMISSION_GRANTED. A grant stores G_FIT_IS_ON = true. A
-                // denial stores false, so onResume afterwards shows "Enable" instead of asking
-                // again.
-                if (grantResults[DEFAULT_INDEX] == 0) {
+                // A grant stores G_FIT_IS_ON = true. A denial stores false, so onResume afterwards
+                // shows "Enable" instead of asking again.
+                if (grantResults[DEFAULT_INDEX] == PackageManager.PERMISSION_GRANTED) {
                     PrefsManager.getInstance().putBoolean("G_FIT_IS_ON", true);
                     if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getActivity()), fitnessOptions)) {
                         if (homePage != null) {

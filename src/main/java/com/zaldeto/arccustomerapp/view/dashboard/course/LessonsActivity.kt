@@ -145,17 +145,14 @@ class LessonsActivity : AppCompatActivity(), View.OnClickListener,CourseReposito
                             AppUtils.showViews(playerView, videoLayout)
                         }
 
-                        // States 2 and 4 are buffering and ended, as the inline comments say.
                         // Every other state hides the spinner.
                         when (playbackState) {
-                            // buffering
-                            2 -> {
+                            Player.STATE_BUFFERING -> {
                                 bufferProgress.animate()
                                 bufferProgress.visibility = View.VISIBLE
 
                             }
-                            // ended
-                            4 -> {
+                            Player.STATE_ENDED -> {
                                 // Advance the cursor before calling playNextLesson, which reads
                                 // lessonIndex. Without this the same lesson would replay when it
                                 // ends.

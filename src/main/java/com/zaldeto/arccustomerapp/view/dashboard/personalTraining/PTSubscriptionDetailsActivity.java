@@ -250,14 +250,13 @@ public class PTSubscriptionDetailsActivity extends AppCompatActivity implements 
          }
 
          // The label is drawn black and the date, after a leading space, in the valid-date color.
-         // Each span covers its whole string; -16777216 is opaque black (0xFF000000) and 33 is
-         // SPAN_EXCLUSIVE_EXCLUSIVE.
+         // Each span covers its whole string.
          if (this.subscription.getEndDate() != null && !this.subscription.getEndDate().equalsIgnoreCase("")) {
             SpannableString spannable = new SpannableString("PT Subscription vaild till");
             spannable.setSpan(new ForegroundColorSpan(Color.BLACK), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.subscriptionValidityText.setText(spannable);
             spannable = new SpannableString(" " + this.subscription.getEndDate());
-            spannable.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.valid_date)), 0, spannable.length(), 33);
+            spannable.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.valid_date)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.subscriptionValidityText.append(spannable);
          }
 
