@@ -463,8 +463,8 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                 .setAutoZoomEnabled(false)
                 .setMultiTouchEnabled(true)
                 .setFixAspectRatio(false);
-        // Request code 203 must match the crop-result check in onActivityResult.
-        startActivityForResult(cropRequest.getIntent(CompleteProfileActivity.this), 203);
+        // The request code must match the crop-result check in onActivityResult.
+        startActivityForResult(cropRequest.getIntent(CompleteProfileActivity.this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     public float fileSizeValue;
@@ -533,8 +533,9 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                     startCropping(imageUri);
                 }
             }
-            // A 203 result with RESULT_OK carries the cropped image URI; 204 is the error case.
-            if (requestCode == 203) {
+            // A crop result with RESULT_OK carries the cropped image URI;
+            // CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE is the error case.
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 // this is where the cropped path is retrieved
                 if (resultCode == RESULT_OK) {
@@ -602,7 +603,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                     }
 
 
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, "Somethiing went wrong...", Toast.LENGTH_LONG).show();
                 }
 

@@ -581,7 +581,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
     }
 
     /**
-     * The cropped result returns to onActivityResult under request 203.
+     * The cropped result returns to onActivityResult under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     public final void startCrop(Uri imageUri) {
         CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
@@ -591,7 +591,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                 .setAutoZoomEnabled(false)
                 .setMultiTouchEnabled(true)
                 .setFixAspectRatio(false);
-        startActivityForResult(cropImage.getIntent(this), 203);
+        startActivityForResult(cropImage.getIntent(this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
@@ -614,9 +614,10 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                 } else
                     startCrop(imageUri);
             }
-            // Request 203 is the crop screen started by startCrop. Result code 204 is treated as a
-            // crop failure and only shows a toast.
-            if (requestCode == 203) {
+            // CROP_IMAGE_ACTIVITY_REQUEST_CODE is the crop screen started by startCrop.
+            // CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE is treated as a crop failure and only shows a
+            // toast.
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     Uri resultUri = result.getUri();
@@ -670,7 +671,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, "Somethiing went wrong...", Toast.LENGTH_LONG).show();
                 }
             }

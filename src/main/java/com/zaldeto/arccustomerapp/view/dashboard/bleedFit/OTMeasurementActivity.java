@@ -309,10 +309,10 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                     startCropper(imageUri);
                 }
             }
-            // Request code 203 is the cropper result started by startCropper. The crop is stored
-            // as a full-quality JPEG. imageBase64 is what gets submitted, and encodedImageUrl is
-            // the same text URL-encoded.
-            if (requestCode == 203) {
+            // CROP_IMAGE_ACTIVITY_REQUEST_CODE is the cropper result started by startCropper. The
+            // crop is stored as a full-quality JPEG. imageBase64 is what gets submitted, and
+            // encodedImageUrl is the same text URL-encoded.
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     Uri resultUri = result.getUri();
@@ -352,7 +352,7 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, "Somethiing went wrong...", Toast.LENGTH_LONG).show();
                 }
             }
@@ -362,7 +362,7 @@ public class OTMeasurementActivity extends AppCompatActivity implements
     }
 
     /**
-     * The crop screen reports back to onActivityResult with request code 203.
+     * The crop screen reports back to onActivityResult with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     public final void startCropper(Uri imageUri) {
         CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
@@ -374,7 +374,7 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                 .setFixAspectRatio(false)
                 .setAspectRatio(4, 3);
         Intent intent = cropImage.getIntent(this);
-        startActivityForResult(intent, 203);
+        startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     @Override

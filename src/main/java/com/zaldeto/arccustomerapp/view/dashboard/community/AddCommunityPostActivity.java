@@ -421,9 +421,9 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Request code 200 is the image picker and 203 is the cropper started by startImageCrop. A
-     * cancelled result returns silently. Any other result that is not RESULT_OK, for any request
-     * code, shows the snackbar.
+     * Request code 200 is the image picker and CROP_IMAGE_ACTIVITY_REQUEST_CODE is the cropper
+     * started by startImageCrop. A cancelled result returns silently. Any other result that is not
+     * RESULT_OK, for any request code, shows the snackbar.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -452,7 +452,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
 
         // Handle the case when the user cropped an image
         if (resultCode == RESULT_OK) {
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
                 Uri resultUri = CropImage.getActivityResult(data).getUri();
                 // A cropped image replaces any chosen video, so submitPost sends the Base64 image
@@ -823,8 +823,8 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * The cropper's result comes back under request code 203. Failures are logged to analytics
-     * with the time and the error message.
+     * The cropper's result comes back under CROP_IMAGE_ACTIVITY_REQUEST_CODE. Failures are logged
+     * to analytics with the time and the error message.
      */
     public final void startImageCrop(Uri mediaUri) {
         try {
@@ -836,7 +836,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
                     .setMultiTouchEnabled(false)
                     .setFixAspectRatio(true);
 
-            startActivityForResult(cropImage.getIntent(this), 203);
+            startActivityForResult(cropImage.getIntent(this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());
             Bundle analyticBundle = new Bundle();

@@ -401,8 +401,8 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
     }
 
     /**
-     * Starts the crop screen for the given image under request code 203, which onActivityResult
-     * matches.
+     * Starts the crop screen for the given image under CROP_IMAGE_ACTIVITY_REQUEST_CODE, which
+     * onActivityResult matches.
      */
     public final void startImageCrop(Uri imageUri) {
         CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
@@ -414,7 +414,7 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
                 .setFixAspectRatio(false)
                 .setAspectRatio(1, 1);
         Intent intent = cropImage.getIntent(PhysiotherapyAssessmentActivity.this);
-        startActivityForResult(intent, 203);
+        startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     /**
@@ -467,10 +467,10 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
     }
 
     /**
-     * Two request codes share this handler. 200 is the picker started by openImagePicker and 203
-     * is the crop screen started by startImageCrop, so changing either number where it is started
-     * means changing it here too. selectedPhotoSlot, set in onClick before the picker opens,
-     * decides which slot receives the result.
+     * Two request codes share this handler. 200 is the picker started by openImagePicker and
+     * CROP_IMAGE_ACTIVITY_REQUEST_CODE is the crop screen started by startImageCrop, so changing
+     * either code where it is started means changing it here too. selectedPhotoSlot, set in
+     * onClick before the picker opens, decides which slot receives the result.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -489,7 +489,7 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
                 }
             }
 
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
                 if (resultCode == Activity.RESULT_OK) {
@@ -590,7 +590,7 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
                     } catch (IOException ioException) {
                         ioException.printStackTrace();
                     }
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, "Somethiing went wrong...", Toast.LENGTH_LONG).show();
                 }
             }

@@ -298,8 +298,9 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
         try {
-            // 200 is the request code used by onSelectImageClick, and 203 is the one used by
-            // startImageCrop. The two steps run in that order: pick, then crop.
+            // 200 is the request code used by onSelectImageClick, and
+            // CROP_IMAGE_ACTIVITY_REQUEST_CODE is the one used by startImageCrop. The two steps run
+            // in that order: pick, then crop.
             if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUriContent(this,result);
                 boolean requirePermissions = false;
@@ -317,9 +318,9 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
                     startImageCrop(imageUri);
                 }
             }
-            // 204 is treated as the crop error result. Other non-OK codes, such as a cancelled
-            // crop, leave the images unchanged without a message.
-            if (requestCode == 203) {
+            // CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE is treated as the crop error result. Other
+            // non-OK codes, such as a cancelled crop, leave the images unchanged without a message.
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult imageResult=CropImage.getActivityResult(result);
                 if (resultCode == Activity.RESULT_OK){
                     Uri uri=imageResult.getUri();
@@ -358,7 +359,7 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
                         e.printStackTrace();
                     }
 
-                }else if (resultCode == 204) {
+                }else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, "Something went wrong...", Toast.LENGTH_LONG).show();
                 }
             }
@@ -954,7 +955,7 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
     public void openImage(Context context, String imageBase64,int index ) {
         try {
             // index is the tapped item's position in measurementImages (0 front, 1 back, 2 side),
-            // and it is read back in onActivityResult for request 203.
+            // and it is read back in onActivityResult for CROP_IMAGE_ACTIVITY_REQUEST_CODE.
             selectedImageIndex = index;
             if (pendingImagePick){
                 onSelectImageClick(measurementList);
@@ -1010,8 +1011,8 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
                 .setAutoZoomEnabled(false)
                 .setMultiTouchEnabled(false)
                 .setFixAspectRatio(false);
-        // The crop result comes back to onActivityResult with request code 203.
-        startActivityForResult(builder.getIntent(this), 203);
+        // The crop result comes back to onActivityResult with this request code.
+        startActivityForResult(builder.getIntent(this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
 

@@ -213,10 +213,10 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
     }
 
     /**
-     * Handles a two-step flow. Request 200 is the picker started from addRecipeLayout. Request 203
-     * is the crop started by startImageCrop. When isReadExternalStoragePermissionsRequired is true, cropping waits for a permission
-     * request with code 0, and pickedImageUri carries the Uri across to
-     * onRequestPermissionsResult.
+     * Handles a two-step flow. Request 200 is the picker started from addRecipeLayout.
+     * CROP_IMAGE_ACTIVITY_REQUEST_CODE is the crop started by startImageCrop. When
+     * isReadExternalStoragePermissionsRequired is true, cropping waits for a permission request
+     * with code 0, and pickedImageUri carries the Uri across to onRequestPermissionsResult.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -232,13 +232,14 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                 }
             }
 
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 // The result is read before resultCode is checked but is used only on RESULT_OK.
-                // For 204 a toast is shown. Any other non-OK code is ignored without feedback.
+                // For CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE a toast is shown. Any other non-OK code
+                // is ignored without feedback.
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
                     loadPickedImage(result.getUri());
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     // Cropping failed
                     Toast.makeText(getActivity(), "Something went wrong...", Toast.LENGTH_LONG).show();
                 }
@@ -981,7 +982,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
     }
 
     /**
-     * The crop result comes back to onActivityResult under request code 203.
+     * The crop result comes back to onActivityResult under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     public final void startImageCrop(Uri imageUri) {
         CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
@@ -993,6 +994,6 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                 .setAutoZoomEnabled(false)
                 .setAspectRatio(4, 3);
         Intent intent = cropImage.getIntent(getActivity());
-        startActivityForResult(intent, 203);
+        startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 }

@@ -632,8 +632,9 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         try
         {
-            // Code 200 is the picker started in onSelectImageClick. Code 203 is the crop screen
-            // started in startImageCrop, and result code 204 marks a crop error.
+            // Code 200 is the picker started in onSelectImageClick. CROP_IMAGE_ACTIVITY_REQUEST_CODE
+            // is the crop screen started in startImageCrop, and CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE
+            // marks a crop error.
             if (requestCode == 200 && resultCode == RESULT_OK)
             {
                 Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
@@ -653,7 +654,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                 }
 
             }
-            if (requestCode == 203)
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
             {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK)
@@ -703,7 +704,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                     {
                         e.printStackTrace();
                     }
-                } else if (resultCode == 204)
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
                 {
                     // crop failed
                     Toast.makeText(this, "Something went wrong...", Toast.LENGTH_LONG).show();
@@ -1023,7 +1024,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
      * Start crop image activity for the given image.
      */
     public final void startImageCrop(Uri imageUri) {
-        // The crop result is delivered to onActivityResult under request code 203.
+        // The crop result is delivered to onActivityResult under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
         CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri)
                 .setCropMenuCropButtonTitle("Next")
                 .setActivityTitle("Crop Image")
@@ -1031,7 +1032,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                 .setAutoZoomEnabled(false)
                 .setMultiTouchEnabled(false)
                 .setFixAspectRatio(false);
-        startActivityForResult(cropImage.getIntent(this), 203);
+        startActivityForResult(cropImage.getIntent(this), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     /**
