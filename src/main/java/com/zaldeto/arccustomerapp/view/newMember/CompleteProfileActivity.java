@@ -521,7 +521,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                 data.getIntExtra("status", 0);
             }
             // picked image
-            if (requestCode == 200 && resultCode == RESULT_OK) {
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
                 // check whether a permission is needed to read the picked image
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {

@@ -16,8 +16,8 @@ public class PermissionCallback implements PermissionListener {
 
     @Override
     public void onPermissionGranted() {
-        // Request code 200, so the activity's result handler must check for 200.
-        activity.startActivityForResult(CropImage.getPickImageChooserIntent(activity), 200);
+        // The activity's result handler must check for this request code.
+        activity.startActivityForResult(CropImage.getPickImageChooserIntent(activity), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
     @Override

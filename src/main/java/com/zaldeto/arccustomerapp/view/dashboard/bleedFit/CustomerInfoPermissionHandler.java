@@ -20,11 +20,11 @@ public class CustomerInfoPermissionHandler implements PermissionListener
     @Override
     public void onPermissionGranted()
     {
-        // The result comes back to the activity's onActivityResult with request code 200. A denial
-        // shows only a snackbar.
+        // The result comes back to the activity's onActivityResult with
+        // PICK_IMAGE_CHOOSER_REQUEST_CODE. A denial shows only a snackbar.
         activity.startActivityForResult(
                 CropImage.getPickImageChooserIntent(activity),
-                200);
+                CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
     @Override

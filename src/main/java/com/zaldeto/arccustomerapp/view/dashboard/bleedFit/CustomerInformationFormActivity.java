@@ -603,10 +603,10 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
             if (resultCode == this.resultCode) {
                 data.getIntExtra("status", 0);
             }
-            // Request 200 carries the picked image. When the check on its URI passes, the URI is
-            // parked in photoUri and cropping waits for the READ_EXTERNAL_STORAGE grant in
-            // onRequestPermissionsResult. Otherwise cropping starts straight away.
-            if (requestCode == 200 && resultCode == RESULT_OK) {
+            // PICK_IMAGE_CHOOSER_REQUEST_CODE carries the picked image. When the check on its URI
+            // passes, the URI is parked in photoUri and cropping waits for the READ_EXTERNAL_STORAGE
+            // grant in onRequestPermissionsResult. Otherwise cropping starts straight away.
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     photoUri = imageUri;

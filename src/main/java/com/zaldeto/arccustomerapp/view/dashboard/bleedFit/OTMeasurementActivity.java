@@ -297,7 +297,7 @@ public class OTMeasurementActivity extends AppCompatActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (requestCode == 200 && resultCode == RESULT_OK) {
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
                 // When this check on the picked uri is true, the uri is parked in pendingImageUri.
                 // Cropping then waits for the READ_EXTERNAL_STORAGE answer in
@@ -981,9 +981,10 @@ public class OTMeasurementActivity extends AppCompatActivity implements
     }
 
     /**
-     * Opens the image picker. The result comes back to onActivityResult with request code 200.
+     * Opens the image picker. The result comes back to onActivityResult with
+     * PICK_IMAGE_CHOOSER_REQUEST_CODE.
      */
     public void onSelectImageClick(View view) {
-        startActivityForResult(CropImage.getPickImageChooserIntent(this), 200);
+        startActivityForResult(CropImage.getPickImageChooserIntent(this), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 }

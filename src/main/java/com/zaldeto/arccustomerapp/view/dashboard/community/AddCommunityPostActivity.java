@@ -350,7 +350,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
 
     /**
      * Only the positive button ("Video") opens the Gallery/Camera choice. Any other button opens
-     * the image picker with request code 200, whose result leads to cropping.
+     * the image picker with PICK_IMAGE_CHOOSER_REQUEST_CODE, whose result leads to cropping.
      */
     public final void showMediaPicker() {
         AppUtils.showCancelableOptionDialog(this, "Select an option", "Add Post", "Video", "Photo", new DialogInterface.OnClickListener() {
@@ -359,7 +359,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     AppUtils.showCancelableOptionDialog(AddCommunityPostActivity.this, "Select an option", "Add Post", "Gallery", "Camera", new VideoSourceDialogListener(AddCommunityPostActivity.this), true, true);
                 } else {
-                    startActivityForResult(CropImage.getPickImageChooserIntent(AddCommunityPostActivity.this), 200);
+                    startActivityForResult(CropImage.getPickImageChooserIntent(AddCommunityPostActivity.this), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
                     return;
                 }
             }
@@ -421,9 +421,9 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Request code 200 is the image picker and CROP_IMAGE_ACTIVITY_REQUEST_CODE is the cropper
-     * started by startImageCrop. A cancelled result returns silently. Any other result that is not
-     * RESULT_OK, for any request code, shows the snackbar.
+     * PICK_IMAGE_CHOOSER_REQUEST_CODE is the image picker and CROP_IMAGE_ACTIVITY_REQUEST_CODE is
+     * the cropper started by startImageCrop. A cancelled result returns silently. Any other result
+     * that is not RESULT_OK, for any request code, shows the snackbar.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -435,7 +435,7 @@ public class AddCommunityPostActivity extends AppCompatActivity implements View.
         }
 
         // Handle the case when the user picked an image
-        if (requestCode == 200
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE
                 && resultCode == RESULT_OK) {
 
             Uri mediaUri = CropImage.getPickImageResultUriContent(AddCommunityPostActivity.this, data);

@@ -459,24 +459,26 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
     }
 
     /**
-     * Request code 200 is matched in onActivityResult, where the picked image goes to cropping.
+     * PICK_IMAGE_CHOOSER_REQUEST_CODE is matched in onActivityResult, where the picked image goes
+     * to cropping.
      */
     public void openImagePicker() {
         Intent cropIntent = CropImage.getPickImageChooserIntent(PhysiotherapyAssessmentActivity.this);
-        startActivityForResult(cropIntent, 200);
+        startActivityForResult(cropIntent, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
     /**
-     * Two request codes share this handler. 200 is the picker started by openImagePicker and
-     * CROP_IMAGE_ACTIVITY_REQUEST_CODE is the crop screen started by startImageCrop, so changing
-     * either code where it is started means changing it here too. selectedPhotoSlot, set in
-     * onClick before the picker opens, decides which slot receives the result.
+     * Two request codes share this handler. PICK_IMAGE_CHOOSER_REQUEST_CODE is the picker started
+     * by openImagePicker and CROP_IMAGE_ACTIVITY_REQUEST_CODE is the crop screen started by
+     * startImageCrop, so changing either code where it is started means changing it here too.
+     * selectedPhotoSlot, set in onClick before the picker opens, decides which slot receives the
+     * result.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
                 // When this check is true, the picked URI is kept in selectedImageUri and cropping
                 // waits for onRequestPermissionsResult; otherwise cropping starts right away.

@@ -298,10 +298,10 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
         try {
-            // 200 is the request code used by onSelectImageClick, and
+            // PICK_IMAGE_CHOOSER_REQUEST_CODE is the request code used by onSelectImageClick, and
             // CROP_IMAGE_ACTIVITY_REQUEST_CODE is the one used by startImageCrop. The two steps run
             // in that order: pick, then crop.
-            if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUriContent(this,result);
                 boolean requirePermissions = false;
                 // When this check on the picked Uri is true, the Uri is parked in cropSourceUri
@@ -1017,9 +1017,9 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
 
 
     public void onSelectImageClick(View view) {
-        // The picked image comes back to onActivityResult with request code 200, and the crop
+        // The picked image comes back to onActivityResult with this request code, and the crop
         // starts from there.
-        startActivityForResult(CropImage.getPickImageChooserIntent(this), 200);
+        startActivityForResult(CropImage.getPickImageChooserIntent(this), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
     public void setInchHints() {

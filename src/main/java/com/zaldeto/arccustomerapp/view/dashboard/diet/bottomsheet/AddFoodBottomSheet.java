@@ -213,7 +213,8 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
     }
 
     /**
-     * Handles a two-step flow. Request 200 is the picker started from addRecipeLayout.
+     * Handles a two-step flow. PICK_IMAGE_CHOOSER_REQUEST_CODE is the picker started from
+     * addRecipeLayout.
      * CROP_IMAGE_ACTIVITY_REQUEST_CODE is the crop started by startImageCrop. When
      * isReadExternalStoragePermissionsRequired is true, cropping waits for a permission request
      * with code 0, and pickedImageUri carries the Uri across to onRequestPermissionsResult.
@@ -222,7 +223,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUriContent(getActivity(), data);
                 if (CropImage.isReadExternalStoragePermissionsRequired(getActivity(), imageUri)) {
                     pickedImageUri = imageUri;
@@ -321,8 +322,8 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
             addRecipeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Request code 200 must match the check in onActivityResult.
-                    startActivityForResult(CropImage.getPickImageChooserIntent(getActivity()), 200);
+                    // The request code must match the check in onActivityResult.
+                    startActivityForResult(CropImage.getPickImageChooserIntent(getActivity()), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
                 }
             });
 

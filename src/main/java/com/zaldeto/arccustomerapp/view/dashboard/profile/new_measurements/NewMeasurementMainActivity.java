@@ -632,10 +632,10 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         try
         {
-            // Code 200 is the picker started in onSelectImageClick. CROP_IMAGE_ACTIVITY_REQUEST_CODE
-            // is the crop screen started in startImageCrop, and CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE
-            // marks a crop error.
-            if (requestCode == 200 && resultCode == RESULT_OK)
+            // PICK_IMAGE_CHOOSER_REQUEST_CODE is the picker started in onSelectImageClick.
+            // CROP_IMAGE_ACTIVITY_REQUEST_CODE is the crop screen started in startImageCrop, and
+            // CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE marks a crop error.
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK)
             {
                 Uri imageUri = CropImage.getPickImageResultUriContent(this, data);
 
@@ -948,7 +948,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
 
     public void onSelectImageClick(View view) {
         // start picker to get image for cropping and then use the image in cropping activity
-        startActivityForResult(CropImage.getPickImageChooserIntent(this), 200);
+        startActivityForResult(CropImage.getPickImageChooserIntent(this), CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
     @Override
