@@ -7,10 +7,10 @@ import com.zaldeto.arccustomerapp.model.classes.ClassList;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class CancelAttendanceClickListener implements View.OnClickListener {
-    public final ClassListAdapter fragment;
+    public final ClassListAdapter adapter;
 
-    public CancelAttendanceClickListener(ClassListAdapter fragment) {
-        this.fragment = fragment;
+    public CancelAttendanceClickListener(ClassListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -19,12 +19,12 @@ public class CancelAttendanceClickListener implements View.OnClickListener {
 
         // The item is captured at tap time and handed to the dialog, so confirming acts on this
         // item even if positions change meanwhile.
-        final ClassList classItem = fragment.classes.get(position);
+        final ClassList classItem = adapter.classes.get(position);
 
         // The class_prefix string is spliced into the confirmation question.
-        String msg = "Are you sure about cancelling your attendance for this "+fragment.context.getResources().getString(R.string.class_prefix)+"?";
+        String msg = "Are you sure about cancelling your attendance for this "+adapter.context.getResources().getString(R.string.class_prefix)+"?";
         AppUtils.showCancelableOptionDialog(
-                fragment.context,
+                adapter.context,
                 msg,
                 "Alert",
                 "Ok",

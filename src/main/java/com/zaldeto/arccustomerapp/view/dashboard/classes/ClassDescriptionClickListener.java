@@ -6,10 +6,10 @@ import com.zaldeto.arccustomerapp.model.classes.ClassList;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 
 public class ClassDescriptionClickListener implements View.OnClickListener {
-    public final ClassListAdapter fragment;
+    public final ClassListAdapter adapter;
 
-    public ClassDescriptionClickListener(ClassListAdapter fragment) {
-        this.fragment = fragment;
+    public ClassDescriptionClickListener(ClassListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -17,13 +17,13 @@ public class ClassDescriptionClickListener implements View.OnClickListener {
         // The tag must be the Integer row position.
         final int position = (Integer) view.getTag();
 
-        ClassList classItem = fragment.classes.get(position);
+        ClassList classItem = adapter.classes.get(position);
         // A description made only of whitespace shows nothing. The alert receives the untrimmed
         // text.
         if (classItem.getDescription() != null && !classItem.getDescription().equalsIgnoreCase("")) {
             if (!classItem.getDescription().trim().equalsIgnoreCase("")) {
                 AppUtils.showAlert(
-                        fragment.context,
+                        adapter.context,
                         classItem.getDescription(),
                         "Description"
                 );

@@ -20,10 +20,10 @@ public class ConfirmCancelAttendanceListener implements DialogInterface.OnClickL
             // A non-empty class date overwrites the shared customerId. Otherwise the last stored
             // value is sent.
             if (classItem.getClassDate() != null && !classItem.getClassDate().equalsIgnoreCase("")) {
-                parentListener.fragment.customerId = classItem.getClassDate();
+                parentListener.adapter.customerId = classItem.getClassDate();
             }
 
-            parentListener.fragment.listener.onAttendanceDeleted(classItem.getClassId(), parentListener.fragment.customerId);
+            parentListener.adapter.listener.onAttendanceDeleted(classItem.getClassId(), parentListener.adapter.customerId);
         } else {
             dialog.dismiss();
         }

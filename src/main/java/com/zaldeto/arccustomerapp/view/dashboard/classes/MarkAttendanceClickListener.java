@@ -5,10 +5,10 @@ import android.view.View;
 import com.zaldeto.arccustomerapp.model.classes.ClassList;
 
 public class MarkAttendanceClickListener implements View.OnClickListener {
-    public final ClassListAdapter fragment;
+    public final ClassListAdapter adapter;
 
-    public MarkAttendanceClickListener(ClassListAdapter fragment) {
-        this.fragment = fragment;
+    public MarkAttendanceClickListener(ClassListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -16,16 +16,16 @@ public class MarkAttendanceClickListener implements View.OnClickListener {
         // The tag must be the Integer row position. A missing tag fails on unboxing.
         final int position = (Integer) view.getTag();
 
-        ClassList classItem = fragment.classes.get(position);
+        ClassList classItem = adapter.classes.get(position);
         // Acts only when showCancelAttended is "0". A non-empty class date overwrites the
         // adapter's customerId before it is reported.
         if (classItem.getShowCancelAttended() != null && classItem.getShowCancelAttended().equalsIgnoreCase("0")) {
 
             if (classItem.getClassDate() != null && !classItem.getClassDate().equalsIgnoreCase("")) {
-                fragment.customerId = classItem.getClassDate();
+                adapter.customerId = classItem.getClassDate();
             }
 
-            fragment.listener.onAttendanceMarked(classItem.getClassId(), fragment.customerId);
+            adapter.listener.onAttendanceMarked(classItem.getClassId(), adapter.customerId);
         }
     }
 }
