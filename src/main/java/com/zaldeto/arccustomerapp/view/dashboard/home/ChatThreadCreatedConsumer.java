@@ -11,12 +11,12 @@ public final class ChatThreadCreatedConsumer
 {
   public final HomeFragment fragment;
 
-  public final boolean openChat;
+  public final boolean silent;
 
   @Override
   public final void accept(final Object value) {
     HomeFragment homeFragment = this.fragment;
-    boolean showCount = this.openChat;
+    boolean showCount = this.silent;
     Thread thread = (Thread) value;
     homeFragment.chatThread = thread;
     AppUtils.dismissProgress(homeFragment.getActivity());
@@ -30,8 +30,8 @@ public final class ChatThreadCreatedConsumer
 
   }
 
-  public ChatThreadCreatedConsumer(HomeFragment fragment, boolean openChat) {
+  public ChatThreadCreatedConsumer(HomeFragment fragment, boolean silent) {
     this.fragment = fragment;
-    this.openChat = openChat;
+    this.silent = silent;
   }
 }

@@ -271,7 +271,7 @@ public class OffersActivity extends AppCompatActivity implements HomeRepository.
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onError(String apiName) {
         AppUtils.hideViews(loadMoreSpinner);
         AppUtils.dismissProgress(OffersActivity.this);
         AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", com.google.android.material.snackbar.Snackbar.LENGTH_LONG, "RETRY", new View.OnClickListener() {
