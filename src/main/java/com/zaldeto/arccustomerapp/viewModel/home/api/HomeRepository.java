@@ -36,11 +36,11 @@ public class HomeRepository  {
     }
 
     /**
-     * Callers implement this to get features results and error messages.
+     * Callers implement this to get features results and the name of a request that failed.
      */
     public interface HomeListener{
         void onFeaturesLoaded(FeaturesDO featuresDO);
-        void onError(String message);
+        void onError(String apiName);
         void onOfferProductsLoaded(OfferProductListDO featuresDO);
 
     }
