@@ -12,16 +12,15 @@ public final class LogoutErrorHandler implements Consumer {
     public final AppHomePageActitvity.LogoutDismissListener logoutCallback;
 
     @Override
-    public final void accept(Object logoutCallback) {
-        AppHomePageActitvity.LogoutDismissListener logoutCallback1 = this.logoutCallback;
+    public final void accept(Object error) {
         // Assumes it is only ever passed a Throwable; any other value throws ClassCastException.
-        Throwable throwable = (Throwable)logoutCallback;
+        Throwable throwable = (Throwable)error;
         AppLog.logError(throwable.getLocalizedMessage());
         //show Toast
 
-        AppUtils.showErrorToast(logoutCallback1.activity, "Failed to log out");
+        AppUtils.showErrorToast(logoutCallback.activity, "Failed to log out");
         // Even when logout fails, the user is sent back to sign-in.
-        AppHomePageActitvity.restartToSignIn(logoutCallback1.activity);
+        AppHomePageActitvity.restartToSignIn(logoutCallback.activity);
     }
 
     public LogoutErrorHandler(AppHomePageActitvity.LogoutDismissListener callback) {

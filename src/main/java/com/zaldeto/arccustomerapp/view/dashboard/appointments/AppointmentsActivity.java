@@ -200,12 +200,10 @@ public class AppointmentsActivity extends AppCompatActivity implements View.OnCl
     public final void setMonthRange(boolean z) {
         try {
             this.calendarView.removeDecorators();
-            java.util.Calendar calendar2 = this.calendar;
-            calendar2.set(Calendar.DAY_OF_MONTH, calendar2.getActualMinimum(Calendar.DAY_OF_MONTH));
+            this.calendar.set(Calendar.DAY_OF_MONTH, this.calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
             this.startDate = AppUtils.formatDate(this.calendar.getTime(), "yyyy-MM-dd");
-            java.util.Calendar calendar3 = this.calendar;
             // Leaves this.calendar on the last day of the month.
-            calendar3.set(Calendar.DAY_OF_MONTH, calendar3.getActualMaximum(Calendar.DAY_OF_MONTH));
+            this.calendar.set(Calendar.DAY_OF_MONTH, this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
             this.endDate = AppUtils.formatDate(this.calendar.getTime(), "yyyy-MM-dd");
             if (z) {
                 loadAppointments();

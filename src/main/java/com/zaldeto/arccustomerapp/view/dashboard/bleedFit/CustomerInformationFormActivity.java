@@ -630,8 +630,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                         requestBuilder.into(new BitmapImageViewTarget(userImage) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                Bitmap resource1 = resource;
-                                super.onResourceReady(resource1, transition);
+                                super.onResourceReady(resource, transition);
                                 try {
                                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                                     // Quality 100 keeps the JPEG as large as it will get.
@@ -644,7 +643,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                                     Resources res = getResources();
                                     // The on-screen picture is built from the bitmap Glide loaded
                                     // from resultUri, not from the 500x500 copy that is uploaded.
-                                    RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(res, resource1);
+                                    RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(res, resource);
                                     circularBitmapDrawable.setCircular(true);
                                     userImage.setImageDrawable(circularBitmapDrawable);
                                     // Only images that pass the size limit are uploaded. The wait

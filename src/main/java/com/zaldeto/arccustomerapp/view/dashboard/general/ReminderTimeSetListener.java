@@ -19,18 +19,15 @@ public class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListen
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int min) {
         String am_pm;
-        int hourOfDay1;
         if (hourOfDay < 12) {
             am_pm = "AM";
         } else {
             am_pm = "PM";
         }
         if (hourOfDay > 12) {
-            hourOfDay1 = hourOfDay;
-            owner.timeInput.setText(String.format("%02d:%02d", hourOfDay1 - 12, min) + " " + am_pm);
+            owner.timeInput.setText(String.format("%02d:%02d", hourOfDay - 12, min) + " " + am_pm);
         } else {
-            hourOfDay1 = hourOfDay;
-            owner.timeInput.setText(String.format("%02d:%02d", hourOfDay1, min) + " " + am_pm);
+            owner.timeInput.setText(String.format("%02d:%02d", hourOfDay, min) + " " + am_pm);
         }
 
     }

@@ -16,11 +16,10 @@ public final class ChatThreadCreatedConsumer
   @Override
   public final void accept(final Object value) {
     HomeFragment homeFragment = this.fragment;
-    boolean showCount = this.silent;
     Thread thread = (Thread) value;
     homeFragment.chatThread = thread;
     AppUtils.dismissProgress(homeFragment.getActivity());
-    if(showCount) {
+    if(silent) {
       homeFragment.showUnreadCount(thread);
     } else
     {
