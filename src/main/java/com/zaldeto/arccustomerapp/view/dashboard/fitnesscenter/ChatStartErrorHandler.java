@@ -10,18 +10,16 @@ import io.reactivex.functions.Consumer;
  * not silent, so a silent failure leaves the progress dialog showing.
  */
 public final class ChatStartErrorHandler implements Consumer {
-    public final TrainerProfileActivity a;
-    public final boolean b;
+    public final TrainerProfileActivity trainerProfileActivity;
+    public final boolean silent;
 
     public ChatStartErrorHandler(TrainerProfileActivity trainerProfileActivity, boolean silent) {
-        this.a = trainerProfileActivity;
-        this.b = silent;
+        this.trainerProfileActivity = trainerProfileActivity;
+        this.silent = silent;
     }
 
     @Override
     public final void accept(Object obj) {
-        TrainerProfileActivity trainerProfileActivity = this.a;
-        boolean silent = this.b;
         Throwable error = (Throwable) obj;
         StringBuilder sb = new StringBuilder();
         sb.append("in function thread failure createThread");

@@ -14,18 +14,16 @@ import sdk.chat.core.session.ChatSDK;
  * from preferences onto the chat user, pushes the user, then opens the chat.
  */
 public final class ChatUserSetupAction implements Action {
-    public final TrainerProfileActivity a;
-    public final boolean b;
+    public final TrainerProfileActivity trainerProfileActivity;
+    public final boolean silent;
 
     public ChatUserSetupAction(TrainerProfileActivity trainerProfileActivity, boolean silent) {
-        this.a = trainerProfileActivity;
-        this.b = silent;
+        this.trainerProfileActivity = trainerProfileActivity;
+        this.silent = silent;
     }
 
     @Override
     public final void run() {
-        TrainerProfileActivity trainerProfileActivity = this.a;
-        boolean silent = this.b;
         String entityID = ChatSDK.core().currentUser().getEntityID();
         ChatBO chatBO = new ChatBO(trainerProfileActivity);
         // The listener is assigned before updateChat is called, so the activity is the listener
