@@ -33,8 +33,7 @@ public final class ChatDocumentCheckListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        HomeFragment fragment = this.homeFragment;
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(homeFragment);
         if (task.isSuccessful()) {
             DocumentSnapshot documentSnapshot = (DocumentSnapshot) task.getResult();
             if (!documentSnapshot.exists()) {
@@ -61,21 +60,21 @@ public final class ChatDocumentCheckListener implements OnCompleteListener {
                 userData.put("role", null);
                 userData.put("updatedAt", serverTimestamp);
                 Task<Void> saveTask = chatUserDoc.set(userData);
-                SpecialWebOpenListener successListener = new SpecialWebOpenListener(fragment);
+                SpecialWebOpenListener successListener = new SpecialWebOpenListener(homeFragment);
                 // Both listeners run on the main thread because they touch the loader and start an
                 // activity.
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 saveTask.addOnSuccessListener(executor, successListener);
-                saveTask.addOnFailureListener(executor, new ProfileLoadFailureListener(fragment));
+                saveTask.addOnFailureListener(executor, new ProfileLoadFailureListener(homeFragment));
             } else {
-                fragment.loader.dismiss();
+                homeFragment.loader.dismiss();
                 Timber.Forest.d("DOCUMENT EXISTS", new Object[0]);
-                fragment.startActivity(new Intent(fragment.requireActivity(), SpecialWebViewActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.requireActivity(), SpecialWebViewActivity.class));
             }
         } else {
             // A failed check opens nothing and shows no message. The error goes only to the log.
-            if (fragment.loader.isShowing()) {
-                fragment.loader.dismiss();
+            if (homeFragment.loader.isShowing()) {
+                homeFragment.loader.dismiss();
             }
             Exception exception = task.getException();
             Timber.Forest.d((Throwable) exception, "DOCUMENT CHECK TASK FAILED WITH: ", new Object[0]);

@@ -22,10 +22,6 @@ public final class ChatRetryErrorConsumer
 
     @Override
     public final void accept(Object o) {
-        HomeFragment homeFragment = this.homeFragment;
-        boolean silent = this.silent;
-        String email = this.email;
-        String password = this.password;
         Throwable error = (Throwable) o;
         // Progress is dismissed before the retry starts, so none is shown while it runs.
         AppUtils.dismissProgress(homeFragment.getActivity());

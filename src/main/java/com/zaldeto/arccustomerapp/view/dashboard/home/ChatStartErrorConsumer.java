@@ -22,8 +22,6 @@ public final class ChatStartErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        HomeFragment homeFragment = this.homeFragment;
-        boolean silent = this.silent;
         Throwable error = (Throwable) o;
         Objects.requireNonNull(homeFragment);
         StringBuilder stringBuilder = new StringBuilder().append("in function thread failure ");

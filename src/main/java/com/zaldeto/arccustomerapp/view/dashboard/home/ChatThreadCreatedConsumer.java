@@ -15,15 +15,14 @@ public final class ChatThreadCreatedConsumer
 
   @Override
   public final void accept(final Object value) {
-    HomeFragment homeFragment = this.fragment;
     Thread thread = (Thread) value;
-    homeFragment.chatThread = thread;
-    AppUtils.dismissProgress(homeFragment.getActivity());
+    fragment.chatThread = thread;
+    AppUtils.dismissProgress(fragment.getActivity());
     if(silent) {
-      homeFragment.showUnreadCount(thread);
+      fragment.showUnreadCount(thread);
     } else
     {
-      ChatSDK.ui().startChatActivityForID(homeFragment.getActivity(), 
+      ChatSDK.ui().startChatActivityForID(fragment.getActivity(), 
         thread.getEntityID());
     }
 

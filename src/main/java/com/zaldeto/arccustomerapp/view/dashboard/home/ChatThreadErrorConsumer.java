@@ -22,17 +22,15 @@ public final class ChatThreadErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        HomeFragment fragment = this.homeFragment;
-        boolean silent = this.silent;
         Throwable error = (Throwable) o;
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(homeFragment);
         StringBuilder stringBuilder = new StringBuilder().append("in function thread failure createThread");
         stringBuilder.append(error.getLocalizedMessage());
         AppLog.logError(stringBuilder.toString());
         // Both the dismissal and the toast depend on silent being false.
         if (!silent) {
-            AppUtils.dismissProgress(fragment.getActivity());
-            AppUtils.showErrorToast(fragment.getActivity(), "Failed to start chat");
+            AppUtils.dismissProgress(homeFragment.getActivity());
+            AppUtils.showErrorToast(homeFragment.getActivity(), "Failed to start chat");
         }
     }
 }

@@ -15,24 +15,22 @@ public final class CustomerSignInListener
 
   @Override
   public final void onComplete(Task task) {
-    HomeFragment fragmentArtifact = this.fragment;
-    FirebaseAuth firebaseAuthArtifact = this.firebaseAuth;
     if(task.isSuccessful()) {
-      fragmentArtifact.observeUserProfile();
+      fragment.observeUserProfile();
     }
     else if(task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
-      if(fragmentArtifact.loader.isShowing())
+      if(fragment.loader.isShowing())
       {
-        fragmentArtifact.loader.dismiss();
+        fragment.loader.dismiss();
       }
     }
     else {
-      firebaseAuthArtifact.createUserWithEmailAndPassword(
+      firebaseAuth.createUserWithEmailAndPassword(
           "CUSTOMER" + 
           PrefsManager.getInstance().getString("USER_ID", "") + 
           ".CLIENT@CHAT.EXAMPLE", "CHAT_PASSWORD_PLACEHOLDER")
-              .addOnCompleteListener(fragmentArtifact.requireActivity(), 
-                  new ProfileCheckListener(fragmentArtifact));
+              .addOnCompleteListener(fragment.requireActivity(), 
+                  new ProfileCheckListener(fragment));
     }
 
   }

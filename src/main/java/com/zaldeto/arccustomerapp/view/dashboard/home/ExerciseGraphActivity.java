@@ -252,14 +252,12 @@ public class ExerciseGraphActivity extends AppCompatActivity implements View.OnC
                 // The exercise filter is scoped to a body part, so one must be selected first.
                 // preselectedIds carries the current searchTerm into the filter sheet.
                 if (!categoryId.equals("")) {
-                    String cId = this.categoryId;
-                    String pIds = this.searchTerm;
 
                     PrefsManager pm = PrefsManager.getInstance();
                     pm.getString("USER_ID", "");
 
-                    ExerciseFilterFragment.clientId = cId;
-                    ExerciseFilterFragment.preselectedIds = pIds;
+                    ExerciseFilterFragment.clientId = categoryId;
+                    ExerciseFilterFragment.preselectedIds = searchTerm;
                     ExerciseFilterFragment.exerciseFilterItems = new ArrayList<>();
                     ExerciseFilterFragment.isExerciseMode = true;
                     ExerciseFilterFragment.hasBodyPartFilters = false;

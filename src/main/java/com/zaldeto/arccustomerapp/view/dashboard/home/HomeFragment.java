@@ -3570,8 +3570,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             }
             if (AppApplication.showTransformationBeforeTrackActivity) {
                 // Swap the positions of the daily check and transformation sections
-                View dailyCheckLayout = this.dailyCheckLayout;
-                RelativeLayout transformationLayout = this.transformationLayout;
                 ViewGroup parent = (ViewGroup) dailyCheckLayout.getParent();
                 if (parent != null) {
                     // Both sections must share this parent. Both indices are read before any move,

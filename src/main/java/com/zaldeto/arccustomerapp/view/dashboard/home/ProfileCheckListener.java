@@ -18,12 +18,11 @@ public final class ProfileCheckListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        HomeFragment fragment = this.homeFragment;
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(homeFragment);
         if (task.isSuccessful()) {
-            fragment.observeUserProfile();
-        } else if (fragment.loader.isShowing()) {
-            fragment.loader.dismiss();
+            homeFragment.observeUserProfile();
+        } else if (homeFragment.loader.isShowing()) {
+            homeFragment.loader.dismiss();
         }
     }
 }
