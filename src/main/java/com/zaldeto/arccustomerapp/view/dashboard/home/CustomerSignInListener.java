@@ -36,9 +36,9 @@ public final class CustomerSignInListener
   }
 
  public CustomerSignInListener(
-  final HomeFragment fragmentArtifact, 
-  final FirebaseAuth firebaseAuthArtifact) {
-    this.fragment = fragmentArtifact;
-    this.firebaseAuth = firebaseAuthArtifact;
+  final HomeFragment fragment, 
+  final FirebaseAuth firebaseAuth) {
+    this.fragment = fragment;
+    this.firebaseAuth = firebaseAuth;
   }
 }
