@@ -473,7 +473,7 @@ public class OtherFitnessDetailsActivity extends AppCompatActivity {
                             }
                             // A null intent means no deep link was built for this target, and the
                             // tap does nothing.
-                            Intent intent = (Intent) AppUtils.buildDeepLinkIntent(
+                            Intent intent = AppUtils.buildDeepLinkIntent(
                                     OtherFitnessDetailsActivity.this, Target, promotion.getTrainerId(), promotion.getCategoryId(), promotion.getCustomerUserType(), wdo, "");
                             if (intent != null) {
                                 startActivity(intent);

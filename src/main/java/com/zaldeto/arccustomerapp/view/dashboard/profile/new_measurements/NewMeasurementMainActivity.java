@@ -873,13 +873,13 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
             {
                 // Missing keys fall back to an empty field. Map.getOrDefault needs API 24 or
                 // later.
-                heightInchesEdit.setText((String) measurementKeys
+                heightInchesEdit.setText(measurementKeys
                         .getOrDefault("HeightInch", ""));
-                weightEdit.setText((String) measurementKeys
+                weightEdit.setText(measurementKeys
                         .getOrDefault("WeightKG", ""));
-                heightFeetEdit.setText((String) measurementKeys
+                heightFeetEdit.setText(measurementKeys
                         .getOrDefault("HeightFeet", ""));
-                noteEdit.setText((String) measurementKeys
+                noteEdit.setText(measurementKeys
                         .getOrDefault("DeviationNote", ""));
             }
 
