@@ -25,7 +25,6 @@ public class VideoTrimmer extends AppCompatActivity {
         titleTextView = findViewById(R.id.titleTxt);
         String videoPath = getIntent().getStringExtra("VIDEO_PATH");
         boolean isFromOtherApp = getIntent().getBooleanExtra("isFromOtherApp", false);
-        String packageName = AppApplication.packageName;
         // Defaults to 60 seconds when the intent has no "VIDEO_SECONDS" extra, and the subtitle
         // shows the same value.
         maxSeconds = getIntent().getIntExtra("VIDEO_SECONDS", 60);

@@ -201,7 +201,6 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
                 if (!response.isSuccessful()) {
                     activity.runOnUiThread(new SlotPaidCancelTask(this));
                 } else {
-                    String TAG = YdlStripeMakeAppointmentSlotPaidActivity.apiUrl;
 
                     try {
                         Gson gson = new Gson();

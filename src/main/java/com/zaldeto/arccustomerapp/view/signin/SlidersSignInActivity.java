@@ -173,7 +173,6 @@ public class SlidersSignInActivity extends AppCompatActivity  {
                                     String password = SlidersSignInActivity.this.passwordInput.getText().toString();
                                     String key = AppConstants.apiKey;
                                     String format = "application/x-www-form-urlencoded";
-                                    String URL = AppConstants.termsPrivacyUrl;
                                     AuthenticationService.authenticationApi.loginMember(key, format, id, password).enqueue(new LoggingLoginCallback(authenticationService));
                                     AppUtils.showWaitDialog(SlidersSignInActivity.this);
                                     loginAttempted = true;

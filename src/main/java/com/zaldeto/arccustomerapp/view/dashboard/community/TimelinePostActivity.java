@@ -586,7 +586,6 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
         // The result comes back as a CommunityNotificationCountDO event, not through this call.
         new CommunityApi(TimelinePostActivity.this).loadNotificationCount();
 
-        String className = AppApplication.packageName;
         // Apply changes made to a post on another screen
         if(AppApplication.lastPostIndex != null){
             if(AppApplication.lastAction.equalsIgnoreCase("likePost")){

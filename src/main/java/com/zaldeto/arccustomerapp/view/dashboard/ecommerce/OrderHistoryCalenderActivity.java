@@ -249,7 +249,6 @@ public class OrderHistoryCalenderActivity extends AppCompatActivity implements E
         System.out.println("INSIDE RESCHEDULE API");
         EcommerceInterface ecommerceService = EcommerceRepository.ecommerceApi;
         String appKey = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         String contentType = "application/x-www-form-urlencoded";
         String userID = PrefsManager.getInstance().getString("USER_ID", "");
 

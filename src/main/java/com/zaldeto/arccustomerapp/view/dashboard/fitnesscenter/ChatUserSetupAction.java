@@ -32,7 +32,6 @@ public final class ChatUserSetupAction implements Action {
         chatBO.updateChat(entityID);
         User user = ChatSDK.core().currentUser();
         PrefsManager prefs = PrefsManager.getInstance();
-        PrefsManager prefsManager = PrefsManager.instance;
         // Missing preference values become empty strings, not null.
         user.setName(prefs.getString("USER_NAME", ""));
         user.setAvatarURL(PrefsManager.getInstance().getString("USER_DP_URL", ""));

@@ -30,9 +30,7 @@ public class DietPlanAssignClickListener implements View.OnClickListener {
         Objects.requireNonNull(plansActivity);
         DietService dietService = new DietService(plansActivity);
         String authToken = AppConstants.apiKey;
-        String baseUrl = AppConstants.baseUrl;
         PrefsManager instance = PrefsManager.getInstance();
-        PrefsManager prefsManager = PrefsManager.instance;
         // A missing USER_ID is sent as "0". The content type string matches the form-encoded
         // fields.
         DietService.dietApi.assignDietPlan(authToken, "application/x-www-form-urlencoded", instance.getString("USER_ID", "0"), dietPlanId).enqueue(new BaseResponseCallback(dietService));

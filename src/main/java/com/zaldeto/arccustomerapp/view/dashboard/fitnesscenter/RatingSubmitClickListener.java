@@ -37,12 +37,10 @@ public class RatingSubmitClickListener implements View.OnClickListener {
             FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(profileActivity);
             String trainerId = profileActivity.trainerId;
             PrefsManager instance = PrefsManager.getInstance();
-            PrefsManager prefsManager = PrefsManager.instance;
             // A missing USER_ID is sent as "0".
             String userId = instance.getString("USER_ID", "0");
             FCInterface service = FitnessCenterRepository.service;
             String authToken = AppConstants.apiKey;
-            String baseUrl = AppConstants.baseUrl;
             service.postTrainerRating(authToken, "application/x-www-form-urlencoded", userId, trainerId, rating, AppConstants.gymId).enqueue(new MessageResponseCallback(fitnessCenterRepository));
         }
         AppUtils.hideViews(this.activity.addRatingCard);

@@ -3291,7 +3291,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             case R.id.notificationImg:
             case R.id.notificationCountTxt:
                 String packageName = getActivity().getApplicationContext().getPackageName();
-                String appPackage = AppApplication.packageName;
                 if (packageName.equals("com.zaldeto.arccustomerapp//TEMP")) {
                     AppUtils.showConfirmDialog(getActivity(), "If you go to notifications listing screen, scrolling notifications on homescreen will get cleared. Are you sure?", "Alert!!!", "Ok", "Cancel", new DialogInterface.OnClickListener() {
                         @Override

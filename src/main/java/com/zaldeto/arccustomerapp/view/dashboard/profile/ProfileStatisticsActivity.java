@@ -249,12 +249,10 @@ public class ProfileStatisticsActivity extends AppCompatActivity implements View
         }
         ProfileRepository profileRepository = new ProfileRepository(this);
         PrefsManager prefsManager = PrefsManager.getInstance();
-        PrefsManager prefsInstance = PrefsManager.instance;
         // Falls back to "0" when no user id is stored.
         String userId = prefsManager.getString("USER_ID","0");
         ProfileInterface profileInterface = ProfileRepository.profileInterface;
         String accessToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         // The request is queued before the wait dialog is shown. onSuccessEvent, onErrorEvent or
         // onDestroy dismiss the dialog.
         profileInterface.getStats(accessToken, "application/x-www-form-urlencoded", userId).enqueue(new CustomerStatsCallback(profileRepository));

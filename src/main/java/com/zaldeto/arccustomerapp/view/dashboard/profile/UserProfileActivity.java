@@ -519,7 +519,6 @@ public class UserProfileActivity extends AppCompatActivity {
     public void onSuccessEvent(BaseResponseDO baseResponseDO) {
         AppUtils.dismissProgress(this);
         loadProfile();
-        String className = AppApplication.packageName;
     }
 
     @Subscribe

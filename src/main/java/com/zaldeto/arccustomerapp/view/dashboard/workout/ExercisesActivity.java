@@ -231,11 +231,9 @@ public class ExercisesActivity extends AppCompatActivity
     @Override
     public void onExerciseRemoved(boolean bIsSuccess, int position) {
         if (bIsSuccess) {
-            ProgressDialog progressDialog = AppUtils.progressDialog;
             AppUtils.showCustomToast(this, "Exercise has been removed", Toast.LENGTH_LONG, getResources().getColor(R.color.openColor));
             reloadAdapter();
         } else {
-            ProgressDialog progressDialog = AppUtils.progressDialog;
             AppUtils.showCustomToast(this, "Something went wrong", Toast.LENGTH_LONG, getResources().getColor(R.color.openColor));
         }
     }
@@ -277,9 +275,7 @@ public class ExercisesActivity extends AppCompatActivity
                 String selectedBodyParts = this.bodyPartFilters;
                 WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
                 String authHeader = AppConstants.apiKey;
-                String apiKey = AppConstants.apiKey;
                 PrefsManager prefsManager = PrefsManager.getInstance();
-                PrefsManager prefsInstance = PrefsManager.instance;
                 workoutInterface.getExercisesToLog(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), selectedIds, selectedFilters, selectedBodyParts).enqueue(new ExercisesToLogCallback(workoutRepository));
             } else {
                 AppLog.logError("Data2 Called");
@@ -289,9 +285,7 @@ public class ExercisesActivity extends AppCompatActivity
                 String selectedBodyParts = this.bodyPartFilters;
                 WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
                 String authHeader = AppConstants.apiKey;
-                String apiKey = AppConstants.apiKey;
                 PrefsManager prefsManager = PrefsManager.getInstance();
-                PrefsManager prefsInstance = PrefsManager.instance;
                 workoutInterface.getExercises(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), selectedIds, selectedCheckInId, selectedFilters, selectedBodyParts).enqueue(new LoggedExercisesCallback(workoutRepository));
             }
         } else if (isPersonalized) {
@@ -302,9 +296,7 @@ public class ExercisesActivity extends AppCompatActivity
             String selectedBodyParts = this.bodyPartFilters;
             WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
             String authHeader = AppConstants.apiKey;
-            String apiKey = AppConstants.apiKey;
             PrefsManager prefsManager = PrefsManager.getInstance();
-            PrefsManager prefsInstance = PrefsManager.instance;
             workoutInterface.getPersonlizedExercises(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), selectedDay, selectedCheckInId, selectedFilters, selectedBodyParts).enqueue(new PersonalizedExercisesCallback(workoutRepository));
         } else {
             AppLog.logError("Data4 Called");
@@ -313,9 +305,7 @@ public class ExercisesActivity extends AppCompatActivity
             String selectedBodyParts = this.bodyPartFilters;
             WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
             String authHeader = AppConstants.apiKey;
-            String apiKey = AppConstants.apiKey;
             PrefsManager prefsManager = PrefsManager.getInstance();
-            PrefsManager prefsInstance = PrefsManager.instance;
             workoutInterface.getWorkouts(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), selectedIds, selectedFilters, selectedBodyParts).enqueue(new ExercisesCallback(workoutRepository));
         }
     }
@@ -517,9 +507,7 @@ public class ExercisesActivity extends AppCompatActivity
                             workoutRepository.recordCallback = ExercisesActivity.this;
                             WorkoutInterface workoutInterface = WorkoutRepository.workoutService;
                             String authHeader = AppConstants.apiKey;
-                            String apiKey = AppConstants.apiKey;
                             PrefsManager prefsManager = PrefsManager.getInstance();
-                            PrefsManager prefsInstance = PrefsManager.instance;
                             workoutInterface.addSetData(authHeader, "application/x-www-form-urlencoded", prefsManager.getString("USER_ID", "0"), exerciseId, note, reps, poundage, "", currentCheckInId,
                                     "", poundageUnit, "", "", "", "", "", setId, "", "", "", "", "", "", "", "")
                                     .enqueue(new RecordExerciseCallback(workoutRepository));
@@ -1266,7 +1254,6 @@ public class ExercisesActivity extends AppCompatActivity
      */
     public final void showFilterTooltipOnce() {
         PrefsManager instance = PrefsManager.getInstance();
-        PrefsManager prefsInstance = PrefsManager.instance;
         boolean isTooltipShown = instance.getBoolean("IS_WO_FILTER_TOOLTIP_SHOWN", false);
         if (!isTooltipShown) {
             tooltip = new io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip.Builder(this)

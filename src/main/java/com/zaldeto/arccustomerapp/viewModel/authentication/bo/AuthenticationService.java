@@ -26,7 +26,6 @@ public class AuthenticationService {
     }
 
     public void login(String postData) {
-        String authToken = AppConstants.apiKey;
         // The API key is read at call time, so a branch or centre must already be selected.
         // postData is sent as a form-encoded body.
         Call<BaseResponseDO> call = authenticationApi.loginCustomer(AppConstants.apiKey, "application/x-www-form-urlencoded", postData);
@@ -34,7 +33,6 @@ public class AuthenticationService {
     }
 
     public void signUp(String fname, String lname, String gender, String mobile, String email, String dob, String applyOffer, String referenceCode, String countryCode) {
-        String authToken = AppConstants.apiKey;
         // The platform field is always sent as "ANDROID".
         Call<BaseResponseDO> call = authenticationApi.signUpCustomer(AppConstants.apiKey, "application/x-www-form-urlencoded", fname, lname, gender, mobile, email, dob, "ANDROID", applyOffer, referenceCode, countryCode);
         call.enqueue(new SignUpCallback(this));

@@ -47,7 +47,6 @@ public class HomeRepository  {
 
     public void loadSponsoredFeeds(String filterParam){
         String authToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         // Every method passes this same literal as the content-type argument, so changing it means
         // editing each method.
         String contentType = "application/x-www-form-urlencoded";
@@ -59,7 +58,6 @@ public class HomeRepository  {
 
     public void loadHomePage(String filterParam, String countryId){
         String authToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         String contentType = "application/x-www-form-urlencoded";
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         // countryId is passed through unchanged, after filterParam.
@@ -70,7 +68,6 @@ public class HomeRepository  {
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
         String authToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         homeApi.getPersonalTraining(authToken, contentType, customerId,type,section).enqueue(new PersonalTrainingCallback(this));
     }
 
@@ -78,7 +75,6 @@ public class HomeRepository  {
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
         String authToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         homeApi.getRequestPTSessionList(authToken, contentType, customerId,ptSubsHistoryId).enqueue(new RequestSessionListCallback(this));
     }
 
@@ -86,7 +82,6 @@ public class HomeRepository  {
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
         String authToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         homeApi.acceptRejectPtSession(authToken, contentType, customerId,ptBookingSessionId, requestStatus).enqueue(new PersonalTrainingTrackCallback(this));
     }
 
@@ -95,7 +90,6 @@ public class HomeRepository  {
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
         String authToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         homeApi.joinSession(authToken, contentType, customerId,eventId, trackingInfo).enqueue(new EventTrackingCallback(this));
     }
 
@@ -103,7 +97,6 @@ public class HomeRepository  {
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
         String authToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         homeApi.loadStepCount(authToken, contentType, customerId,eventType, meetInfo, outputType, userAgent, trackingInfo)
                 .enqueue(new LogStepCallback(this));
     }
@@ -116,7 +109,6 @@ public class HomeRepository  {
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
         String authToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         homeApi.addWeight(authToken,contentType,customerId,date, location,picture,pictureContentType,thumbnailPicture,thumbnailPictureContentType, timestamp, weightUnit,weight,fatPercentage,musclePercentage,waterPercentage,visceralFatPercentage,metabolicAge,proteinPercentage,boneMineralPercentage,bodyAge,height,timezone,timezoneOffset,bmi,bmrPercentage,isGoalAchieved,navigate,isBodyAge,strideWalkMusclePercentage,musclePercentageType,userAgent,deviceType,deviceName,appVersion).enqueue(new AddWeightCallback(this));
     }
 
@@ -124,7 +116,6 @@ public class HomeRepository  {
         String customerId = PrefsManager.getInstance().getString("USER_ID","0");
         String contentType = "application/x-www-form-urlencoded";
         String authToken = AppConstants.apiKey;
-        String apiKey = AppConstants.apiKey;
         // Here weightInfo comes before customerId, unlike the other calls. The last argument is
         // always an empty string.
         homeApi.deleteWeight(authToken,contentType, weightInfo,customerId,outputType,"").enqueue(new DeleteWeightCallback(this));

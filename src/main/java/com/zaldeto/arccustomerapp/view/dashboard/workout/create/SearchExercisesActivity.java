@@ -421,7 +421,6 @@ public class SearchExercisesActivity extends AppCompatActivity implements Workou
 
     @Override
     public void onExerciseRemoved(boolean isRemoved, int position) {
-        ProgressDialog progressDialog = AppUtils.progressDialog;
         AppUtils.showCustomToast(this, "Exercise has been removed", Toast.LENGTH_LONG, getResources().getColor(R.color.openColor));
         // position must still index the same entry in exercises as when the removal started.
         exercises.get(position).setIsAdded("0");
