@@ -129,20 +129,10 @@ public class MakeAppointmentSlotPaymentActivity extends AppCompatActivity implem
         webView.setVisibility(View.GONE);
         AppointmentBookingRepository bookingRepository = new AppointmentBookingRepository(this);
         bookingRepository.listener = this;
-        String trainerId = this.trainerId;
-        String recordDate = this.recordDate;
         String recordTime = AppUtils.getCurrentTimestamp();
-        String membershipId = this.membershipId;
-        String slotId = this.slotId;
-        String transactionNo = this.transactionNo;
-        String transactionId = this.transactionId;
-        String payStatus = status;
         String payId = razorTransId.equals("") ? this.transactionId: razorTransId;
-        String startTime = this.startTime;
-        String endTime = this.endTime;
-        String appointmentID = this.appointmentId;
         AppointmentBookingRepository.api.makePaidAppointmentSlot(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID","0"),
-                trainerId, recordDate, recordTime, membershipId, slotId, transactionNo, transactionId, payStatus, payId, startTime, endTime, appointmentID).enqueue(new MakePaymentCallback(bookingRepository));
+                trainerId, recordDate, recordTime, membershipId, slotId, transactionNo, transactionId, status, payId, startTime, endTime, appointmentId).enqueue(new MakePaymentCallback(bookingRepository));
         AppUtils.showWaitDialog(this);
     }
 

@@ -122,7 +122,6 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         CourseRepository courseRepository = new CourseRepository(this);
         courseRepository.listener = this;
         String appOrderId = courseId;
-        String transactionId = this.transactionId;
         String paymentStatus = conde;
         String paymentGatewayTransactionId = razorTransId.equals("") ? this.transactionId: razorTransId;
         CourseRepository.courseApi.sendPaymentStatus(AppConstants.apiKey, "application/x-www-form-urlencoded", PrefsManager.getInstance().getString("USER_ID","0"), appOrderId, transactionId, paymentStatus, paymentGatewayTransactionId).enqueue(new PaymentStatusCallback(courseRepository));

@@ -126,9 +126,8 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
 
             Stripe.Companion companion = Stripe.Companion;
             Context context = getApplicationContext();
-            String key = this.gatewayKey;
-            Objects.requireNonNull(key);
-            String publishableKey = key;
+            Objects.requireNonNull(this.gatewayKey);
+            String publishableKey = this.gatewayKey;
             
 
             stripe = new Stripe(context, publishableKey);
