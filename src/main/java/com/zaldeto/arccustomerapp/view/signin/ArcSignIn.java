@@ -707,9 +707,8 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
 
     public final void verifyPhone(String phoneNumber) {
         try {
-            FirebaseAuth auth = this.firebaseAuth;
-            Objects.requireNonNull(auth, "null reference");
-            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth)
+            Objects.requireNonNull(this.firebaseAuth, "null reference");
+            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(this.firebaseAuth)
                     .setPhoneNumber(phoneNumber)
                     .setTimeout(60L, TimeUnit.SECONDS)
                     .setActivity(this)
@@ -847,9 +846,8 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                     return;
                 }
                 AppUtils.showWaitDialog(this);
-                String currentVerificationId = this.verificationId;
                 try {
-                    signInWithCredential(PhoneAuthProvider.getCredential(currentVerificationId, code));
+                    signInWithCredential(PhoneAuthProvider.getCredential(this.verificationId, code));
                 } catch (Exception e) {
                     AppLog.logError(e.getLocalizedMessage());
                 }
