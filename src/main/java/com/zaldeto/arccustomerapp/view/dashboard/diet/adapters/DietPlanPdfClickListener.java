@@ -23,8 +23,7 @@ public class DietPlanPdfClickListener implements View.OnClickListener {
         if (pdfList.getPdfUrl() != null && !pdfList.getPdfUrl().equals("")) {
             Intent browserIntent = new Intent("android.intent.action.VIEW");
             browserIntent.setData(Uri.parse(pdfList.getPdfUrl()));
-            DietPlanListAdapter dietPlanListAdapter = this.adapter;
-            dietPlanListAdapter.context.startActivity(Intent.createChooser(browserIntent, dietPlanListAdapter.context.getResources().getString(R.string.lbl_plan_pdf)));
+            this.adapter.context.startActivity(Intent.createChooser(browserIntent, this.adapter.context.getResources().getString(R.string.lbl_plan_pdf)));
         }
     }
 }

@@ -14,7 +14,6 @@ public class FoodItemDeleteConfirmListener implements DialogInterface.OnClickLis
         // Only the positive button deletes; any other button just dismisses. The id and position
         // are the ones captured when the popup menu opened.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            FoodItemMenuListener menuListener = this.menuListener;
             FoodItemListAdapter adapter = menuListener.parentHolder.adapter;
             adapter.callback.deleteFoodItem(adapter.context, menuListener.dietItem.getItemId(),
                     this.menuListener.position, 0);

@@ -13,7 +13,6 @@ public class ListItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag holds the bound position, and the listener gets the date at that index in dates.
         int position = (Integer) v.getTag();
-        DietDateAdapter dietDateAdapter = this.adapter;
-        dietDateAdapter.listener.onDateSelected(dietDateAdapter.dates.get(position));
+        this.adapter.listener.onDateSelected(this.adapter.dates.get(position));
     }
 }

@@ -14,9 +14,8 @@ public class RecipeDeleteConfirmListener implements DialogInterface.OnClickListe
         // Only the positive button acts, passing the item id and the position captured when the
         // menu opened. Other buttons dismiss.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            RecipeMenuListener menuListener = this.menu;
-            RecipeListAdapter adapter = menuListener.holder.adapter;
-            adapter.listener.openDietDay(adapter.context, menuListener.dietItem.getItemId(),
+            RecipeListAdapter adapter = this.menu.holder.adapter;
+            adapter.listener.openDietDay(adapter.context, this.menu.dietItem.getItemId(),
                     this.menu.position);
         } else {
             dialog.dismiss();
