@@ -52,8 +52,7 @@ public class MedicalHistoryClickListener implements View.OnClickListener {
         // The adapter's listener must be the activity's HistorySelectionListener, otherwise the
         // cast below throws. Example: ids "3" and "7" become "3,7".
         MedicalHistoryAdapter.SelectionListener selectionListener = this.adapter.listener;
-        MedicalHistoryAdapter medicalHistoryAdapter = this.adapter;
         // the activity keeps the selected ids as one comma separated string
-        ((MedicalHistoryActivity.HistorySelectionListener) selectionListener).outer.selectedPointerIds = TextUtils.join(",", medicalHistoryAdapter.selectedIds).trim();
+        ((MedicalHistoryActivity.HistorySelectionListener) selectionListener).outer.selectedPointerIds = TextUtils.join(",", this.adapter.selectedIds).trim();
     }
 }

@@ -77,13 +77,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // are white. With 0 or less, none are highlighted. Both branches set a color, so
                 // recycled rows never keep the old one.
                 RelativeLayout relativeLayout = viewHolder.container;
-                Context context = this.context;
-                relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                relativeLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.white));
                 return;
             }
             RelativeLayout relativeLayout = viewHolder.container;
-            Context context = this.context;
-            relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.newlighbg));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.newlighbg));
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
         }

@@ -931,7 +931,6 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        Uri imageUri = this.imageUri;
         // Only the first grant result is checked. The stored imageUri must also be set, otherwise
         // the crop is cancelled with a toast.
         Boolean permissionAllowed = (grantResults.length > 0
