@@ -24,18 +24,16 @@ public class RatingSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.activity.addRatingBar.getRating() > 0.0f) {
-            TrainerProfileActivity trainerProfileActivity = this.activity;
-            trainerProfileActivity.addRatingBar.getRating();
-            Objects.requireNonNull(trainerProfileActivity);
-            TrainerProfileActivity profileActivity = this.activity;
+            this.activity.addRatingBar.getRating();
+            Objects.requireNonNull(this.activity);
             // Float.toString turns 3.5 stars into "3.5" and 4 stars into "4.0".
-            String rating = Float.toString(profileActivity.addRatingBar.getRating());
+            String rating = Float.toString(this.activity.addRatingBar.getRating());
             // This is set before the request is queued, so it stays true even if
             // MessageResponseCallback later gets a failure.
-            profileActivity.ratingPending = true;
-            AppUtils.showProgress(profileActivity, "Please wait...", Boolean.TRUE);
-            FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(profileActivity);
-            String trainerId = profileActivity.trainerId;
+            this.activity.ratingPending = true;
+            AppUtils.showProgress(this.activity, "Please wait...", Boolean.TRUE);
+            FitnessCenterRepository fitnessCenterRepository = new FitnessCenterRepository(this.activity);
+            String trainerId = this.activity.trainerId;
             PrefsManager instance = PrefsManager.getInstance();
             // A missing USER_ID is sent as "0".
             String userId = instance.getString("USER_ID", "0");

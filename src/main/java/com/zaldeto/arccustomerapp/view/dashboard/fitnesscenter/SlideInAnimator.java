@@ -28,9 +28,8 @@ public class SlideInAnimator implements Runnable {
         translateAnimation.setFillAfter(false);
         translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         this.activity.shineImage.startAnimation(translateAnimation);
-        FCInfoActivity fcInfoActivity = this.activity;
-        Objects.requireNonNull(fcInfoActivity);
-        new Handler().postDelayed(new SlideInAnimator(fcInfoActivity), 1000);
+        Objects.requireNonNull(this.activity);
+        new Handler().postDelayed(new SlideInAnimator(this.activity), 1000);
     }
 
     public SlideInAnimator(FCInfoActivity activity) {

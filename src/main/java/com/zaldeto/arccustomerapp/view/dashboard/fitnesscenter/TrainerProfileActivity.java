@@ -449,7 +449,6 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
     public final void loadTrainerProfile(){
         AppUtils.showProgress(this, "Please wait...", Boolean.TRUE);
         FitnessCenterRepository repository = new FitnessCenterRepository(this);
-        String trainerId = this.trainerId;
         String userId = PrefsManager.getInstance().getString("USER_ID", "0");
         FCInterface fcInterface = FitnessCenterRepository.service;
         fcInterface.getTrainer(AppConstants.apiKey, "application/x-www-form-urlencoded", userId, trainerId)
