@@ -22,7 +22,6 @@ public final class ChatStartupAction implements Action {
     @Override
     public final void run() {
         AppLog.logError("in function");
-        ChatListActivity activity = this.activity;
         ChatSDK.core().currentUser().getEntityID();
         // Missing prefs yield empty strings rather than null.
         String firstName = PrefsManager.getInstance().getString("USER_NAME","");

@@ -29,7 +29,6 @@ public final class UserFoundConsumer implements Consumer {
      */
     public final void accept(User it) {
         AppLog.logError("user found");
-        ChatListActivity activity = this.activity;
         ChatSDK.thread().createThread("", it, ChatSDK.currentUser()).observeOn(RX.main()).doFinally(ThreadFinallyAction.INSTANCE)
                 .subscribe(new ThreadStartConsumer(activity), ThreadFailureLogger.INSTANCE);
         ChatSDK.contact().addContact(it, ConnectionType.Contact)
