@@ -18,7 +18,6 @@ public final class LogoutErrorConsumer implements Consumer {
 
    @Override
    public final void accept(Object error) {
-      LogoutConfirmListener listener = this.listener;
       // This is a raw Consumer, so the value is cast to Throwable.
       Throwable throwable = (Throwable) error;
       AppLog.logError(throwable.getLocalizedMessage());
