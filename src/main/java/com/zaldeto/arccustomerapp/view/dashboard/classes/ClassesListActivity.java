@@ -489,7 +489,6 @@ public class ClassesListActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void cancelBooking(String id, String date, String bookingId) {                        //cancel booked class
         try {
-            ClassesBO classesBO = this.classesBO;
             String currentTimestamp = AppUtils.getCurrentTimestamp();
             // A null classesBO throws here and is logged, before any request is sent.
             Objects.requireNonNull(classesBO);
