@@ -26,7 +26,6 @@ public class SlotBookConfirmListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             AppointmentSlotsAdapter.SlotsCallback callback = parentListener.adapter.callback;
-            AppointmentSlotsDO.SlotsDO slot = this.slot;
             // The callback must be a BookAppointmentsActivity or the cast throws. requireNonNull
             // then stops at once when no callback was set.
             BookAppointmentsActivity activity = (BookAppointmentsActivity) callback;
