@@ -626,7 +626,7 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
                 if(!trainerProfile.getTrainerGender().equalsIgnoreCase("") ){
                     ageGenderTxt.append(trainerProfile.getTrainerGender());
                 }
-                AppUtils.hideViews(ageGenderTxt);
+                AppUtils.showViews(ageGenderTxt);
             }
 
             goalTxt.setText(trainerProfile.getTrainerMsg());

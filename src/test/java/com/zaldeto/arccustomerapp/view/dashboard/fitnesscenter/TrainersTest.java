@@ -73,6 +73,14 @@ public class TrainersTest extends ServerTestBase {
         return screen;
     }
 
+    /** The trainer's age and gender are shown under the name. */
+    @Test
+    public void theTrainersAgeAndGenderAreShown() {
+        TrainerProfileActivity screen = profile("61");
+        assertEquals(View.VISIBLE, screen.ageGenderTxt.getVisibility());
+        assertEquals("34 Yrs Male", screen.ageGenderTxt.getText().toString());
+    }
+
     /** The member rates the trainer: the stand-in gets the member's stars and the average is reloaded. */
     @Test
     public void aMembersRatingIsPostedAndTheAverageReloads() {
