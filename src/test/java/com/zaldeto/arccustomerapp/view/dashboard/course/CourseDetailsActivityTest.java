@@ -16,10 +16,12 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +98,21 @@ public class CourseDetailsActivityTest extends ServerTestBase {
 
         shadowOf(screen).receiveResult(payIntent, 7777, new Intent().putExtra("status", 0));
         assertTrue(latestDialogText().contains("Your transaction failed."));
+    }
+
+    /** On the Stripe screen a valid card with no email marks the email and sends no order (no wait dialog opens). */
+    @Test
+    public void theStripeScreenSendsNoOrderWithoutAValidEmail() {
+        Intent pay = new Intent(ApplicationProvider.getApplicationContext(), YdlStripeCourseActivity.class)
+                .putExtra("courseId", "C2").putExtra("price", "1499");
+        YdlStripeCourseActivity stripe = Robolectric.buildActivity(YdlStripeCourseActivity.class, pay).setup().get();
+        stripe.emailInput.setText("");
+        stripe.cardInput.setCardNumber("4242424242424242");
+        stripe.cardInput.setExpiryDate(12, 2035);
+        stripe.cardInput.setCvcCode("123");
+        stripe.submitButton.performClick();
+
+        assertEquals("Enter a valid email", String.valueOf(stripe.emailInput.getError()));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
