@@ -116,4 +116,26 @@ public class YDLFormActivityTest extends ServerTestBase {
         assertTrue(answers, answers.contains("{\"InputId\":\"11\",\"InputValue\":\"Knee\",\"OptionId\":\"\"}"));
         assertEquals(answers, 2, answers.split("Knee").length);
     }
+
+    /** Opened again, the form keeps a multi-select question's stored answer when the member ticks one more box. */
+    @Test
+    public void tickingOneMoreBoxKeepsTheStoredAnswer() {
+        YDLFormActivity screen = open();
+        RecyclerView form = screen.findViewById(R.id.formRV);
+        ((RadioButton) row(row(form, 0).findViewById(R.id.listRV), 0).findViewById(101)).setChecked(true);
+        row(row(form, 1).findViewById(R.id.lstRV), 0).findViewById(R.id.cbMultiSelectAnswer).performClick();
+        ((EditText) row(form, 2).findViewById(R.id.edtInput)).setText("7");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("submit-custom-form/", 1);
+
+        YDLFormActivity again = Robolectric.buildActivity(YDLFormActivity.class, screen.getIntent()).setup().get();
+        waitForRequests("get-custom-form/", 2);
+        RecyclerView formAgain = again.findViewById(R.id.formRV);
+        row(row(formAgain, 1).findViewById(R.id.lstRV), 1).findViewById(R.id.cbMultiSelectAnswer).performClick();
+        again.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("submit-custom-form/", 2);
+
+        String answers = Store.text(Store.first("customFormAnswers", "CustomerUserId", "101").get("FormAnswers"));
+        assertTrue(answers, answers.contains("{\"InputId\":\"2\",\"InputValue\":\"WD,WE\",\"OptionId\":\"\"}"));
+    }
 }

@@ -31,6 +31,12 @@ public class MultiSelectAdapter extends RecyclerView.Adapter {
 
     public MultiSelectAdapter(Context context, FormBaseDO.FormDataDO formData) {
         this.formData = formData;
+        // Starts from the stored answers, so toggling a box of a question shown again keeps them.
+        if (formData.getValue() != null && !formData.getValue().trim().equals("")) {
+            for (String part : formData.getValue().split(",")) {
+                selectedValues.add(part.trim());
+            }
+        }
     }
 
     @Override
