@@ -386,14 +386,14 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                     // (address, emergency contact, employment and so on) are re-sent from
                     // customerProfile so the whole-profile update keeps them. Level is sent as its
                     // display label, goal as the item chosen in the sheet, and the timestamp is
-                    // the time of submission.
+                    // the birth date's, which the profile load reads back as the DOB.
                     new ProfileRepository(this).updateWholeProfile(firstNameField.getValue().toString().trim(),
                             lastNameField.getValue().toString().trim(),
                             emailField.getValue().toString().trim(),
                             customerProfile.getCustomerMobile().toString().trim(),
                             customerProfile.getCustomerGender().toString().trim(),
                             dobField.getLabelValue().toString().trim(),
-                            AppUtils.getCurrentTimestamp(),
+                            String.valueOf(AppUtils.parseDate(dobField.getLabelValue().toString().trim(), "MM/dd/yyyy").getTime()),
                             customerProfile.getCustomerStreetAddr1().toString().trim(),
                             customerProfile.getCustomerStreetAddr2().toString().trim(),
                             customerProfile.getCustomerLandmark().toString().trim(),

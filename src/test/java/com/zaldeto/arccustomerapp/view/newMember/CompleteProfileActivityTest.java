@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Test;
@@ -78,5 +79,20 @@ public class CompleteProfileActivityTest extends ServerTestBase {
         CompleteProfileActivity again = Robolectric.buildActivity(CompleteProfileActivity.class, new Intent()).setup().get();
         waitForRequests("customer-profile/", 2);
         assertEquals("Build muscle", again.goalField.getLabelValue().toString());
+    }
+
+    /** Submitting sends the birth date as the profile's timestamp, which this screen reads back as the date of birth. */
+    @Test
+    public void submittingKeepsTheBirthDateAsTheTimestamp() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        PrefsManager.getInstance().putString("OG_USER_ID", "101");
+        CompleteProfileActivity screen = Robolectric.buildActivity(CompleteProfileActivity.class, new Intent()).setup().get();
+        waitForRequests("customer-profile/", 1);
+
+        screen.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("update-customer-profile/", 1);
+
+        assertEquals("04/12/1997", AppUtils.formatTimestamp(lastRequest("update-customer-profile/").field("TimeStamp"), "MM/dd/yyyy"));
     }
 }

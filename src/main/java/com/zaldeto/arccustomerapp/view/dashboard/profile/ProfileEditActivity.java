@@ -514,7 +514,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                         }
                         //put data on API call
                         ProfileRepository profileRepository = new ProfileRepository(ProfileEditActivity.this);
-                        profileRepository.updateWholeProfile(firstName, lastName, email, mobile, gender, birthDate, AppUtils.getCurrentTimestamp(), address1, address2, landmark, city, state,
+                        profileRepository.updateWholeProfile(firstName, lastName, email, mobile, gender, birthDate, String.valueOf(AppUtils.parseDate(birthDate, "MM/dd/yyyy").getTime()), address1, address2, landmark, city, state,
                                 pincode, country, emergencyFirstName, emergencyLastName, emergencyPhone, emergencyEmail, emergencyRelation, null,
                                 employmentCode, extraInfo, goal, level, height, weight, "");
                         AppUtils.showWaitDialog(ProfileEditActivity.this);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
+import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Before;
@@ -66,6 +67,8 @@ public class UserProfileActivityTest extends ServerTestBase {
         assertEquals("Lakeside", Store.first("profiles", "CustomerUserId", "101").get("CustomerCity"));
         // no occupation picked: sent as unknown
         assertEquals("UK", lastRequest("update-customer-profile/").field("CustomerEmploymentStatus"));
+        // the timestamp is the birth date, which the complete-profile screen reads back as the DOB
+        assertEquals("04/12/1997", AppUtils.formatTimestamp(lastRequest("update-customer-profile/").field("TimeStamp"), "MM/dd/yyyy"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(124, shadowOf(form).getResultCode());
