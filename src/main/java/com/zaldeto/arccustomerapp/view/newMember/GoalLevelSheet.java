@@ -17,6 +17,7 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.model.profile.GoalLevelWorkoutPlanDO;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,8 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
     public Button submitButton;
     /**
      * Static, so the most recent newInstance call decides what every open sheet shows. The values
-     * are not kept in the fragment's arguments.
+     * are also kept in the fragment's arguments, from which a sheet the system restores after the
+     * process ended takes them back.
      */
     public static String selectionType;
     public static GoalLevelWorkoutPlanDO workoutPlan;
@@ -48,7 +50,12 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
     public static GoalLevelSheet newInstance(GoalLevelWorkoutPlanDO plan, String type) {
         selectionType = type;
         workoutPlan = plan;
-        return new GoalLevelSheet();
+        GoalLevelSheet sheet = new GoalLevelSheet();
+        Bundle arguments = new Bundle();
+        arguments.putString("selectionType", type);
+        arguments.putString("workoutPlan", new Gson().toJson(plan));
+        sheet.setArguments(arguments);
+        return sheet;
     }
 
     @Override
@@ -75,6 +82,11 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
         // would be added twice.
         names.clear();
         ids.clear();
+        // Restored by the system after the process ended, so newInstance did not run in this one.
+        if (selectionType == null && getArguments() != null) {
+            selectionType = getArguments().getString("selectionType");
+            workoutPlan = new Gson().fromJson(getArguments().getString("workoutPlan"), GoalLevelWorkoutPlanDO.class);
+        }
         // Any value other than "goal" (in any case) shows levels.
         if (selectionType.equalsIgnoreCase("goal")){
           titleTextView.setText("Select fitness goal");

@@ -2,6 +2,8 @@ package com.zaldeto.arccustomerapp.view.newMember;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
@@ -11,6 +13,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -94,5 +97,27 @@ public class CompleteProfileActivityTest extends ServerTestBase {
         waitForRequests("update-customer-profile/", 1);
 
         assertEquals("04/12/1997", AppUtils.formatTimestamp(lastRequest("update-customer-profile/").field("TimeStamp"), "MM/dd/yyyy"));
+    }
+
+    /** The goal sheet the system restores after the app's process ended lists the goals again. */
+    @Test
+    public void goalSheetRestoredAfterTheProcessEndedListsTheGoals() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        ActivityController<CompleteProfileActivity> controller = Robolectric.buildActivity(CompleteProfileActivity.class, new Intent()).setup();
+        waitForRequests("goal-level-list/", 1);
+        controller.get().goalField.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        // the process ends: its statics are gone
+        GoalLevelSheet.selectionType = null;
+        GoalLevelSheet.workoutPlan = null;
+
+        CompleteProfileActivity restored = Robolectric.buildActivity(CompleteProfileActivity.class, new Intent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GoalLevelSheet sheet = (GoalLevelSheet) restored.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("[Lose weight, Build muscle]", sheet.names.toString());
     }
 }
