@@ -44,8 +44,8 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Both values must be set, non-null, before the view is created. onCreateView reads
-     * selectionType and workoutPlan directly.
+     * Both values must be set before the view is created; selectionType non-null. onCreateView
+     * reads selectionType and workoutPlan directly, and a null plan (not arrived yet) lists nothing.
      */
     public static GoalLevelSheet newInstance(GoalLevelWorkoutPlanDO plan, String type) {
         selectionType = type;
@@ -90,9 +90,10 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
         // Any value other than "goal" (in any case) shows levels.
         if (selectionType.equalsIgnoreCase("goal")){
           titleTextView.setText("Select fitness goal");
-            // A plan with zero or one goal adds nothing, so the list stays empty. Blank names are
-            // skipped. names and ids grow together, so index i refers to the same entry in both.
-            if (workoutPlan.getWorkoutGoals().size() > 1) {
+            // No plan yet, or a plan with zero or one goal, adds nothing, so the list stays empty.
+            // Blank names are skipped. names and ids grow together, so index i refers to the same
+            // entry in both.
+            if (workoutPlan != null && workoutPlan.getWorkoutGoals().size() > 1) {
                 for (int i = 0; i < workoutPlan.getWorkoutGoals().size(); i++) {
                     if (!workoutPlan.getWorkoutGoals().get(i).getWorkoutGoalName().trim().equalsIgnoreCase("")) {
                         names.add(workoutPlan.getWorkoutGoals().get(i).getWorkoutGoalName().trim());
@@ -104,7 +105,7 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
             titleTextView.setText("Select fitness level");
             // The same rules as for goals: at least two levels are needed, and blank names are
             // skipped.
-            if (workoutPlan.getWorkoutLevels().size() > 1) {
+            if (workoutPlan != null && workoutPlan.getWorkoutLevels().size() > 1) {
                 for (int i = 0; i < workoutPlan.getWorkoutLevels().size(); i++) {
                     if (!workoutPlan.getWorkoutLevels().get(i).getWorkoutLevelName().trim().equalsIgnoreCase("")) {
                         names.add(workoutPlan.getWorkoutLevels().get(i).getWorkoutLevelName().trim());

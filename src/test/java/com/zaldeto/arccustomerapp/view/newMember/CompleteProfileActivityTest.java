@@ -120,4 +120,19 @@ public class CompleteProfileActivityTest extends ServerTestBase {
         GoalLevelSheet sheet = (GoalLevelSheet) restored.getSupportFragmentManager().getFragments().get(0);
         assertEquals("[Lose weight, Build muscle]", sheet.names.toString());
     }
+
+    /** The goal field tapped before the goals have arrived opens the sheet empty, and the screen stays. */
+    @Test
+    public void goalTappedBeforeTheGoalsArriveOpensAnEmptySheet() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        CompleteProfileActivity screen = Robolectric.buildActivity(CompleteProfileActivity.class, new Intent()).setup().get();
+        screen.workoutPlan = null; // the goals-and-levels answer has not come yet
+
+        screen.goalField.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GoalLevelSheet sheet = (GoalLevelSheet) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(0, sheet.names.size());
+    }
 }
