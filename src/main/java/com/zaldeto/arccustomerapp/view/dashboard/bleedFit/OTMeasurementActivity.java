@@ -889,8 +889,9 @@ public class OTMeasurementActivity extends AppCompatActivity implements
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", Snackbar.LENGTH_LONG, "RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Retry rebuilds every value from the current field text. The unit, image and
-                    // extension come from the last values held in the fields of this class.
+                    // Retry rebuilds the other values from the current field text. The lengths (whole
+                    // cm in the inch branch), unit, image and extension are the last values held in
+                    // the fields of this class, as the save button sent them.
                     String clientId = PrefsManager.getInstance().getString("USER_ID", "");
                     String trainerId = "";
                     String measurementId = measurementIdText.getText().toString();
@@ -900,22 +901,22 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                     String heartRate = heartRateEditText.getText().toString();
                     String bodyFat = bodyFatEditText.getText().toString();
                     String bloodPressure = bloodPressureEditText.getText().toString();
-                    String bust = bustEditText.getText().toString();
-                    String chest = chestEditText.getText().toString();
-                    String waist = waistEditText.getText().toString();
-                    String hips = hipsEditText.getText().toString();
-                    String midway = midwayEditText.getText().toString();
-                    String thighs = thighsEditText.getText().toString();
-                    String knees = kneesEditText.getText().toString();
-                    String calves = calvesEditText.getText().toString();
-                    String upperArms = upperArmsEditText.getText().toString();
-                    String forearm = forearmEditText.getText().toString();
+                    String bust = OTMeasurementActivity.this.bust;
+                    String chest = OTMeasurementActivity.this.chest;
+                    String waist = OTMeasurementActivity.this.waist;
+                    String hips = OTMeasurementActivity.this.hips;
+                    String midway = OTMeasurementActivity.this.midway;
+                    String thighs = OTMeasurementActivity.this.thighs;
+                    String knees = OTMeasurementActivity.this.knees;
+                    String calves = OTMeasurementActivity.this.calves;
+                    String upperArms = OTMeasurementActivity.this.upperArms;
+                    String forearm = OTMeasurementActivity.this.forearm;
                     String measureDate = measureDateText.getText().toString();
-                    String neck = neckEditText.getText().toString().trim();
-                    String shoulder = shoulderEditText.getText().toString().trim();
-                    String wrist = wristEditText.getText().toString().trim();
-                    String upperAbdomen = upperAbdomenEditText.getText().toString().trim();
-                    String lowerAbdomen = lowerAbdomenEditText.getText().toString().trim();
+                    String neck = OTMeasurementActivity.this.neck;
+                    String shoulder = OTMeasurementActivity.this.shoulder;
+                    String wrist = OTMeasurementActivity.this.wrist;
+                    String upperAbdomen = OTMeasurementActivity.this.upperAbdomen;
+                    String lowerAbdomen = OTMeasurementActivity.this.lowerAbdomen;
                     String bmi = bmiEditText.getText().toString().trim();
                     String bmr = bmrEditText.getText().toString().trim();
                     String visceralFat = visceralFatEditText.getText().toString().trim();

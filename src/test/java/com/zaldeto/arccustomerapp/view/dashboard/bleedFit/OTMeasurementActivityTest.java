@@ -52,6 +52,22 @@ public class OTMeasurementActivityTest extends ServerTestBase {
         assertTrue(screen.isFinishing());
     }
 
+    /** A retry after a refused save sends lengths entered in inches in cm, as the first save does. */
+    @Test
+    public void retryInInchesSendsCm() {
+        OTMeasurementActivity screen = open();
+        ((RadioButton) screen.findViewById(R.id.rbInches)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.etWaist)).setText("30");
+        screen.findViewById(R.id.btnClientAddMeasurement).performClick();
+        waitForRequests("client-add-measurement/", 1);
+
+        ((EditText) screen.findViewById(R.id.etWeight)).setText("63");
+        screen.getWindow().getDecorView().findViewById(R.id.snackbar_action).performClick();
+        waitForRequests("client-add-measurement/", 2);
+
+        assertEquals("76", Store.first("measurements", "MeasurementId", "3").get("Waist"));
+    }
+
     /** An empty form is not sent. */
     @Test
     public void emptyFormIsNotSent() {
