@@ -1369,9 +1369,9 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
             AppUtils.showSnackbarWithAction(mainContainerLayout, "Unable to load data", Snackbar.LENGTH_LONG, "RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Retry reads the body-part fields as they are displayed, without the
-                    // inch-to-centimetre conversion the submit button applies. It reuses
-                    // measureUnit and the personal-best totals from the last submit.
+                    // Retry sends the body-part values of the last submit, in centimetres as the
+                    // submit button converted them. It reuses measureUnit and the personal-best
+                    // totals from the last submit too.
                     saveMeasurement(PrefsManager.getInstance().getString("USER_ID", ""),
                             "",
                             measurementIdText.getText().toString(),
@@ -1381,22 +1381,22 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
                             heartRateInput.getText().toString(),
                             bodyFatInput.getText().toString(),
                             bloodPressureInput.getText().toString(),
-                            bustInput.getText().toString(),
-                            chestInput.getText().toString(),
-                            waistInput.getText().toString(),
-                            hipsInput.getText().toString(),
-                            midwayInput.getText().toString(),
-                            thighsInput.getText().toString(),
-                            kneesInput.getText().toString(),
-                            calvesInput.getText().toString(),
-                            upperArmsInput.getText().toString(),
-                            forearmInput.getText().toString(),
+                            bustValue,
+                            chestValue,
+                            waistValue,
+                            hipsValue,
+                            midwayValue,
+                            thighsValue,
+                            kneesValue,
+                            calvesValue,
+                            upperArmsValue,
+                            forearmValue,
                             measureDateText.getText().toString(),
-                            neckInput.getText().toString().trim(),
-                            shoulderInput.getText().toString().trim(),
-                            wristInput.getText().toString().trim(),
-                            upperAbdomenInput.getText().toString().trim(),
-                            lowerAbdomenInput.getText().toString().trim(),
+                            neckValue,
+                            shoulderValue,
+                            wristValue,
+                            upperAbdomenValue,
+                            lowerAbdomenValue,
                             bmiInput.getText().toString().trim(),
                             bmrInput.getText().toString().trim(),
                             visceralFatInput.getText().toString().trim(),

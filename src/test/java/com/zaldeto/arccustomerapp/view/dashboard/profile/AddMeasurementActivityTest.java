@@ -2,6 +2,7 @@ package com.zaldeto.arccustomerapp.view.dashboard.profile;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
@@ -41,6 +42,21 @@ public class AddMeasurementActivityTest extends ServerTestBase {
         assertEquals("61", saved.get("WeightKG"));
         assertEquals("75", saved.get("Waist"));
         assertEquals("CM", saved.get("MeasureUnit"));
+    }
+
+    /** A retry after a refused save sends lengths entered in inches in cm, as the first save does. */
+    @Test
+    public void retryInInchesSendsCm() {
+        ((RadioButton) form.findViewById(R.id.rbInches)).setChecked(true);
+        ((EditText) form.findViewById(R.id.etWaist)).setText("30");
+        form.findViewById(R.id.btnClientAddMeasurement).performClick();
+        waitForRequests("client-add-measurement/", 1);
+
+        ((EditText) form.findViewById(R.id.etWeight)).setText("61");
+        form.getWindow().getDecorView().findViewById(R.id.snackbar_action).performClick();
+        waitForRequests("client-add-measurement/", 2);
+
+        assertEquals("76", Store.first("measurements", "MeasurementId", "3").get("Waist"));
     }
 
     @Test
