@@ -2,8 +2,10 @@ package com.zaldeto.arccustomerapp.view.dashboard.profile;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.model.profile.ClientsShowMeasurementDO;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.profile.new_measurements.NewMeasurementMainActivity;
@@ -52,6 +54,19 @@ public class NewMeasurementMainActivityTest extends ServerTestBase {
         assertEquals("70", saved.get("HeartRate"));
         assertEquals("101", saved.get("CustomerUserId"));
         assertTrue(form.isFinishing());
+    }
+
+    /** Opened on a logged measurement, the form is headed as an edit and holds that measurement's id. */
+    @Test
+    public void aLoggedMeasurementOpensAsAnEdit() {
+        Gson gson = new Gson();
+        ClientsShowMeasurementDO.ClientMeasurements logged = gson.fromJson(
+                gson.toJson(Store.first("measurements", "MeasurementId", "2")), ClientsShowMeasurementDO.ClientMeasurements.class);
+        NewMeasurementMainActivity edit = Robolectric.buildActivity(NewMeasurementMainActivity.class,
+                new Intent().putExtra("MEASUREMENT_LIST", logged).putExtra("mode", "editMeasurement")).setup().get();
+
+        assertEquals("Edit Measurement", edit.headingText.getText().toString());
+        assertEquals("2", edit.measurementIdText.getText().toString());
     }
 
     /** A centre whose form has one field of its own and no other measurement gets that field asked for. */

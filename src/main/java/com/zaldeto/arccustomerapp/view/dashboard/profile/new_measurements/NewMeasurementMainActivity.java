@@ -772,9 +772,6 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
         {
             bindViews();
 
-            //Setting header and date
-            setupHeaderAndDate();
-
             backButton.setOnClickListener(this);
             dateText.setOnClickListener(this);
             infoImage.setOnClickListener(this);
@@ -800,6 +797,9 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                 measurementKeys = (HashMap<String, String>) intent
                         .getSerializableExtra("MEASUREMENT_KEYS");
             }
+
+            //Setting header and date
+            setupHeaderAndDate();
 
 
             if(( getIntent().getStringExtra("taskId") != null) && !( getIntent().getStringExtra("taskId").equalsIgnoreCase("")))
