@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Re-evaluates the log icon of a DistanceSetViewHolder row after each edit. The position it uses
- * is the one fixed at construction.
+ * is the holder's current one.
  */
 public class EditRecordTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -30,6 +30,6 @@ public class EditRecordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
     }
 }

@@ -323,6 +323,12 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (null != item.getDistance() && !item.getDistance().equalsIgnoreCase("")) {
                 setViewHolder.distance.setText(item.getDistance());
             }
+            // Filled before the log button's look below: on a recycled holder setText runs the
+            // watchers of its earlier binds, which recolour the button.
+            setViewHolder.calories.setText("");
+            if (null != item.getCalories() && !item.getCalories().equalsIgnoreCase("")) {
+                setViewHolder.calories.setText(item.getCalories());
+            }
 
             // The resource string EXERCISE_TICKER_LOG_ICON picks the icon style. "1" gives the
             // check-in icon tinted log_diet_plan; any other value gives the log icon tinted
@@ -354,21 +360,18 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (null != item.getDistanceUnit() && !item.getDistanceUnit().equalsIgnoreCase(distanceUnit))
                 updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
 
-            setViewHolder.calories.setText("");
             // The calories unit is compared only when a calories value is present.
             if (null != item.getCalories() && !item.getCalories().equalsIgnoreCase("")) {
-                setViewHolder.calories.setText(item.getCalories());
                 if (null != item.getCaloriesUnit() && !item.getCaloriesUnit().equalsIgnoreCase(caloriesUnit))
                     updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
             }
-            // The position passed to each watcher is the one from this bind, not a live lookup.
+            // Each watcher reads the holder's current position at every change, not this bind's.
             setViewHolder.time.addTextChangedListener(new SetNoteWatcher(this, setViewHolder, position));
             setViewHolder.distance.addTextChangedListener(new ExerciseFieldWatcher(this, setViewHolder, position));
             setViewHolder.calories.addTextChangedListener(new CaloriesTextWatcher(this, setViewHolder, position));
 
-            // The tag fixes the position at bind time, and the watchers above also capture
-            // position. After sets are inserted or removed, rows must be rebound so tags and
-            // watchers point at the right entry in setLogs.
+            // The tag fixes the position at bind time. After sets are inserted or removed, rows
+            // must be rebound so the tags point at the right entry in setLogs.
             setViewHolder.logButton.setTag(Integer.valueOf(position));
             setViewHolder.logButton.setOnClickListener(new TimeSaveClickListener(this, setViewHolder));
 

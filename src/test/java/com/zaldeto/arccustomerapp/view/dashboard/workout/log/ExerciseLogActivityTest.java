@@ -199,6 +199,33 @@ public class ExerciseLogActivityTest extends ServerTestBase {
         assertEquals("mins", screen.timeUnitSelected);
     }
 
+    /** A logged time-and-distance set (type 2) keeps its logged look when Add set rebinds its row. */
+    @Test
+    public void loggedCardioSetKeepsItsLookWhenASetIsAdded() {
+        Map<String, Object> set = new LinkedHashMap<>(Store.first("exercise_logs", "CustomerUserId", "201"));
+        set.put("CheckedInId", "9003");
+        set.put("RecordId", "7100");
+        set.put("SetType", "2");
+        set.put("Time", "30");
+        set.put("TimeUnit", "mins");
+        set.put("Distance", "5");
+        set.put("DistanceUnit", "km");
+        set.put("Calories", "200");
+        set.put("CaloriesUnit", "kcal");
+        Store.insert("exercise_logs", set);
+        ExerciseLogActivity screen = open(benchPress().putExtra("setType", "2"));
+        android.widget.ImageView logged = row(screen, 0).findViewById(R.id.logBtn);
+        int icon = shadowOf(logged.getDrawable()).getCreatedFromResId();
+        android.graphics.ColorFilter tint = logged.getColorFilter();
+
+        screen.findViewById(R.id.txtAddSet).performClick();
+        logged = row(screen, 0).findViewById(R.id.logBtn);
+
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rvSetDef)).getAdapter().getItemCount());
+        assertEquals(icon, shadowOf(logged.getDrawable()).getCreatedFromResId());
+        assertEquals(tint, logged.getColorFilter());
+    }
+
     /** A time-and-pace set (type 17) asks for its distance in a sheet, then records time, pace and distance. */
     @Test
     public void distanceIsAskedThenTheSetIsRecorded() {
