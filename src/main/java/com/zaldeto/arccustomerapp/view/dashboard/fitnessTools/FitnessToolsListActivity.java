@@ -69,6 +69,8 @@ public class FitnessToolsListActivity extends AppCompatActivity {
             AppUtils.setBoldFont(this,titleView);
             // The result does not come back from this call. It arrives through EventBus as either
             // CustomerProfileDO or ErrorResponse, and both handlers dismiss this wait dialog.
+            // Profile events are received from here until onDestroy, also while stopped.
+            EventBus.getDefault().register(this);
             new ProfileRepository(this).loadProfile();
             AppUtils.showWaitDialog(this);
         }
@@ -81,6 +83,7 @@ public class FitnessToolsListActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         AppUtils.dismissProgress(this);
     }
 
@@ -92,14 +95,11 @@ public class FitnessToolsListActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Profile events are received only between onStart and onStop.
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -161,6 +161,8 @@ public class FitnessToolsListActivity extends AppCompatActivity {
      */
     @Subscribe
     public void onErrorEvent(ErrorResponse response) {
+        // Errors of other screens, such as a tool opened from this list, leave the values as they are.
+        if (!response.getClassName().equals(getClass().getName())) return;
         AppUtils.dismissProgress(this);
         gender = "";
         height = "";

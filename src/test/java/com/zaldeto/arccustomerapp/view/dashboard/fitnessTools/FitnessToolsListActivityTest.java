@@ -11,7 +11,10 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,5 +40,23 @@ public class FitnessToolsListActivityTest extends ServerTestBase {
         assertEquals("64", tool.getStringExtra("weightKg"));
         assertEquals("5.4", tool.getStringExtra("height"));
         assertEquals("Female", tool.getStringExtra("gender"));
+    }
+
+    /** The member switches away while the profile loads and comes back: the tools are listed with their figures. */
+    @Test
+    public void aProfileThatArrivesWhileAwayBuildsTheList() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        PrefsManager.getInstance().putString("OG_USER_ID", "101");
+        ActivityController<FitnessToolsListActivity> controller;
+        // the stand-in answers only after the member has left (its routes wait for the store)
+        synchronized (Store.class) {
+            controller = Robolectric.buildActivity(FitnessToolsListActivity.class).setup().pause().stop();
+        }
+        waitForRequests("customer-profile/", 1);
+        controller.restart().resume();
+
+        assertEquals("64", controller.get().weight);
+        assertEquals(controller.get().options.size(), controller.get().recyclerView.getAdapter().getItemCount());
     }
 }
