@@ -83,8 +83,9 @@ public class PtSubscriptionSessionListActivity extends AppCompatActivity impleme
             subscriptionId = getIntent().getStringExtra("subscriptionId");
             // The type label stays hidden. The title set in onSuccessEvent shows the type instead.
             AppUtils.hideViews(sessionTypeText);
-            // The reply comes back later as an EventBus event. This relies on onStart registering
-            // the screen before that event is posted.
+            // The reply comes back later as an EventBus event. The screen is registered from here
+            // until onDestroy, so a reply that comes while it is stopped is still shown.
+            EventBus.getDefault().register(this);
             loadSessions(sessionType, subscriptionId);
         } catch (Exception e) {
             AppLog.logError(e.getLocalizedMessage());
@@ -125,6 +126,7 @@ public class PtSubscriptionSessionListActivity extends AppCompatActivity impleme
     public void onDestroy() {
         // Closes any wait dialog still open if the screen is destroyed before a reply arrives.
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         AppUtils.dismissProgress(PtSubscriptionSessionListActivity.this);
     }
     //endregion ON DESTROY
@@ -133,9 +135,6 @@ public class PtSubscriptionSessionListActivity extends AppCompatActivity impleme
     @Override
     public void onStart() {
         super.onStart();
-        // Registration is paired with the unregister in onStop. Events posted while the screen is
-        // stopped are not delivered here.
-        EventBus.getDefault().register(this);
     }
     //endregion ON START
 
@@ -143,7 +142,6 @@ public class PtSubscriptionSessionListActivity extends AppCompatActivity impleme
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
     }
     //endregion ON STOP
 

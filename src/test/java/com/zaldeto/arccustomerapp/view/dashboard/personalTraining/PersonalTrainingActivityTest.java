@@ -133,4 +133,20 @@ public class PersonalTrainingActivityTest extends ServerTestBase {
         details.trainerNameText.performClick();
         assertNull(nextStarted(details));
     }
+
+    /** The member leaves while a session log loads and comes back: the sessions that arrived meanwhile are shown. */
+    @Test
+    public void aSessionLogThatArrivesWhileAwayIsShownOnReturn() {
+        android.content.Intent intent = new android.content.Intent(ApplicationProvider.getApplicationContext(), PtSubscriptionSessionListActivity.class)
+                .putExtra("sessionType", "RECORDED").putExtra("subscriptionId", "PT1");
+        ActivityController<PtSubscriptionSessionListActivity> controller;
+        // the stand-in answers only after the member has left (its routes wait for the store)
+        synchronized (Store.class) {
+            controller = Robolectric.buildActivity(PtSubscriptionSessionListActivity.class, intent).setup().pause().stop();
+        }
+        waitForRequests("pt-subscription-session-list/", 1);
+        controller.restart().resume();
+
+        assertTrue(text(laidOut(controller.get().sessionLogList)).contains("Strength basics"));
+    }
 }
