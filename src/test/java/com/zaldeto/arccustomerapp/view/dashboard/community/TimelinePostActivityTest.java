@@ -119,4 +119,16 @@ public class TimelinePostActivityTest extends ServerTestBase {
         assertEquals(2, requests("show-post-list/"));
         assertEquals(11, activity.posts.size());
     }
+
+    /** A dialog or a second window pauses the timeline without stopping it; back on it, a like is still shown. */
+    @Test
+    public void aLikeAfterAPauseWithoutStopIsShown() {
+        TimelinePostActivity activity = open();
+        controller.pause().resume();
+        RecyclerView list = laidOut(activity.findViewById(R.id.recyclerviewPostList));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.postLikeImg).performClick();
+        waitForRequests("like-post/", 1);
+
+        assertEquals("2", activity.posts.get(0).getLikesCount());
+    }
 }
