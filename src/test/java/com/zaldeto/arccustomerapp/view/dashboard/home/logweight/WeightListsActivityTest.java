@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -159,5 +160,25 @@ public class WeightListsActivityTest extends ServerTestBase {
         assertEquals("Last Logged BMI", ((TextView) bmi.findViewById(R.id.currentWeightL)).getText().toString());
         assertEquals(1, bmi.clientMeasurements.size());
         assertEquals(android.view.View.GONE, bmi.findViewById(R.id.logWeightReminderCV).getVisibility());
+    }
+
+    /** Scrolling to the end again while the next page is on its way asks for that page once. */
+    @Test
+    public void scrollingAgainWhileAPageLoadsAsksOnce() {
+        for (int i = 1; i <= 9; i++) {
+            Map<String, Object> row = new LinkedHashMap<>(Store.first("weight_log", "MeasurementId", "1"));
+            row.put("MeasurementId", String.valueOf(10 + i));
+            Store.insert("weight_log", row);
+        }
+        WeightListsActivity log = Robolectric.buildActivity(WeightListsActivity.class, AppUtils.buildDeepLinkIntent(
+                ApplicationProvider.getApplicationContext(), "LOG_WEIGHT", "", "", "", null, "")).setup().get();
+        waitForRequests("weight-list/", 2);
+        RecyclerView list = scrolledDown((RecyclerView) log.findViewById(R.id.recyclerWeightList), 100000);
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
+        waitForRequests("weight-list/", 3);
+
+        assertEquals(3, requests("weight-list/"));
+        assertEquals(11, log.clientMeasurements.size());
     }
 }
