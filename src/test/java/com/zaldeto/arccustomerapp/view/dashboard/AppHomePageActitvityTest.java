@@ -13,6 +13,7 @@ import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.home.HomeFragment;
+import com.zaldeto.arccustomerapp.view.dashboard.home.ServiceListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,5 +128,19 @@ public class AppHomePageActitvityTest extends ServerTestBase {
         long shown = host.fragmentManager.getFragments().stream()
                 .filter(fragment -> fragment.getId() == R.id.homeContainer && !fragment.isHidden()).count();
         assertEquals(1, shown);
+    }
+
+    /** The centre's own service list, as the services tab shows it, names each category. */
+    @Test
+    public void ownServiceListNamesEachCategory() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        AppHomePageActitvity host = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
+        ServiceListFragment services = new ServiceListFragment();
+        host.addTab(services).beginTransaction().hide(host.currentFragment).show(services).commitNow();
+        waitForRequests("fitness-center-subscription-category/", 1);
+
+        RecyclerView list = laidOut(services.getView().findViewById(R.id.rvService));
+        assertTrue(text(list), text(list).contains("Gym Memberships"));
     }
 }

@@ -58,8 +58,6 @@ public class SubscriptionCategoryAdapter extends RecyclerView.Adapter {
             }
             holder.titleLabel.setText(titleStr);
 
-            holder.titleLabel.setText("");
-
 
 
             // MembershipClickListener casts this position tag back to an int; a new listener is
