@@ -31,6 +31,7 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
     public Button submitButton, cancelButton;
     public WaterIntakeCallback callback;
     public interface WaterIntakeCallback {
+        void logWaterIntake(String glassQuantity, boolean isManualEntry);
     }
 
     public static List<String> unitOptions;
@@ -84,7 +85,7 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
                     } else if (unitSpinner.getSelectedItem().toString().equals("Select Unit")) {
                         markSpinnerError(unitSpinner);
                     } else if (unitSpinner.getSelectedItem().toString().equals("litre")) {
-                        ((WaterIntakeActivity) callback).logWaterIntake(quantityInput.getText().toString(), true);
+                        callback.logWaterIntake(quantityInput.getText().toString(), true);
                         dismiss();
                     } else {
                         // millilitres are passed on as litres
@@ -92,7 +93,7 @@ public class WaterIntakeSheet extends BottomSheetDialogFragment {
                         // A negative millilitre entry ends here with the input error instead of
                         // being logged.
                         if (value > 0) {
-                            ((WaterIntakeActivity) callback).logWaterIntake(String.valueOf(value), true);
+                            callback.logWaterIntake(String.valueOf(value), true);
                             dismiss();
                         } else {
                             quantityInput.setError("Enter a valid quantity");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupMenu;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
@@ -91,6 +92,31 @@ public class WaterIntakeActivityTest extends ServerTestBase {
         waitForRequests("water-intake-tracker/", 2);
         assertEquals("0.5", lastRequest("log-water-intake/").field("Quantity"));
         assertEquals("1 litre", screen.waterText.getText().toString());
+    }
+
+    /** A fragment that shows the sheet from its own child manager, and takes the entry itself. */
+    public static class WaterLogFragment extends Fragment implements WaterIntakeSheet.WaterIntakeCallback {
+        String logged;
+
+        public void logWaterIntake(String glassQuantity, boolean isManualEntry) {
+            logged = glassQuantity;
+        }
+    }
+
+    @Test
+    public void aSheetShownByAFragmentHandsTheEntryToThatFragment() {
+        WaterIntakeActivity screen = open();
+        WaterLogFragment host = new WaterLogFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        WaterIntakeSheet.newInstance().show(host.getChildFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        WaterIntakeSheet sheet = (WaterIntakeSheet) host.getChildFragmentManager().findFragmentByTag("sheet");
+
+        sheet.quantityInput.setText("2");
+        sheet.unitSpinner.setSelection(2);
+        sheet.submitButton.performClick();
+        assertEquals("2", host.logged);
+        assertEquals(0, requests("log-water-intake/"));
     }
 
     @Test
