@@ -2,8 +2,12 @@ package com.zaldeto.arccustomerapp.view.dashboard.diet;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.widget.PopupMenu;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -13,6 +17,7 @@ import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.view.dashboard.diet.bottomsheet.AddFoodBottomSheet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,12 +26,23 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,5 +120,65 @@ public class MyRecipesActivityTest extends ServerTestBase {
         assertEquals("921", lastRequest("delete-master-meal-items/").field("MasterItemId"));
         assertNull(Store.first("diet_foods", "ItemId", "921"));
         assertEquals(0, screen.recipeList.getAdapter().getItemCount());
+    }
+
+    /**
+     * Editing an own recipe with a picture sends the picture back. The picture is served here as
+     * Android serves a read: refused on the main thread.
+     */
+    @Test
+    public void anEditedRecipeKeepsItsPicture() {
+        Map<String, Object> recipe = Store.first("diet_foods", "ItemId", "921");
+        recipe.put("Image", "static/recipes/921.jpg");
+        recipe.put("QuantityUnits", "gm");
+        recipe.put("QuantityInMl", "");
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                if (!uri.getPath().endsWith("/static/recipes/921.jpg")) {
+                    return null;
+                }
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    throw new NetworkOnMainThreadException();
+                }
+                return new CacheResponse() {
+                    @Override
+                    public Map<String, List<String>> getHeaders() {
+                        return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
+                    }
+
+                    @Override
+                    public InputStream getBody() {
+                        return new ByteArrayInputStream(jpeg.toByteArray());
+                    }
+                };
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        try {
+            MyRecipesActivity screen = open("SHOW_MY_RECIPE_LIST");
+            screen.recipeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
+            waitFor("the recipe sheet with its picture", () -> screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET") != null
+                    && !((AddFoodBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET")).imageBase64.isEmpty());
+            ((AddFoodBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET")).submitButton.performClick();
+            waitForRequests("add-master-meal-items/", 1);
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+
+        assertEquals("921", lastRequest("add-master-meal-items/").field("ItemId"));
+        assertFalse(lastRequest("add-master-meal-items/").field("Image").isEmpty());
+        assertEquals(".jpg", lastRequest("add-master-meal-items/").field("Extension"));
     }
 }

@@ -160,7 +160,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
     /**
      * Both stay empty when no image is chosen. They are sent to onRecipeSubmitted only.
      */
-    public String imageExtension = "", imageBase64 = "";
+    public volatile String imageExtension = "", imageBase64 = "";
 
     /**
      * Derives calories as 4 kcal per gram of protein and carbs and 9 per gram of fat. A null or
@@ -796,10 +796,17 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                     pdfLinkInput.setText(dietList.getPdfLink() != null ? dietList.getPdfLink() : "");
 
                     // Shows the existing image and also fills imageBase64, so onRecipeSubmitted
-                    // sends it back unchanged.
+                    // sends it back unchanged. The download runs off the main thread, where
+                    // Android refuses network reads.
                     if (dietList.getImage() != null && !dietList.getImage().equalsIgnoreCase("")) {
                         AppUtils.loadImage(getContext(), selectedImage, dietList.getImage());
-                        encodeImageFromUrl(dietList.getImage());
+                        final String imageUrl = dietList.getImage();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                encodeImageFromUrl(imageUrl);
+                            }
+                        }).start();
                     }
                 } else {
                     headingText.setText("Edit Food");
@@ -815,8 +822,8 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
 
     /**
      * Re-encodes an already uploaded recipe image so that an edit resubmits it even when no new
-     * image is picked. The read is synchronous on the calling thread. On any failure imageBase64
-     * and imageExtension stay as they were.
+     * image is picked. The read is synchronous on the calling thread, so onViewCreated calls it on
+     * a background thread. On any failure imageBase64 and imageExtension stay as they were.
      */
     public final void encodeImageFromUrl(String imageUrl) {
         try {
