@@ -122,19 +122,38 @@ public class MyRecipesActivityTest extends ServerTestBase {
         assertEquals(0, screen.recipeList.getAdapter().getItemCount());
     }
 
+    /** Opens the member's own recipe in its sheet from the row's menu. */
+    private AddFoodBottomSheet editTheOwnRecipe() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
+        MyRecipesActivity screen = open("SHOW_MY_RECIPE_LIST");
+        screen.recipeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
+        waitFor("the recipe sheet", () -> screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET").getView() != null);
+        return (AddFoodBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET");
+    }
+
+    /** A glass of the recipe given in millilitres goes back in millilitres. */
+    @Test
+    public void anEditedRecipeKeepsItsQuantityInMillilitres() {
+        editTheOwnRecipe().submitButton.performClick();
+        waitForRequests("add-master-meal-items/", 1);
+
+        assertEquals("glass", lastRequest("add-master-meal-items/").field("QuantityUnits"));
+        assertEquals("300", lastRequest("add-master-meal-items/").field("QuantityInMl"));
+        assertEquals("", lastRequest("add-master-meal-items/").field("QuantityInGms"));
+    }
+
     /**
      * Editing an own recipe with a picture sends the picture back. The picture is served here as
      * Android serves a read: refused on the main thread.
      */
     @Test
     public void anEditedRecipeKeepsItsPicture() {
-        Map<String, Object> recipe = Store.first("diet_foods", "ItemId", "921");
-        recipe.put("Image", "static/recipes/921.jpg");
-        recipe.put("QuantityUnits", "gm");
-        recipe.put("QuantityInMl", "");
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
+        Store.first("diet_foods", "ItemId", "921").put("Image", "static/recipes/921.jpg");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         ResponseCache.setDefault(new ResponseCache() {
@@ -165,13 +184,9 @@ public class MyRecipesActivityTest extends ServerTestBase {
             }
         });
         try {
-            MyRecipesActivity screen = open("SHOW_MY_RECIPE_LIST");
-            screen.recipeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
-            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
-            waitFor("the recipe sheet with its picture", () -> screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET") != null
-                    && !((AddFoodBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET")).imageBase64.isEmpty());
-            ((AddFoodBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("FILTER_SHEET")).submitButton.performClick();
+            AddFoodBottomSheet sheet = editTheOwnRecipe();
+            waitFor("its picture", () -> !sheet.imageBase64.isEmpty());
+            sheet.submitButton.performClick();
             waitForRequests("add-master-meal-items/", 1);
         } finally {
             ResponseCache.setDefault(null);

@@ -750,6 +750,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                     case "grams":
                     case "gm":
                     case "gms":
+                    case "ml":
                     case "millilitres":
                     case "millilitre":
                         filteredUnitNames.add(unitDisplayNames.get(i));
