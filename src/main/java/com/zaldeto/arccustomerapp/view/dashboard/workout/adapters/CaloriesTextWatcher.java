@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes the row's log button after each calories edit, for the set at the holder's current
- * position.
+ * Refreshes the row's log button after each calories edit. The position is fixed when the watcher is
+ * created and is not updated afterwards.
  */
 public class CaloriesTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -30,7 +30,7 @@ public class CaloriesTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // The button reflects the record id of the set log at the holder's current position.
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        // The button reflects the record id of the set log at that position.
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes the cardio row's log icon after every distance edit, using the holder's current row
- * index.
+ * Refreshes the cardio row's log icon after every distance edit, using the row index captured when
+ * the watcher was created.
  */
 public class CardioDistanceWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -30,6 +30,6 @@ public class CardioDistanceWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(this.position).getRecordId());
     }
 }

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Updates the log icon for its row on each text change. The set is the one at the holder's
- * current position.
+ * Updates the log icon for its row on each text change. The position is captured at construction
+ * and stays fixed afterwards.
  */
 public class DistanceRecordTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -30,6 +30,6 @@ public class DistanceRecordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -21,8 +21,8 @@ public class DistanceSetRepsWatcher implements TextWatcher {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // A reps edit refreshes the log button icon from the record id of the set at
-            // the holder's current position.
-            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+            // A reps edit refreshes the log button icon from the stored record id. The captured
+            // position must still index setLogs.
+            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * After any distance edit, this refreshes the log button icon from the record id of the set at the
- * holder's current position.
+ * captured position.
  */
 public class DistanceTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -28,7 +28,8 @@ public class DistanceTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The holder's position is read at each edit, so it follows the holder when it is rebound.
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        // position is fixed at construction, so the watcher must be replaced when the holder is
+        // rebound.
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

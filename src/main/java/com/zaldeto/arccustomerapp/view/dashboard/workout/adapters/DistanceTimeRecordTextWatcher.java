@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes the log icon of a distance/pace row whenever its text changes. The row index is the
- * holder's current one.
+ * Refreshes the log icon of a distance/pace row whenever its text changes. The row index is set
+ * once when the watcher is built.
  */
 public class DistanceTimeRecordTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -30,6 +30,6 @@ public class DistanceTimeRecordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Re-evaluates the log icon of a DistanceSetViewHolder row after each edit. The position it uses
- * is the holder's current one.
+ * is the one fixed at construction.
  */
 public class EditRecordTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -30,6 +30,6 @@ public class EditRecordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

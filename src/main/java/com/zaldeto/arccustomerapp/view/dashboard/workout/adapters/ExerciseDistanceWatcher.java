@@ -26,6 +26,6 @@ public class ExerciseDistanceWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

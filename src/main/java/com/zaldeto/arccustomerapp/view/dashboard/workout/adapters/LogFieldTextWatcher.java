@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes a pace set row's log icon after every edit. The set is the one at the holder's
- * current position.
+ * Refreshes a pace set row's log icon after every edit. The position is captured at creation and
+ * must still match the row's entry in setLogs.
  */
 public class LogFieldTextWatcher implements TextWatcher {
 
@@ -31,6 +31,6 @@ public class LogFieldTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

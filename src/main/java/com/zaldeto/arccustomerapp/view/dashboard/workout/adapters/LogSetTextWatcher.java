@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes a standard set row's log icon after every edit. The set is the one at the
- * holder's current position.
+ * Refreshes a standard set row's log icon after every edit. The position is fixed when the watcher
+ * is created, so it must still index the matching entry in setLogs.
  */
 public class LogSetTextWatcher implements TextWatcher {
 
@@ -31,6 +31,6 @@ public class LogSetTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * After any pace edit, this refreshes the log button icon using the record id of the set at the
- * holder's current position.
+ * captured position.
  */
 public class PaceTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -28,7 +28,7 @@ public class PaceTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The holder's position is read at each edit, so it follows the holder when it is rebound.
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        // position is captured once, so a rebound holder needs its own watcher.
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -29,6 +29,6 @@ public class RepsFieldWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(this.position).getRecordId());
     }
 }

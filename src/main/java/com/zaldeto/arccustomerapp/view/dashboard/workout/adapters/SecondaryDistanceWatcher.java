@@ -21,8 +21,8 @@ public class SecondaryDistanceWatcher implements TextWatcher {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Each keystroke updates the log button icon for this distance row. The set is the
-            // one at the holder's current position.
-            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+            // Each keystroke updates the log button icon for this distance row. The position is
+            // captured once, so it must still index the same entry in setLogs.
+            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
         }
     }

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import com.zaldeto.arccustomerapp.model.workout.logs.SetLogDO;
 
 /**
- * Refreshes a row's log icon after any edit. The set is the one at the holder's
- * current position.
+ * Refreshes a row's log icon after any edit. position is fixed at construction, so it must still
+ * index the same set in setLogs.
  */
 public class SetFieldTextWatcher implements TextWatcher {
     public final SetViewHolder holder;
@@ -34,7 +34,7 @@ public class SetFieldTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        SetLogDO set = adapter.setLogs.get(holder.getLayoutPosition());
+        SetLogDO set = adapter.setLogs.get(position);
         adapter.updateSetIcon(holder.logButton, set.getRecordId());
     }
 }

@@ -21,8 +21,8 @@ public class SetFieldWatcher implements TextWatcher {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Any edit refreshes the log button icon from this row's record id. The set is the
-            // one at the holder's current position.
-            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+            // Any edit refreshes the log button icon from this row's record id. The position is
+            // fixed when the watcher is built, so it must stay a valid index into setLogs.
+            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
         }
     }

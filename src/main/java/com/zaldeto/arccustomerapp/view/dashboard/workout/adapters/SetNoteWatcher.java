@@ -21,8 +21,8 @@ public class SetNoteWatcher implements TextWatcher {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Note edits also refresh the log button icon. The set is the one at the holder's
-            // current position.
-            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+            // Note edits also refresh the log button icon. The position is fixed at construction
+            // and must stay a valid setLogs index.
+            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
         }
     }

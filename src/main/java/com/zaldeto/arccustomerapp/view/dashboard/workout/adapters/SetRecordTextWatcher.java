@@ -22,8 +22,9 @@ public class SetRecordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
 
-        // The set is the one at the holder's current position, so it follows rows that shift.
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        // The position is fixed at construction. If rows shift, this reads whatever set is now at
+        // that index.
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
 
     }
 

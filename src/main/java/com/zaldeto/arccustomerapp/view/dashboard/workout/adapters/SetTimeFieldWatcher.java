@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes the row's set icon after each time edit. The set is the one at the holder's
- * current position.
+ * Refreshes the row's set icon after each time edit. The position is fixed when the watcher is
+ * created and is not updated afterwards.
  */
 public class SetTimeFieldWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -30,7 +30,7 @@ public class SetTimeFieldWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // The icon reflects the record id of the set log at the holder's current position.
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        // The icon reflects the record id of the set log at that position.
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * After any edit, this refreshes the row's log button icon from the record id of the set at the
- * holder's current position.
+ * captured position.
  */
 public class SetsTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -28,7 +28,8 @@ public class SetsTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The holder's position is read at each edit, so it follows the holder when it is rebound.
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        // position is fixed at construction, so this watcher reads the wrong set if the holder is
+        // rebound without replacing it.
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

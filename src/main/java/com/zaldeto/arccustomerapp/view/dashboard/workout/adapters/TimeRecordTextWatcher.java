@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes the row's log icon after every edit. The row index is the holder's current one,
- * so it follows the holder when the row is rebound.
+ * Refreshes the row's log icon after every edit. The row index is fixed when the watcher is built
+ * and does not follow the holder if the row is rebound.
  */
 public class TimeRecordTextWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -30,6 +30,6 @@ public class TimeRecordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
     }
 }

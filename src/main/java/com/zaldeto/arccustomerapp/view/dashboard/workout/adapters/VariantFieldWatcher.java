@@ -21,8 +21,8 @@ public class VariantFieldWatcher implements TextWatcher {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // After any change, the log button icon is recomputed for this row. The set is the
-            // one at the holder's current position.
-            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+            // After any change, the log button icon is recomputed for this row. The position is
+            // captured once and must stay in range.
+            adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(position).getRecordId());
         }
     }

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Refreshes the row's log icon after every lap edit, using the holder's current row
- * index.
+ * Refreshes the row's log icon after every lap edit, using the row index captured when the watcher
+ * was created.
  */
 public class WorkoutLapWatcher implements TextWatcher {
     public final WorkoutSetLogAdapter adapter;
@@ -30,6 +30,6 @@ public class WorkoutLapWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(this.position).getRecordId());
     }
 }

@@ -365,13 +365,14 @@ public class WorkoutSetLogAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (null != item.getCaloriesUnit() && !item.getCaloriesUnit().equalsIgnoreCase(caloriesUnit))
                     updateSetIcon(setViewHolder.logButton, setLogs.get(position).getRecordId());
             }
-            // Each watcher reads the holder's current position at every change, not this bind's.
+            // The position passed to each watcher is the one from this bind, not a live lookup.
             setViewHolder.time.addTextChangedListener(new SetNoteWatcher(this, setViewHolder, position));
             setViewHolder.distance.addTextChangedListener(new ExerciseFieldWatcher(this, setViewHolder, position));
             setViewHolder.calories.addTextChangedListener(new CaloriesTextWatcher(this, setViewHolder, position));
 
-            // The tag fixes the position at bind time. After sets are inserted or removed, rows
-            // must be rebound so the tags point at the right entry in setLogs.
+            // The tag fixes the position at bind time, and the watchers above also capture
+            // position. After sets are inserted or removed, rows must be rebound so tags and
+            // watchers point at the right entry in setLogs.
             setViewHolder.logButton.setTag(Integer.valueOf(position));
             setViewHolder.logButton.setOnClickListener(new TimeSaveClickListener(this, setViewHolder));
 

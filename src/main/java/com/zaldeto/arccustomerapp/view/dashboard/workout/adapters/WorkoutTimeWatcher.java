@@ -29,7 +29,7 @@ public class WorkoutTimeWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Uses the holder's current row index, not the one at construction.
-        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(holder.getLayoutPosition()).getRecordId());
+        // Uses the row index fixed at construction, not the holder's current adapter position.
+        adapter.updateSetIcon(holder.logButton, adapter.setLogs.get(this.position).getRecordId());
     }
 }
