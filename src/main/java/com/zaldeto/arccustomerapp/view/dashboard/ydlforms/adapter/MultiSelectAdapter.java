@@ -64,8 +64,8 @@ public class MultiSelectAdapter extends RecyclerView.Adapter {
             // Detach the listener so that setChecked below does not trigger it
             holder.checkBox.setOnCheckedChangeListener(null);
 
-            // A null stored value leaves the box unchecked.
-            if (isStoredValue(formData.getValue(), data.getOptionValue())) { // Restore the checked state from the stored value
+            // selectedValues holds the stored answers, so a null stored value leaves the box unchecked.
+            if (selectedValues.contains(data.getOptionValue())) { // Restore the checked state from the stored value
                 holder.checkBox.setChecked(true);
             } else {
                 holder.checkBox.setChecked(false);
@@ -83,18 +83,6 @@ public class MultiSelectAdapter extends RecyclerView.Adapter {
 
 
 
-    }
-
-    private static boolean isStoredValue(String stored, String optionValue) {
-        if (stored == null || optionValue == null) {
-            return false;
-        }
-        for (String part : stored.split(",")) {
-            if (part.trim().equals(optionValue)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override
