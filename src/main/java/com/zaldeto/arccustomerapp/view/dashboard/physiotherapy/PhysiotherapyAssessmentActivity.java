@@ -354,9 +354,10 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
                 ProfileRepository repository = new ProfileRepository(this);
                 repository.listener = this;
 
-                // A null physioId is sent as an empty string. formDetails is assigned in
-                // onPhysiotherapyForm.
-                String physioId = formDetails.getPhysioId() == null ? "" : formDetails.getPhysioId();
+                // A null physioId is sent as an empty string, and so is one of a form that has not
+                // loaded: formDetails is assigned in onPhysiotherapyForm only, and the server takes
+                // an empty id as a new form.
+                String physioId = formDetails == null || formDetails.getPhysioId() == null ? "" : formDetails.getPhysioId();
                 String complain = complainInput.getText().toString();
                 String duration = problemDuration;
                 String start = startType;

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import java.util.Map;
 
 import stubserver.Store;
+import stubserver.StubServer;
+import stubserver.routes.ProfileFormRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +62,29 @@ public class PhysiotherapyAssessmentActivityTest extends ServerTestBase {
         assertEquals("Lower back pain", ((EditText) again.findViewById(R.id.etComplain)).getText().toString());
         assertTrue(((RadioButton) again.findViewById(R.id.rbOneMonth)).isChecked());
         assertEquals("Long desk days", ((EditText) again.findViewById(R.id.etStart)).getText().toString());
+    }
+
+    /** When the saved form cannot be loaded, the member's answers still go out, as a new form. */
+    @Test
+    public void assessmentIsSubmittedWhenTheSavedFormDidNotLoad() {
+        server.route("physio-form-info/", request -> StubServer.error("Please try again later"));
+        PhysiotherapyAssessmentActivity screen;
+        try {
+            screen = open();
+        } finally {
+            ProfileFormRoutes.register(server);
+        }
+        ((EditText) screen.findViewById(R.id.etComplain)).setText("Shoulder pain");
+        ((RadioButton) screen.findViewById(R.id.rbFewDays)).setChecked(true);
+        ((RadioButton) screen.findViewById(R.id.rbOverActivity)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.etPainForm)).setText("4");
+
+        screen.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("add-physio-form/", 1);
+
+        assertEquals("", lastRequest("add-physio-form/").field("PhysioId"));
+        assertEquals("Shoulder pain", Store.first("physioForms", "CustomerUserId", "101").get("CheifComplain"));
+        assertTrue(latestDialogText(), latestDialogText().contains("Form updated successfully"));
     }
 
     /** A pain grade outside 0 to 10 is refused before anything is sent. */
