@@ -78,8 +78,8 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
     public Button submitButton;
 
     public boolean permissionGranted = false;
-    public String selectedPhotoSlot = "", imageExtension = "", logTagFirst = "", logTagSecond = "";
-    public String photo1Base64 = "", photo2Base64 = "", photo3Base64 = "", photo4Base64 = "";
+    public volatile String selectedPhotoSlot = "", imageExtension = "", logTagFirst = "", logTagSecond = "";
+    public volatile String photo1Base64 = "", photo2Base64 = "", photo3Base64 = "", photo4Base64 = "";
     public String problemDuration = "", startType = "";
 
     public Uri selectedImageUri;
@@ -129,10 +129,8 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_physiotherapy__assessment);
-        // Lifting every thread restriction lets loadPhotoFromUrl open its network connection on
-        // whichever thread delivers onPhysiotherapyForm. If that is the main thread, the default
-        // policy throws NetworkOnMainThreadException, which that method only prints, and the
-        // slot's Base64 stays empty.
+        // Lifts every thread restriction on this thread. The network connection of
+        // loadPhotoFromUrl is not opened here: onPhysiotherapyForm runs it on a background thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -661,25 +659,50 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
             }
 
             // A URL equal to the bare static-directory address has no file name after it, so it is
-            // treated like a missing image and the slot stays empty.
+            // treated like a missing image and the slot stays empty. Each photo is downloaded on
+            // its own background thread, so the screen does not wait for it.
             if(formDetails.getImageOne()  != null && !formDetails.getImageOne() .equalsIgnoreCase("") && !formDetails.getImageOne().equalsIgnoreCase("https://www.dev.physio-api.example/static/")) {
                 AppUtils.loadImage(this, photo1Image, formDetails.getImageOne());
-                loadPhotoFromUrl(formDetails.getImageOne(), "1");
+                final String imageOne = formDetails.getImageOne();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadPhotoFromUrl(imageOne, "1");
+                    }
+                }).start();
             }
 
             if(formDetails.getImageTwo()  != null && !formDetails.getImageTwo() .equalsIgnoreCase("") && !formDetails.getImageTwo().equalsIgnoreCase("https://www.dev.physio-api.example/static/")) {
                 AppUtils.loadImage(this, photo2Image, formDetails.getImageTwo());
-                loadPhotoFromUrl(formDetails.getImageTwo(), "2");
+                final String imageTwo = formDetails.getImageTwo();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadPhotoFromUrl(imageTwo, "2");
+                    }
+                }).start();
             }
 
             if(formDetails.getImageThree()  != null && !formDetails.getImageThree() .equalsIgnoreCase("") && !formDetails.getImageThree().equalsIgnoreCase("https://www.dev.physio-api.example/static/")) {
                 AppUtils.loadImage(this, photo3Image, formDetails.getImageThree());
-                loadPhotoFromUrl(formDetails.getImageThree(), "3");
+                final String imageThree = formDetails.getImageThree();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadPhotoFromUrl(imageThree, "3");
+                    }
+                }).start();
             }
 
             if(formDetails.getImageFour()  != null && !formDetails.getImageFour() .equalsIgnoreCase("") && !formDetails.getImageFour().equalsIgnoreCase("https://www.dev.physio-api.example/static/")) {
                 AppUtils.loadImage(this, photo4Image, formDetails.getImageFour());
-                loadPhotoFromUrl(formDetails.getImageFour(), "4");
+                final String imageFour = formDetails.getImageFour();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadPhotoFromUrl(imageFour, "4");
+                    }
+                }).start();
             }
 
             if(formDetails.getNote()  != null && !formDetails.getNote() .equalsIgnoreCase("")) {
@@ -695,13 +718,15 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
     /**
      * Downloads a previously uploaded photo and re-encodes it into its slot's Base64 field. This
      * way, submitting again without touching that slot still sends the photo rather than an empty
-     * string. The connection blocks the calling thread until the image has arrived. The tag must
-     * be "1" to "4"; any other value downloads the image but stores nothing.
+     * string. The connection blocks the calling thread until the image has arrived, so
+     * onPhysiotherapyForm calls this on a background thread, and the slot's view is set on the
+     * main thread. The tag must be "1" to "4"; any other value downloads the image but stores
+     * nothing.
      */
     public final void loadPhotoFromUrl(String imageUri, String tag) {
         try {
             URL url = new URL(imageUri);
-            Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            final Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
 
             if(tag.equalsIgnoreCase("1")) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -709,28 +734,48 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
                 photo1Base64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                 imageExtension = ".jpg";
                 URLEncoder.encode(photo1Base64, "UTF-8");
-                photo1Image.setImageBitmap(bitmap);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        photo1Image.setImageBitmap(bitmap);
+                    }
+                });
             } else if(tag.equalsIgnoreCase("2")) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 photo2Base64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                 imageExtension = ".jpg";
                 URLEncoder.encode(photo2Base64, "UTF-8");
-                photo2Image.setImageBitmap(bitmap);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        photo2Image.setImageBitmap(bitmap);
+                    }
+                });
             } else if(tag.equalsIgnoreCase("3")) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 photo3Base64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                 imageExtension = ".jpg";
                 URLEncoder.encode(photo3Base64, "UTF-8");
-                photo3Image.setImageBitmap(bitmap);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        photo3Image.setImageBitmap(bitmap);
+                    }
+                });
             } else if(tag.equalsIgnoreCase("4")) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 photo4Base64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                 imageExtension = ".jpg";
                 URLEncoder.encode(photo4Base64, "UTF-8");
-                photo4Image.setImageBitmap(bitmap);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        photo4Image.setImageBitmap(bitmap);
+                    }
+                });
             }
             AppLog.logError("Encode Image " + logTagFirst + " " + logTagSecond + " " + imageExtension + " ");
         } catch (Exception e) {

@@ -1,6 +1,9 @@
 package com.zaldeto.arccustomerapp.view.dashboard.physiotherapy;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -16,6 +19,17 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Store;
@@ -23,6 +37,7 @@ import stubserver.StubServer;
 import stubserver.routes.ProfileFormRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PhysiotherapyAssessmentActivityTest extends ServerTestBase {
@@ -85,6 +100,66 @@ public class PhysiotherapyAssessmentActivityTest extends ServerTestBase {
         assertEquals("", lastRequest("add-physio-form/").field("PhysioId"));
         assertEquals("Shoulder pain", Store.first("physioForms", "CustomerUserId", "101").get("CheifComplain"));
         assertTrue(latestDialogText(), latestDialogText().contains("Form updated successfully"));
+    }
+
+    /**
+     * A saved form's photo is downloaded off the main thread and sent back with the next submit. The
+     * photo is served here only off the main thread, where reading it does not hold up the screen.
+     */
+    @Test
+    public void aSavedPhotoIsSentBackWithTheForm() {
+        Map<String, Object> saved = new LinkedHashMap<>();
+        saved.put("CentreKey", "dev-api-key-0001");
+        saved.put("CustomerUserId", "101");
+        saved.put("PhysioId", "1");
+        saved.put("CheifComplain", "Neck pain");
+        saved.put("ProblemDuration", "FEW_DAYS");
+        saved.put("HowStart", "SDN");
+        saved.put("PainGrade", "3");
+        saved.put("ImageOne", "static/physio/1-1.jpg");
+        Store.insert("physioForms", saved);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                if (!uri.getPath().endsWith("/static/physio/1-1.jpg")) {
+                    return null;
+                }
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    throw new NetworkOnMainThreadException();
+                }
+                return new CacheResponse() {
+                    @Override
+                    public Map<String, List<String>> getHeaders() {
+                        return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
+                    }
+
+                    @Override
+                    public InputStream getBody() {
+                        return new ByteArrayInputStream(jpeg.toByteArray());
+                    }
+                };
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        try {
+            PhysiotherapyAssessmentActivity screen = open();
+            waitFor("the saved photo", () -> !screen.photo1Base64.isEmpty());
+            screen.findViewById(R.id.btnSubmit).performClick();
+            waitForRequests("add-physio-form/", 1);
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+
+        assertEquals("1", lastRequest("add-physio-form/").field("PhysioId"));
+        assertFalse(lastRequest("add-physio-form/").field("ImageOne").isEmpty());
+        assertEquals(".jpg", lastRequest("add-physio-form/").field("Extension"));
+        assertEquals("static/physio/1-1.jpg", Store.first("physioForms", "PhysioId", "1").get("ImageOne"));
     }
 
     /** A pain grade outside 0 to 10 is refused before anything is sent. */
