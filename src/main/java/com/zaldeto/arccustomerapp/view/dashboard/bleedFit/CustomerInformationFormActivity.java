@@ -932,12 +932,12 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                 // Nothing is sent unless every check above passed. Each failing field has already
                 // shown its own error.
                 if (allFlag) {
-                    // Only the first two space-separated words are sent. For a three-word name the
-                    // third word is dropped. A single word becomes firstName with an empty
-                    // lastName.
+                    // The first word is sent as firstName and the rest, after the first run of
+                    // spaces, as lastName, so a three-word name keeps its last two words. A single
+                    // word becomes firstName with an empty lastName.
                     if (nameField.getValue().trim().contains(" ")) {
                         String fullName = nameField.getValue().trim();
-                        String[] splittedName = fullName.split(" ");
+                        String[] splittedName = fullName.split("\\s+", 2);
                         firstName = splittedName[0];
                         lastName = splittedName[1];
                     }

@@ -62,6 +62,21 @@ public class CustomerInformationFormActivityTest extends ServerTestBase {
         assertTrue(latestDialogText(), latestDialogText().contains("Form has been updated"));
     }
 
+    /** A three-word name, typed with two spaces after the first word, goes out whole: first word, then the rest. */
+    @Test
+    public void aThreeWordNameKeepsItsLastWords() {
+        CustomerInformationFormActivity screen = open();
+        fill(screen, "25/12/1990");
+        screen.nameField.setEdtValue("Asha  Devi Rao");
+
+        screen.findViewById(R.id.btnSubmit).performClick();
+        waitForRequests("add-customer-info-form/", 1);
+
+        Map<String, Object> form = Store.first("customerInfoForms", "CustomerUserId", "101");
+        assertEquals("Asha", form.get("CustomerFirstName"));
+        assertEquals("Devi Rao", form.get("CustomerLastName"));
+    }
+
     /** A member under 18 (by the picked dd/MM/yyyy date) is refused before anything is sent. */
     @Test
     public void memberUnderEighteenIsNotSent() {
