@@ -147,6 +147,25 @@ public class MyRecipesActivityTest extends ServerTestBase {
         assertEquals("", lastRequest("add-master-meal-items/").field("QuantityInGms"));
     }
 
+    /** A recipe given in kilograms goes to the server in grams. */
+    @Test
+    public void aRecipeInKilogramsIsSentInGrams() {
+        Map<String, Object> kg = new LinkedHashMap<>();
+        kg.put("DisplayName", "Kg");
+        kg.put("Value", "kg");
+        Store.insert("diet_meal_units", kg);
+        AddFoodBottomSheet sheet = editTheOwnRecipe();
+        sheet.quantity.setText("1.5");
+        sheet.quantityUnitSpinner.setSelection(sheet.unitValues.indexOf("kg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.submitButton.performClick();
+        waitForRequests("add-master-meal-items/", 1);
+
+        assertEquals("kg", lastRequest("add-master-meal-items/").field("QuantityUnits"));
+        assertEquals("1500.0", lastRequest("add-master-meal-items/").field("QuantityInGms"));
+        assertEquals("", lastRequest("add-master-meal-items/").field("QuantityInMl"));
+    }
+
     /**
      * Editing an own recipe with a picture sends the picture back. The picture is served here as
      * Android serves a read: refused on the main thread.

@@ -573,14 +573,14 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                         ml = unitQtyInput.getText().toString().trim();
                     }
 
-                    // Kilogram and litre spellings scale the main quantity by 1000, so 1.5 gives
+                    // A kilogram or litre main unit scales the main quantity by 1000, so 1.5 gives
                     // "1500.0". The name quantityInMl here holds grams, and quantityInGram below
                     // holds millilitres.
-                    if (selectedUnit.toLowerCase().equalsIgnoreCase("kilogram") || selectedUnit.equalsIgnoreCase("kilograms") || selectedUnit.equalsIgnoreCase("kg")|| selectedUnit.equalsIgnoreCase("kgs")) {
+                    if (quantityUnitValue.toLowerCase().equalsIgnoreCase("kilogram") || quantityUnitValue.equalsIgnoreCase("kilograms") || quantityUnitValue.equalsIgnoreCase("kg")|| quantityUnitValue.equalsIgnoreCase("kgs")) {
                         double quantityInMl = Double.parseDouble(quantity.getText().toString().trim()) * 1000;
                         grams = "" + quantityInMl;
                     }
-                    if (selectedUnit.toLowerCase().equalsIgnoreCase("litre") || selectedUnit.equalsIgnoreCase("litres")) {
+                    if (quantityUnitValue.toLowerCase().equalsIgnoreCase("litre") || quantityUnitValue.equalsIgnoreCase("litres")) {
                         double quantityInGram = Double.parseDouble(quantity.getText().toString().trim()) * 1000;
                         ml = "" + quantityInGram;
                     }
