@@ -166,6 +166,17 @@ public class MyRecipesActivityTest extends ServerTestBase {
         assertEquals("", lastRequest("add-master-meal-items/").field("QuantityInMl"));
     }
 
+    /** A recipe's video may be a direct link to an .mp4 file. */
+    @Test
+    public void aRecipeKeepsADirectVideoLink() {
+        AddFoodBottomSheet sheet = editTheOwnRecipe();
+        sheet.videoLinkInput.setText("https://videos.example.com/green-smoothie.mp4");
+        sheet.submitButton.performClick();
+        waitForRequests("add-master-meal-items/", 1);
+
+        assertEquals("https://videos.example.com/green-smoothie.mp4", lastRequest("add-master-meal-items/").field("VideoLink"));
+    }
+
     /**
      * Editing an own recipe with a picture sends the picture back. The picture is served here as
      * Android serves a read: refused on the main thread.

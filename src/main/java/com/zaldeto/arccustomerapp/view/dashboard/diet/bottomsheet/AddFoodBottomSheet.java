@@ -509,10 +509,9 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                     }
 
                     // Link checks apply only to recipes, and both links are optional. A video link
-                    // matching the first YouTube pattern is accepted as is. A link without
-                    // "/embed" must match the second YouTube pattern. A link containing "/embed"
-                    // must be a web URL ending in .mp4 or .mov. If it is not a web URL, it sets
-                    // neither an error nor videoUrl.
+                    // matching the first YouTube pattern is accepted as is. Another YouTube link,
+                    // such as an m.youtube.com one, must match the second YouTube pattern. Any other
+                    // link must be a web URL ending in .mp4 or .mov.
                     if (itemType.equalsIgnoreCase("showRecipe")) {
                         if (!videoLinkInput.getText().toString().trim().isEmpty()) {
                             if (videoLinkInput.getText().toString().trim().isEmpty()) {
@@ -520,7 +519,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                                 isValid = false;
                             } else if (videoLinkInput.getText().toString().trim().matches("^(http(s)?:\\/\\/)?((w){3}.)?youtu(be|.be)?(\\.com)?\\/.+")) {
                                 videoUrl = videoLinkInput.getText().toString().trim();
-                            } else if (!videoLinkInput.getText().toString().trim().contains("/embed")) {
+                            } else if (videoLinkInput.getText().toString().trim().contains("youtu")) {
                                 if (videoLinkInput.getText().toString().trim().
                                         matches("^((?:https?:)?\\/\\/)?((?:www|m)\\.)?" + "((?:youtube\\.com|youtu.be))" + "(\\/(?:[\\w\\-]+\\?v=|embed\\/|v\\/)?)" + "([\\w\\-]+)(\\S+)?$")) {
                                     videoUrl = videoLinkInput.getText().toString().trim();
@@ -538,6 +537,9 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
                                         videoLinkInput.setError("Invalid Link");
                                         isValid = false;
                                     }
+                                } else {
+                                    videoLinkInput.setError("Invalid Link");
+                                    isValid = false;
                                 }
                             }
                         }
