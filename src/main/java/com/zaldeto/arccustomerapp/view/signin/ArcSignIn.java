@@ -912,7 +912,7 @@ public class ArcSignIn extends AppCompatActivity implements View.OnClickListener
                     if (AppUtils.isValidName(firstNameEditText.getText().toString())) {
                         firstNameEditText.setError(null);
                         if (firstNameEditText.getText().toString().trim().contains(" ")) {
-                            String[] name = firstNameEditText.getText().toString().trim().split(" ");
+                            String[] name = firstNameEditText.getText().toString().trim().split("\\s+", 2);
                             firstName = name[DEFAULT_INDEX];
                             lastName = name[1];
                         } else {

@@ -84,7 +84,7 @@ public class ArcSignInTest extends ServerTestBase {
         ArcSignIn screen = Robolectric.buildActivity(ArcSignIn.class, new Intent()
                 .putExtra("isSignIn", false).putExtra("otpVerfied", true).putExtra("isTrueCaller", false)
                 .putExtra("number", "9000000001").putExtra("makeOfferCall", false)).setup().get();
-        ((EditText) screen.findViewById(R.id.firstNameEditTxt)).setText("Ravi Kumar");
+        ((EditText) screen.findViewById(R.id.firstNameEditTxt)).setText("Ravi  Kumar Singh");
         ((EditText) screen.findViewById(R.id.emailEditTxt)).setText("ravi@example.com");
         screen.findViewById(R.id.femaleRadio).performClick();
         screen.findViewById(R.id.btnSignUp).performClick();
@@ -92,7 +92,7 @@ public class ArcSignInTest extends ServerTestBase {
 
         StubServer.Request sent = lastRequest("customer-signup/");
         assertEquals("Ravi", sent.field("CustomerFirstName"));
-        assertEquals("Kumar", sent.field("CustomerLastName"));
+        assertEquals("Kumar Singh", sent.field("CustomerLastName"));
         assertEquals("female", sent.field("CustomerGender"));
         assertEquals("9000000001", sent.field("CustomerMobile"));
         assertEquals("ravi@example.com", sent.field("CustomerEmail"));
