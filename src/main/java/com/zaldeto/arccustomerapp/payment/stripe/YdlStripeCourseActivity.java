@@ -432,16 +432,21 @@ public class YdlStripeCourseActivity extends AppCompatActivity implements View.O
                                     new CourseMapTypeToken(activity).getType()))
                             .get("clientSecret");
                     PaymentMethodCreateParams params = activity.cardInput.getPaymentMethodCreateParams();
-                    // Null card params mean no confirm call is made.
+                    // Null card params (an expired card passes the checks in onClick) mean no
+                    // confirm call is made, and the payment ends as a failed reply does.
                     if (params != null) {
                         ConfirmPaymentIntentParams confirmParams = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(params, activity.clientSecret);
                         // Confirmation continues in Stripe's own flow, and its outcome comes back
                         // through onActivityResult.
                         activity.stripe.confirmPayment(activity, confirmParams);
+                    } else {
+                        AppUtils.dismissProgress(activity.getApplicationContext());
+                        activity.runOnUiThread(new CourseAbortTask(this));
                     }
                     Log.i("TAG", "onPaymentSuccess");
                 } catch (Exception ex) {
                     AppLog.logError(ex.getLocalizedMessage());
+                    AppUtils.dismissProgress(activity.getApplicationContext());
                     activity.runOnUiThread(new CourseAbortTask(this));
                 }
             }

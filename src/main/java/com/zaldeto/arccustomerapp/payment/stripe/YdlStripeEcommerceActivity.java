@@ -386,17 +386,22 @@ public class YdlStripeEcommerceActivity extends AppCompatActivity implements Vie
                         // can be read only once, and a missing key leaves clientSecret null.
                         activity.clientSecret = (String) ((Map) gson.fromJson(response.body().string(), type)).get("clientSecret");
                         PaymentMethodCreateParams paymentMethodCreateParams = activity.cardInput.getPaymentMethodCreateParams();
-                        // This is null when the card widget input is incomplete. In that case no
-                        // confirmation starts and no payment result ever arrives.
+                        // This is null when the card widget input is incomplete (an expired card
+                        // passes the checks in onClick). In that case no confirmation starts and
+                        // the payment ends as a failed reply does.
                         if (paymentMethodCreateParams != null) {
                             ConfirmPaymentIntentParams confirmParams = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(paymentMethodCreateParams, activity.clientSecret);
                             // Stripe runs the confirmation flow and delivers its outcome through
                             // onActivityResult, which hands it to PaymentResultCallback.
                             activity.stripe.confirmPayment(activity, confirmParams);
+                        } else {
+                            AppUtils.dismissProgress(activity.getApplicationContext());
+                            activity.runOnUiThread(new EcommerceAbortTask(this));
                         }
                         Log.i("TAG", "onPaymentSuccess");
                     } catch (Exception e) {
                         AppLog.logError(e.getLocalizedMessage());
+                        AppUtils.dismissProgress(activity.getApplicationContext());
                         activity.runOnUiThread(new EcommerceAbortTask(this));
                     }
                 }

@@ -315,17 +315,22 @@ public class YdlStripeEcommerceSubscribeActivity extends androidx.appcompat.app.
 
                     PaymentMethodCreateParams params = activity.cardInput.getPaymentMethodCreateParams();
                     // getPaymentMethodCreateParams returns null when the widget holds no complete
-                    // card. In that case confirmPayment is not called.
+                    // card (an expired one passes the checks in onClick). In that case
+                    // confirmPayment is not called and the payment ends as a failed reply does.
                     if (params != null) {
                         ConfirmPaymentIntentParams confirmParams = ConfirmPaymentIntentParams
                                 .createWithPaymentMethodCreateParams(params, activity.clientSecret);
                         // Confirmation may open a Stripe screen, and its result returns through
                         // onActivityResult.
                         activity.stripe.confirmPayment(activity, confirmParams);
+                    } else {
+                        AppUtils.dismissProgress(activity.getApplicationContext());
+                        activity.runOnUiThread(new SubscribeAbortTask(this));
                     }
                     Log.i("TAG", "onPaymentSuccess");
                 } catch (Exception e) {
                     AppLog.logError(e.getLocalizedMessage());
+                    AppUtils.dismissProgress(activity.getApplicationContext());
                     activity.runOnUiThread(new SubscribeAbortTask(this));
                 }
             }

@@ -214,6 +214,11 @@ public class YdlStripeMakeAppointmentSlotPaidActivity extends AppCompatActivity 
                         if (params != null) {
                             ConfirmPaymentIntentParams confirmParams = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(params, activity.clientSecret);
                             activity.stripe.confirmPayment(activity, confirmParams);
+                        } else {
+                            activity.runOnUiThread(() -> {
+                                AppUtils.dismissProgress(activity);
+                                activity.returnResult();
+                            });
                         }
 
 

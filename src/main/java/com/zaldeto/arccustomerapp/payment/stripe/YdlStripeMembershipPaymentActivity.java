@@ -427,11 +427,15 @@ public class YdlStripeMembershipPaymentActivity extends AppCompatActivity implem
                         ConfirmPaymentIntentParams confirmParams = ConfirmPaymentIntentParams
                                 .createWithPaymentMethodCreateParams(params, activity.clientSecret);
                         activity.stripe.confirmPayment(activity, confirmParams);
+                    } else {
+                        AppUtils.dismissProgress(activity.getApplicationContext());
+                        activity.runOnUiThread(() -> activity.finishWithResult());
                     }
                     Log.i("TAG", "onPaymentSuccess");
 
                 }catch (Exception ex){
                     AppLog.logError(ex.getLocalizedMessage());
+                    AppUtils.dismissProgress(activity.getApplicationContext());
                     activity.runOnUiThread(() -> activity.finishWithResult());
                 }
             }

@@ -18,9 +18,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,5 +117,26 @@ public class CourseDetailsActivityTest extends ServerTestBase {
 
         assertEquals("Enter a valid email", String.valueOf(stripe.emailInput.getError()));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** An expired card passes the Stripe screen's own checks but gives Stripe no card: once the intent is made the screen closes its wait and ends unpaid. */
+    @Test
+    public void theStripeScreenEndsUnpaidWhenTheCardCannotBeConfirmed() {
+        server.route("course-stripe-payment/", request -> Collections.singletonMap("clientSecret", "pi_1_secret_1"));
+        Intent pay = new Intent(ApplicationProvider.getApplicationContext(), YdlStripeCourseActivity.class)
+                .putExtra("courseId", "C2").putExtra("price", "1499");
+        YdlStripeCourseActivity stripe = Robolectric.buildActivity(YdlStripeCourseActivity.class, pay).setup().get();
+        YdlStripeCourseActivity.checkoutUrl = AppApplication.baseUrl + "course-stripe-payment/";
+        stripe.emailInput.setText("asha@example.com");
+        stripe.cardInput.setCardNumber("4242424242424242");
+        stripe.cardInput.setExpiryDate(12, 2020);
+        stripe.cardInput.setCvcCode("123");
+        stripe.submitButton.performClick();
+
+        waitForRequests("course-stripe-payment/", 1);
+        waitFor("the Stripe screen to end", stripe::isFinishing);
+        assertEquals(7777, shadowOf(stripe).getResultCode());
+        assertEquals(0, shadowOf(stripe).getResultIntent().getIntExtra("status", -1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

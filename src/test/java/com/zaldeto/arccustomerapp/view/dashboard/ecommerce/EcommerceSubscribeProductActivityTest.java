@@ -12,6 +12,7 @@ import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.payment.EcommerceSubscribePaymentActivity;
+import com.zaldeto.arccustomerapp.payment.stripe.YdlStripeEcommerceSubscribeActivity;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.ecommerce.bottomSheet.AddressBottomSheet;
@@ -23,11 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.Map;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +127,26 @@ public class EcommerceSubscribeProductActivityTest extends ServerTestBase {
 
         // a week of the bowl at its offer price of 225, not its list price of 250
         assertEquals("Subscribe (\u20b9225.0)\n", text(subscribe.findViewById(R.id.btnSubscribe)));
+    }
+
+    /** A reply the Stripe screen cannot read (no plain client secret) ends the payment unpaid and closes the wait. */
+    @Test
+    public void theStripeScreenEndsUnpaidOnAReplyItCannotRead() {
+        server.route("ecommerce-subscribe-stripe-payment/", request -> StubServer.ok("Payment intent created", Collections.singletonMap("clientSecret", "pi_1_secret_1")));
+        Intent pay = new Intent(ApplicationProvider.getApplicationContext(), YdlStripeEcommerceSubscribeActivity.class)
+                .putExtra("orderId", "1").putExtra("price", "225");
+        YdlStripeEcommerceSubscribeActivity stripe = Robolectric.buildActivity(YdlStripeEcommerceSubscribeActivity.class, pay).setup().get();
+        YdlStripeEcommerceSubscribeActivity.apiUrl = AppApplication.baseUrl + "ecommerce-subscribe-stripe-payment/";
+        stripe.emailInput.setText("asha@example.com");
+        stripe.cardInput.setCardNumber("4242424242424242");
+        stripe.cardInput.setExpiryDate(12, 2035);
+        stripe.cardInput.setCvcCode("123");
+        stripe.submitButton.performClick();
+
+        waitForRequests("ecommerce-subscribe-stripe-payment/", 1);
+        waitFor("the Stripe screen to end", stripe::isFinishing);
+        assertEquals(777, shadowOf(stripe).getResultCode());
+        assertEquals(0, shadowOf(stripe).getResultIntent().getIntExtra("status", -1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
