@@ -165,14 +165,14 @@ public class MacrosCalculatorActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * The computed grams are not part of this request. The reply arrives in onDietGoalAdded or
-     * onApiError, and both dismiss the wait dialog.
+     * Sends the calories and the computed protein, fats and carbs grams. The reply arrives in
+     * onDietGoalAdded or onApiError, and both dismiss the wait dialog.
      */
     public final void saveCalorieGoal() {
         AppUtils.showWaitDialog(this);
         DietService diet = new DietService(this);
         diet.listener = this;
-        diet.addDietGoal("","","","","","","","","","","","","","1");
+        diet.addDietGoal("","","",String.valueOf(calories),"",String.valueOf(proteinGrams),String.valueOf(fatsGrams),"",String.valueOf(carbsGrams),"","","","","1");
     }
 
     @Override

@@ -61,6 +61,10 @@ public class MacrosCalculatorActivityTest extends ServerTestBase {
         waitForRequests("add-calorie-budget/", 1);
         Map<String, Object> goal = Store.first("diet_goals", "CustomerUserId", "101");
         assertEquals("1", goal.get("DirectTracking"));
+        assertEquals("2000.0", goal.get("TotalCalorieBudget"));
+        assertEquals("150.0", goal.get("Protiens"));
+        assertEquals("200.0", goal.get("Carbs"));
+        assertEquals(2000 * 30 / 100 / 9.0, Double.parseDouble((String) goal.get("Fats")), 0.001);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DietPlanActivity.class.getName(), className(nextStarted(screen)));
