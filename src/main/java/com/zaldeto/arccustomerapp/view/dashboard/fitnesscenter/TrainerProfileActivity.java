@@ -908,7 +908,21 @@ public class TrainerProfileActivity extends AppCompatActivity implements BatchSl
                 try {
                     if (address.length() > 0) {
                         AppUtils.showViews(addressCard);
-                        mapLocation = geocodeAddress(TrainerProfileActivity.this, address.toString());
+                        final String addressText = address.toString();
+                        // The lookup blocks on the network, so it runs on its own thread and the
+                        // location is handed back on the main thread.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final String location = geocodeAddress(TrainerProfileActivity.this, addressText);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mapLocation = location;
+                                    }
+                                });
+                            }
+                        }).start();
                         addressTxt.setText(address);
                     }
                     else

@@ -1,6 +1,9 @@
 package com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter;
 
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,12 +21,20 @@ import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.bottomsheet.Batch
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class TrainersTest extends ServerTestBase {
@@ -79,6 +90,35 @@ public class TrainersTest extends ServerTestBase {
         TrainerProfileActivity screen = profile("61");
         assertEquals(View.VISIBLE, screen.ageGenderTxt.getVisibility());
         assertEquals("34 Yrs Male", screen.ageGenderTxt.getText().toString());
+    }
+
+    /** A geocoder that finds any address at one place and notes the thread it was asked on. */
+    @Implements(Geocoder.class)
+    public static class RecordingGeocoder {
+        static volatile Thread askedOn;
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            askedOn = Thread.currentThread();
+            Address place = new Address(Locale.US);
+            place.setLatitude(12.97);
+            place.setLongitude(77.59);
+            return Collections.singletonList(place);
+        }
+    }
+
+    /** The trainer's address is looked up off the main thread; tapping it opens the map at the place found. */
+    @Test
+    @Config(shadows = RecordingGeocoder.class)
+    public void theAddressIsLookedUpOffTheMainThread() {
+        // a centre whose checklist shows the trainers' addresses
+        AppApplication.showTrainerAddress = true;
+        TrainerProfileActivity screen = profile("61");
+        waitFor("the address lookup", () -> !screen.mapLocation.isEmpty());
+
+        assertNotSame(Looper.getMainLooper().getThread(), RecordingGeocoder.askedOn);
+        screen.addressCard.performClick();
+        assertEquals("http://maps.google.com/maps?q=loc:12.97,77.59", nextStarted(screen).getDataString());
     }
 
     /** The member rates the trainer: the stand-in gets the member's stars and the average is reloaded. */
