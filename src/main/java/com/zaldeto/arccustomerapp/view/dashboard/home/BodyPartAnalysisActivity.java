@@ -450,7 +450,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                                 if (getApplicationContext().getPackageName().equalsIgnoreCase("com.ydl.fitspunk")) {
                                     workoutReportDO.getBodyPartSession().get(i).setColorCode(Color.parseColor("#423219"));
                                 } else if (getApplicationContext().getPackageName().equalsIgnoreCase("com.ydl.getfitwithtrainer")) {
-                                    workoutReportDO.getBodyPartSession().get(i).setColorCode(Color.parseColor("#C450506"));
+                                    workoutReportDO.getBodyPartSession().get(i).setColorCode(Color.parseColor("#C45050"));
                                 } else {
                                     workoutReportDO.getBodyPartSession().get(i).setColorCode(Color.parseColor("#8881CB"));
                                 }
