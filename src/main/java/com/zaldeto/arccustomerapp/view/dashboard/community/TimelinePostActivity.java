@@ -75,6 +75,8 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
     public NestedScrollView postScrollView;
 
     public CommunityPostListDO postListResponse;
+    /** A page that answered while the screen was in the background, shown on resume. */
+    private CommunityPostListDO pendingPostList;
 
     public String filterText = "",currentAction = "",selectedPostId = "",selectedUserId = "",selectedUserType = "";
     /**
@@ -186,7 +188,7 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);
         // isActive is static and cleared in onPause and onStop. A response that lands while the
-        // screen is in the background therefore only resets the refresh control.
+        // screen is in the background is kept and shown by onResume.
         if (isActive) {
             AppUtils.dismissProgress(this);
             AppUtils.hideViews(postLoader, clientLoader);
@@ -236,7 +238,7 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
             } catch (Exception e) {
                 AppLog.logError(e.getLocalizedMessage());
             }
-        }
+        } else pendingPostList = postList;
     }
 
     @Override
@@ -583,6 +585,11 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
             EventBus.getDefault().register(this);
         }
         isActive = true;
+        if (pendingPostList != null) {
+            CommunityPostListDO postList = pendingPostList;
+            pendingPostList = null;
+            onPostList(postList);
+        }
         // The result comes back as a CommunityNotificationCountDO event, not through this call.
         new CommunityApi(TimelinePostActivity.this).loadNotificationCount();
 

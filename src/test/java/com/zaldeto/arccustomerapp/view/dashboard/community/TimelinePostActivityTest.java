@@ -14,6 +14,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,6 +22,7 @@ import java.util.Map;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,5 +132,19 @@ public class TimelinePostActivityTest extends ServerTestBase {
         waitForRequests("like-post/", 1);
 
         assertEquals("2", activity.posts.get(0).getLikesCount());
+    }
+
+    /** Left while its first page loads: back on the timeline, the page is shown and the wait dialog is gone. */
+    @Test
+    public void aFirstPageThatAnswersInTheBackgroundIsShownOnReturn() {
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        // not yet shown (visible() would run the main looper), so the page cannot land before the member leaves
+        controller = Robolectric.buildActivity(TimelinePostActivity.class).create().start().postCreate(null).resume();
+        controller.pause().stop();
+        waitForRequests("show-post-list/", 1);
+        controller.restart().resume();
+
+        assertEquals(2, controller.get().posts.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
