@@ -147,4 +147,18 @@ public class TimelinePostActivityTest extends ServerTestBase {
         assertEquals(2, controller.get().posts.size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** Each load of the likes list (a search is one) leaves the search box one watcher of this screen. */
+    @Test
+    public void theLikesListKeepsOneSearchWatcher() {
+        TimelinePostActivity activity = open();
+        RecyclerView list = laidOut(activity.findViewById(R.id.recyclerviewPostList));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.postLikeCountTxt).performClick();
+        waitForRequests("post-like-list/", 1);
+        int watchers = shadowOf(activity.searchClientInput).getWatchers().size();
+
+        activity.searchClientInput.setText("as");
+        waitForRequests("post-like-list/", 2);
+        assertEquals(watchers, shadowOf(activity.searchClientInput).getWatchers().size());
+    }
 }
