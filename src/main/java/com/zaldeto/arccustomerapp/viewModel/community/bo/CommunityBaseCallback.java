@@ -31,6 +31,7 @@ public class CommunityBaseCallback implements Callback<BaseResponseDO> {
         catch (Exception e) {
             // A null body or status lands here, so the progress indicator is closed.
             AppLog.logError(CommunityApi.appContext + ": " + "Error  " + e.getLocalizedMessage());
+            AppUtils.postApiError(e.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
             AppUtils.closeProgress();
         }
     }
@@ -38,6 +39,7 @@ public class CommunityBaseCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(CommunityApi.appContext + ": " + "Failure " + t.getLocalizedMessage());
+        AppUtils.postApiError(t.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
         t.printStackTrace();
         AppUtils.closeProgress();
     }

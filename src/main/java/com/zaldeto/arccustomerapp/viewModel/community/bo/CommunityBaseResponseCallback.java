@@ -32,6 +32,7 @@ public class CommunityBaseResponseCallback implements Callback<BaseResponseDO> {
             // Closing the progress indicator here keeps it from staying open when the body or
             // status is null.
             AppLog.logError(CommunityApi.appContext + ": " + "Error  " + e.getLocalizedMessage());
+            AppUtils.postApiError(e.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
             AppUtils.closeProgress();
         }
     }
@@ -39,6 +40,7 @@ public class CommunityBaseResponseCallback implements Callback<BaseResponseDO> {
     @Override
     public void onFailure(Call<BaseResponseDO> call, Throwable t) {
         AppLog.logError(CommunityApi.appContext + ": " + "Failure " + t.getLocalizedMessage());
+        AppUtils.postApiError(t.getLocalizedMessage(), CommunityApi.appContext.getClass().getName());
         t.printStackTrace();
         AppUtils.closeProgress();
     }

@@ -1,20 +1,29 @@
 package com.zaldeto.arccustomerapp.view.dashboard.community;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.application.AppApplication;
+import com.zaldeto.arccustomerapp.network.api.RetrofitClient;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
+import com.zaldeto.arccustomerapp.viewModel.community.bo.CommunityApi;
+import com.zaldeto.arccustomerapp.viewModel.community.interfaces.CommunityInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -160,5 +169,28 @@ public class TimelinePostActivityTest extends ServerTestBase {
         activity.searchClientInput.setText("as");
         waitForRequests("post-like-list/", 2);
         assertEquals(watchers, shadowOf(activity.searchClientInput).getWatchers().size());
+    }
+
+    /** A delete that cannot reach the server (no network) is told to the member, with a retry. */
+    @Test
+    public void aDeleteWithNoNetworkShowsTheFailure() {
+        TimelinePostActivity activity = open();
+        RecyclerView list = laidOut(activity.findViewById(R.id.recyclerviewPostList));
+        AppApplication.baseUrl = "http://127.0.0.1:1/api/v1/";
+        CommunityApi.service = RetrofitClient.getRetrofit().create(CommunityInterface.class);
+        try {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.postMenu).performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor("the delete to fail", () -> RetrofitClient.httpClient.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            TextView shown = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+            assertEquals("Unable to load data", shown.getText().toString());
+        } finally {
+            AppApplication.baseUrl = server.baseUrl();
+            CommunityApi.service = RetrofitClient.getRetrofit().create(CommunityInterface.class);
+        }
     }
 }
