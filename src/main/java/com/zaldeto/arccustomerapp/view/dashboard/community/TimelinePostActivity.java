@@ -180,6 +180,9 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onError() {
         isLoadingMore = false;
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
+        AppUtils.dismissProgress(this);
     }
 
     @Override
@@ -395,8 +398,8 @@ public class TimelinePostActivity extends AppCompatActivity implements View.OnCl
 
             goBackToHome = getIntent().getBooleanExtra("goBack2Home",false);
 
-            // Swipe refresh stays off until onPostList or onErrorEvent turns it on. No refresh can
-            // start before the first page request has returned.
+            // Swipe refresh stays off until onPostList, onError or onErrorEvent turns it on. No
+            // refresh can start before the first page request has returned.
             refreshLayout.setEnabled(false);
 
             // These are the choices the filter sheet offers.

@@ -171,9 +171,9 @@ public class TimelinePostActivityTest extends ServerTestBase {
         assertEquals(watchers, shadowOf(activity.searchClientInput).getWatchers().size());
     }
 
-    /** A delete that cannot reach the server (no network) is told to the member, with a retry. */
+    /** With no network, a delete is told to the member with a retry, and a refresh ends its wait. */
     @Test
-    public void aDeleteWithNoNetworkShowsTheFailure() {
+    public void withNoNetworkADeleteIsToldAndARefreshEndsItsWait() {
         TimelinePostActivity activity = open();
         RecyclerView list = laidOut(activity.findViewById(R.id.recyclerviewPostList));
         AppApplication.baseUrl = "http://127.0.0.1:1/api/v1/";
@@ -188,6 +188,12 @@ public class TimelinePostActivityTest extends ServerTestBase {
 
             TextView shown = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
             assertEquals("Unable to load data", shown.getText().toString());
+
+            activity.onRefresh();
+            waitFor("the refresh to fail", () -> RetrofitClient.httpClient.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(activity.refreshLayout.isRefreshing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             AppApplication.baseUrl = server.baseUrl();
             CommunityApi.service = RetrofitClient.getRetrofit().create(CommunityInterface.class);
