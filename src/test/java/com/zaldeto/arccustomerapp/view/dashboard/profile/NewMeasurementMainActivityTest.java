@@ -1,6 +1,11 @@
 package com.zaldeto.arccustomerapp.view.dashboard.profile;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
+import android.provider.MediaStore;
 
 import com.google.gson.Gson;
 import com.zaldeto.arccustomerapp.R;
@@ -13,13 +18,30 @@ import com.zaldeto.arccustomerapp.view.dashboard.profile.new_measurements.NewMea
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NewMeasurementMainActivityTest extends ServerTestBase {
 
@@ -78,5 +100,87 @@ public class NewMeasurementMainActivityTest extends ServerTestBase {
         waitForRequests("measurement-form/", 2);
 
         assertEquals(1, only.extraEdits.size());
+    }
+
+    /**
+     * An edited measurement's photo, downloaded and kept by the media store as on a device, is sent
+     * back on save; a form opened afterwards does not send it with a new measurement.
+     */
+    @Test
+    public void anEditedMeasurementKeepsItsPhoto() throws Exception {
+        File kept = new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.jpg");
+        Uri insert = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        ShadowContentResolver media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        media.registerOutputStream(insert, new FileOutputStream(kept));
+        media.setCursor(insert, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return kept.getPath();
+            }
+        });
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                if (!uri.getPath().endsWith("/static/measurements/2.jpg")) {
+                    return null;
+                }
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    throw new NetworkOnMainThreadException();
+                }
+                return new CacheResponse() {
+                    @Override
+                    public Map<String, List<String>> getHeaders() {
+                        return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
+                    }
+
+                    @Override
+                    public InputStream getBody() {
+                        return new ByteArrayInputStream(jpeg.toByteArray());
+                    }
+                };
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        try {
+            Map<String, Object> row = Store.first("measurements", "MeasurementId", "2");
+            row.put("WeeklyImage", server.baseUrl() + "static/measurements/2.jpg");
+            Gson gson = new Gson();
+            NewMeasurementMainActivity edit = Robolectric.buildActivity(NewMeasurementMainActivity.class, new Intent()
+                    .putExtra("MEASUREMENT_LIST", gson.fromJson(gson.toJson(row), ClientsShowMeasurementDO.ClientMeasurements.class))
+                    .putExtra("mode", "editMeasurement")).setup().get();
+            waitForRequests("measurement-form/", 2);
+            waitFor("its photo", () -> !NewMeasurementMainActivity.imageOneBase64.isEmpty());
+            edit.weightEdit.setText("64");
+            edit.submitButton.performClick();
+            waitForRequests("client-add-measurement/", 1);
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+        assertFalse(lastRequest("client-add-measurement/").field("WeeklyImage").isEmpty());
+        assertEquals(".jpg", lastRequest("client-add-measurement/").field("Extension"));
+
+        NewMeasurementMainActivity next = Robolectric.buildActivity(NewMeasurementMainActivity.class,
+                new Intent().putExtra("mode", "addMeasurement")).setup().get();
+        waitForRequests("measurement-form/", 3);
+        next.weightEdit.setText("63");
+        next.submitButton.performClick();
+        waitForRequests("client-add-measurement/", 2);
+        assertEquals("", lastRequest("client-add-measurement/").field("WeeklyImage"));
     }
 }

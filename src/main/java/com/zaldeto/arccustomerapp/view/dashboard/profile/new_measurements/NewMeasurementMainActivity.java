@@ -117,11 +117,11 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
     public ArrayList<TextInputLayout> inputLayouts = new ArrayList<>(), extraLayouts = new ArrayList<>();
     public RadioGroup measurementTypeGroup;
     /**
-     * These image slots are static and are only overwritten, never cleared. A new screen can
-     * therefore still hold the images from the previous one until replaced.
+     * These image slots are static. onCreate clears them, so a new screen does not send the
+     * images of the previous one. cacheRemoteImage fills them on background threads.
      */
-    public static String tempImagePath = "", imageOneExtension = "", imageOneBase64 = "";
-    public static String imageTwoBase64= "", imageTwoExtension = "",imageThreeBase64= "",imageThreeExtension= "";
+    public static volatile String tempImagePath = "", imageOneExtension = "", imageOneBase64 = "";
+    public static volatile String imageTwoBase64= "", imageTwoExtension = "",imageThreeBase64= "",imageThreeExtension= "";
     public SimpleTooltip heightTooltip;
     public Uri imageUri;
     /**
@@ -427,7 +427,8 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * This method is used to set the image to Base64 code
+     * This method is used to set the image to Base64 code. The read is synchronous on the calling
+     * thread, so loadMeasurementImages calls it on a background thread.
      *
      * @param routePath  - Remote Path of image
      * @param whichImage - 2 or 3 for the second or third image, anything else for the first image
@@ -556,12 +557,18 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                         && !measurement.getWeeklyImage().equalsIgnoreCase("https://www.sample-studio.example/static/") && !measurement.getWeeklyImage().equalsIgnoreCase("--"))
                 {
                     // The slot keeps the remote URL and starts with the generic add-image bitmap.
-                    // The Base64 copy used for submission comes from cacheRemoteImage.
+                    // The Base64 copy used for submission comes from cacheRemoteImage, which runs
+                    // off the main thread, where Android refuses network reads.
                     currentImage = new MeasurementImageDO(measurement.getWeeklyImage(), defaultBitmap);
                     measurementImages.add(currentImage);
                     // The URL is trimmed before it is fetched, but the untrimmed value is the one
                     // stored in the slot.
-                    cacheRemoteImage(measurement.getWeeklyImage().trim(), "1");
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            cacheRemoteImage(measurement.getWeeklyImage().trim(), "1");
+                        }
+                    }).start();
                 } else
                 {
                     currentImage = new MeasurementImageDO("",
@@ -574,7 +581,12 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                 {
                     currentImage = new MeasurementImageDO(measurement.getImageTwo(), defaultBitmap);
                     measurementImages.add(currentImage);
-                    cacheRemoteImage(measurement.getImageTwo().trim(), "2");
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            cacheRemoteImage(measurement.getImageTwo().trim(), "2");
+                        }
+                    }).start();
                 } else
                 {
                     currentImage = new MeasurementImageDO("",
@@ -587,7 +599,12 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                 {
                     currentImage = new MeasurementImageDO(measurement.getImageThree(), defaultBitmap);
                     measurementImages.add(currentImage);
-                    cacheRemoteImage(measurement.getImageThree().trim(), "3");
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            cacheRemoteImage(measurement.getImageThree().trim(), "3");
+                        }
+                    }).start();
                 } else
                 {
                     currentImage = new MeasurementImageDO("",
@@ -883,6 +900,8 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                         .getOrDefault("DeviationNote", ""));
             }
 
+            imageOneBase64 = imageTwoBase64 = imageThreeBase64 = "";
+            imageOneExtension = imageTwoExtension = imageThreeExtension = "";
             loadMeasurementImages(existingMeasurement);
 
             if (existingMeasurement != null)
