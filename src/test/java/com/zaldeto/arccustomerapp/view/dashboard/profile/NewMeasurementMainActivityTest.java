@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.NetworkOnMainThreadException;
 import android.provider.MediaStore;
+import android.text.InputType;
 
 import com.google.gson.Gson;
 import com.zaldeto.arccustomerapp.R;
@@ -100,6 +101,20 @@ public class NewMeasurementMainActivityTest extends ServerTestBase {
         waitForRequests("measurement-form/", 2);
 
         assertEquals(1, only.extraEdits.size());
+    }
+
+    /** A centre's text and date fields get a text and a date keyboard. */
+    @Test
+    public void textAndDateFieldsGetTheirKeyboards() {
+        for (Map<String, Object> field : Store.table("measurementForm")) {
+            field.put("InputType", "1".equals(field.get("IsAdditionalInfo")) ? "Text" : "DOB");
+        }
+        NewMeasurementMainActivity typed = Robolectric.buildActivity(NewMeasurementMainActivity.class,
+                new Intent().putExtra("mode", "addMeasurement")).setup().get();
+        waitForRequests("measurement-form/", 2);
+
+        assertEquals(InputType.TYPE_CLASS_TEXT, typed.inputEdits.get(0).getInputType() & InputType.TYPE_MASK_CLASS);
+        assertEquals(InputType.TYPE_CLASS_DATETIME, typed.extraEdits.get(0).getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     /**
