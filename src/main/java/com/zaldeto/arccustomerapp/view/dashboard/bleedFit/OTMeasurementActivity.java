@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -113,15 +114,15 @@ public class OTMeasurementActivity extends AppCompatActivity implements
 
     /**
      * Converts centimetres to inches with at most two decimals: "100" gives 39.3701, shown as
-     * "39.37". Text that does not parse, including "", gives "". DecimalFormat follows the default
-     * locale, so the decimal mark may be a comma.
+     * "39.37". Text that does not parse, including "", gives "". The decimal mark is always a
+     * point, whatever the device's locale, so inchesToCm can read the text back.
      */
     public String cmToInches(String cm) {
         String strInches = "";
         try {
             double inches;
             inches = Double.parseDouble(cm) * 0.393701;
-            DecimalFormat format = new DecimalFormat("##.##");
+            DecimalFormat format = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
             strInches = String.valueOf(format.format(inches));
         } catch (Exception e) {
             strInches = "";

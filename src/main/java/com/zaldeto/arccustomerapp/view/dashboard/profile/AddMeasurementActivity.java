@@ -69,6 +69,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1189,8 +1190,9 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
             // Example: "100" × 0.393701 = 39.3701, which becomes "39.37".
             Double val=Integer.parseInt(value) * 0.393701;
             // "##.##" keeps at most two fractional digits and drops trailing zeros. For example,
-            // 254 cm gives 100.00054, which is shown as "100".
-            DecimalFormat df = new DecimalFormat("##.##");
+            // 254 cm gives 100.00054, which is shown as "100". The decimal mark is a point on
+            // every locale, so convertInchesToCm can read the text back.
+            DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
             return String.valueOf(df.format(val));
         } catch (Exception e) {
             return "";

@@ -15,6 +15,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -66,6 +67,22 @@ public class OTMeasurementActivityTest extends ServerTestBase {
         waitForRequests("client-add-measurement/", 2);
 
         assertEquals("76", Store.first("measurements", "MeasurementId", "3").get("Waist"));
+    }
+
+    /** On a phone that writes decimals with a comma, a length typed in cm and shown in inches is still stored in cm. */
+    @Test
+    @Config(qualifiers = "de")
+    public void inchesOnACommaLocaleAreStoredInCm() {
+        OTMeasurementActivity screen = open();
+        ((EditText) screen.findViewById(R.id.etWeight)).setText("63");
+        ((RadioButton) screen.findViewById(R.id.rbCm)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.etWaist)).setText("100");
+        ((RadioButton) screen.findViewById(R.id.rbInches)).setChecked(true);
+
+        screen.findViewById(R.id.btnClientAddMeasurement).performClick();
+        waitForRequests("client-add-measurement/", 1);
+
+        assertEquals("100", Store.first("measurements", "MeasurementId", "3").get("Waist"));
     }
 
     /** An empty form is not sent. */

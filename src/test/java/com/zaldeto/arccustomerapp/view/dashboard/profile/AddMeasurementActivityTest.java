@@ -12,6 +12,7 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -57,6 +58,20 @@ public class AddMeasurementActivityTest extends ServerTestBase {
         waitForRequests("client-add-measurement/", 2);
 
         assertEquals("76", Store.first("measurements", "MeasurementId", "3").get("Waist"));
+    }
+
+    /** On a phone that writes decimals with a comma, a length typed in cm and shown in inches is still stored in cm. */
+    @Test
+    @Config(qualifiers = "de")
+    public void inchesOnACommaLocaleAreStoredInCm() {
+        ((EditText) form.findViewById(R.id.etWeight)).setText("61");
+        ((RadioButton) form.findViewById(R.id.rbCm)).setChecked(true);
+        ((EditText) form.findViewById(R.id.etWaist)).setText("100");
+        ((RadioButton) form.findViewById(R.id.rbInches)).setChecked(true);
+        form.findViewById(R.id.btnClientAddMeasurement).performClick();
+        waitForRequests("client-add-measurement/", 1);
+
+        assertEquals("100", Store.first("measurements", "MeasurementId", "3").get("Waist"));
     }
 
     @Test
