@@ -88,14 +88,14 @@ public class OTMeasurementActivity extends AppCompatActivity implements
     public EditText noteEditText;
     public String mode, taskId = "", challengeId = "";
     public String currentDate;
-    public String imagePath = "";
-    public String encodedImageUrl;
-    public String imageExtension = "";
+    public volatile String imagePath = "";
+    public volatile String encodedImageUrl;
+    public volatile String imageExtension = "";
     /**
      * Set only after a crop or an edit-mode image download. It stays "" when no image has been
      * chosen, and "" is then what gets submitted.
      */
-    public String imageBase64 = "";
+    public volatile String imageBase64 = "";
     public Intent intent;
     public String digitsAndSlash = "0123456789/";
     /**
@@ -574,9 +574,8 @@ public class OTMeasurementActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otmeasurement);
-        // The edit path in loadIntentData downloads the stored image on the main thread. Without
-        // this policy Android throws NetworkOnMainThreadException there, and the image load is
-        // skipped by its catch.
+        // This policy permits every operation on the main thread. The edit path in loadIntentData
+        // downloads the stored image on a thread of its own, so the screen does not wait for it.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try {
@@ -777,46 +776,56 @@ public class OTMeasurementActivity extends AppCompatActivity implements
             }
 
             // Four values mean "no image": null, "", the fixed prefix URL with no file name, and
-            // "--". Anything else is both shown and downloaded. The download is then re-encoded so
-            // an unchanged edit resubmits the same picture.
+            // "--". Anything else is both shown and downloaded. The download, on its own thread, is
+            // then re-encoded so an unchanged edit resubmits the same picture.
             if (measurements.getWeeklyImage() != null && !measurements.getWeeklyImage().equalsIgnoreCase("") && !measurements.getWeeklyImage().equalsIgnoreCase("https://www.measurements.example/static/") && !measurements.getWeeklyImage().equalsIgnoreCase("--")) {
                 AppUtils.loadImage(this, measurementImage, measurements.getWeeklyImage());
                 String url = measurements.getWeeklyImage().trim();
                 AppLog.logError("Data " + url);
-                try {
-                    URL imageUrl = new URL(url);
-                    Bitmap bm = BitmapFactory.decodeStream(imageUrl.openConnection().getInputStream());
-                    Uri imageContentUri = saveBitmapToUri(this, bm);
-                    File imageFile = new File(getRealPathFromUri(imageContentUri));
-                    Bitmap theImage = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    // PNG is lossless, so the quality value 80 has no effect on the output.
-                    theImage.compress(Bitmap.CompressFormat.PNG, 80, baos);
-                    byte[] b = baos.toByteArray();
-                    imageBase64 = Base64.encodeToString(b, Base64.DEFAULT);
-                    imagePath = imageFile.toString();
-                    // The extension runs from the last '.' of the media-store path and includes
-                    // the dot, for example ".jpg". A path with no dot makes substring throw, which
-                    // the surrounding catch logs, leaving the image fields as they were.
-                    imageExtension = imagePath.substring(imagePath.lastIndexOf("."));
-                    encodedImageUrl = URLEncoder.encode(imageBase64, "UTF-8");
-                    measurementImage.setImageBitmap(theImage);
-                    AppLog.logError("Encode Image1 " + imagePath + " " + encodedImageUrl + " " + imageExtension + " " + imageBase64 + " ");
-                    try {
-                        imageFile.delete();
-                        if (imageFile.exists()) {
-                            imageFile.getCanonicalFile().delete();
-                            if (imageFile.exists()) {
-                                getApplicationContext().deleteFile(imageFile.getName());
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            URL imageUrl = new URL(url);
+                            Bitmap bm = BitmapFactory.decodeStream(imageUrl.openConnection().getInputStream());
+                            Uri imageContentUri = saveBitmapToUri(OTMeasurementActivity.this, bm);
+                            File imageFile = new File(getRealPathFromUri(imageContentUri));
+                            Bitmap theImage = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                            // PNG is lossless, so the quality value 80 has no effect on the output.
+                            theImage.compress(Bitmap.CompressFormat.PNG, 80, baos);
+                            byte[] b = baos.toByteArray();
+                            imageBase64 = Base64.encodeToString(b, Base64.DEFAULT);
+                            imagePath = imageFile.toString();
+                            // The extension runs from the last '.' of the media-store path and includes
+                            // the dot, for example ".jpg". A path with no dot makes substring throw, which
+                            // the surrounding catch logs, leaving the image fields as they were.
+                            imageExtension = imagePath.substring(imagePath.lastIndexOf("."));
+                            encodedImageUrl = URLEncoder.encode(imageBase64, "UTF-8");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    measurementImage.setImageBitmap(theImage);
+                                }
+                            });
+                            AppLog.logError("Encode Image1 " + imagePath + " " + encodedImageUrl + " " + imageExtension + " " + imageBase64 + " ");
+                            try {
+                                imageFile.delete();
+                                if (imageFile.exists()) {
+                                    imageFile.getCanonicalFile().delete();
+                                    if (imageFile.exists()) {
+                                        getApplicationContext().deleteFile(imageFile.getName());
+                                    }
+                                }
+                            } catch (Exception e) {
+                                AppLog.logError(e.getLocalizedMessage());
                             }
+                            AppLog.logError("Encode Image " + imagePath + " " + encodedImageUrl + " " + imageExtension + " " + imageBase64 + " ");
+                        } catch (Exception e) {
+                            AppLog.logError("Error " + e.getMessage());
                         }
-                    } catch (Exception e) {
-                        AppLog.logError(e.getLocalizedMessage());
                     }
-                    AppLog.logError("Encode Image " + imagePath + " " + encodedImageUrl + " " + imageExtension + " " + imageBase64 + " ");
-                } catch (Exception e) {
-                    AppLog.logError("Error " + e.getMessage());
-                }
+                }).start();
             }
 
             // A missing or empty stored unit is treated as cm.

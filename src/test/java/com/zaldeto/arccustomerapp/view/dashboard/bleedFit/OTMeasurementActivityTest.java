@@ -6,9 +6,12 @@ import android.widget.RadioButton;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
+import com.zaldeto.arccustomerapp.PictureStandIns;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.application.AppApplication;
+import com.zaldeto.arccustomerapp.model.profile.ClientsShowMeasurementDO;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.AppUtils;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
@@ -17,11 +20,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.net.ResponseCache;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class OTMeasurementActivityTest extends ServerTestBase {
@@ -83,6 +89,33 @@ public class OTMeasurementActivityTest extends ServerTestBase {
         waitForRequests("client-add-measurement/", 1);
 
         assertEquals("100", Store.first("measurements", "MeasurementId", "3").get("Waist"));
+    }
+
+    /** A measurement with a picture opens for editing without reading the picture on the main thread, and an unchanged edit sends it back. */
+    @Test
+    public void anEditedMeasurementKeepsItsPicture() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        Map<String, Object> logged = Store.first("measurements", "MeasurementId", "2");
+        logged.put("WeeklyImage", server.baseUrl() + "static/measurements/2.jpg");
+        Gson gson = new Gson();
+        Intent edit = new Intent(ApplicationProvider.getApplicationContext(), OTMeasurementActivity.class)
+                .putExtra("mode", "editMeasurement").putExtra("measurementId", "2").putExtra("measureDate", "01 Dec 2026")
+                .putExtra("measurementData", gson.fromJson(gson.toJson(logged), ClientsShowMeasurementDO.ClientMeasurements.class));
+        AtomicBoolean readOnMainThread = PictureStandIns.servePicture("/static/measurements/2.jpg");
+        try {
+            OTMeasurementActivity screen = Robolectric.buildActivity(OTMeasurementActivity.class, edit).setup().get();
+            waitFor("its picture", () -> !screen.imageBase64.isEmpty());
+            screen.findViewById(R.id.btnClientAddMeasurement).performClick();
+            waitForRequests("client-add-measurement/", 1);
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+
+        assertFalse("the picture was read on the main thread", readOnMainThread.get());
+        assertEquals("2", lastRequest("client-add-measurement/").field("MeasurementId"));
+        assertFalse(lastRequest("client-add-measurement/").field("WeeklyImage").isEmpty());
+        assertEquals(".jpg", lastRequest("client-add-measurement/").field("Extension"));
     }
 
     /** An empty form is not sent. */
