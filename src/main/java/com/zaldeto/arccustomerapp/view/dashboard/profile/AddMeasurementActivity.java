@@ -157,10 +157,10 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
 
     public Uri cropSourceUri;
 
-    public String frontImageBase64 = "", frontImageExt = "", imagePath = "";
+    public volatile String frontImageBase64 = "", frontImageExt = "", imagePath = "";
 
     public int selectedImageIndex = 1;
-    public String backImageBase64 = "", backImageExt = "", sideImageBase64 = "", sideImageExt = "";
+    public volatile String backImageBase64 = "", backImageExt = "", sideImageBase64 = "", sideImageExt = "";
 
     public boolean pendingImagePick = false;
 
@@ -174,9 +174,8 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_client_add_measurement);
-        // downloadAndEncodeImage opens a network connection on the main thread while onCreate is
-        // still running, through populateFromIntent and loadMeasurementImages. This policy permits
-        // all operations, so StrictMode does not reject that main-thread network call.
+        // This policy permits every operation on the main thread. loadMeasurementImages runs
+        // downloadAndEncodeImage on threads of its own, so onCreate does not wait for the network.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -887,16 +886,22 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
             }else {
                 // A stored image counts only if it is non-null, non-empty, not "--", and not equal
                 // to the fixed prefix string below. Any other value is shown with the add-image
-                // icon and downloaded now, so its base64 is already set if the user submits
-                // without re-picking.
+                // icon and downloaded on a thread of its own, so its base64 is set, once the
+                // download ends, for a submit without re-picking.
                 if (clientMeasurements.getWeeklyImage()!=null && !clientMeasurements.getWeeklyImage().equalsIgnoreCase("")&&
                         !clientMeasurements.getWeeklyImage().equalsIgnoreCase("https://www.fitness-app.example/static/")&&
                         !clientMeasurements.getWeeklyImage().equalsIgnoreCase("--")){
                     currentImageItem=new MeasurementImageDO(clientMeasurements.getWeeklyImage(),icon);
                    measurementImages.add(currentImageItem);
-                    // The download runs synchronously, so onCreate waits for up to three network
-                    // fetches before the screen finishes setting up.
-                    downloadAndEncodeImage(clientMeasurements.getWeeklyImage().trim(), "1");
+                    // The download runs on a thread of its own, so onCreate does not wait for up to
+                    // three network fetches before the screen finishes setting up.
+                    final String frontImageUrl = clientMeasurements.getWeeklyImage().trim();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            downloadAndEncodeImage(frontImageUrl, "1");
+                        }
+                    }).start();
                 }else {
                     currentImageItem=new MeasurementImageDO("",BitmapFactory.decodeResource(getResources(),R.drawable.new_front_measure_icon));
                     measurementImages.add(currentImageItem);
@@ -907,7 +912,13 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
                         !clientMeasurements.getImageTwo().equalsIgnoreCase("--")){
                     currentImageItem=new MeasurementImageDO(clientMeasurements.getImageTwo(),icon);
                     measurementImages.add(currentImageItem);
-                    downloadAndEncodeImage(clientMeasurements.getImageTwo().trim(), "2");
+                    final String backImageUrl = clientMeasurements.getImageTwo().trim();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            downloadAndEncodeImage(backImageUrl, "2");
+                        }
+                    }).start();
                 }else {
                     currentImageItem=new MeasurementImageDO("",BitmapFactory.decodeResource(getResources(),R.drawable.new_back_measure_icon));
                     measurementImages.add(currentImageItem);
@@ -917,7 +928,13 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
                         !clientMeasurements.getImageThree().equalsIgnoreCase("--")){
                     currentImageItem=new MeasurementImageDO(clientMeasurements.getImageThree(),icon);
                     measurementImages.add(currentImageItem);
-                    downloadAndEncodeImage(clientMeasurements.getImageThree().trim(), "3");
+                    final String sideImageUrl = clientMeasurements.getImageThree().trim();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            downloadAndEncodeImage(sideImageUrl, "3");
+                        }
+                    }).start();
                 }else {
                     currentImageItem=new MeasurementImageDO("",BitmapFactory.decodeResource(getResources(),R.drawable.new_side_measure_icon));
                     measurementImages.add(currentImageItem);
@@ -1213,9 +1230,10 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
     /**
      * imageIndex "2" fills the back image, "3" fills the side image, and any other value fills the
      * front image. This is 1-based, unlike the 0-based list positions used for cropped images. Any
-     * failure along the way is only logged, and that image's base64 keeps its previous value.
+     * failure along the way is only logged, and that image's base64 keeps its previous value. It
+     * runs on a background thread; synchronized, so the downloads take turns with imagePath.
      */
-    public final void downloadAndEncodeImage (final String URL,final String imageIndex){
+    public final synchronized void downloadAndEncodeImage (final String URL,final String imageIndex){
         try {
             URL url = new URL(URL);
             InputStream inputStream = url.openConnection().getInputStream();

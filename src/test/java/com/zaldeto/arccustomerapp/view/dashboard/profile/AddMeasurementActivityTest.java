@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.google.gson.Gson;
+import com.zaldeto.arccustomerapp.PictureStandIns;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.model.profile.ClientsShowMeasurementDO;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 
@@ -14,11 +17,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.net.ResponseCache;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class AddMeasurementActivityTest extends ServerTestBase {
 
@@ -72,6 +78,33 @@ public class AddMeasurementActivityTest extends ServerTestBase {
         waitForRequests("client-add-measurement/", 1);
 
         assertEquals("100", Store.first("measurements", "MeasurementId", "3").get("Waist"));
+    }
+
+    /** A measurement with pictures opens for editing without reading them on the main thread, and an unchanged edit sends them back. */
+    @Test
+    public void anEditedMeasurementKeepsItsPictures() {
+        Map<String, Object> logged = Store.first("measurements", "MeasurementId", "2");
+        logged.put("WeeklyImage", server.baseUrl() + "static/measurements/2.jpg");
+        logged.put("ImageTwo", server.baseUrl() + "static/measurements/2.jpg");
+        Gson gson = new Gson();
+        Intent edit = new Intent().putExtra("mode", "editMeasurement").putExtra("measurementId", "2").putExtra("measureDate", "01 Dec 2026")
+                .putExtra("measurementData", gson.fromJson(gson.toJson(logged), ClientsShowMeasurementDO.ClientMeasurements.class));
+        AtomicBoolean readOnMainThread = PictureStandIns.servePicture("/static/measurements/2.jpg");
+        try {
+            AddMeasurementActivity editForm = Robolectric.buildActivity(AddMeasurementActivity.class, edit).setup().get();
+            waitFor("its pictures", () -> !editForm.frontImageBase64.isEmpty() && !editForm.backImageBase64.isEmpty());
+            editForm.findViewById(R.id.btnClientAddMeasurement).performClick();
+            waitForRequests("client-add-measurement/", 1);
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+
+        assertFalse("a picture was read on the main thread", readOnMainThread.get());
+        assertEquals("2", lastRequest("client-add-measurement/").field("MeasurementId"));
+        assertFalse(lastRequest("client-add-measurement/").field("WeeklyImage").isEmpty());
+        assertEquals(".jpg", lastRequest("client-add-measurement/").field("Extension"));
+        assertFalse(lastRequest("client-add-measurement/").field("ImageTwo").isEmpty());
+        assertEquals(".jpg", lastRequest("client-add-measurement/").field("ImageTwoExtension"));
     }
 
     @Test
