@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.NetworkOnMainThreadException;
 import android.provider.MediaStore;
 import android.text.InputType;
+import android.widget.RadioButton;
 
 import com.google.gson.Gson;
 import com.zaldeto.arccustomerapp.R;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -77,6 +79,19 @@ public class NewMeasurementMainActivityTest extends ServerTestBase {
         assertEquals("70", saved.get("HeartRate"));
         assertEquals("101", saved.get("CustomerUserId"));
         assertTrue(form.isFinishing());
+    }
+
+    /** On a phone that writes decimals with a comma, a weight switched to lbs and back is stored in kg. */
+    @Test
+    @Config(qualifiers = "de")
+    public void aWeightSwitchedToLbsAndBackOnACommaLocaleIsStoredInKg() {
+        form.weightEdit.setText("70");
+        ((RadioButton) form.findViewById(R.id.rbLbsUnit)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.rbWeightKgUnit)).setChecked(true);
+        form.submitButton.performClick();
+        waitForRequests("client-add-measurement/", 1);
+
+        assertEquals("70", Store.first("measurements", "MeasurementId", "3").get("WeightKG"));
     }
 
     /** Opened on a logged measurement, the form is headed as an edit and holds that measurement's id. */

@@ -79,6 +79,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1145,7 +1146,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                 double kgValue = Double.parseDouble(input) * 2.20462;
 
 
-                String result = new DecimalFormat("##.##").format(kgValue);
+                String result = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(kgValue);
                 weightEdit.setText(result);
             } else
             {
@@ -1179,7 +1180,7 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
                 // back as 70.
                 double kgValue = Double.parseDouble(input) / 2.20462;
                 System.out.println("ALEX CONVERTED LBSTOKG VALUE : " + kgValue);
-                String result = new DecimalFormat("##.##").format(kgValue);
+                String result = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(kgValue);
                 weightEdit.setText(result);
             } else
             {
