@@ -35,8 +35,8 @@ public class EcommerceRepository {
      */
     public static Call<BaseResponseDO> pendingCall;
     /**
-     * Static: each loadProductList replaces the previous call held here, whichever instance
-     * started it.
+     * Static: each loadProductList cancels and replaces the previous call held here, whichever
+     * instance started it.
      */
     public static Call<BaseResponseDO> productListCall;
     /**
@@ -128,7 +128,11 @@ public class EcommerceRepository {
                                 String productId,
                                 String specId) {
         // The call is stored before it is enqueued, so the shared static field always holds the
-        // call currently in progress.
+        // call currently in progress. The one it replaces is cancelled, so a superseded search
+        // adds nothing to the list.
+        if (this.productListCall != null) {
+            this.productListCall.cancel();
+        }
         this.productListCall = ecommerceApi.productList(AppConstants.apiKey, "application/x-www-form-urlencoded",
                 PrefsManager.getInstance().getString("USER_ID", ""),
                 searchTerm,

@@ -115,6 +115,20 @@ public class CommerceProductListActivityTest extends ServerTestBase {
         assertTrue(text(list), text(list).contains("Paneer Salad"));
     }
 
+    /** Typing on while a search is still answering lists only the latest search's products, once. */
+    @Test
+    public void aSearchTypedOnListsOnlyTheLatestResults() throws InterruptedException {
+        CommerceProductListActivity products = openCategory("1", "");
+        products.searchEditText.setText("gr");
+        products.searchEditText.setText("grilled");
+        waitFor("the search's answer", () -> !products.productList.isEmpty());
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("grilled", lastRequest("ecommerce/product-list/").field("ProductSearch"));
+        assertEquals(2, products.productList.size());
+    }
+
     /** A pincode entered in the pincode sheet is kept, the cart is emptied and the list is loaded for it. */
     @Test
     public void aNewPincodeEmptiesTheCartAndReloads() {
