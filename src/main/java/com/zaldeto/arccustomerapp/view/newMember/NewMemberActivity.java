@@ -368,7 +368,7 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
             // The plan row and both dividers are hidden for this package or when browsing plans is
             // turned off. This also sets offerDivider, overriding the allowOffersFlag choice made
             // in onCreate.
-            if (AppApplication.packageName.equalsIgnoreCase("com.ydl.maatarininutritionpoint") || !AppApplication.showBrowsePlanOption) {
+            if (AppApplication.packageName.equalsIgnoreCase("com.ydl.amifitness") || !AppApplication.showBrowsePlanOption) {
                 hideViews(planLayout, planDivider, offerDivider);
 
             } else {
@@ -776,7 +776,7 @@ public class NewMemberActivity extends AppCompatActivity implements View.OnClick
                 });
             }
 
-            // Hides the plan row at startup. renderPage applies its own package check again after
+            // Hides the plan row at startup. renderPage applies the same package check again after
             // each load.
             if (AppApplication.packageName.equalsIgnoreCase("com.ydl.amifitness") || !AppApplication.showBrowsePlanOption) {
                 hideViews(planLayout, planDivider);

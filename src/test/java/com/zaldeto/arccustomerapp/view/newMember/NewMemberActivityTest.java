@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
+import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
 import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
@@ -70,6 +71,19 @@ public class NewMemberActivityTest extends ServerTestBase {
         Intent screen = nextStarted(page);
         assertEquals(WeightListsActivity.class.getName(), className(screen));
         assertEquals("weight", screen.getStringExtra("screenType"));
+    }
+
+    /** For the centre app whose plan row is hidden at start, the loaded page keeps it hidden. */
+    @Test
+    public void theHiddenPlanRowStaysHiddenAfterTheLoad() {
+        AppConstants.apiKey = "dev-api-key-0001";
+        PrefsManager.getInstance().putString("USER_ID", "101");
+        AppApplication.packageName = "com.ydl.amifitness";
+        NewMemberActivity page = Robolectric.buildActivity(NewMemberActivity.class, new Intent()).setup().get();
+        waitForRequests("new-member-page/", 1);
+
+        assertTrue(AppApplication.showBrowsePlanOption && ((RecyclerView) page.findViewById(R.id.featuresRV)).getAdapter() != null);
+        assertEquals(View.GONE, page.findViewById(R.id.relativePlan).getVisibility());
     }
 
     /** A new member who has not accepted the centre's terms is asked to on landing; accepting them is stored. */
