@@ -49,6 +49,8 @@ public class ChallengesLeaderBoardDO {
         private String memberRank;
         @SerializedName("MemberUserId")
         private String memberUserId;
+        @SerializedName("MemberType")
+        private String memberType;
 
         public String getMemberName() {
             return memberName;
@@ -68,6 +70,10 @@ public class ChallengesLeaderBoardDO {
 
         public String getMemberUserId() {
             return memberUserId;
+        }
+
+        public String getMemberType() {
+            return memberType;
         }
     }
 }

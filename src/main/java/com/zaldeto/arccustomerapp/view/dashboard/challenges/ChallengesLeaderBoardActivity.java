@@ -278,11 +278,11 @@ public class ChallengesLeaderBoardActivity extends AppCompatActivity implements
                 break;
             case R.id.firstLinear:
                 // An empty name means no player was filled into the card, so there is nothing to
-                // open. The profile opened is that of the first entry in leaders.
-                if (!firstNameLabel.getText().toString().equalsIgnoreCase("") && !leaders.isEmpty()) {
+                // open. The profile opened is that of the player the card was filled with.
+                if (!firstNameLabel.getText().toString().equalsIgnoreCase("")) {
                     profileIntent = new Intent(ChallengesLeaderBoardActivity.this, CommunityProfileActivity.class);
-                    profileIntent.putExtra("profileUserId", leaders.get(0).getMemberUserId());
-                    profileIntent.putExtra("profileUserType", leaders.get(0).getMemberType());
+                    profileIntent.putExtra("profileUserId", playerOfTheDay.getMemberUserId());
+                    profileIntent.putExtra("profileUserType", playerOfTheDay.getMemberType());
                     startActivity(profileIntent);
                 }
                 break;

@@ -264,6 +264,11 @@ public class ChallengeScreensTest extends ServerTestBase {
         assertEquals("2026-12-02", lastRequest("app_challenge/challenge-leaderboard/").field("Date"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playerOfTheDayCard).getVisibility());
         assertEquals("Meera Iyer", ((android.widget.TextView) activity.findViewById(R.id.firstNameTxt)).getText().toString());
+        // Her card opens her profile, not that of the first on the board.
+        activity.findViewById(R.id.firstLinear).performClick();
+        Intent profile = nextStarted(activity);
+        assertEquals("103", profile.getStringExtra("profileUserId"));
+        assertEquals("Customer", profile.getStringExtra("profileUserType"));
     }
 
     /** Peer points go to the chosen participant once a day, within the task's range. */
