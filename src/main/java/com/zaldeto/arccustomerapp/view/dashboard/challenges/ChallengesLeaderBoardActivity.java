@@ -399,6 +399,9 @@ public class ChallengesLeaderBoardActivity extends AppCompatActivity implements
                         }
                     }
                 }
+            } else if (page == INITIAL_PAGE + 1) {
+                // A day without a player of the day keeps no card from an earlier day.
+                AppUtils.hideViews(playerOfTheDayCard);
             }
         } catch (Exception ex) {
             AppLog.logError(ex.getLocalizedMessage());

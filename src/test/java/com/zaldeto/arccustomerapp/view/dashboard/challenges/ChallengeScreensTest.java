@@ -269,6 +269,14 @@ public class ChallengeScreensTest extends ServerTestBase {
         Intent profile = nextStarted(activity);
         assertEquals("103", profile.getStringExtra("profileUserId"));
         assertEquals("Customer", profile.getStringExtra("profileUserType"));
+
+        // A day on which nobody scored has no player of the day, so her card goes.
+        activity.findViewById(R.id.calenderImg).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 10, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("app_challenge/challenge-leaderboard/", 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.playerOfTheDayCard).getVisibility());
     }
 
     /** Peer points go to the chosen participant once a day, within the task's range. */
