@@ -35,6 +35,7 @@ import java.util.Map;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -277,6 +278,7 @@ public class ChallengeScreensTest extends ServerTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForRequests("app_challenge/challenge-leaderboard/", 3);
         assertEquals(View.GONE, activity.findViewById(R.id.playerOfTheDayCard).getVisibility());
+        assertFalse(activity.findViewById(R.id.firstNameTxt).isShown());
     }
 
     /** Peer points go to the chosen participant once a day, within the task's range. */
