@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.NetworkOnMainThreadException;
 import android.widget.PopupMenu;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zaldeto.arccustomerapp.PictureStandIns;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
@@ -26,18 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.CacheRequest;
-import java.net.CacheResponse;
 import java.net.ResponseCache;
-import java.net.URI;
-import java.net.URLConnection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Store;
 
@@ -178,41 +169,13 @@ public class MyRecipesActivityTest extends ServerTestBase {
     }
 
     /**
-     * Editing an own recipe with a picture sends the picture back. The picture is served here as
-     * Android serves a read: refused on the main thread.
+     * Editing an own recipe with a picture sends the picture back. A read of the picture on the main
+     * thread, where it holds up the screen, fails the case.
      */
     @Test
     public void anEditedRecipeKeepsItsPicture() {
         Store.first("diet_foods", "ItemId", "921").put("Image", "static/recipes/921.jpg");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        ResponseCache.setDefault(new ResponseCache() {
-            @Override
-            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
-                if (!uri.getPath().endsWith("/static/recipes/921.jpg")) {
-                    return null;
-                }
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    throw new NetworkOnMainThreadException();
-                }
-                return new CacheResponse() {
-                    @Override
-                    public Map<String, List<String>> getHeaders() {
-                        return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
-                    }
-
-                    @Override
-                    public InputStream getBody() {
-                        return new ByteArrayInputStream(jpeg.toByteArray());
-                    }
-                };
-            }
-
-            @Override
-            public CacheRequest put(URI uri, URLConnection connection) {
-                return null;
-            }
-        });
+        AtomicBoolean readOnMainThread = PictureStandIns.servePicture("/static/recipes/921.jpg");
         try {
             AddFoodBottomSheet sheet = editTheOwnRecipe();
             waitFor("its picture", () -> !sheet.imageBase64.isEmpty());
@@ -222,6 +185,7 @@ public class MyRecipesActivityTest extends ServerTestBase {
             ResponseCache.setDefault(null);
         }
 
+        assertFalse("a picture was read on the main thread", readOnMainThread.get());
         assertEquals("921", lastRequest("add-master-meal-items/").field("ItemId"));
         assertFalse(lastRequest("add-master-meal-items/").field("Image").isEmpty());
         assertEquals(".jpg", lastRequest("add-master-meal-items/").field("Extension"));

@@ -1,15 +1,13 @@
 package com.zaldeto.arccustomerapp.view.dashboard.physiotherapy;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.NetworkOnMainThreadException;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zaldeto.arccustomerapp.PictureStandIns;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.utils.AppConstants;
@@ -19,18 +17,10 @@ import com.zaldeto.arccustomerapp.utils.PrefsManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.CacheRequest;
-import java.net.CacheResponse;
 import java.net.ResponseCache;
-import java.net.URI;
-import java.net.URLConnection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -103,8 +93,8 @@ public class PhysiotherapyAssessmentActivityTest extends ServerTestBase {
     }
 
     /**
-     * A saved form's photo is downloaded off the main thread and sent back with the next submit. The
-     * photo is served here only off the main thread, where reading it does not hold up the screen.
+     * A saved form's photo is downloaded off the main thread and sent back with the next submit. A read
+     * of the photo on the main thread, where it holds up the screen, fails the case.
      */
     @Test
     public void aSavedPhotoIsSentBackWithTheForm() {
@@ -118,35 +108,7 @@ public class PhysiotherapyAssessmentActivityTest extends ServerTestBase {
         saved.put("PainGrade", "3");
         saved.put("ImageOne", "static/physio/1-1.jpg");
         Store.insert("physioForms", saved);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        ResponseCache.setDefault(new ResponseCache() {
-            @Override
-            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
-                if (!uri.getPath().endsWith("/static/physio/1-1.jpg")) {
-                    return null;
-                }
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    throw new NetworkOnMainThreadException();
-                }
-                return new CacheResponse() {
-                    @Override
-                    public Map<String, List<String>> getHeaders() {
-                        return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
-                    }
-
-                    @Override
-                    public InputStream getBody() {
-                        return new ByteArrayInputStream(jpeg.toByteArray());
-                    }
-                };
-            }
-
-            @Override
-            public CacheRequest put(URI uri, URLConnection connection) {
-                return null;
-            }
-        });
+        AtomicBoolean readOnMainThread = PictureStandIns.servePicture("/static/physio/1-1.jpg");
         try {
             PhysiotherapyAssessmentActivity screen = open();
             waitFor("the saved photo", () -> !screen.photo1Base64.isEmpty());
@@ -156,6 +118,7 @@ public class PhysiotherapyAssessmentActivityTest extends ServerTestBase {
             ResponseCache.setDefault(null);
         }
 
+        assertFalse("a picture was read on the main thread", readOnMainThread.get());
         assertEquals("1", lastRequest("add-physio-form/").field("PhysioId"));
         assertFalse(lastRequest("add-physio-form/").field("ImageOne").isEmpty());
         assertEquals(".jpg", lastRequest("add-physio-form/").field("Extension"));

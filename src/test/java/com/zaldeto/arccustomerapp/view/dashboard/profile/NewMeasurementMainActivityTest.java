@@ -1,15 +1,11 @@
 package com.zaldeto.arccustomerapp.view.dashboard.profile;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.NetworkOnMainThreadException;
-import android.provider.MediaStore;
 import android.text.InputType;
 import android.widget.RadioButton;
 
 import com.google.gson.Gson;
+import com.zaldeto.arccustomerapp.PictureStandIns;
 import com.zaldeto.arccustomerapp.R;
 import com.zaldeto.arccustomerapp.ServerTestBase;
 import com.zaldeto.arccustomerapp.model.profile.ClientsShowMeasurementDO;
@@ -20,31 +16,17 @@ import com.zaldeto.arccustomerapp.view.dashboard.profile.new_measurements.NewMea
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.CacheRequest;
-import java.net.CacheResponse;
 import java.net.ResponseCache;
-import java.net.URI;
-import java.net.URLConnection;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NewMeasurementMainActivityTest extends ServerTestBase {
 
@@ -137,56 +119,8 @@ public class NewMeasurementMainActivityTest extends ServerTestBase {
      * back on save; a form opened afterwards does not send it with a new measurement.
      */
     @Test
-    public void anEditedMeasurementKeepsItsPhoto() throws Exception {
-        File kept = new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.jpg");
-        Uri insert = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
-        ShadowContentResolver media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
-        media.registerOutputStream(insert, new FileOutputStream(kept));
-        media.setCursor(insert, new BaseCursor() {
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public int getColumnIndexOrThrow(String column) {
-                return 0;
-            }
-
-            @Override
-            public String getString(int column) {
-                return kept.getPath();
-            }
-        });
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        ResponseCache.setDefault(new ResponseCache() {
-            @Override
-            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
-                if (!uri.getPath().endsWith("/static/measurements/2.jpg")) {
-                    return null;
-                }
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    throw new NetworkOnMainThreadException();
-                }
-                return new CacheResponse() {
-                    @Override
-                    public Map<String, List<String>> getHeaders() {
-                        return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
-                    }
-
-                    @Override
-                    public InputStream getBody() {
-                        return new ByteArrayInputStream(jpeg.toByteArray());
-                    }
-                };
-            }
-
-            @Override
-            public CacheRequest put(URI uri, URLConnection connection) {
-                return null;
-            }
-        });
+    public void anEditedMeasurementKeepsItsPhoto() {
+        AtomicBoolean readOnMainThread = PictureStandIns.servePicture("/static/measurements/2.jpg");
         try {
             Map<String, Object> row = Store.first("measurements", "MeasurementId", "2");
             row.put("WeeklyImage", server.baseUrl() + "static/measurements/2.jpg");
@@ -202,6 +136,7 @@ public class NewMeasurementMainActivityTest extends ServerTestBase {
         } finally {
             ResponseCache.setDefault(null);
         }
+        assertFalse("a picture was read on the main thread", readOnMainThread.get());
         assertFalse(lastRequest("client-add-measurement/").field("WeeklyImage").isEmpty());
         assertEquals(".jpg", lastRequest("client-add-measurement/").field("Extension"));
 
