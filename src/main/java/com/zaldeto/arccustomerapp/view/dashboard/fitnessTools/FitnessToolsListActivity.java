@@ -92,16 +92,6 @@ public class FitnessToolsListActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-    }
-
     /**
      * Copies only non-empty profile fields and strips unit suffixes. The list is always built
      * afterwards, even if reading the profile threw.

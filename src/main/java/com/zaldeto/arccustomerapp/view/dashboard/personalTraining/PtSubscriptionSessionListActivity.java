@@ -131,20 +131,6 @@ public class PtSubscriptionSessionListActivity extends AppCompatActivity impleme
     }
     //endregion ON DESTROY
 
-    //region ON START
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-    //endregion ON START
-
-    //region ON STOP
-    @Override
-    public void onStop() {
-        super.onStop();
-    }
-    //endregion ON STOP
-
     //region ON EVENT
     @Subscribe
     public void onSuccessEvent(PtSubscriptionSessionListDO sessionListDO) {
