@@ -458,7 +458,7 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                 break;
             case R.id.btnClientAddMeasurement:
                 // The length fields are copied into the class fields before the empty check. The
-                // submit call below uses these copies, which are whole cm in the inch branch.
+                // submit call below uses these copies, which are cm in the inch branch.
                 if (unitRadioGroup.getCheckedRadioButtonId() == R.id.rbCm) {
                     unit = "CM";
                     bust = bustEditText.getText().toString();
@@ -598,8 +598,8 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     // Switching units rewrites the length fields in place, so what is shown is
-                    // always in the selected unit. Going to cm truncates to whole cm, for example
-                    // 39.37 in becomes 100. Empty fields stay empty.
+                    // always in the selected unit. Going to cm keeps at most two decimals, for
+                    // example 39.37 in becomes 100. Empty fields stay empty.
                     switch (checkedId) {
                         case R.id.rbCm:
                             setCmHints();
@@ -899,8 +899,8 @@ public class OTMeasurementActivity extends AppCompatActivity implements
             AppUtils.showSnackbarWithAction(mainContainer, "Unable to load data", Snackbar.LENGTH_LONG, "RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Retry rebuilds the other values from the current field text. The lengths (whole
-                    // cm in the inch branch), unit, image and extension are the last values held in
+                    // Retry rebuilds the other values from the current field text. The lengths (cm
+                    // in the inch branch), unit, image and extension are the last values held in
                     // the fields of this class, as the save button sent them.
                     String clientId = PrefsManager.getInstance().getString("USER_ID", "");
                     String trainerId = "";
@@ -946,15 +946,16 @@ public class OTMeasurementActivity extends AppCompatActivity implements
     }
 
     /**
-     * Returns whole centimetres, truncated toward zero: "70" gives 70 / 0.3937 = 177.80, sent as
-     * "177". Text that does not parse, including "", is returned unchanged rather than cleared.
+     * Returns centimetres with at most two decimals, by the factor cmToInches multiplies by: "70"
+     * gives 70 / 0.393701 = 177.79996, sent as "177.8". Text that does not parse, including "", is
+     * returned unchanged rather than cleared.
      */
     public String inchesToCm(String inches) {
         try {
             Double convertedInches = Double.valueOf(inches);
             Double cms;
-            cms = convertedInches / 0.3937;
-            inches = String.valueOf((int) cms.doubleValue());
+            cms = convertedInches / 0.393701;
+            inches = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(cms);
         } catch (Exception e) {
         }
         return inches;

@@ -472,10 +472,9 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
                     pr10Total=0;
                 }
 
-                // Centimetre values are sent as typed. Inch values are converted to whole
-                // centimetres first, so the body-part numbers sent are always centimetres, and
-                // measureUnit only records which unit was on screen. For example, 10 in is sent as
-                // "25".
+                // Centimetre values are sent as typed. Inch values are converted to centimetres
+                // first, so the body-part numbers sent are always centimetres, and measureUnit
+                // only records which unit was on screen. For example, 10 in is sent as "25.4".
                 if (unitGroup.getCheckedRadioButtonId() == R.id.rbCm){
                     measureUnit = "CM";
                     bustValue = bustInput.getText().toString();
@@ -1129,7 +1128,7 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
     public void convertFieldsToInches() {
         try {
             // Empty fields stay empty, and every other field is replaced by its inch value.
-            // Non-integer text is cleared by convertCmToInches.
+            // Text that is not a number is cleared by convertCmToInches.
             bustInput.setText(!bustInput.getText().toString().equalsIgnoreCase("") ? convertCmToInches(bustInput.getText().toString()) : "");
 
             chestInput.setText(!chestInput.getText().toString().equalsIgnoreCase("") ? convertCmToInches(chestInput.getText().toString()) : "");
@@ -1166,7 +1165,7 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
     private void convertFieldsToCm(){
         try {
             // Empty fields stay empty. Text that does not parse is left as it is, and numbers are
-            // truncated to whole centimetres.
+            // converted to centimetres with at most two decimals.
             bustInput.setText(!bustInput.getText().toString().equalsIgnoreCase("") ? convertInchesToCm(bustInput.getText().toString()) : "");
 
             chestInput.setText(!chestInput.getText().toString().equalsIgnoreCase("") ? convertInchesToCm(chestInput.getText().toString()) : "");
@@ -1202,10 +1201,10 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
     }
     public String convertCmToInches(String value) {
         try {
-            // Only whole-number centimetre text converts, because of Integer.parseInt. Text such
-            // as "80.5", or an empty string, makes this return "", which clears the field.
+            // Decimal centimetre text such as "80.5" converts too. Text that is not a number, or
+            // an empty string, makes this return "", which clears the field.
             // Example: "100" × 0.393701 = 39.3701, which becomes "39.37".
-            Double val=Integer.parseInt(value) * 0.393701;
+            Double val=Double.parseDouble(value) * 0.393701;
             // "##.##" keeps at most two fractional digits and drops trailing zeros. For example,
             // 254 cm gives 100.00054, which is shown as "100". The decimal mark is a point on
             // every locale, so convertInchesToCm can read the text back.
@@ -1217,10 +1216,11 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
     }
     public String convertInchesToCm(String value){
         try{
-            // The result is truncated to whole centimetres. 39.37 / 0.3937 = 100 gives "100", and
-            // 10 / 0.3937 = 25.4 gives "25". If the text does not parse, including empty text, the
-            // input is returned unchanged.
-            value= String.valueOf((int) ((Double.valueOf(Double.parseDouble(value))) / 0.3937));
+            // The factor is the one convertCmToInches multiplies by, and the result is formatted
+            // as it formats inches. 39.37 / 0.393701 = 99.99975 gives "100", and
+            // 10 / 0.393701 = 25.39999 gives "25.4". If the text does not parse, including empty
+            // text, the input is returned unchanged.
+            value= new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(value) / 0.393701);
         }catch (Exception e){}
         return value;
     }

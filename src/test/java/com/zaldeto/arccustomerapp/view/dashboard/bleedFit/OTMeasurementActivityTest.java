@@ -55,7 +55,7 @@ public class OTMeasurementActivityTest extends ServerTestBase {
         Map<String, Object> saved = Store.first("measurements", "MeasurementId", "3");
         assertEquals("63", saved.get("WeightKG"));
         assertEquals("IN", saved.get("MeasureUnit"));
-        assertEquals("76", saved.get("Waist"));
+        assertEquals("76.2", saved.get("Waist"));
         assertTrue(screen.isFinishing());
     }
 
@@ -72,7 +72,7 @@ public class OTMeasurementActivityTest extends ServerTestBase {
         screen.getWindow().getDecorView().findViewById(R.id.snackbar_action).performClick();
         waitForRequests("client-add-measurement/", 2);
 
-        assertEquals("76", Store.first("measurements", "MeasurementId", "3").get("Waist"));
+        assertEquals("76.2", Store.first("measurements", "MeasurementId", "3").get("Waist"));
     }
 
     /** On a phone that writes decimals with a comma, a length typed in cm and shown in inches is still stored in cm. */

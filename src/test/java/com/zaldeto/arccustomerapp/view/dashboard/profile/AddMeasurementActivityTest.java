@@ -63,7 +63,26 @@ public class AddMeasurementActivityTest extends ServerTestBase {
         form.getWindow().getDecorView().findViewById(R.id.snackbar_action).performClick();
         waitForRequests("client-add-measurement/", 2);
 
-        assertEquals("76", Store.first("measurements", "MeasurementId", "3").get("Waist"));
+        assertEquals("76.2", Store.first("measurements", "MeasurementId", "3").get("Waist"));
+    }
+
+    /** A length typed in cm with a decimal keeps its value through a switch to inches and back, and is sent from inches in cm. */
+    @Test
+    public void aDecimalCmLengthSurvivesUnitSwitches() {
+        EditText waist = (EditText) form.findViewById(R.id.etWaist);
+        ((EditText) form.findViewById(R.id.etWeight)).setText("61");
+        ((RadioButton) form.findViewById(R.id.rbCm)).setChecked(true);
+        waist.setText("76.2");
+        ((RadioButton) form.findViewById(R.id.rbInches)).setChecked(true);
+        assertEquals("30", waist.getText().toString());
+        ((RadioButton) form.findViewById(R.id.rbCm)).setChecked(true);
+        assertEquals("76.2", waist.getText().toString());
+
+        ((RadioButton) form.findViewById(R.id.rbInches)).setChecked(true);
+        form.findViewById(R.id.btnClientAddMeasurement).performClick();
+        waitForRequests("client-add-measurement/", 1);
+
+        assertEquals("76.2", Store.first("measurements", "MeasurementId", "3").get("Waist"));
     }
 
     /** On a phone that writes decimals with a comma, a length typed in cm and shown in inches is still stored in cm. */
