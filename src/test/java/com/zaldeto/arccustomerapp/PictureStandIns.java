@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayInputStream;
@@ -83,7 +85,15 @@ public final class PictureStandIns {
         return readOnMainThread;
     }
 
-    /** The media store: each inserted picture is a .jpg file, named in the DATA column. */
+    /** How many pictures the media store keeps, each one a copy in the phone's gallery. */
+    public static int galleryCount() {
+        try (Cursor cursor = ApplicationProvider.getApplicationContext().getContentResolver()
+                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    /** The media store: each inserted picture is a .jpg file, named in the DATA column, until its row is deleted. */
     public static class MediaStoreStandIn extends ContentProvider {
         private final List<File> files = new ArrayList<>();
 
@@ -113,10 +123,15 @@ public final class PictureStandIns {
             return picture;
         }
 
+        /** One picture, or every picture still kept when the whole collection is asked for. */
         @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{file(uri).getPath()});
+            for (File file : uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) ? files : Collections.singletonList(file(uri))) {
+                if (file != null) {
+                    cursor.addRow(new Object[]{file.getPath()});
+                }
+            }
             return cursor;
         }
 
@@ -126,7 +141,8 @@ public final class PictureStandIns {
         }
 
         @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
+        public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
+            files.set((int) ContentUris.parseId(uri) - 1, null);
             return 1;
         }
 

@@ -810,6 +810,8 @@ public class OTMeasurementActivity extends AppCompatActivity implements
                             });
                             AppLog.logError("Encode Image1 " + imagePath + " " + encodedImageUrl + " " + imageExtension + " " + imageBase64 + " ");
                             try {
+                                // The media-store entry goes too, so no copy stays in the gallery.
+                                getContentResolver().delete(imageContentUri, null, null);
                                 imageFile.delete();
                                 if (imageFile.exists()) {
                                     imageFile.getCanonicalFile().delete();

@@ -1273,10 +1273,12 @@ public class AddMeasurementActivity extends AppCompatActivity implements View.On
                 frontImageExt = imagePath.substring(imagePath.lastIndexOf("."));
             }
             URLEncoder.encode(frontImageBase64, "UTF-8");
-            // The temporary MediaStore file is removed with up to three attempts: a direct delete,
-            // a delete through the canonical path, and finally Context.deleteFile by name.
+            // The temporary MediaStore entry is removed through the content resolver, so no copy
+            // stays in the gallery. Its file is also removed with up to three attempts: a direct
+            // delete, a delete through the canonical path, and finally Context.deleteFile by name.
             // Failures are only logged.
             try {
+                getContentResolver().delete(Uri.parse(path), null, null);
                 imgFile.delete();
                 if (imgFile.exists()) {
                     imgFile.getCanonicalFile().delete();

@@ -91,7 +91,10 @@ public class OTMeasurementActivityTest extends ServerTestBase {
         assertEquals("100", Store.first("measurements", "MeasurementId", "3").get("Waist"));
     }
 
-    /** A measurement with a picture opens for editing without reading the picture on the main thread, and an unchanged edit sends it back. */
+    /**
+     * A measurement with a picture opens for editing without reading the picture on the main thread or leaving a
+     * copy in the gallery, and an unchanged edit sends it back.
+     */
     @Test
     public void anEditedMeasurementKeepsItsPicture() {
         AppConstants.apiKey = "dev-api-key-0001";
@@ -116,6 +119,7 @@ public class OTMeasurementActivityTest extends ServerTestBase {
         assertEquals("2", lastRequest("client-add-measurement/").field("MeasurementId"));
         assertFalse(lastRequest("client-add-measurement/").field("WeeklyImage").isEmpty());
         assertEquals(".jpg", lastRequest("client-add-measurement/").field("Extension"));
+        assertEquals("a copy left in the gallery", 0, PictureStandIns.galleryCount());
     }
 
     /** An empty form is not sent. */

@@ -99,7 +99,10 @@ public class AddMeasurementActivityTest extends ServerTestBase {
         assertEquals("100", Store.first("measurements", "MeasurementId", "3").get("Waist"));
     }
 
-    /** A measurement with pictures opens for editing without reading them on the main thread, and an unchanged edit sends them back. */
+    /**
+     * A measurement with pictures opens for editing without reading them on the main thread or leaving copies
+     * in the gallery, and an unchanged edit sends them back.
+     */
     @Test
     public void anEditedMeasurementKeepsItsPictures() {
         Map<String, Object> logged = Store.first("measurements", "MeasurementId", "2");
@@ -124,6 +127,7 @@ public class AddMeasurementActivityTest extends ServerTestBase {
         assertEquals(".jpg", lastRequest("client-add-measurement/").field("Extension"));
         assertFalse(lastRequest("client-add-measurement/").field("ImageTwo").isEmpty());
         assertEquals(".jpg", lastRequest("client-add-measurement/").field("ImageTwoExtension"));
+        assertEquals("copies left in the gallery", 0, PictureStandIns.galleryCount());
     }
 
     @Test

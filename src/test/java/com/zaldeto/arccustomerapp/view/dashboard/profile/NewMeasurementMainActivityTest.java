@@ -116,7 +116,8 @@ public class NewMeasurementMainActivityTest extends ServerTestBase {
 
     /**
      * An edited measurement's photo, downloaded and kept by the media store as on a device, is sent
-     * back on save; a form opened afterwards does not send it with a new measurement.
+     * back on save and leaves no copy in the gallery; a form opened afterwards does not send it with a
+     * new measurement.
      */
     @Test
     public void anEditedMeasurementKeepsItsPhoto() {
@@ -139,6 +140,7 @@ public class NewMeasurementMainActivityTest extends ServerTestBase {
         assertFalse("a picture was read on the main thread", readOnMainThread.get());
         assertFalse(lastRequest("client-add-measurement/").field("WeeklyImage").isEmpty());
         assertEquals(".jpg", lastRequest("client-add-measurement/").field("Extension"));
+        assertEquals("a copy left in the gallery", 0, PictureStandIns.galleryCount());
 
         NewMeasurementMainActivity next = Robolectric.buildActivity(NewMeasurementMainActivity.class,
                 new Intent().putExtra("mode", "addMeasurement")).setup().get();

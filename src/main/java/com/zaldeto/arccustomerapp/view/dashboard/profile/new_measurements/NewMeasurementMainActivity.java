@@ -487,9 +487,11 @@ public class NewMeasurementMainActivity extends AppCompatActivity implements Vie
             // Remove the temporary copy saved to the device
             try
             {
-                // Deletion is tried three ways: the plain path, the canonical path, and finally by
-                // name in app-private storage. Failures are only logged because the Base64 is
-                // already captured.
+                // The media store entry is removed first, so no copy stays in the gallery. Deletion
+                // of the file is then tried three ways: the plain path, the canonical path, and
+                // finally by name in app-private storage. Failures are only logged because the
+                // Base64 is already captured.
+                getContentResolver().delete(uri, null, null);
                 sourceFile.delete();
 
                 if (sourceFile.exists())
