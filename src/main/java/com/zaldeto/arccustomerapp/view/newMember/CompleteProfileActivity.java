@@ -542,9 +542,8 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                     Uri croppedUri = result.getUri();
                     try {
                         Bitmap bitmapImage = MediaStore.Images.Media.getBitmap(this.getContentResolver(), croppedUri);
-                        // The crop is scaled to a fixed 500x500, so any non-square crop is
-                        // stretched to fit.
-                        int nh = 500;
+                        // The crop is scaled to 500 px wide, keeping its proportions.
+                        int nh = bitmapImage.getHeight() * 500 / bitmapImage.getWidth();
                         int nw = 500;
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmapImage, nw, nh, true);
 
@@ -557,7 +556,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                                     // store bitmap to convert it to base64
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     // The 5 MB limit is checked against these quality-100 JPEG
-                                    // bytes of the 500x500 image, not against the original file.
+                                    // bytes of the 500 px wide image, not against the original file.
                                     scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                                     byte[] imageBytes = baos.toByteArray();
                                     // Base64.DEFAULT inserts a line break every 76 characters of

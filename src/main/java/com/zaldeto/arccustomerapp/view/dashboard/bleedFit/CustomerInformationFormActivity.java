@@ -623,9 +623,9 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                     Uri resultUri = result.getUri();
                     try {
                         final Bitmap bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
-                        // createScaledBitmap forces exactly 500x500, so a non-square crop is
-                        // stretched. This scaled copy is the one that gets encoded and uploaded.
-                        final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmp, 500, 500, true);
+                        // createScaledBitmap makes it 500 px wide in the crop's proportions.
+                        // This scaled copy is the one that gets encoded and uploaded.
+                        final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmp, 500, bmp.getHeight() * 500 / bmp.getWidth(), true);
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(resultUri);
                         requestBuilder.into(new BitmapImageViewTarget(userImage) {
                             @Override
@@ -642,7 +642,7 @@ public class CustomerInformationFormActivity extends AppCompatActivity implement
                                     imageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
                                     Resources res = getResources();
                                     // The on-screen picture is built from the bitmap Glide loaded
-                                    // from resultUri, not from the 500x500 copy that is uploaded.
+                                    // from resultUri, not from the 500 px wide copy that is uploaded.
                                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(res, resource);
                                     circularBitmapDrawable.setCircular(true);
                                     userImage.setImageDrawable(circularBitmapDrawable);

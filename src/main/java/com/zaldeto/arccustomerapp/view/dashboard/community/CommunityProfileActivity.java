@@ -1149,12 +1149,12 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                     if(uploadType.equalsIgnoreCase("profilePic")){
                         Uri resultUri = result.getUri();
                         try {
-                            // The upload uses a separately decoded copy scaled to 500x500, while
-                            // Glide loads the cropped URI only for display. The encoding and
-                            // upload run inside Glide's ready callback, so nothing is sent if
-                            // Glide never delivers the bitmap.
+                            // The upload uses a separately decoded copy scaled to 500 px wide in
+                            // the crop's proportions, while Glide loads the cropped URI only for
+                            // display. The encoding and upload run inside Glide's ready callback,
+                            // so nothing is sent if Glide never delivers the bitmap.
                             Bitmap croppedImageBitmapOriginal = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
-                            Bitmap croppedImageBitmap = Bitmap.createScaledBitmap(croppedImageBitmapOriginal, 500, 500, true);
+                            Bitmap croppedImageBitmap = Bitmap.createScaledBitmap(croppedImageBitmapOriginal, 500, croppedImageBitmapOriginal.getHeight() * 500 / croppedImageBitmapOriginal.getWidth(), true);
                             Glide
                                     .with(this)
                                     .asBitmap()
@@ -1210,9 +1210,9 @@ public class CommunityProfileActivity extends AppCompatActivity implements View.
                         Uri resultUri = result.getUri();
                         try {
                             Bitmap croppedImageBitmapOriginal = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
-                            // Cover uploads are scaled to 700x350, independently of the 16:9 crop
-                            // used for display.
-                            Bitmap croppedImageBitmap = Bitmap.createScaledBitmap(croppedImageBitmapOriginal, 700, 350, true);
+                            // Cover uploads are scaled to 700 px wide, keeping the 16:9 crop's
+                            // proportions.
+                            Bitmap croppedImageBitmap = Bitmap.createScaledBitmap(croppedImageBitmapOriginal, 700, croppedImageBitmapOriginal.getHeight() * 700 / croppedImageBitmapOriginal.getWidth(), true);
                             Glide
                                     .with(this)
                                     .asBitmap()

@@ -498,10 +498,10 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
                     Bitmap imageBitmap = null;
                     try {
                         imageBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
-                        // createScaledBitmap stretches to exactly 750 by 500 whatever the crop's
-                        // proportions. For example, a 1200 by 1200 crop becomes 750 by 500. This
+                        // createScaledBitmap makes it 750 px wide in the crop's proportions. For
+                        // example, a 1200 by 1200 crop becomes 750 by 750. This
                         // scaled bitmap, not the one Glide loads, is what gets encoded and shown.
-                        final Bitmap scaledBitmap = Bitmap.createScaledBitmap(imageBitmap, 750, 500, true);
+                        final Bitmap scaledBitmap = Bitmap.createScaledBitmap(imageBitmap, 750, imageBitmap.getHeight() * 750 / imageBitmap.getWidth(), true);
                         if (selectedPhotoSlot.equalsIgnoreCase("1")) {
                             // The Glide load only serves to wait until the image is ready in the
                             // target. onResourceReady then replaces it with scaledBitmap and fills

@@ -1,11 +1,16 @@
 package com.zaldeto.arccustomerapp.view.dashboard.diet;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.PopupMenu;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -22,9 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ResponseCache;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -189,5 +197,31 @@ public class MyRecipesActivityTest extends ServerTestBase {
         assertEquals("921", lastRequest("add-master-meal-items/").field("ItemId"));
         assertFalse(lastRequest("add-master-meal-items/").field("Image").isEmpty());
         assertEquals(".jpg", lastRequest("add-master-meal-items/").field("Extension"));
+    }
+
+    /**
+     * A picture the member picks and crops for a recipe is sent in its own proportions, not stretched
+     * to another shape. The picture is square, as the host's media store reads every picture.
+     */
+    @Test
+    public void aPickedRecipePictureKeepsItsProportions() throws Exception {
+        AddFoodBottomSheet sheet = editTheOwnRecipe();
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        sheet.addRecipeLayout.performClick();
+        ShadowActivity shadow = shadowOf(sheet.getActivity());
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(photo)));
+        waitFor("the picked picture", () -> !sheet.imageBase64.isEmpty());
+        sheet.submitButton.performClick();
+        waitForRequests("add-master-meal-items/", 1);
+
+        byte[] sent = Base64.decode(lastRequest("add-master-meal-items/").field("Image"), Base64.DEFAULT);
+        Bitmap picture = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertEquals(750, picture.getWidth());
+        assertEquals(750, picture.getHeight());
     }
 }

@@ -846,7 +846,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
     }
 
     /**
-     * The picked image is always scaled to 750×350 px, whatever its crop shape. imageBase64 and
+     * The picked image is scaled to 750 px wide, keeping the crop's proportions. imageBase64 and
      * imageExtension change only when the Glide callback below fires. Until then they keep their
      * previous values, possibly from encodeImageFromUrl.
      */
@@ -856,7 +856,7 @@ public class AddFoodBottomSheet extends DialogFragment implements CategoryPicker
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
                 int newWidth = 750;
-                int newHeight = 350;
+                int newHeight = bitmap.getHeight() * newWidth / bitmap.getWidth();
                 final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
                 Glide.with(getActivity()).asBitmap().load(imageUri).into(new BitmapImageViewTarget(selectedImage) {
                             // The bitmap Glide delivers is shown first. The scaled bitmap is then
