@@ -663,46 +663,22 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
             // its own background thread, so the screen does not wait for it.
             if(formDetails.getImageOne()  != null && !formDetails.getImageOne() .equalsIgnoreCase("") && !formDetails.getImageOne().equalsIgnoreCase("https://www.dev.physio-api.example/static/")) {
                 AppUtils.loadImage(this, photo1Image, formDetails.getImageOne());
-                final String imageOne = formDetails.getImageOne();
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadPhotoFromUrl(imageOne, "1");
-                    }
-                }).start();
+                loadPhotoInBackground(formDetails.getImageOne(), "1");
             }
 
             if(formDetails.getImageTwo()  != null && !formDetails.getImageTwo() .equalsIgnoreCase("") && !formDetails.getImageTwo().equalsIgnoreCase("https://www.dev.physio-api.example/static/")) {
                 AppUtils.loadImage(this, photo2Image, formDetails.getImageTwo());
-                final String imageTwo = formDetails.getImageTwo();
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadPhotoFromUrl(imageTwo, "2");
-                    }
-                }).start();
+                loadPhotoInBackground(formDetails.getImageTwo(), "2");
             }
 
             if(formDetails.getImageThree()  != null && !formDetails.getImageThree() .equalsIgnoreCase("") && !formDetails.getImageThree().equalsIgnoreCase("https://www.dev.physio-api.example/static/")) {
                 AppUtils.loadImage(this, photo3Image, formDetails.getImageThree());
-                final String imageThree = formDetails.getImageThree();
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadPhotoFromUrl(imageThree, "3");
-                    }
-                }).start();
+                loadPhotoInBackground(formDetails.getImageThree(), "3");
             }
 
             if(formDetails.getImageFour()  != null && !formDetails.getImageFour() .equalsIgnoreCase("") && !formDetails.getImageFour().equalsIgnoreCase("https://www.dev.physio-api.example/static/")) {
                 AppUtils.loadImage(this, photo4Image, formDetails.getImageFour());
-                final String imageFour = formDetails.getImageFour();
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadPhotoFromUrl(imageFour, "4");
-                    }
-                }).start();
+                loadPhotoInBackground(formDetails.getImageFour(), "4");
             }
 
             if(formDetails.getNote()  != null && !formDetails.getNote() .equalsIgnoreCase("")) {
@@ -715,11 +691,21 @@ public class PhysiotherapyAssessmentActivity extends AppCompatActivity implement
         }
     }
 
+    /** Runs loadPhotoFromUrl on its own background thread, so the screen does not wait for the photo. */
+    public final void loadPhotoInBackground(final String imageUri, final String tag) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                loadPhotoFromUrl(imageUri, tag);
+            }
+        }).start();
+    }
+
     /**
      * Downloads a previously uploaded photo and re-encodes it into its slot's Base64 field. This
      * way, submitting again without touching that slot still sends the photo rather than an empty
      * string. The connection blocks the calling thread until the image has arrived, so
-     * onPhysiotherapyForm calls this on a background thread, and the slot's view is set on the
+     * onPhysiotherapyForm calls this through loadPhotoInBackground, and the slot's view is set on the
      * main thread. The tag must be "1" to "4"; any other value downloads the image but stores
      * nothing.
      */
